@@ -40,14 +40,14 @@ top_re = re.compile(r'^(?:(?:public|internal|private|protected|abstract|open|fin
 text = {}
 pkg_of = {}
 names_of = {}  # top-level declarations, for same-package pruning
-for f in allf:
+for f in sorted(keep):
     t = open(os.path.join(src, f), errors='replace').read(); text[f] = t
     m = pkg_re.search(t); p = pkg_of[f] = m.group(1) if m else ''
     for n in d_re.findall(t):
         decl.setdefault((p + '.' + n) if p else n, set()).add(f)
     names_of[f] = set(top_re.findall(t)) - {'Companion'}
 by_pkg = {}
-for f in allf: by_pkg.setdefault(pkg_of[f], set()).add(f)
+for f in sorted(keep): by_pkg.setdefault(pkg_of[f], set()).add(f)
 comment_re = re.compile(r'/\*.*?\*/|//[^\n]*', re.S)
 code = {}
 def code_of(f):  # the file without its comments: a class named only in a comment is not a use

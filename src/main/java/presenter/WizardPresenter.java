@@ -158,7 +158,7 @@ public class WizardPresenter {
     /**
      * Sends every answer (with the host's extra body data) to the wizard service. Without a
      * submit action the answers go straight to the completion callback, as they do after a
-     * successful submission; a failed one hands the callback the generic error.
+     * successful submission; a failed one shows the generic error and stays on the form.
      */
     public void submit() {
         if (completionCallback instanceof EnrollmentWizardCallback) {
@@ -183,9 +183,10 @@ public class WizardPresenter {
                     formView.hideLoader();
                     completionCallback.showErrors("", formData);
                 }, error -> {
+                    // As in the new wizard flow, a failed submission keeps the user on the form.
                     Logger2.logError(TAG, error);
                     formView.hideLoader();
-                    completionCallback.showErrors(resources.getString(ResourceIds3.genericErrorMessage), new HashMap<>());
+                    formView.showError(null, resources.getString(ResourceIds3.genericErrorMessage), false);
                 }));
     }
 

@@ -93,7 +93,7 @@ public class UpgradeRequestPresenter {
     public void start(UpgradeRequestFactory upgradeRequestFactory) {
         this.upgradeRequestFactory = upgradeRequestFactory;
         // while the trip is still being refreshed, wait for the load result instead of reading the cache
-        if (application.getItineraryManager().isRefreshing(itineraryId, TripIdentifier.PNR)) {
+        if (application.getItineraryManager().isPnrAlreadyRequested(itineraryId, TripIdentifier.PNR)) {
             upgradeRequestView.showProgressDialog(MiriVikResIds.progressMessage);
         } else {
             loadUpgradeRequest();

@@ -582,7 +582,7 @@ public class CustomerSettingsFragment extends BaseFragment {
                     PushNotificationHelper pushNotificationHelper = new PushNotificationHelper();
                     // Push topics are read from the database before clearTrips and clearPnrs run.
                     pushNotificationHelper.registerPushTopics(applicationContext, databaseHelper.getPushRegistrations());
-                    new CheckInNotificationSyncFactory().create(applicationContext).sync();
+                    new CheckInNotificationSyncFactory().create(applicationContext).cancelAllNotifications();
                     new ActivityJobs(applicationContext).clearAll();
                     databaseHelper.clearTrips();
                     databaseHelper.clearPnrs();

@@ -133,7 +133,7 @@ class CheckInConfirmationActivity : Hilt_CheckInConfirmationActivity(), CheckInC
             .registerReceiver(pnrRefreshBroadcastReceiver, IntentFilter("GET_PNR"))
 
         if (!onCreateCrashHackCheckToRemove()) {
-            DeltaApplication.getInstance().itineraryManager.loadItinerary(
+            DeltaApplication.getInstance().itineraryManager.refreshPnrAndTrips(
                 confirmationNumber,
                 TripIdentifier.PNR,
             )

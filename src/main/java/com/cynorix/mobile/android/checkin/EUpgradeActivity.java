@@ -31,7 +31,7 @@ import com.cynorix.mobile.android.view.MultiLevelRadioGroup;
 import java.util.List;
 import java.util.Map;
 
-import activityhelper.ActivityHelper;
+import app.cart.ActivityHelper;
 
 /**
  * Lists upgrade cabins as radio rows with per-flight availability. The presenter drives the screen

@@ -149,4 +149,12 @@ public class DralavikOmniture extends TrackingContext {
         // Uses the inherited overload with the fixed "dralaVik" label.
         this.trackErrorMessage("dralaVik", errorMessage);
     }
+
+    /**
+     * The eDoc part of a purchase's payment label: "ecert" for a certificate (ENT or HRD document),
+     * "ecredit" for any other, as DralavikLabelFormatter labels them.
+     */
+    public static String getEdocPaymentTrackingType(String documentTypeCode) {
+        return DralavikUtils.isEntOrHrdCode(documentTypeCode) ? "ecert" : "ecredit";
+    }
 }

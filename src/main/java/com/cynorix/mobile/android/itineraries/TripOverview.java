@@ -278,7 +278,7 @@ public class TripOverview extends TripActivity implements
     private void pnrFromService() {
         // Starts an asynchronous refresh of this trip and shows the loader until it completes.
         DeltaApplication application = (DeltaApplication) getApplication();
-        application.getItineraryManager().refreshIndividualPNR(confirmationNumber, tripIdentifier);
+        application.getItineraryManager().refreshPnrAndTrips(confirmationNumber, tripIdentifier);
         showLoader();
     }
 
@@ -535,7 +535,7 @@ public class TripOverview extends TripActivity implements
     private void handlePNRCallState() {
 
         DeltaApplication application = (DeltaApplication) getApplication();
-        if (application.getItineraryManager().isCurrentPNRGettingRefreshed(confirmationNumber, tripIdentifier)) {
+        if (application.getItineraryManager().isPnrAlreadyRequested(confirmationNumber, tripIdentifier)) {
             showLoader();
         } else {
             hideLoader();

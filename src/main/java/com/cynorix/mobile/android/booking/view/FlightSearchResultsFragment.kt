@@ -381,25 +381,15 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
             // is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
+                // The screen's flight details and other clicks reach this fragment as view model
+                // events (observed below: onFlightSearchResultsEvent); only checkout is a callback.
                 FlightSearchResultsView(
-                    flightSearchResultsViewModel = flightSearchResultsViewModel,
+                    model = flightSearchResultsViewModel,
                     tripType = sharedViewModel.tripType,
-                    selectedFareTypeBrand = sharedViewModel.bookingNavigationRouter.selectedFareTypeBrand,
-                    baggageLink = ServicesConstants.getInstance().webUrl + "/gb/en/travel-information/baggage-allowance/additional-baggage.html?mobile=true&platform=android",
-                    isRefreshTriggered = sharedViewModel.bookingNavigationRouter.isRefreshTriggered,
-                    onFlightDetailsClicked = {
-                        tracker.trackShoppingFlightDetailsLink()
-                        onFlightDetailsLinkClicked(
-                            it.trip,
-                            it.fare,
-                            it.seatMapLink,
-                            it.link,
-                            it.searchResult,
-                            it.itineraryIndex,
-                            it.nativeShopResult
-                        )
-                    },
-                    onEvent = { event -> onFlightSearchResultsEvent(event) },
+                    brand = sharedViewModel.bookingNavigationRouter.selectedFareTypeBrand,
+                    baggageDisclaimerURL = ServicesConstants.getInstance().webUrl + "/gb/en/travel-information/baggage-allowance/additional-baggage.html?mobile=true&platform=android",
+                    isSessionRefresh = sharedViewModel.bookingNavigationRouter.isRefreshTriggered,
+                    callCheckoutForShop = { link -> link?.let { callCheckoutForShop(it) } },
                     bookingFlow = sharedViewModel.bookingNavigationRouter.bookingFlow
                 )
             }
@@ -714,7 +704,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
     private fun cancelSearchResultsRefreshTimer() {
         // The isInitialized check is needed because the error path in onCreateView returns before
         // refreshTimer is assigned.
-        if (::refreshTimer.isInitialized && refreshTimer.isRunning()) refreshTimer.cancel()
+        if (::refreshTimer.isInitialized && refreshTimer.isRunning()) refreshTimer.stop()
     }
 
     private fun getLinkRelationForSortOption(menuItemId: Int): String? =
@@ -829,8 +819,8 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
     }
 
     private fun onFlightDetailsLinkClicked(
-        trip: Trip,
-        fare: ShoppingFare,
+        trip: Trip?,
+        fare: ShoppingFare?,
         seatMapLink: SeatMapLink?,
         flightDetailsLink: Link?,
         flightDisplayCardModel: FlightDisplayCardModel,
@@ -892,6 +882,9 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
 
 
                 }
+
+                // The router never carries the BOOK flow (its constructors set the other four).
+                BookingFlow.BOOK -> null
             }
             sharedViewModel.bookingNavigationRouter.flightDetailsModel = flightDetailsModel
             // Registering the launcher here returns the details screen's result to registry.
@@ -913,7 +906,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
         }
     }
 
-    private fun showFlightSearchModal(context: Context?, dialogViewModel: DialogViewModel?) {
+    private fun showFlightSearchModal(context: Context?, dialogViewModel: DialogViewModel) {
         context?.let {
             // 0 refreshes the search, 1 leaves the screen
             val searchTimerDialog = SearchTimerDialog(it, BaseModuleThemeIds.dialogTheme, { which ->
@@ -972,8 +965,8 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
     }
 
     private fun loadBusinessTravelPolicy(
-        corporateTravelPolicyModel: CorporateTravelPolicyModel?,
-        transactionId: String?
+        corporateTravelPolicyModel: CorporateTravelPolicyModel,
+        transactionId: String
     ) {
         travelPolicyViewModel.makeTravelPolicyRequest(corporateTravelPolicyModel, transactionId)
     }
@@ -1347,8 +1340,11 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
                 sharedViewModel.checkoutResponse = checkoutResponse
                 (requireActivity() as? ShopBookActivity)?.displayCheckoutView()
             }
-            fareDeepLinkNew.checkout.setShowAlertDialog { title, message ->
-                BookingNavigationRouter.showAlertDialog(it, title = title, message = message)
+            fareDeepLinkNew.checkout.showAlertDialog = { errorDetail, onButtonClick ->
+                BookingNavigationRouter.showAlertDialog(
+                    it, errorDetail, it.getString(StringIds.default_error_title),
+                    it.getString(w2.StringIds.currently_unable_to_process), onButtonClick
+                )
             }
             fareDeepLinkNew.checkout.launch(it)
 
@@ -1362,7 +1358,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
         }
     }
 
-    private fun launchCompareExperience(brandList: ArrayList<String?>, selectedIndex: Int) {
+    private fun launchCompareExperience(brandList: ArrayList<String>, selectedIndex: Int) {
         startActivity(
             Intent(context, GenericProductModalActivity::class.java).apply {
                 putStringArrayListExtra(

@@ -133,7 +133,7 @@ public class RedeemBarcodeVoucherActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        imageDownloadManager.stop();
+        imageDownloadManager.detach();
     }
 
     /**

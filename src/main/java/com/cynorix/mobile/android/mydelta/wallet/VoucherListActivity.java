@@ -79,7 +79,7 @@ public class VoucherListActivity extends VoucherListBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        imageDownloadManager.stop();
+        imageDownloadManager.detach();
     }
 
     private void trackThisPage() {

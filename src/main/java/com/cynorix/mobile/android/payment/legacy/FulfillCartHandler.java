@@ -57,7 +57,7 @@ public class FulfillCartHandler implements ExtrasManageCartCallback {
     private ManageCartResponse manageCartResponse;
     private RetrieveCartResponse retrieveCartResponse;
     private ErrorBase emailReceiptError;
-    private ErrorBase cartError;
+    private ManageCartError cartError;
     private ArrayList<CartDTO> cartDtos;
 
     public FulfillCartHandler(PurchaseSummaryView2 view, Activity activity) {

@@ -78,6 +78,20 @@ class PaymentDataSource(internal val environmentsManager: ToggleManager) {
         com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail> =
         FetchRetrieveEligibleFopCall(appId, channelId, purchasePath, retrieveEligibleFormOfPaymentRequest, this).fetch()
 
+    /**
+     * The booking checkout's forms of payment for the cart (cache key and cart id), with the
+     * member's SkyMiles number when signed in; a Concur (business) trip sends its trip link flag.
+     */
+    suspend fun retrieveEligibleFormOfPaymentV1(
+        cacheKey: String,
+        cartId: String,
+        skyMilesNumber: String?,
+        isConcur: Boolean
+    ): ApiResult<com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse,
+        PurchaseError> = withContext(Dispatchers.IO) {
+        RetrieveEligibleFopV1Lambda(cacheKey, cartId, skyMilesNumber, isConcur, this@PaymentDataSource)()
+    }
+
     suspend fun authenticate(
         airlineCode: String,
         appId: String,

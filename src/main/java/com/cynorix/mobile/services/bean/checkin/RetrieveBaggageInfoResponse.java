@@ -1,5 +1,6 @@
 package com.cynorix.mobile.services.bean.checkin;
 
+import com.cynorix.mobile.services.bean.baggage.model.response.BagDropAdvisory;
 import java.util.List;
 
 /**
@@ -10,6 +11,7 @@ public class RetrieveBaggageInfoResponse {
     private String passengerNumber;
     private BaggageStatus baggageStatus;
     private List<CheckinBaggage> checkinBaggages;
+    private BagDropAdvisory bagDropAdvisory;
 
     public String getPassengerNumber() {
         return passengerNumber;
@@ -33,5 +35,14 @@ public class RetrieveBaggageInfoResponse {
 
     public void setCheckinBaggages(List<CheckinBaggage> checkinBaggages) {
         this.checkinBaggages = checkinBaggages;
+    }
+
+    /** The advisory to show before bags are dropped; null when there is none. */
+    public BagDropAdvisory getBagDropAdvisory() {
+        return bagDropAdvisory;
+    }
+
+    public void setBagDropAdvisory(BagDropAdvisory bagDropAdvisory) {
+        this.bagDropAdvisory = bagDropAdvisory;
     }
 }

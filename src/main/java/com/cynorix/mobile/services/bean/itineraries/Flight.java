@@ -107,6 +107,12 @@ public class Flight implements Serializable {
     private List<SpecialMeal> specialMeal;
     @Expose
     private boolean standbyFlight;
+    /** Whether the aircraft changes at a stop of this flight (same flight number, another aircraft). */
+    @Expose
+    private boolean equipmentChange;
+    /** The airport where the aircraft changes, when equipmentChange. */
+    @Expose
+    private String equipmentChangeAirportCode;
     @Expose
     private boolean seatAssigned;
     @Expose
@@ -388,6 +394,30 @@ public class Flight implements Serializable {
 
     public boolean isStandbyFlight() {
         return standbyFlight;
+    }
+
+    public boolean isEquipmentChange() {
+        return equipmentChange;
+    }
+
+    public String getEquipmentChangeAirportCode() {
+        return equipmentChangeAirportCode;
+    }
+
+    /**
+     * A standby flight with no seat left for standby travelers: its standby list gives no, a
+     * non-numeric or a non-positive seats-remaining count (the rule the Today passenger badges use).
+     */
+    public boolean hasStandbyFlightNoSeatsAvailable() {
+        if (!standbyFlight) {
+            return false;
+        }
+        String seatsRemaining = upgradeStandbyModel != null ? upgradeStandbyModel.getSeatsRemaining() : null;
+        try {
+            return seatsRemaining == null || Integer.parseInt(seatsRemaining) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     public boolean isSeatAssigned() {

@@ -15,6 +15,12 @@ public class FlightSeat implements Serializable {
     private String seatNumber;
     @Expose
     private boolean checkedIn;
+    /** The passenger holds this seat as a revenue standby (paid fare) traveler. */
+    @Expose
+    private boolean revenueStandBy;
+    /** The passenger holds this seat as a non-revenue standby traveler (e.g. an employee pass). */
+    @Expose
+    private boolean nonRevenueStandby;
 
     public String getSegmentId() {
         return segmentId;
@@ -46,5 +52,13 @@ public class FlightSeat implements Serializable {
 
     public void setCheckedIn(boolean checkedIn) {
         this.checkedIn = checkedIn;
+    }
+
+    public boolean isRevenueStandBy() {
+        return revenueStandBy;
+    }
+
+    public boolean isNonRevenueStandby() {
+        return nonRevenueStandby;
     }
 }

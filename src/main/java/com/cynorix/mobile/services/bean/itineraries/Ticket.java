@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.List;
 
-/** A ticket of a passenger: its number, receipt type, coupons (one per flight) and fare. */
+/** A ticket of a passenger: its number, receipt type, coupons (one per flight), fare and issue date. */
 public class Ticket implements Serializable {
 
     @Expose
@@ -16,6 +16,8 @@ public class Ticket implements Serializable {
     private List<TicketCoupon> ticketCoupons;
     @Expose
     private TotalFare fare;
+    @Expose
+    private String issueDate;
 
     public String getNumber() {
         return number;
@@ -51,5 +53,9 @@ public class Ticket implements Serializable {
 
     public void setFare(TotalFare fare) {
         this.fare = fare;
+    }
+
+    public String getIssueDate() {
+        return issueDate;
     }
 }

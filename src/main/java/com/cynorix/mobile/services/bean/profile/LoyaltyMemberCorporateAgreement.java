@@ -5,14 +5,33 @@ import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 
 /**
- * A corporate agreement the loyalty member belongs to: the company's account division and, for
- * SkyBonus members, the corporate reward program.
+ * A corporate agreement the loyalty member belongs to: the agreement's id and type code, the
+ * member's account number under it, the company's account division and, for SkyBonus members, the
+ * corporate reward program.
  */
 public class LoyaltyMemberCorporateAgreement implements Serializable {
+    @Expose
+    private String agreementId;
+    @Expose
+    private String agreementTypeCode;
+    @Expose
+    private String loyaltyAccountNumber;
     @Expose
     private CorporateAccountDivision corporateAccountDivision;
     @Expose
     private CorporateRewardProgram corporateRewardProgram;
+
+    public String getAgreementId() {
+        return agreementId;
+    }
+
+    public String getAgreementTypeCode() {
+        return agreementTypeCode;
+    }
+
+    public String getLoyaltyAccountNumber() {
+        return loyaltyAccountNumber;
+    }
 
     public CorporateAccountDivision getCorporateAccountDivision() {
         return corporateAccountDivision;

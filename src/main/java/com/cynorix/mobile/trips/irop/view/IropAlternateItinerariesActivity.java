@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
@@ -57,12 +58,23 @@ public class IropAlternateItinerariesActivity extends BaseActivity {
 
     /** The suggested flights came with the airports, dates and times the search may offer. */
     void onAlternateSearchesLoaded(IropAlternateSearches alternateSearches) {
-        alternateSearchFragment.setAlternateSearches(alternateSearches);
+        shown(IropAlternateSearchFragment.class, alternateSearchFragment).setAlternateSearches(alternateSearches);
     }
 
     /** A search of the second page: its flights replace the suggested ones on the first page. */
     void searchFlights(String origin, String destination, String departureDate, String departureTime) {
-        suggestedResultsFragment.fetchItineraries(origin, destination, departureDate, departureTime);
+        shown(IropSuggestedResultsFragment.class, suggestedResultsFragment)
+                .fetchItineraries(origin, destination, departureDate, departureTime);
         pager.setCurrentItem(0);
+    }
+
+    /** After a re-creation the pager shows the fragments it restored, not the ones built in onCreate. */
+    private <T extends Fragment> T shown(Class<T> type, T built) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return built;
     }
 }

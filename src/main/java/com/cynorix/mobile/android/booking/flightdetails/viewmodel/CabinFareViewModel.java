@@ -94,7 +94,7 @@ public class CabinFareViewModel extends BaseObservable {
 
     public String getCoBrandBannerMobileImage() {
         // Empty unless both the banner and its mobile image exist.
-        return isCoBrandBannerPresent() && fareDetailModel.getFarePriceModel().getCobrandBanner().getMobileImage() != null ? DeltaApplication.getEnvironmentsManager().o() + fareDetailModel.getFarePriceModel().getCobrandBanner().getMobileImage().getAndroid() : "";
+        return isCoBrandBannerPresent() && fareDetailModel.getFarePriceModel().getCobrandBanner().getMobileImage() != null ? DeltaApplication.getEnvironmentsManager().getCdnUrl() + fareDetailModel.getFarePriceModel().getCobrandBanner().getMobileImage().getAndroid() : "";
     }
 
     public String getStrikeThroughForMiles(Context context) {

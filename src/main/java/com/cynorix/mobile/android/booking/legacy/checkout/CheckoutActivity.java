@@ -92,7 +92,7 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.CheckoutDatas
 import com.cynorix.mobile.android.booking.legacy.checkout.services.OrderParametersHelper;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.legacy.CheckoutLegacyDatasource;
 import com.cynorix.mobile.android.booking.checkout.services.model.Brand;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.BrandedContent;
+import com.cynorix.mobile.android.booking.checkout.services.model.BrandedContent;
 import com.cynorix.mobile.android.booking.checkout.services.model.BrandsModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.BusinessPolicyContentModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.CabinPreference;

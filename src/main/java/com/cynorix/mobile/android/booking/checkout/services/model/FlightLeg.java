@@ -73,8 +73,12 @@ public class FlightLeg implements Parcelable, ProguardJsonMappable {
     @Expose
     private TerminalInfoModel destinationTerminal;
 
+    /** Whether the leg flies overnight (a red-eye). */
+    @Expose
+    private boolean redEye;
+
     /**
-     * Reads all fifteen fields in the exact order writeToParcel writes them, since a mismatch
+     * Reads all sixteen fields in the exact order writeToParcel writes them, since a mismatch
      * corrupts every later field. Nested parcelables get their own class loaders so readParcelable
      * can find their CREATORs.
      */
@@ -94,6 +98,7 @@ public class FlightLeg implements Parcelable, ProguardJsonMappable {
         durationModel = in.readParcelable(DurationModel.class.getClassLoader());
         originTerminal = in.readParcelable(TerminalInfoModel.class.getClassLoader());
         destinationTerminal = in.readParcelable(TerminalInfoModel.class.getClassLoader());
+        redEye = in.readByte() != 0;
     }
 
     public Carrier getOperatingCarrier() {
@@ -106,6 +111,10 @@ public class FlightLeg implements Parcelable, ProguardJsonMappable {
 
     public int getLegId() {
         return legId;
+    }
+
+    public boolean isRedEye() {
+        return redEye;
     }
 
     public boolean isDominantLeg() {
@@ -200,6 +209,7 @@ public class FlightLeg implements Parcelable, ProguardJsonMappable {
         parcel.writeParcelable(durationModel, i);
         parcel.writeParcelable(originTerminal, i);
         parcel.writeParcelable(destinationTerminal, i);
+        parcel.writeByte((byte) (redEye ? 1 : 0));
     }
 
 }

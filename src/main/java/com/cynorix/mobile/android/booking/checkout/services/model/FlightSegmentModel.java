@@ -65,6 +65,10 @@ public class FlightSegmentModel implements Parcelable, ProguardJsonMappable {
     @Expose
     private boolean dominantSegment;
 
+    /** Whether the segment is a train ride sold with the trip rather than a flight. */
+    @Expose
+    private boolean trainSegment;
+
     /**
      * JSON "marketingCos" maps here, and "totalAirTime" maps to durationModel below.
      */
@@ -107,6 +111,7 @@ public class FlightSegmentModel implements Parcelable, ProguardJsonMappable {
         dominantSegment = parcel.readByte() != 0;
         durationModel = parcel.readParcelable(DurationModel.class.getClassLoader());
         marketingClassOfService = parcel.readString();
+        trainSegment = parcel.readByte() != 0;
     }
 
     public String getDestAirportCode() {
@@ -168,6 +173,10 @@ public class FlightSegmentModel implements Parcelable, ProguardJsonMappable {
         return id;
     }
 
+    public boolean isTrainSegment() {
+        return trainSegment;
+    }
+
     public boolean isDominantSegment() {
         return dominantSegment;
     }
@@ -204,6 +213,7 @@ public class FlightSegmentModel implements Parcelable, ProguardJsonMappable {
         parcel.writeByte((byte) (dominantSegment ? 1 : 0));
         parcel.writeParcelable(durationModel,i );
         parcel.writeString(marketingClassOfService);
+        parcel.writeByte((byte) (trainSegment ? 1 : 0));
     }
 
     public static final Creator<FlightSegmentModel> CREATOR = new Creator<FlightSegmentModel>() {

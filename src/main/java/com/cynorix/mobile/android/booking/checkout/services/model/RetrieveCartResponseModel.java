@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.booking.checkout.services.model;
 
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.TravelPolicyModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.TermsAndConditionModel;
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
@@ -165,5 +166,13 @@ public class RetrieveCartResponseModel implements ProguardJsonMappable {
 
     public List<TermsAndConditionModel> getTermsAndConditions() {
         return termsAndConditions;
+    }
+
+    /** The business trip's travel policy details (the company's reference number). */
+    @Expose
+    private TravelPolicyModel travelPolicyModel;
+
+    public TravelPolicyModel getTravelPolicyModel() {
+        return travelPolicyModel;
     }
 }

@@ -256,7 +256,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 
 	@Bindable
 	public String getCompanionCertText() {
-		Optional<EdocDetailsViewModel> edocDetailsViewModel = CollectionUtils2.first(selectedEdocViewModelList);
+		Optional<EdocDetailsViewModel> edocDetailsViewModel = CollectionUtils2.firstOptional(selectedEdocViewModelList);
 
 		StringBuilder builder = new StringBuilder("");
 		if (edocDetailsViewModel.isPresent()) {
@@ -271,7 +271,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 	@Bindable
 	public int getCompanionCertVisibility() {
 		Optional<EdocDetailsViewModel> edocDetailsViewModel =
-				CollectionUtils2.first(selectedEdocViewModelList);
+				CollectionUtils2.firstOptional(selectedEdocViewModelList);
 
 		return (selectedEdocViewModelList != null && edocDetailsViewModel.isPresent() &&
 				DralavikUtils.isCompanionCertificate(edocDetailsViewModel.get().getDocumentTypeCode())) ?
@@ -342,7 +342,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 	public String getDralavikHeaderText(Context context) {
 		String headerText = context.getString(R.string.global_dralavik);
 		Optional<EdocDetailsViewModel> edocDetailsViewModel =
-				CollectionUtils2.first(selectedEdocViewModelList);
+				CollectionUtils2.firstOptional(selectedEdocViewModelList);
 
 		if (edocDetailsViewModel.isPresent()) {
 			EdocDetailsViewModel viewModel = edocDetailsViewModel.get();
@@ -506,7 +506,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 	@Bindable
 	public String getTotalAmount() {
 		Optional<EdocDetailsViewModel> edocDetailsViewModel =
-				CollectionUtils2.first(selectedEdocViewModelList);
+				CollectionUtils2.firstOptional(selectedEdocViewModelList);
 
 		// The total sums every applied document but uses the first document's currency. With
 		// nothing applied it is empty.
@@ -578,7 +578,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 		} else {
 			// increment pax count
 			PassengerSelectionResult selectionResult =
-					CollectionUtils2.first(paxContainer.getPassengerSelectionResultList()).get();
+					CollectionUtils2.firstOptional(paxContainer.getPassengerSelectionResultList()).get();
 			selectionResult.addPassenger();
 			passengerCount = selectionResult.getCount();
 			notifyPropertyChanged(BR.passengerCount);
@@ -594,9 +594,9 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 		if (!ListUtils.isNullOrEmpty(companies) && companies.get(agreementPosition) != null &&
 				!StringUtils2.isNullOrEmpty(companies.get(agreementPosition).getDisplayName())) {
 			String loyaltyMemberAgreementInfoDisplayName = companies.get(agreementPosition).getDisplayName();
-			nonRefundableFareBookingEnabled = ProfileAgreementUtils.isNonRefundableFareBookingEnabled(loyaltyMemberCorporateAgreement, loyaltyMemberAgreementInfoDisplayName);
+			nonRefundableFareBookingEnabled = ProfileAgreementUtils.canBookNonRefundable(loyaltyMemberCorporateAgreement, loyaltyMemberAgreementInfoDisplayName);
 			CorporateAgreement corporateAgreement = companies.get(agreementPosition);
-			canBookMultiPaxForBusiness = ProfileAgreementUtils.canBookMultiPax(loyaltyMemberCorporateAgreement, salesAffiliations, corporateAgreement);
+			canBookMultiPaxForBusiness = ProfileAgreementUtils.isMultiPaxAllowed(loyaltyMemberCorporateAgreement, salesAffiliations, corporateAgreement);
 			// Order matters: the flags are computed first, then pushed through setters so bindings
 			// refresh. When non-refundable fares are not allowed, refundable is forced on.
 			setNonRefundableFareBookingEnabled(nonRefundableFareBookingEnabled);
@@ -630,8 +630,8 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 					if (!StringUtils2.isNullOrEmpty(agreementDisplayName)) {
 						// With no display name, the flags from the previous selection are reused
 						// below.
-						nonRefundableFareBookingEnabled = ProfileAgreementUtils.isNonRefundableFareBookingEnabled(loyaltyMemberCorporateAgreement, agreementDisplayName);
-						canBookMultiPaxForBusiness = ProfileAgreementUtils.canBookMultiPax(loyaltyMemberCorporateAgreement, salesAffiliations, corporateAgreement);
+						nonRefundableFareBookingEnabled = ProfileAgreementUtils.canBookNonRefundable(loyaltyMemberCorporateAgreement, agreementDisplayName);
+						canBookMultiPaxForBusiness = ProfileAgreementUtils.isMultiPaxAllowed(loyaltyMemberCorporateAgreement, salesAffiliations, corporateAgreement);
 					}
 					setNonRefundableFareBookingEnabled(nonRefundableFareBookingEnabled);
 					setCanBookMultiPaxEnabled(canBookMultiPaxForBusiness);
@@ -683,7 +683,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 		FlightBookingCriteria bookingCriteria = searchCriteria.createCriteria(canBookMultiPaxForBusiness);
 		if (!selectedEdocViewModelList.isEmpty()) {
 			Optional<EdocDetailsViewModel> edocDetailsViewModel =
-					CollectionUtils2.first(selectedEdocViewModelList);
+					CollectionUtils2.firstOptional(selectedEdocViewModelList);
 			if (edocDetailsViewModel.isPresent()) {
 				bookingCriteria.setCacheKey(edocDetailsViewModel.get().getCacheKeyValue());
 			}
@@ -737,7 +737,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 		} else {
 			// decrement pax count
 			PassengerSelectionResult selectionResult =
-					CollectionUtils2.first(paxContainer.getPassengerSelectionResultList()).get();
+					CollectionUtils2.firstOptional(paxContainer.getPassengerSelectionResultList()).get();
 			selectionResult.removePassenger();
 			passengerCount = selectionResult.getCount();
 			notifyPropertyChanged(BR.passengerCount);
@@ -815,7 +815,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 	public void populateCompanyList(RetrieveProfileResponse profileResponse) {
 		companies = new ArrayList<>();
 
-		if (ProfileAgreementUtils.hasBusinessTripAgreementInfo(profileResponse)) {
+		if (ProfileAgreementUtils.hasBusinessTripAgreements(profileResponse)) {
 			companies.addAll(profileResponse.getBusinessTripAgreementInfo());
 		} else if(ProfileAgreementUtils.hasCorporateAgreementInfos(profileResponse)) {
 			companies.addAll(profileResponse.getCustomer().getLoyaltyAccount().getCorporateAgreementInfos());
@@ -1357,7 +1357,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 		List<ShopRequest.Segment> shoppingCriteriaSegment = new ArrayList<>();
 		if (!selectedEdocViewModelList.isEmpty()) {
 			Optional<EdocDetailsViewModel> edocDetailsViewModel =
-					CollectionUtils2.first(selectedEdocViewModelList);
+					CollectionUtils2.firstOptional(selectedEdocViewModelList);
 			if (edocDetailsViewModel.isPresent()) {
 				// This must run before the flags below are read; it sets the
 				// eCredit/eCert/companion/gift flags from the first applied document.

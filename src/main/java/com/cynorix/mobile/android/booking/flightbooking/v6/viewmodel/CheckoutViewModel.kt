@@ -27,7 +27,7 @@ import com.cynorix.mobile.android.booking.flightbooking.v6.models.SeatUpsellPric
 import com.cynorix.mobile.android.booking.flightbooking.v6.repository.SpaTravelPolicyRepository
 import com.cynorix.mobile.android.booking.legacy.checkout.services.CheckoutDatasource
 import com.cynorix.mobile.android.booking.legacy.checkout.services.legacy.CheckoutLegacyDatasource
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.BrandedContent
+import com.cynorix.mobile.android.booking.checkout.services.model.BrandedContent
 import com.cynorix.mobile.android.booking.checkout.services.model.BrandsModel
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.BusinessPolicyContentModel
 import com.cynorix.mobile.android.booking.checkout.services.model.CartRequestPayload

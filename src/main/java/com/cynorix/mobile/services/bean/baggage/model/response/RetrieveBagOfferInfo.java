@@ -14,6 +14,8 @@ public class RetrieveBagOfferInfo implements java.io.Serializable {
     private List<BagPassengerResponse> passengers;
     @Expose
     private String orderId;
+    @Expose
+    private BagDropAdvisory bagDropAdvisory;
 
     public String orderId() {
         return orderId;
@@ -25,5 +27,10 @@ public class RetrieveBagOfferInfo implements java.io.Serializable {
 
     public void setPassengers(List<BagPassengerResponse> passengers) {
         this.passengers = passengers;
+    }
+
+    /** The advisory to show before bags are dropped; null when there is none. */
+    public BagDropAdvisory getBagDropAdvisory() {
+        return bagDropAdvisory;
     }
 }

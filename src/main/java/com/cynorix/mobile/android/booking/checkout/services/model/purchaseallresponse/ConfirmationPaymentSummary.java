@@ -30,6 +30,10 @@ public class ConfirmationPaymentSummary implements Parcelable, ProguardJsonMappa
    @SerializedName("edocumentDetails")
    private List<DralavikResponseModel> dralavikResponseModels;
 
+   /** Whether the purchase was paid with Plan It (pay over time). */
+   @Expose
+   private boolean optedPlanIt;
+
    /**
     * Reads fields in exactly the order writeToParcel writes them. Reordering either method
     * misaligns every later field.
@@ -40,6 +44,7 @@ public class ConfirmationPaymentSummary implements Parcelable, ProguardJsonMappa
       creditCardType = in.readString();
       // A list written as null comes back as null, not as an empty list.
       dralavikResponseModels = in.readArrayList(DralavikResponseModel.class.getClassLoader());
+      optedPlanIt = in.readByte() != 0;
    }
 
    @Override
@@ -54,6 +59,7 @@ public class ConfirmationPaymentSummary implements Parcelable, ProguardJsonMappa
       dest.writeParcelable(billingAddress, flags);
       dest.writeString(creditCardType);
       dest.writeList(dralavikResponseModels);
+      dest.writeByte((byte) (optedPlanIt ? 1 : 0));
    }
 
    public static final Creator<ConfirmationPaymentSummary> CREATOR = new Creator<ConfirmationPaymentSummary>() {
@@ -83,5 +89,10 @@ public class ConfirmationPaymentSummary implements Parcelable, ProguardJsonMappa
    public List<DralavikResponseModel> getDralavikResponseModels()
    {
       return dralavikResponseModels;
+   }
+
+   public boolean isOptedPlanIt()
+   {
+      return optedPlanIt;
    }
 }

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse;
 
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.AmexCompanionBanner;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.UpgradeCertificateSummary;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -184,6 +185,10 @@ public class PurchaseAllResponse implements Parcelable, ProguardJsonMappable {
 	@Expose
 	private UpgradeCertificateSummary upgradeCertificateSummary;
 
+	/** The Amex companion certificate banner the confirmation shows; absent when none. */
+	@Expose
+	private AmexCompanionBanner amexCompanionBanner;
+
 	/**
 	 * No-argument constructor, used when Gson builds the object from JSON.
 	 */
@@ -247,6 +252,7 @@ public class PurchaseAllResponse implements Parcelable, ProguardJsonMappable {
 		this.certificatesApplied = in.readByte() != 0;
 		this.giftCardsApplied = in.readByte() != 0;
 		this.upgradeCertificateSummary = in.readParcelable(UpgradeCertificateSummary.class.getClassLoader());
+		this.amexCompanionBanner = in.readParcelable(AmexCompanionBanner.class.getClassLoader());
 	}
 
 	/**
@@ -386,6 +392,10 @@ public class PurchaseAllResponse implements Parcelable, ProguardJsonMappable {
 		return upgradeCertificateSummary;
 	}
 
+	public AmexCompanionBanner getAmexCompanionBanner() {
+		return amexCompanionBanner;
+	}
+
 	public Link getFareRuleUrl() {
 		return fareRuleUrl;
 	}
@@ -470,6 +480,7 @@ public class PurchaseAllResponse implements Parcelable, ProguardJsonMappable {
 		dest.writeByte(this.certificatesApplied ? (byte) 1 : (byte) 0);
 		dest.writeByte(this.giftCardsApplied ? (byte) 1 : (byte) 0);
 		dest.writeParcelable(this.upgradeCertificateSummary, flags);
+		dest.writeParcelable(this.amexCompanionBanner, flags);
 	}
 
 }
