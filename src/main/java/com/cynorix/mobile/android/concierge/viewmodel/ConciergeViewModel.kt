@@ -34,7 +34,7 @@ import com.cynorix.mobile.android.core.domain.concierge.ConciergeConnectionIniti
 import com.cynorix.mobile.android.core.domain.concierge.ConciergeWarmUpAirlineRequest
 import com.cynorix.mobile.android.core.domain.concierge.ConversationFeedbackAirlineRequest
 import com.cynorix.mobile.android.core.domain.concierge.ConversationSendMessageAirlineRequest
-import com.cynorix.mobile.android.core.domain.concierge.SubscriptionAppSyncAirlineRequest
+import com.cynorix.mobile.android.core.domain.assist.SubscriptionAppSyncAirlineRequest
 import com.cynorix.mobile.android.core.domain.concierge.datasource.ConciergeDataSource
 import com.cynorix.mobile.android.core.domain.concierge.request.AssistWarmUpRequest
 import com.cynorix.mobile.android.core.domain.concierge.request.ConciergeConnectionInitializeRequest

@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.concierge.ConciergeAppSyncHandshakeAirlineRequest
 import com.cynorix.mobile.android.core.domain.concierge.ConciergeConnectionInitializeAirlineRequest
 import com.cynorix.mobile.android.core.domain.concierge.ConversationSendMessageAirlineRequest
-import com.cynorix.mobile.android.core.domain.concierge.SubscriptionAppSyncAirlineRequest
+import com.cynorix.mobile.android.core.domain.assist.SubscriptionAppSyncAirlineRequest
 import com.cynorix.mobile.android.core.domain.concierge.datasource.ConciergeDataSource
 import com.cynorix.mobile.android.core.domain.concierge.messaging.MessageProcessor
 import com.cynorix.mobile.android.core.domain.concierge.request.ConciergeConnectionInitializeRequest
