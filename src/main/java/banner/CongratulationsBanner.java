@@ -3,6 +3,11 @@ package banner;
 import android.text.TextUtils;
 import android.view.View;
 
+import banners.TermsLink;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The credit-card offer banner of checkout and booking confirmation: title and copy, the card
  * picture, and the "do the math" figures (statement credit, total after credit, miles). Built by
@@ -25,6 +30,15 @@ public class CongratulationsBanner {
     private final boolean showCongratulationsBanner;
     private final boolean showDisclaimer;
     private final boolean purchaseConfirmation;
+    private final String terms;
+    private final String termsLabel;
+    private final String dominantColor;
+    private final String primaryColor;
+    private final List<String> benefits;
+    private final String applyText;
+    private final String applyLabel;
+    private final boolean showApplyButton;
+    private final List<TermsLink> termsLinks;
 
     private CongratulationsBanner(CongratulationsBannerBuilder builder) {
         title = builder.title;
@@ -42,6 +56,56 @@ public class CongratulationsBanner {
         showCongratulationsBanner = builder.showCongratulationsBanner;
         showDisclaimer = builder.showDisclaimer;
         purchaseConfirmation = builder.purchaseConfirmation;
+        terms = builder.terms;
+        termsLabel = builder.termsLabel;
+        dominantColor = builder.dominantColor;
+        primaryColor = builder.primaryColor;
+        benefits = new ArrayList<>(builder.benefits);
+        applyText = builder.applyText;
+        applyLabel = builder.applyLabel;
+        showApplyButton = builder.showApplyButton;
+        termsLinks = new ArrayList<>(builder.termsLinks);
+    }
+
+    /** The fast action banner's apply section: its label, button text and whether it shows. */
+    public String getCallToActionLabel() {
+        return applyLabel;
+    }
+
+    public String getCallToActionButtonText() {
+        return applyText;
+    }
+
+    public int getCallToActionVisibility() {
+        return showApplyButton ? View.VISIBLE : View.GONE;
+    }
+
+    /** The card's dominant colour (hex), behind the header and the apply section. */
+    public String getHeaderColor() {
+        return dominantColor;
+    }
+
+    /** The card's primary colour (hex), for the separators. */
+    public String getDividerColor() {
+        return primaryColor;
+    }
+
+    /** The card's benefits, in the order they were added. */
+    public List<String> getBenefits() {
+        return benefits;
+    }
+
+    /** The terms label of the offer (the annual fee line). */
+    public String getAnnualFee() {
+        return termsLabel;
+    }
+
+    public String getTermsAndConditions() {
+        return terms;
+    }
+
+    public List<TermsLink> getTermsLinks() {
+        return termsLinks;
     }
 
     public String getHeaderText() {
@@ -122,6 +186,69 @@ public class CongratulationsBanner {
         private boolean showCongratulationsBanner;
         private boolean showDisclaimer;
         private boolean purchaseConfirmation;
+        private String terms;
+        private String termsLabel;
+        private String dominantColor;
+        private String primaryColor;
+        private String secondaryColor;
+        private final List<String> benefits = new ArrayList<>();
+        private String applyText;
+        private String applyLabel;
+        private boolean showApplyButton;
+        private final List<TermsLink> termsLinks = new ArrayList<>();
+
+        public CongratulationsBannerBuilder setTerms(String terms) {
+            this.terms = terms;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setTermsLabel(String termsLabel) {
+            this.termsLabel = termsLabel;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setDominantColor(String dominantColor) {
+            this.dominantColor = dominantColor;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setPrimaryColor(String primaryColor) {
+            this.primaryColor = primaryColor;
+            return this;
+        }
+
+        /** The card's secondary colour; the banner draws with the dominant and primary ones only. */
+        public CongratulationsBannerBuilder setSecondaryColor(String secondaryColor) {
+            this.secondaryColor = secondaryColor;
+            return this;
+        }
+
+        /** Adds one benefit line; the banner shows the first two. */
+        public CongratulationsBannerBuilder addBenefit(String benefit) {
+            benefits.add(benefit);
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setApplyText(String applyText) {
+            this.applyText = applyText;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setApplyLabel(String applyLabel) {
+            this.applyLabel = applyLabel;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setShowApplyButton(boolean showApplyButton) {
+            this.showApplyButton = showApplyButton;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setTermsLinks(List<TermsLink> termsLinks) {
+            this.termsLinks.clear();
+            this.termsLinks.addAll(termsLinks);
+            return this;
+        }
 
         public CongratulationsBannerBuilder setTitle(String title) {
             this.title = title;

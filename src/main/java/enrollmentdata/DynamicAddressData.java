@@ -1,5 +1,7 @@
 package enrollmentdata;
 
+import com.google.gson.annotations.Expose;
+
 import com.cynorix.mobile.android.skyMilesEnrollment.model.AddressField;
 import com.cynorix.mobile.android.skyMilesEnrollment.model.ResidentAlert;
 
@@ -11,7 +13,9 @@ import java.util.List;
  */
 public class DynamicAddressData {
 
+    @Expose
     private final List<AddressField> addressFields;
+    @Expose
     private final ResidentAlert residentAlert;
 
     public DynamicAddressData(List<AddressField> addressFields, ResidentAlert residentAlert) {

@@ -351,7 +351,7 @@ class AddressPaymentFormValidator(
 
     private fun validateCardName(creditCardNameTextField: TextFieldViewModel): Boolean {
         var isValid = false
-        val nameText = creditCardNameTextField.textState().value.trim()
+        val nameText = creditCardNameTextField.textState.value.trim()
         // Splitting on runs of whitespace counts words. "  Ann  Lee " trims to "Ann  Lee", which
         // gives 2 words and length 8. An empty name splits to [""], a count of 1, so it fails.
         val nameTextSplit = nameText.split("\\s+".toRegex())
@@ -384,7 +384,7 @@ class AddressPaymentFormValidator(
 
             // The card type is taken from the entered number and then used to check that same
             // number.
-            !CreditCardValidator.isValidCard(CreditCardValidator.findCardType(creditCardNumberTextField.textState().value), creditCardNumberTextField.textState().value) -> {
+            !CreditCardValidator.isValidCard(CreditCardValidator.findCardType(creditCardNumberTextField.textState.value), creditCardNumberTextField.textState.value) -> {
                 isValid = false
                 creditCardNumberTextField.controlState.value = ControlState.ERROR
                 creditCardNumberTextField.setErrorText(context.getString(BaseModuleStringIds.error_message_invalid_credit_card_number))

@@ -9,4 +9,13 @@ public abstract class ActivityBinding extends androidx.databinding.ViewDataBindi
     protected ActivityBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    /** The flight dropdown's adapter (the view upgrade_dropdown). */
+    public abstract void bindListAdapter(com.cynorix.mobile.android.requestupgrade.adapter.UpgradeRequestListAdapter adapter);
+
+    /** The list model the screen shows. */
+    public abstract void bindViewModel(app.upgrade.view.UpgradeListViewModel viewModel);
+
+    /** The presenter the screen's check boxes and confirm button call. */
+    public abstract void bindPresenter(app.upgrade4.UpgradeRequestPresenter presenter);
 }

@@ -14,5 +14,5 @@ public abstract class ExitRowQualificationDialogBinding extends androidx.databin
 
     public abstract void setTitle(@androidx.annotation.Nullable Object title);
 
-    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.seatmap.viewmodel.ZenroTraDialogViewModel viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.seatmap.viewmodel.ExitRowQualificationDialogViewModel viewModel);
 }

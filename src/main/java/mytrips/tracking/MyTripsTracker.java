@@ -174,6 +174,7 @@ public class MyTripsTracker extends TrackingContext {
     private static final String MY_TRIPS_STANDBY_UPGRADE_TAP = "my trips:trip details:upgrade standby:cta tap";
     private static final String MY_TRIPS_CALCULATE_BAG_ESTIMATE_TAP = "TripDetails \u2013 Calculate Baggage Estimate Tap";
     private static final String MY_TRIPS_ADD_BAGS_TAP = "my trips:trip details:add bags:cta tap";
+    private static final String MY_TRIPS_UPGRADE_REQUEST_TAP = "my trips:trip details:upgrade request:cta tap";
     private static final String MY_TRIPS_SELECT_SEATS_TAP = "my trips:trip details:select seats:cta tap";
     private static final String MY_TRIPS_SERVICE_TAP = "my trips:trip details:services:cta tap";
     private static final String MY_TRIPS_CHANGE_OR_ADD_TAP = "my trips:trip details:change or add flight:cta tap";
@@ -662,6 +663,12 @@ public class MyTripsTracker extends TrackingContext {
         final HashMap<String, String> eVars = new HashMap<>();
         eVars.put(LINK_NAME, MY_TRIPS_STANDBY_UPGRADE_TAP);
         doTrackAction(MY_TRIPS_STANDBY_UPGRADE_TAP, eVars);
+    }
+
+    public void trackUpgradeRequestTap(){
+        final HashMap<String, String> eVars = new HashMap<>();
+        eVars.put(LINK_NAME, MY_TRIPS_UPGRADE_REQUEST_TAP);
+        doTrackAction(MY_TRIPS_UPGRADE_REQUEST_TAP, eVars);
     }
 
     public void trackCancelTap(){

@@ -161,7 +161,7 @@ public class LoyaltySection extends ProfileSection {
         // Row 6 falls through to the empty value.
         switch (rowType) {
             case 1:
-                return viewModel.getBusinessLoyaltyText(container.getResources());
+                return viewModel.getAffiliationLabel(container.getResources());
             case 2:
                 return viewModel.getLoyaltyProgramText();
             case 3:
@@ -171,7 +171,7 @@ public class LoyaltySection extends ProfileSection {
                 // Types 4 and 5 share the same status text.
                 return viewModel.getStatusText(container.getResources());
             case 0:
-                return viewModel.getAirLoyaltyText();
+                return viewModel.getProgramText();
             default:
                 return "";
         }

@@ -49,8 +49,8 @@ public class MiriVikNavigator extends MiriVikNavigationImpl {
 
     @Override
     public void openAirportModeWithResponse(Context context, int legIndex, @Nullable AirportModeResponse apiResponse) {
-        // Like openAirportMode; the leg and the response are not read.
-        openHelpPage(context);
+        // The trip on show (today screen): the home-screen widget shows this leg of the answer.
+        updateTodayWidget(context, legIndex, apiResponse);
     }
 
     @Override
@@ -60,7 +60,8 @@ public class MiriVikNavigator extends MiriVikNavigationImpl {
 
     @Override
     public void openTrip(Context context, String confirmationNumber, String destination) {
-        // No implementation required
+        // The connected cabin of the trip; the second string is the scanned passcode.
+        openConnectedCabin(context, confirmationNumber, destination);
     }
 
     private void openHelpPage(Context context) {

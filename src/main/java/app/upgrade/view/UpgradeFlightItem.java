@@ -175,4 +175,9 @@ public class UpgradeFlightItem {
     public boolean isComfortPlusPreferenceEligible() {
         return comfortPlusPreferencesRequested && comfortPlusRequested && hasNoPreferences();
     }
+
+    /** An upgrade request for this flight was already sent (the trip's own record, not this item's check boxes). */
+    public boolean isRequestSubmitted() {
+        return flight.isUpgradeRequested();
+    }
 }

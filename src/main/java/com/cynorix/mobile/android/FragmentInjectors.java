@@ -2749,7 +2749,8 @@ public final class FragmentInjectors {
          * This is the imported complementaryupgrade UpgradePreferenceActivity, not the legacy one
          * injected through injectLegacyUpgradePreferenceActivityMembers.
          */
-        public void injectUpgradePreferenceActivity(UpgradePreferenceActivity instance) {
+        @Override
+        public void inject(UpgradePreferenceActivity instance) {
             injectUpgradePreferenceActivity2(instance);
         }
 
@@ -3760,8 +3761,6 @@ public final class FragmentInjectors {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
-            LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
-            LoginSessionActivityInjector2.injectSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
 
@@ -3876,6 +3875,24 @@ public final class FragmentInjectors {
             BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             instance.setSessionManager(component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        private UpgradePreferenceActivity injectUpgradePreferenceActivity2(UpgradePreferenceActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+            com.cynorix.mobile.android.mydelta.profile.complementaryupgrade.UpgradePreferenceActivity_MembersInjector
+                    .injectSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        private EmergencyContactInfoActivity injectEmergencyContactInfoActivity2(EmergencyContactInfoActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+            com.cynorix.mobile.android.profile.EmergencyContactInfoActivityMembersInjector
+                    .injectSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
 

@@ -106,7 +106,7 @@ import com.cynorix.mobile.android.payment.CheckinPurchaseSummaryActivity;
 import com.cynorix.mobile.android.payment.pcr.BagsPurchaseConfirmationActivity;
 import com.cynorix.mobile.android.payment.pcr.EFirstUpgradePurchaseConfirmationActivity;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
-import com.cynorix.mobile.android.today.models.AirportModeRequest;
+import com.cynorix.mobile.android.mirivik.models.AirportModeRequestBody;
 import com.cynorix.mobile.android.mirivik.di.impl.MiriVikTripIdentifierImpl;
 import com.cynorix.mobile.android.mirivik.di.impl.MiriVikTripRepository;
 import com.cynorix.mobile.android.mirivik.models.InfantAssociation;
@@ -156,10 +156,10 @@ import com.cynorix.mobile.services.bean.itineraries.Passenger;
 import com.cynorix.mobile.services.bean.itineraries.PnrDTO;
 import com.cynorix.mobile.services.bean.itineraries.PnrData;
 import com.cynorix.mobile.services.cart.DeltaCartService;
-import com.cynorix.mobile.services.core.PurchaseDispatcher;
-import com.cynorix.mobile.services.core.PurchaseEvent;
-import com.cynorix.mobile.services.core.PurchaseListener;
-import com.cynorix.mobile.services.core.PurchaseResultEvent;
+import com.cynorix.mobile.services.core.EventBus;
+import com.cynorix.mobile.services.core.BusEvent;
+import com.cynorix.mobile.services.core.BusSubscriber;
+import com.cynorix.mobile.services.core.IntValueHolder;
 import com.cynorix.mobile.services.core.SSRResponseCallback;
 import com.cynorix.mobile.services.manager.BagOfferManager;
 import com.cynorix.mobile.services.manager.BaggageRepository2;
@@ -452,7 +452,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         CheckInManager.getInstance().setSegmentId(segmentId);
 
         // Registered early so events from cart services started later reach this instance.
-        purchaser.register("com.cynorix.mobile.services.core.PurchaseEvent", purchaseListener);
+        purchaser.subscribe("com.cynorix.mobile.services.core.PurchaseEvent", purchaseListener);
 
         checkedInPassengers = new ArrayList<>();
         awsCheckedInPassengers = new ArrayList<>();
@@ -492,7 +492,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
      * Success results with a null payload are dropped without further action.
      */
     private void setUpCheckInPolarisViewModelObservers() {
-        checkInPolarisViewModel.getCheckInResult().observe(this, apiResult -> {
+        checkInPolarisViewModel.getResult().observe(this, apiResult -> {
             if (apiResult instanceof ApiResult.RetrieveBaggageOfferSuccess) {
                 checkInPolarisPresenter.handleRetrieveBagOfferResponse(((ApiResult.RetrieveBaggageOfferSuccess) apiResult).getRetrieveBagOfferResponse());
             } else if (apiResult instanceof ApiResult.RetrieveBaggageOfferError) {
@@ -561,7 +561,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
     private void handleCheckInSuccess(CheckInResponse checkInResponse) {
 
         if (checkInResponse != null) {
-            checkInPolarisViewModel.saveCheckInResponse(checkInResponse);
+            checkInPolarisViewModel.markCheckedInPassengers(checkInResponse);
             checkInPolarisViewModel.saveBoardingPasses(EbpService.create(this, appInterceptors), checkInResponse);
             CheckInManager.getInstance().setCheckInResponse(checkInResponse);
         }
@@ -658,7 +658,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         } else {
             GetPNRResponse mPNRResponse = TripsStore.create(this).getCachedPnr(confirmationNumber);
             if (mPNRResponse != null && mPNRResponse.getItineraries() != null) {
-                boolean result = checkInPolarisViewModel.isInternationalJourney(mPNRResponse.getItineraries(), originAirportCode);
+                boolean result = checkInPolarisViewModel.isInternationalItinerary(mPNRResponse.getItineraries(), originAirportCode);
                 if (result) {
                     Optional<PnrData> possibleRequest = Optional.fromNullable(mPNRResponse.getPnrData());
                     // Falls back to the plain confirmation number when the cached PNR has no
@@ -706,7 +706,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         // offered, the same as a failed call.
         if ("SUCCESS".equalsIgnoreCase(getComplimentaryUpgradeResponse.getOciResponse().getStatus())) {
             if (ociResponse != null) {
-                ociResponse.setComplimentaryUpgradeResponses(checkInPolarisViewModel.toComplimentaryUpgradeResponses(getComplimentaryUpgradeResponse));
+                ociResponse.setComplimentaryUpgradeResponses(checkInPolarisViewModel.toComplimentaryUpgradeResponse(getComplimentaryUpgradeResponse));
             }
             showComplimentaryUpgrade();
         } else {
@@ -733,7 +733,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         retrievePnrResponse.setInternational(false);
         if (!togglesManager.isFeatureEnabled("native_travel_docs") && auditResponse.getOciResponse().getRetrieveTravelDocumentsResponse() != null) {
             CheckInManager.getInstance().setTravelDocumentResponses(auditResponse.getOciResponse().getRetrieveTravelDocumentsResponse());
-            boolean result = checkInPolarisViewModel.isInternationalJourney(getPNRResponse.getItineraries(), originAirportCode);
+            boolean result = checkInPolarisViewModel.isInternationalItinerary(getPNRResponse.getItineraries(), originAirportCode);
             retrievePnrResponse.setInternational(result);
         }
         setRetrievePnrResponseInOCIResponse(retrievePnrResponse);
@@ -1137,7 +1137,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
      * The cache key is read from shared preferences at the moment of removal.
      */
     private void removeAirportModeResponseFromCache() {
-        removeDataFromCache(AirportModeRequest.class,
+        removeDataFromCache(AirportModeRequestBody.class,
                 new SharedPreferenceManager(getApplicationContext()).getString("AIRPORT_MODE_RESPONSE_CACHE_KEY", ""));
     }
 
@@ -1379,7 +1379,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         selectedControls = null;
         buttonControl = null;
         // Mirrors the registration in onCreate, since purchaser is static.
-        purchaser.unregister("com.cynorix.mobile.services.core.PurchaseEvent", purchaseListener);
+        purchaser.unsubscribe("com.cynorix.mobile.services.core.PurchaseEvent", purchaseListener);
     }
 
     /**
@@ -1487,12 +1487,12 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         getPNRResponse = mPNRResponse;
         boolean result = false;
         if (mPNRResponse != null && mPNRResponse.getItineraries() != null) {
-            result = checkInPolarisViewModel.isInternationalJourney(getPNRResponse.getItineraries(), originAirportCode);
+            result = checkInPolarisViewModel.isInternationalItinerary(getPNRResponse.getItineraries(), originAirportCode);
         }
 
         if (!result && togglesManager.isFeatureEnabled("zulu_checkin_audit")) {
             startLoadingForAudit();
-            checkInPolarisViewModel.auditCheckIn(originAirportCode, getPNRResponse);
+            checkInPolarisViewModel.executeAudit(originAirportCode, getPNRResponse);
         } else if (result && togglesManager.isFeatureEnabled("zulu_checkin_audit_international")) {
             validateInternationalCheckIn(result);
         } else {
@@ -1515,9 +1515,9 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         if (togglesManager.isFeatureEnabled("zulu_seamless_checkin")) {
             startLoadingForAudit();
             if (togglesManager.isFeatureEnabled("native_travel_docs") && isFromCheckInHub) {
-                checkInPolarisViewModel.auditCheckInWithTravelDocs(originAirportCode, getPNRResponse);
+                checkInPolarisViewModel.executeAuditPnr(originAirportCode, getPNRResponse);
             } else {
-                checkInPolarisViewModel.auditCheckIn(originAirportCode, getPNRResponse);
+                checkInPolarisViewModel.executeAudit(originAirportCode, getPNRResponse);
             }
         } else {
             method = 300;
@@ -1582,7 +1582,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
 
     private void processBaggageOffer(@Nullable String paymentReferenceId) {
         showLoadingDialog();
-        checkInPolarisViewModel.submitBaggageOffer(paymentReferenceId, confirmationNumber, originAirportCode, customerSelectedBagsMap, isBagCCInfoAvailable, checkInPolarisPresenter.getBagOfferInfo(), selectedPassengers, isFromCheckInHub);
+        checkInPolarisViewModel.processBaggageOffer(paymentReferenceId, confirmationNumber, originAirportCode, customerSelectedBagsMap, isBagCCInfoAvailable, checkInPolarisPresenter.getBagOfferInfo(), selectedPassengers, isFromCheckInHub);
     }
 
     /**
@@ -2767,14 +2767,14 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
      */
     private ArrayList<com.cynorix.mobile.android.core.domain.checkin.response.Passenger> awsCheckedInPassengers;
 
-    private final PurchaseListener purchaseListener = (PurchaseEvent e) -> {
-        PurchaseResultEvent p = (PurchaseResultEvent) e;
+    private final BusSubscriber purchaseListener = (BusEvent e) -> {
+        IntValueHolder p = (IntValueHolder) e;
         String dialogTitle = "";
         String message = "";
         boolean hasError = false;
 
         Logger2.logWithLevel(CHECK_IN_POLARIS_TAG, "Purchase listener fired!!!", Log.DEBUG);
-        int status = p.getStatusCode();
+        int status = p.getValue();
 
         dismissDialog();
         // Built from the static paymentResponse, so it reflects whichever cart service call last
@@ -2929,7 +2929,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
      * Static and shared across instances. onCreate registers purchaseListener and
      * cleanUpMemberLevelObjectsWithContext unregisters it, and the two calls must stay paired.
      */
-    private static final PurchaseDispatcher purchaser = new PurchaseDispatcher();
+    private static final EventBus purchaser = new EventBus();
     // Dispatches the purchase result to the listener once the cart service has completed.
     private static final Handler paymentHandler = new Handler(Looper.getMainLooper(), message -> {
         // Only 900001 leads to a dispatch; 900002 and 900003 are consumed here with no further
@@ -2937,8 +2937,8 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         if (message.what == 900001) {
             // The event status is the current value of method, not anything taken from the
             // response.
-            PurchaseResultEvent purchase = new PurchaseResultEvent("com.cynorix.mobile.services.core.PurchaseEvent", method);
-            purchaser.dispatch(purchase);
+            IntValueHolder purchase = new IntValueHolder("com.cynorix.mobile.services.core.PurchaseEvent", method);
+            purchaser.publish(purchase);
         }
         return true;
     });
@@ -3239,7 +3239,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
     @Override
     public void makeAuditApiCall() {
         startLoadingForAudit();
-        checkInPolarisViewModel.auditCheckIn(originAirportCode, getPNRResponse);
+        checkInPolarisViewModel.executeAudit(originAirportCode, getPNRResponse);
     }
 
     /**

@@ -93,7 +93,7 @@ public class EUpgradeActivity extends SpiceActivity implements CheckInView, View
         UpgradeClassItem upgradeItem = items.get(position);
         radioButtonLayout = inflater.inflate(ResourceIds2.eUpgradeRadioButtonLayout, rgDestinationName, false);
 
-        DeltaAndroidUIUtils.applyViewState(radioButtonLayout.findViewById(AppResourceIds.upgradeRadioButton), viewModel.getRadioButtonState());
+        DeltaAndroidUIUtils.setViewState(radioButtonLayout.findViewById(AppResourceIds.upgradeRadioButton), viewModel.getRadioButtonState());
         TextView tvCabinUpgradeName = (TextView) radioButtonLayout.findViewById(AppResourceIds.cabinUpgradeName);
         tvCabinUpgradeName.setText(upgradeItem.getLabelResId());
         // Clicks on the cabin name are routed to onClick.

@@ -96,30 +96,30 @@ internal class ChoiceBenefitsModelBuilder(private val urlPrefix: String) {
 
         // With a single background colour, start and end are the same. With none, both are empty.
         return ChoiceBenefitModel(
-            benefitGradientStartColor = contentChoice.header.backgroundColors.firstOrNull().orEmpty(),
-            benefitGradientEndColor = contentChoice.header.backgroundColors.lastOrNull().orEmpty(),
+            gradientStartColor = contentChoice.header.backgroundColors.firstOrNull().orEmpty(),
+            gradientEndColor = contentChoice.header.backgroundColors.lastOrNull().orEmpty(),
             image = contentChoice.header.image.copy(
                 oneX = urlPrefix + contentChoice.header.image.oneX.removePrefix("/"),
                 twoX = urlPrefix + contentChoice.header.image.twoX.removePrefix("/"),
                 threeX = urlPrefix + contentChoice.header.image.threeX.removePrefix("/")
             ),
-            benefitTitle = contentChoice.header.title,
-            benefitTag = contentChoice.header.subTitle.text,
-            hasBorder = contentChoice.header.subTitle.hasBorder,
+            title = contentChoice.header.title,
+            subTitle = contentChoice.header.subTitle.text,
+            subTitleBordered = contentChoice.header.subTitle.hasBorder,
             benefitDescription = contentChoice.description,
-            isSelected = redeemedRewards?.any { it.choiceCode == medallionChoice.choiceCode } == true,
+            isConfirmed = redeemedRewards?.any { it.choiceCode == medallionChoice.choiceCode } == true,
             choiceCode = medallionChoice.choiceCode,
-            totalPossibleNumberOfChoices = medallionChoice.totalPossibleNumberOfChoices,
-            totalNumberOfSelectedChoices = medallionChoice.totalNumberOfSelectedChoices,
-            totalRemainingNumberOfChoices = medallionChoice.totalRemainingNumberOfChoices,
-            benefitDetailSection = ChoiceBenefitSectionModel(
+            totalPossibleChoicesCount = medallionChoice.totalPossibleNumberOfChoices,
+            totalSelectedChoiceCount = medallionChoice.totalNumberOfSelectedChoices,
+            totalRemainingChoicesCount = medallionChoice.totalRemainingNumberOfChoices,
+            choicePromotion = ChoiceBenefitSectionModel(
                 form = wizard.forms.find { it.id == medallionChoice.choiceCode },
                 medallionChoice = medallionChoice,
                 contentChoice = contentChoice,
                 affiliations = affiliations,
                 matchingRewards = redeemedRewards?.filter { it.choiceCode == medallionChoice.choiceCode } ?: listOf()
             ),
-            selectedFormData = redeemedRewards?.mapNotNull { redeemedReward ->
+            listOfFormData = redeemedRewards?.mapNotNull { redeemedReward ->
                 medallionChoice.promotions.find { it.promotionCode == redeemedReward.promotionCode && redeemedReward.choiceCode == medallionChoice.choiceCode }
                     ?.let {
                         // One entry per redeemed reward whose promotion belongs to this choice.
@@ -127,12 +127,11 @@ internal class ChoiceBenefitsModelBuilder(private val urlPrefix: String) {
                         ChoiceBenefitFormData(promotionCode = redeemedReward.promotionCode)
                     }
             } ?: listOf(),
-            headerDescription = contentChoice.description,
-            termAndConditions = contentChoice.termsAndConditions.map {
-                // The term's body is shown as its header.
+            description = contentChoice.description,
+            termsAndConditions = contentChoice.termsAndConditions.map {
                 TermsAndConditions2(
-                header = it.body,
-                    title = it.title,
+                    body = it.body.orEmpty(),
+                    title = it.title.orEmpty(),
                     link = it.link?.let { link -> ChoiceBenefitLink(link.linkText, link.url) })
             }
         )
@@ -174,11 +173,11 @@ internal class ChoiceBenefitsModelBuilder(private val urlPrefix: String) {
         secondaryButtonAction: () -> Unit,
     ): ChoiceBenefitAlertDialogModel =
         ChoiceBenefitAlertDialogModel(
-            dismissButtonText = messagesModel.secondaryButton,
-            buttonText = messagesModel.primaryButton,
+            secondaryButton = messagesModel.secondaryButton,
+            primaryButton = messagesModel.primaryButton,
             title = messagesModel.title,
-            description = messagesModel.message.message(totalPossibleChoices, totSelectedChoices),
-            selectedChoices = emptyList(),
+            message = messagesModel.message.message(totalPossibleChoices, totSelectedChoices),
+            selectedBenefits = emptyList(),
             primaryButtonAction = primaryButtonAction,
             secondaryButtonAction = secondaryButtonAction
         )
@@ -192,12 +191,12 @@ internal class ChoiceBenefitsModelBuilder(private val urlPrefix: String) {
         shoppingCart: List<SelectedChoiceBenefit>,
         charityGroups: List<CharityGroup>,
     ) = ChoiceBenefitsSubPageViewState(
-        totalNumberOfPossibleChoices = totalNumberOfPossibleChoicesForCurrentBenefitLevel,
-        currentSelection = choiceBenefitModel,
-        mainDescription = choiceBenefitModel.benefitDescription,
-        termsAndConditions = choiceBenefitModel.termAndConditions,
-        selectedChoiceBenefits = shoppingCart,
-        charityGroups = charityGroups.map { charityGroup ->
+        maxNumberOfChoiceBenefitsCounter = totalNumberOfPossibleChoicesForCurrentBenefitLevel,
+        benefitChoiceModel = choiceBenefitModel,
+        descriptionText = choiceBenefitModel.benefitDescription,
+        termsAndConditionList = choiceBenefitModel.termsAndConditions,
+        externalShoppingCart = shoppingCart,
+        choiceGroups = charityGroups.map { charityGroup ->
             CharityGroups(
                 charities = charityGroup.charities.map { Charity2(it.code, it.name) },
                 name = charityGroup.name,
@@ -213,17 +212,17 @@ internal class ChoiceBenefitsModelBuilder(private val urlPrefix: String) {
         affiliations: List<Affiliation>?,
         wizard: Wizard,
     ) = ChoiceBenefitSelectionViewState(
-            benefitLevelEnum = MedallionStatus.get(choiceBenefitLevel.tierLevelCode),
-            currentYear = choiceBenefitLevel.choiceBenefitYear.toInt(),
-            eligibleChoiceBenefits = buildEligibleChoices(
+            medallionStatus = MedallionStatus.get(choiceBenefitLevel.tierLevelCode),
+            choiceBenefitYear = choiceBenefitLevel.choiceBenefitYear.toInt(),
+            choiceBenefitCards = buildEligibleChoices(
                 choiceBenefitLevel,
                 contentChoiceBenefitsLevel,
                 choiceBenefitLevel.redeemedRewards,
                 affiliations,
                 wizard
             ),
-            selectedChoiceBenefits = selectedChoiceBenefits,
-            redeemedChoices = buildRedeemedChoices(
+            shoppingCart = selectedChoiceBenefits,
+            confirmedBenefits = buildRedeemedChoices(
                 choiceBenefitLevel,
                 contentChoiceBenefitsLevel,
                 choiceBenefitLevel.redeemedRewards,
@@ -234,11 +233,11 @@ internal class ChoiceBenefitsModelBuilder(private val urlPrefix: String) {
             choiceBenefitEndLocalDate = choiceBenefitLevel.choiceBenefitEndLocalDate,
             choiceBenefitTitle = choiceBenefitLevel.choiceBenefitTitle,
             totalRemainingNumberOfChoices = choiceBenefitLevel.totalRemainingNumberOfChoices,
-            choiceBenefitDescription = selectMessage(
+            selectionViewHeaderTitle = selectMessage(
                 choiceBenefitLevel.totalRemainingNumberOfChoices,
                 contentChoiceBenefitsLevel.choiceBenefitHeaderContent.choiceBenefitTitle
             ),
-            choiceBenefitWarning = selectMessage(
+            selectionViewHeaderSubTitle = selectMessage(
                 choiceBenefitLevel.totalRemainingNumberOfChoices,
                 contentChoiceBenefitsLevel.choiceBenefitHeaderContent.choiceBenefitDescription
             )
@@ -252,15 +251,15 @@ internal class ChoiceBenefitsModelBuilder(private val urlPrefix: String) {
         ChoiceBenefitsSummaryViewState(choiceBenefitsTiers, promoCards.mapIndexed { index, it ->
             ChoiceBenefitDiscoverMoreCardModel(
                 title = it.title,
-                description = it.body,
+                body = it.body,
                 linkText = it.link.linkText,
                 linkUrl = it.link.url,
-                foregroundColor = it.foregroundColor,
+                textColor = it.foregroundColor,
                 backgroundColor = it.backgroundColor,
-                index = index,
+                position = index,
                 isDeepLink = it.link.isDeepLink,
-                opensInApps = it.link.opensInApps,
-                secondLevelImageUrl = urlPrefix + it.image.threeX.removePrefix("/"),
+                openInApp = it.link.opensInApps,
+                imageUrl = urlPrefix + it.image.threeX.removePrefix("/"),
                 tracking = it.tracking
             )
         })
@@ -355,13 +354,13 @@ internal class ChoiceBenefitsModelBuilder(private val urlPrefix: String) {
             collectSummaryTitles(level.redeemedRewards, it)?.let { summaryTitles ->
                     choiceBenefitTier = ChoiceBenefitsTier(
                         medallionStatus = MedallionStatus.get(level.tierLevelCode),
-                        totalEligibleChoices = level.totalPossibleNumberOfChoices,
-                        totalRemainingChoices = level.totalRemainingNumberOfChoices,
-                        redeemedChoices = level.totalNumberOfSelectedChoices,
-                        summaryTitles = summaryTitles,
-                        year = it.choiceBenefitsYear.toInt(),
+                        totalPossibleNumberOfChoices = level.totalPossibleNumberOfChoices,
+                        totalNumberOfRemainingChoices = level.totalRemainingNumberOfChoices,
+                        totalNumberOfSelectedChoices = level.totalNumberOfSelectedChoices,
+                        benefits = summaryTitles,
+                        choiceBenefitYear = it.choiceBenefitsYear.toInt(),
                         eligiblePromotionCode = level.eligiblePromotionCode,
-                        selectableCount = level.choiceBenefitTitle
+                        choiceBenefitTitle = level.choiceBenefitTitle
                     )
                 }
 
@@ -371,19 +370,19 @@ internal class ChoiceBenefitsModelBuilder(private val urlPrefix: String) {
             // equals the reward count.
             choiceBenefitTier = ChoiceBenefitsTier(
                 medallionStatus = MedallionStatus.get(level.tierLevelCode),
-                totalEligibleChoices = level.totalPossibleNumberOfChoices,
-                totalRemainingChoices = level.totalRemainingNumberOfChoices,
-                redeemedChoices = level.totalNumberOfSelectedChoices,
-                summaryTitles = level.redeemedRewards?.map { redeemedReward ->
+                totalPossibleNumberOfChoices = level.totalPossibleNumberOfChoices,
+                totalNumberOfRemainingChoices = level.totalRemainingNumberOfChoices,
+                totalNumberOfSelectedChoices = level.totalNumberOfSelectedChoices,
+                benefits = level.redeemedRewards?.map { redeemedReward ->
                     it.choices.find { redeemedReward.choiceCode == it.choiceCode }
                         ?.options
                         ?.find { it.promotionCode == redeemedReward.promotionCode }
                         ?.let { it.summaryTitle.ifEmpty { null } ?: it.title }.orEmpty()
                 } ?: emptyList(),
-                year = it.choiceBenefitsYear.toInt(),
+                choiceBenefitYear = it.choiceBenefitsYear.toInt(),
                 tierLevelCode = level.tierLevelCode,
                 eligiblePromotionCode = level.eligiblePromotionCode,
-                selectableCount = level.choiceBenefitTitle
+                choiceBenefitTitle = level.choiceBenefitTitle
             )
         }
 
@@ -402,12 +401,11 @@ internal class ChoiceBenefitsModelBuilder(private val urlPrefix: String) {
     ): ChoiceBenefitAlertDialogModel =
         ChoiceBenefitAlertDialogModel(
             title = choiceBenefitsSummaryModel.title,
-            buttonText = choiceBenefitsSummaryModel.primaryButton,
-            dismissButtonText = choiceBenefitsSummaryModel.secondaryButton,
-            description = message,
-            selectedChoices = selectedChoiceBenefits.map { it.summaryTitle },
+            primaryButton = choiceBenefitsSummaryModel.primaryButton,
+            secondaryButton = choiceBenefitsSummaryModel.secondaryButton,
+            message = message,
+            selectedBenefits = selectedChoiceBenefits.map { it.summaryTitle },
             choiceBenefitLevelTitle = choiceBenefitLevelTitle,
-            isSummary = true,
             medallionStatus = medallionStatus,
             primaryButtonAction = primaryButtonAction,
             secondaryButtonAction = secondaryButtonAction
@@ -457,8 +455,8 @@ internal class ChoiceBenefitsModelBuilder(private val urlPrefix: String) {
                                             ?: 1) { FormDataRecipient() }
                                     },
                                 ),
-                                isChoiceSugeryEnabled = true,
-                                promotionTotalChoicesUsedPerSelection = it.promotions.find { it.promotionCode == redeemedReward.promotionCode }?.totalChoicesUsedPerSelection
+                                isConfirmed = true,
+                                totalChoicesUsedPerSelection = it.promotions.find { it.promotionCode == redeemedReward.promotionCode }?.totalChoicesUsedPerSelection
                                     ?: 0,
                             )
                         )

@@ -101,7 +101,7 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
     public final androidx.core.widget.NestedScrollView svCheckoutContainer;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.booking.checkout.MileageDetailsHandler mMileageDetailsHandler;
+    protected com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler mMileageDetailsHandler;
 
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaymentViewModel mCheckoutPaymentViewModel;
@@ -110,13 +110,13 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
     protected com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutDisclaimerViewModel mCheckoutDisclaimerViewModel;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel mActionBannerViewModel;
+    protected banner.CongratulationsBanner mActionBannerViewModel;
 
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.checkout.CheckoutUpsellViewModel mCheckoutUpsellViewModel;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel mCongratulationsActionBannerViewModel;
+    protected banner.CongratulationsBanner mCongratulationsActionBannerViewModel;
 
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutMilesBannerViewModel mCheckoutMilesBannerViewModel;
@@ -160,17 +160,17 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
         this.svCheckoutContainer = svCheckoutContainer;
     }
 
-    public abstract void setMileageDetailsHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.MileageDetailsHandler mileageDetailsHandler);
+    public abstract void setMileageDetailsHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler mileageDetailsHandler);
 
     public abstract void setCheckoutPaymentViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaymentViewModel checkoutPaymentViewModel);
 
     public abstract void setCheckoutDisclaimerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutDisclaimerViewModel checkoutDisclaimerViewModel);
 
-    public abstract void setActionBannerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel actionBannerViewModel);
+    public abstract void setActionBannerViewModel(@androidx.annotation.Nullable banner.CongratulationsBanner actionBannerViewModel);
 
     public abstract void setCheckoutUpsellViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.CheckoutUpsellViewModel checkoutUpsellViewModel);
 
-    public abstract void setCongratulationsActionBannerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel congratulationsActionBannerViewModel);
+    public abstract void setCongratulationsActionBannerViewModel(@androidx.annotation.Nullable banner.CongratulationsBanner congratulationsActionBannerViewModel);
 
     public abstract void setCheckoutMilesBannerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutMilesBannerViewModel checkoutMilesBannerViewModel);
 

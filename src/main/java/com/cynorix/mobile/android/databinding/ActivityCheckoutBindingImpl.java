@@ -205,7 +205,7 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (447 == variableId) {
-            setMileageDetailsHandler((com.cynorix.mobile.android.booking.checkout.MileageDetailsHandler) variable);
+            setMileageDetailsHandler((com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler) variable);
         }
         else if (117 == variableId) {
             setCheckoutPaymentViewModel((com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaymentViewModel) variable);
@@ -214,13 +214,13 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
             setCheckoutDisclaimerViewModel((com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutDisclaimerViewModel) variable);
         }
         else if (7 == variableId) {
-            setActionBannerViewModel((com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel) variable);
+            setActionBannerViewModel((banner.CongratulationsBanner) variable);
         }
         else if (119 == variableId) {
             setCheckoutUpsellViewModel((com.cynorix.mobile.android.booking.checkout.CheckoutUpsellViewModel) variable);
         }
         else if (163 == variableId) {
-            setCongratulationsActionBannerViewModel((com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel) variable);
+            setCongratulationsActionBannerViewModel((banner.CongratulationsBanner) variable);
         }
         else if (116 == variableId) {
             setCheckoutMilesBannerViewModel((com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutMilesBannerViewModel) variable);
@@ -239,7 +239,7 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
      * the mileage estimate section.
      */
     @Override
-    public void setMileageDetailsHandler(@Nullable com.cynorix.mobile.android.booking.checkout.MileageDetailsHandler MileageDetailsHandler) {
+    public void setMileageDetailsHandler(@Nullable com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler MileageDetailsHandler) {
         this.mMileageDetailsHandler = MileageDetailsHandler;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
@@ -280,7 +280,7 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
      * does.
      */
     @Override
-    public void setActionBannerViewModel(@Nullable com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel ActionBannerViewModel) {
+    public void setActionBannerViewModel(@Nullable banner.CongratulationsBanner ActionBannerViewModel) {
         this.mActionBannerViewModel = ActionBannerViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
@@ -297,7 +297,7 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
      * the congratulations banner.
      */
     @Override
-    public void setCongratulationsActionBannerViewModel(@Nullable com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel CongratulationsActionBannerViewModel) {
+    public void setCongratulationsActionBannerViewModel(@Nullable banner.CongratulationsBanner CongratulationsActionBannerViewModel) {
         this.mCongratulationsActionBannerViewModel = CongratulationsActionBannerViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
@@ -529,7 +529,7 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         // rather than hidden.
         int amexExpressCheckoutVisibility = 0;
         android.text.SpannableString disclaimerText = null;
-        com.cynorix.mobile.android.booking.checkout.MileageDetailsHandler mileageDetailsHandler = mMileageDetailsHandler;
+        com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler mileageDetailsHandler = mMileageDetailsHandler;
         java.lang.String businessBannerText = null;
         int businessTripMandatoryPaymentMessageVisibility = 0;
         int paymentSectionVisibility = 0;
@@ -537,9 +537,9 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         java.lang.String checkoutActivityHeader = null;
         com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutDisclaimerViewModel checkoutDisclaimerViewModel = mCheckoutDisclaimerViewModel;
         int mandatoryPaymentSapConcurMessageVisibility = 0;
-        com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel actionBannerViewModel = mActionBannerViewModel;
+        banner.CongratulationsBanner actionBannerViewModel = mActionBannerViewModel;
         android.text.SpannableString milesBannerSpannableString = null;
-        com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel congratulationsActionBannerViewModel = mCongratulationsActionBannerViewModel;
+        banner.CongratulationsBanner congratulationsActionBannerViewModel = mCongratulationsActionBannerViewModel;
         int fabAutoFillPaymentTextVisibility = 0;
         com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutMilesBannerViewModel checkoutMilesBannerViewModel = mCheckoutMilesBannerViewModel;
         java.lang.String paymentButtonLabel = null;
@@ -686,7 +686,7 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         }
         if ((dirtyFlags & 0x404000L) != 0) {
 
-            com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.CongratulationsBannerView.CongratulationsBannerViewBindingAdapter.setViewModel(this.checkoutCongratulationsBannerLayout, congratulationsActionBannerViewModel);
+            com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.CongratulationsBannerView.BindingAdapters.bindViewModel(this.checkoutCongratulationsBannerLayout, congratulationsActionBannerViewModel);
             this.checkoutCongratulationsBannerLayout.setVisibility(congratulationsBannerVisibility);
         }
         if ((dirtyFlags & 0x400020L) != 0) {
@@ -696,7 +696,7 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         }
         if ((dirtyFlags & 0x401000L) != 0) {
 
-            com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.FastActionBannerView.FastActionBannerViewBindingAdapter.setViewModel(this.checkoutFastActionBannerLayout, actionBannerViewModel);
+            com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.FastActionBannerView.BindingAdapters.bindViewModel(this.checkoutFastActionBannerLayout, actionBannerViewModel);
             this.checkoutFastActionBannerLayout.setVisibility(bannerVisibility);
         }
         if ((dirtyFlags & 0x400800L) != 0) {

@@ -35,7 +35,7 @@ public abstract class CheckoutMileageEstimateBinding extends androidx.databindin
     public final android.widget.TextView viewDetails;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.booking.checkout.MileageDetailsHandler mMileageHandler;
+    protected com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler mMileageHandler;
 
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.checkout.viewmodel.MileageEstimateViewModel mMileageEstimate;
@@ -54,7 +54,7 @@ public abstract class CheckoutMileageEstimateBinding extends androidx.databindin
         this.viewDetails = viewDetails;
     }
 
-    public abstract void setMileageHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.MileageDetailsHandler mileageHandler);
+    public abstract void setMileageHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler mileageHandler);
 
     public abstract void setMileageEstimate(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.MileageEstimateViewModel mileageEstimate);
 

@@ -96,7 +96,7 @@ public class CheckoutMileageEstimateBindingImpl extends CheckoutMileageEstimateB
         // The same ids are passed to notifyPropertyChanged below. An unknown id returns false so
         // the caller can try another binding.
         if (450 == variableId) {
-            setMileageHandler((com.cynorix.mobile.android.booking.checkout.MileageDetailsHandler) variable);
+            setMileageHandler((com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler) variable);
         }
         else if (448 == variableId) {
             setMileageEstimate((com.cynorix.mobile.android.booking.checkout.viewmodel.MileageEstimateViewModel) variable);
@@ -108,7 +108,7 @@ public class CheckoutMileageEstimateBindingImpl extends CheckoutMileageEstimateB
     }
 
     @Override
-    public void setMileageHandler(@Nullable com.cynorix.mobile.android.booking.checkout.MileageDetailsHandler MileageHandler) {
+    public void setMileageHandler(@Nullable com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler MileageHandler) {
         this.mMileageHandler = MileageHandler;
         synchronized(this) {
             // No block in executeBindings tests 0x1. The click reads mMileageHandler at click
@@ -137,7 +137,7 @@ public class CheckoutMileageEstimateBindingImpl extends CheckoutMileageEstimateB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.cynorix.mobile.android.booking.checkout.MileageDetailsHandler mileageHandler = mMileageHandler;
+        com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler mileageHandler = mMileageHandler;
         com.cynorix.mobile.android.booking.checkout.viewmodel.MileageEstimateViewModel mileageEstimate = mMileageEstimate;
         int mileageEstimateVisibility = 0;
         java.lang.String mileageEstimateMQDs = null;
@@ -181,7 +181,7 @@ public class CheckoutMileageEstimateBindingImpl extends CheckoutMileageEstimateB
         // mileageHandler != null
         boolean mileageHandlerJavaLangObjectNull = false;
         // mileageHandler
-        com.cynorix.mobile.android.booking.checkout.MileageDetailsHandler mileageHandler = mMileageHandler;
+        com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler mileageHandler = mMileageHandler;
 
 
 

@@ -1,6 +1,8 @@
 package com.cynorix.mobile.android.dralavik;
 
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
+import com.cynorix.mobile.android.dralavik.constants.EdocStatus;
+import com.cynorix.mobile.android.dralavik.constants.EdocType;
 
 /**
  * Every check puts the literal first, so a null code or status returns false without throwing.
@@ -78,5 +80,64 @@ public class DralavikUtils {
 
     public static boolean isPTransfer(DralavikResponseModel document) {
         return "P".equalsIgnoreCase(document.getTransferTypeCode());
+    }
+
+    /** An Amex companion certificate (EdocType.AMEX_COMPANION_CERTIFICATE). */
+    public static boolean isCompanionCertDocument(String documentTypeCode) {
+        return "ACC".equalsIgnoreCase(documentTypeCode);
+    }
+
+    /** An employee certificate: the HRD (grade 11) certificate. */
+    public static boolean isEmployeeCertDocument(String documentTypeCode) {
+        return isHrd(documentTypeCode);
+    }
+
+    // Gift cards are the special document type: they are paid like an invoice.
+    public static boolean isSpecialDocumentType(String documentTypeCode) {
+        return isGiftCard(documentTypeCode);
+    }
+
+    public static boolean isSpecialDocument(DralavikResponseModel document) {
+        return isSpecialDocumentType(document.getDocumentTypeCode());
+    }
+
+    public static boolean isEcreditType(String documentTypeCode) {
+        return isEcr(documentTypeCode);
+    }
+
+    // ENT and HRD certificates.
+    public static boolean isCertificateType(String documentTypeCode) {
+        return isEntOrHrd(documentTypeCode);
+    }
+
+    public static boolean isGiftCertificateType(String documentTypeCode) {
+        return isGif(documentTypeCode);
+    }
+
+    // An e-document (credit, ticket or voucher) rather than a certificate, account or gift card.
+    public static boolean isEdocType(String documentTypeCode) {
+        return isStandard(documentTypeCode) && !isGiftCard(documentTypeCode);
+    }
+
+    public static boolean isVoidedDocument(DralavikResponseModel document) {
+        return "void".equalsIgnoreCase(document.getDocumentStatus());
+    }
+
+    public static boolean isExpiredDocument(DralavikResponseModel document) {
+        return EdocStatus.EXPIRED.equalsIgnoreCase(document.getDocumentStatus());
+    }
+
+    public static boolean isInactiveStatus(String status) {
+        return EdocStatus.CLOSED.equalsIgnoreCase(status) || EdocStatus.EXPIRED.equalsIgnoreCase(status);
+    }
+
+    // Any status other than open; a document without a status counts as usable.
+    public static boolean isUnusableStatus(String status) {
+        return status != null && !isOpen(status);
+    }
+
+    // Travel support certificates are issued as travel vouchers (DTV).
+    public static boolean isTravelSupportCertificate(String documentTypeCode) {
+        return EdocType.DELTA_TRAVEL_VOUCHER.equalsIgnoreCase(documentTypeCode);
     }
 }

@@ -38,9 +38,9 @@ import com.cynorix.mobile.services.bean.ErrorResponse
 import app.trips.cache.DatabaseHelper
 import flight.AirportGateInfo
 import com.cynorix.mobile.android.flightstatus.model.CustomFlightStatusResponse
-import flightinfo.FlightDetails
+import com.cynorix.mobile.android.mirivik.models.FlightDetails2
 import com.cynorix.mobile.android.flightstatus.model.InboundFlightClickEvent
-import fonts.FontApplier
+import ui.text.FontApplier
 import maps.MapActivityHelper
 import maps.MapManager
 import app.push.PushNotificationHelper
@@ -100,7 +100,7 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
         // This event is stopped on success and in showError. The name must match those calls
         // exactly.
         AnalyticsTracker.start("Flight Status-Flight Number")
-        flightStatusViewModel.setLinkable(isInboundFlightLinkStatus)
+        flightStatusViewModel.isLinkable = isInboundFlightLinkStatus
         flightStatusViewModel.setActive(togglesManager.isFeatureEnabled("zulu_flightstatus_enhancements"))
     }
 
@@ -114,18 +114,18 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
         mapManager.showLocation(gateTerminalInfo)
     }
 
-    private fun handleFlightPushNotification(flightDetails: FlightDetails) {
-        val notificationImpl = FlightPushNotificationServiceManager(context)
+    private fun handleFlightPushNotification(flightDetails: FlightDetails2) {
+        val notificationImpl = FlightPushNotificationServiceManager(requireContext())
         // Only airline code, flight number and date are passed on to the registration.
-        notificationImpl.registerForFlight(FlightDetails(flightDetails.airlineCode, flightDetails.flightNumber, flightDetails.flightDate))
+        notificationImpl.registerForFlight("VS", flightDetails.flightNumber, DateFormatter.convertDateFormat(flightDetails.departureDate, "EEE, MMM dd, yyyy", "yyyy-MM-dd"))
     }
 
-    private fun handleNotificationRegistrations(deviceId: String, flightDetails: FlightDetails) {
+    private fun handleNotificationRegistrations(deviceId: String, flightDetails: FlightDetails2) {
         CustomProgress.showProgress(context, getString(R.string.registering), false)
         val notificationRequestList = ArrayList<NotificationRequest>()
         // The registration service expects yyyy-MM-dd, while FlightDetails holds the displayed
         // "EEE, MMM dd, yyyy" form.
-        notificationRequestList.add(NotificationRequest.create(flightDetails.airlineCode, DateFormatter.convertDateFormat(flightDetails.flightDate, "EEE, MMM dd, yyyy", "yyyy-MM-dd"), "VS", flightDetails.flightNumber, deviceId))
+        notificationRequestList.add(NotificationRequest.create(flightDetails.departureAirportCode, DateFormatter.convertDateFormat(flightDetails.departureDate, "EEE, MMM dd, yyyy", "yyyy-MM-dd"), "VS", flightDetails.flightNumber, deviceId))
         val applicationContext = activity?.applicationContext
         val spiceRequestExecutor = SpiceRequestExecutor(applicationContext)
         NotificationRegistrar(applicationContext, spiceRequestExecutor).register(notificationRequestList, FlightNotificationCallback(context))
@@ -138,23 +138,23 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
         bundle.putString("com.cynorix.mobile.android.flightDate", inBoundFlightDetails.flightDate)
         // The linked inbound flight opens with its own inbound link disabled.
         bundle.putBoolean(INBOUND_FLIGHT_LINK_STATUS, false)
-        appStateViewModel.navController.navigateWithBundle(AppDestination.FlightStatusResultDestination.routeString(), bundle)
+        appStateViewModel.navController.navigateWithBundle(AppDestination.FlightStatusResultDestination.route(), bundle)
     }
 
     internal fun infoIconClick() {
         DialogHelper.showAlert(context, getString(R.string.schedules_consistent_details_title), R.string.schedules_consistent_details, R.string.ok)
     }
 
-    private fun isFlightRegisteredForNotifications(flightDetails: FlightDetails): Boolean {
+    private fun isFlightRegisteredForNotifications(flightDetails: FlightDetails2): Boolean {
         val db = DatabaseHelper(context)
-        val flightNotifications = db.getFlightNotifications(flightDetails.flightNumber)
+        val flightNotifications = db.getNotificationByFlightNumber(flightDetails.flightNumber)
         // Stored notifications are looked up by flight number only and dated yyyy-MM-dd, so the
         // displayed "EEE, MMM dd, yyyy" date is converted before comparing. Any matching date
         // counts as registered.
-        val flightDate = DateFormatter.convertDateFormat(flightDetails.flightDate, "EEE, MMM dd, yyyy", "yyyy-MM-dd")
+        val flightDate = DateFormatter.convertDateFormat(flightDetails.departureDate, "EEE, MMM dd, yyyy", "yyyy-MM-dd")
         var isRegistered = false
         for (flightNotification in flightNotifications) {
-            if (flightNotification.flightDate == flightDate) {
+            if (flightNotification.localFlightDate == flightDate) {
                 isRegistered = true
             }
         }
@@ -172,7 +172,7 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
     }
 
     internal fun navigateToAircraftDetails(bundle: Bundle) {
-        appStateViewModel.navController.navigateWithBundle(AppDestination.AircraftDetailsDestination.routeString(), bundle, null)
+        appStateViewModel.navController.navigateWithBundle(AppDestination.AircraftDetailsDestination.route(), bundle, null)
     }
 
     internal fun navigateToAircraftList() {
@@ -181,14 +181,14 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
 
     private fun saveSearchToDatabase(customFlightStatusResponse: CustomFlightStatusResponse?) {
         // Searches with an empty result list are not saved.
-        if (customFlightStatusResponse!!.results.isNotEmpty()) {
+        if (customFlightStatusResponse!!.legs.isNotEmpty()) {
             context?.let {
-                flightStatusViewModel.saveSearch(it, customFlightStatusResponse)
+                flightStatusViewModel.saveFlightStatusRecord(it, customFlightStatusResponse)
             }
         }
     }
 
-    private fun setFlightNotification(flightDetails: FlightDetails) {
+    private fun setFlightNotification(flightDetails: FlightDetails2) {
         val fcmManager = GcmDeviceIdStore(context)
         val gcmId = fcmManager.gcmDeviceId
         val builder = TitleCaseAlertDialog.Builder(activity)
@@ -210,6 +210,7 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
         builder.show()
     }
 
+    @OptIn(ExperimentalAnimationApi::class)
     @Composable
     private fun setUpFlightStatusResultView() {
         val fragmentManager = activity?.supportFragmentManager
@@ -245,7 +246,7 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
                 loader(true)
             },
             { errorState ->
-                val errorMessage = errorState.errorMessage ?: getString(R.string.tech_diff_error)
+                val errorMessage = errorState.error ?: getString(R.string.tech_diff_error)
                 showError(errorMessage)
             },
             { successState ->

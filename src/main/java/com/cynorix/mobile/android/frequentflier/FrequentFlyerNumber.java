@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.core.AppInfo;
 import com.cynorix.mobile.android.basemodule.commons.core.DeviceInfo;
-import com.cynorix.mobile.android.basemodule.commons.core.ThreadQueueEngine;
+import component.AppComponentProvider;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.logger.DLog;
 import com.cynorix.mobile.android.basemodule.network.apiclient.APIClientFactory;
@@ -27,11 +27,11 @@ import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl;
 import app.trips.cache.TripsStore;
-import com.cynorix.mobile.android.info.InfoListener;
+import app.loyalty2.LoyaltyProgramCallback;
 import com.cynorix.mobile.android.itineraries.TripActivity;
-import com.cynorix.mobile.android.itineraries.services.apiclient.ItineraryApiClient;
+import itinerary.api.PnrApi;
 import com.cynorix.mobile.android.itineraries.services.models.GetPnrRequest;
-import com.cynorix.mobile.android.json.frequentfly.LoyaltyProgramsJSON;
+import app.loyalty.LoyaltyProgramCatalog;
 import app.checkin.storage.GcmDeviceIdStore;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.util.InputValidator;
@@ -92,7 +92,7 @@ public class FrequentFlyerNumber extends TripActivity {
 	private ItineraryError itineraryError;
 	
 	
-	LoyaltyProgramsJSON loyalityProgramJSON;
+	LoyaltyProgramCatalog loyalityProgramJSON;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -136,14 +136,14 @@ public class FrequentFlyerNumber extends TripActivity {
 		loyalty_program=(Spinner)findViewById(R.id.spinner_program_add_ffn);
 
 		// Loyalty programs are fetched again when no timestamp is stored or it has passed
-		long lastFFUpdateTimestamp = sharedPrefsUtil().getValue("KEY_LAST_FF_UPDATE_TIME_STAMP", 0l);
+		long lastFFUpdateTimestamp = sharedPrefsUtil().getLong("KEY_LAST_FF_UPDATE_TIME_STAMP", 0l);
 		// Until the info request reports back with message 402, the program section stays hidden
 		// and the spinner is not set up.
 		if(lastFFUpdateTimestamp == 0 || System.currentTimeMillis() > lastFFUpdateTimestamp) {
 			DeltaAndroidUIUtils.setElementVisibility(findViewById(R.id.loyalty_program_content_wrapper),View.GONE);
 			InfoDTO infodto = new InfoDTO();
 			infodto.addInfo("LOYALTYPROGRAMS");
-			new InfoListener().submitInfoRequest(1910, infodto, progressHandler, FrequentFlyerNumber.this);
+			new LoyaltyProgramCallback().fetchInfo(1910, infodto, progressHandler, FrequentFlyerNumber.this);
 		} else {
 			initializeLoyaltyProgramSpinner();
 			setupForAddAndEdit();
@@ -161,7 +161,7 @@ public class FrequentFlyerNumber extends TripActivity {
 			delete_ffn_btn.setVisibility(View.GONE);
 			// Add mode starts from the first program in the list, so the spinner needs at least
 			// one entry; the code is read again from the selected item when Add is pressed.
-			programCode = loyalityProgramJSON.getLoyaltyProgramCode((String) loyalty_program.getItemAtPosition(0));
+			programCode = loyalityProgramJSON.getCodeByName((String) loyalty_program.getItemAtPosition(0));
 			TextView titleTextView = (TextView) findViewById(R.id.ffn_text_title);
 			titleTextView.setText(titleTextView.getContext().getString(R.string.add_loyalty_program_caps));
 		}
@@ -169,12 +169,12 @@ public class FrequentFlyerNumber extends TripActivity {
 
 			// In edit mode the spinner is moved to the first airline whose name matches
 			// case-insensitively; if the code has no name, the default selection stays.
-			String loyaltyProgramName = loyalityProgramJSON.getLoyaltyProgramName(programCode);
+			String loyaltyProgramName = loyalityProgramJSON.getNameForCode(programCode);
 			if(loyaltyProgramName != null)
 			{
-				for(int i=0; i < loyalityProgramJSON.getLoyalityAirlinesName().size();i++)
+				for(int i=0; i < loyalityProgramJSON.getNames().size();i++)
 				{
-					if(loyaltyProgramName.equalsIgnoreCase(loyalityProgramJSON.getLoyalityAirlinesName().get(i)))
+					if(loyaltyProgramName.equalsIgnoreCase(loyalityProgramJSON.getNames().get(i)))
 					{
 						loyalty_program.setSelection(i);
 						break;
@@ -208,7 +208,7 @@ public class FrequentFlyerNumber extends TripActivity {
 			case 802:
 				// Forwards the queue's progress with 800 as the follow-up message, which dismisses
 				// the dialog and handles the result.
-				NetworkUtil.sendProgressMessage(this, ThreadQueueEngine.getInstance().getProgress(), 800);
+				NetworkUtil.sendProgressMessage(this, AppComponentProvider.getInstance().getRunningCount(), 800);
 				break;
 			case 800:
 				dismissDialog();
@@ -231,18 +231,18 @@ public class FrequentFlyerNumber extends TripActivity {
 
 				try{
 					
-					loyalityProgramJSON = new LoyaltyProgramsJSON(getApplicationContext());
+					loyalityProgramJSON = new LoyaltyProgramCatalog(getApplicationContext(), false);
 				}
 				catch(JSONException e)
 				{  
 					DLog.log(TAG, e, android.util.Log.ERROR);
 				}	
 				ArrayList<String> loyalityAirlinesName = null;
-				if (loyalityProgramJSON != null && loyalityProgramJSON.getLoyalityAirlinesName() != null)
-					loyalityAirlinesName = loyalityProgramJSON.getLoyalityAirlinesName();
+				if (loyalityProgramJSON != null && loyalityProgramJSON.getNames() != null)
+					loyalityAirlinesName = loyalityProgramJSON.getNames();
 				// The field is replaced with the spinner returned here, so later reads go to the
 				// initialized instance.
-				loyalty_program=SharedDisplayUtil.initializeSpinner(getWindow().getDecorView(), 
+				loyalty_program=ui.text.FontApplier.setupSpinner(getWindow().getDecorView(), 
 						this, R.id.spinner_program_add_ffn, loyalityAirlinesName);
 			}
 
@@ -255,14 +255,14 @@ public class FrequentFlyerNumber extends TripActivity {
 			case R.id.add_ffn_btn:
 				// All whitespace is removed, so "12 34 56" is stored as "123456".
 				setFrequentFlyerNumber(loyaltyNumberET.getText().toString().replaceAll("\\s", ""));
-				setProgramCode(loyalityProgramJSON.getLoyaltyProgramCode((String.valueOf(loyalty_program.getSelectedItem()))));
+				setProgramCode(loyalityProgramJSON.getCodeByName((String.valueOf(loyalty_program.getSelectedItem()))));
 				if(isFFNDataValid())
 					setData();
 				break;
 			case R.id.edit_ffn_btn:
 				isEdit = true;
 				setFrequentFlyerNumber(loyaltyNumberET.getText().toString().replaceAll("\\s", ""));
-				setProgramCode(loyalityProgramJSON.getLoyaltyProgramCode((String.valueOf(loyalty_program.getSelectedItem()))));
+				setProgramCode(loyalityProgramJSON.getCodeByName((String.valueOf(loyalty_program.getSelectedItem()))));
 
 				if(isFFNDataValid())
 					setData();
@@ -402,13 +402,11 @@ public class FrequentFlyerNumber extends TripActivity {
 	}
 
 	/**
-	 * The response body is expected as a single item; singleOrError sends an empty or multi-item
-	 * stream to onError.
+	 * The getPnr call without the session check header: the trip is looked up by its own details.
 	 */
 	private void getPnrNotNeedingSession(GetPnrRequest getPnrRequest) {
-		ItineraryApiClient itineraryApiClient = APIClientFactory.get(this, RequestType.V2).create(ItineraryApiClient.class);
-		itineraryApiClient.getPnrNotNeedingSession(getPnrRequest)
-				.singleOrError()
+		PnrApi pnrApi = APIClientFactory.get(this, RequestType.V2).create(PnrApi.class);
+		pnrApi.getPnr(getPnrRequest)
 				.subscribe(getSingleObserver());
 	}
 

@@ -89,6 +89,7 @@ import com.cynorix.mobile.android.itineraries.presenters.ViewBoardingPassView;
 import com.cynorix.mobile.android.itineraries.repo.NotificationRepository;
 import com.cynorix.mobile.android.itineraries.services.apiclient.ItineraryApiClient;
 import app.rennoria.IropHelper;
+import com.cynorix.mobile.android.itinerarieslegacy.UpgradeRequestActivity;
 import com.cynorix.mobile.android.itinerarieslegacy.util.ItineraryNotFoundException;
 import com.cynorix.mobile.android.itineraries.viewmodel.FlightDetailsRequestUpgradeViewModel;
 import com.cynorix.mobile.android.itineraries.viewmodel.FlightDetailsViewModel;

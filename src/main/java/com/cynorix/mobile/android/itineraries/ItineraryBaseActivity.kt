@@ -7,6 +7,7 @@ import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.itinerarieslegacy.PnrRefreshController
 import com.cynorix.mobile.android.payment.PaymentModel
+import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager
 import javax.inject.Inject
 
 /**
@@ -100,4 +101,7 @@ abstract class ItineraryBaseActivity : Hilt_ItineraryBaseActivity() {
     protected open fun showLoader() {
         itineraryPage?.showRefreshIndicator()
     }
+
+    /** A new manager on every call, as LoginSessionActivity's. */
+    protected fun sharedPrefsUtil(): SharedPreferenceManager = SharedPreferenceManager(applicationContext)
 }

@@ -11,7 +11,7 @@ import app.trips.cache.TripsStore;
 import upgradeview.UpgradeRequestView;
 import app.upgrade3.ComplimentaryUpgradeActionsImpl;
 import app.upgrade4.UpgradeRequestPresenter;
-import upgradefactory.UpgradeRequestFactory;
+import app.upgrade.factory.UpgradeRequestFactory;
 
 import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.R;

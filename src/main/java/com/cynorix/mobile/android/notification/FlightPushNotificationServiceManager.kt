@@ -35,6 +35,13 @@ class FlightPushNotificationServiceManager(context: Context) {
         pnrResponse.recordLocator?.let { subscribe(listOf(PNR_TAG + it)) }
     }
 
+    /** Follows the notifications of one flight (carrier, flight number and yyyy-MM-dd date). */
+    fun registerForFlight(airlineCode: String?, flightNumber: String?, flightDate: String?) {
+        if (!flightNumber.isNullOrEmpty() && !flightDate.isNullOrEmpty()) {
+            subscribe(listOf(FLIGHT_TAG + airlineCode.orEmpty() + flightNumber + ":" + flightDate))
+        }
+    }
+
     /** Stops the notifications of the trip with this response's record locator. */
     fun unsubscribeTrip(pnrResponse: GetPNRResponse) {
         pnrResponse.recordLocator?.let { unsubscribe(listOf(PNR_TAG + it)) }
@@ -68,5 +75,6 @@ class FlightPushNotificationServiceManager(context: Context) {
         private const val TAG = "FlightPushNotification"
         private const val SKYMILES_TAG = "skymiles:"
         private const val PNR_TAG = "pnr:"
+        private const val FLIGHT_TAG = "flight:"
     }
 }

@@ -28,6 +28,24 @@ public class AcceptedCardTypes implements CardTypeSettings {
         return selectedCardTypes;
     }
 
+    /**
+     * Narrows the accepted types to the card codes ("VI", "AX", ...) that the eligible credit/debit
+     * form of payment lists; codes of no supported type are skipped, and with none known the types
+     * stay as they are.
+     */
+    public void applyAdditionalInfo(final List<String> cardCodes) {
+        List<CardType> accepted = new ArrayList<>();
+        for (String cardCode : cardCodes) {
+            CardType cardType = CardType.forAbbreviation(cardCode, getSupportedCardTypes());
+            if (cardType != CardType.UNKNOWN && !accepted.contains(cardType)) {
+                accepted.add(cardType);
+            }
+        }
+        if (!accepted.isEmpty()) {
+            setCardTypes(accepted);
+        }
+    }
+
     @Override
     public void setCardTypes(final List<CardType> cardTypes) {
         // Keeps the caller's list as given, with no copy and no null check.

@@ -24,8 +24,10 @@ import com.cynorix.mobile.android.profile.repository.CountryCodeRepository;
 import com.cynorix.mobile.android.profile.viewmodel.PassportApiViewModel;
 import com.cynorix.mobile.android.profile.viewmodel.PassportInfoViewModel;
 import com.cynorix.mobile.android.profile.viewmodel.PassportViewModel;
+import com.cynorix.mobile.android.profile.viewmodel.ProfilePassportViewModel;
 import com.cynorix.mobile.android.util.ListUtils;
 import com.cynorix.mobile.android.util.ResourceHelper;
+import com.cynorix.mobile.android.util.StringResolver;
 import com.cynorix.mobile.services.bean.passengerinfo.PassportResponse;
 
 import com.cynorix.mobile.android.databinding.PassportInfoBinding;
@@ -70,7 +72,7 @@ public class PassportInfoActivity extends PassportInfoActivityBase implements Ed
         viewModel = new PassportViewModel(passportDetails.getPassportData(), new ResourceHelper(this));
         omniture = new ProfileTracker(this);
 
-        binding.setViewModel(viewModel);
+        binding.setViewModel(new ProfilePassportViewModel(passportDetails.getPassportData(), new StringResolver(this)));
 
         addClickListeners(binding);
 
@@ -139,8 +141,8 @@ public class PassportInfoActivity extends PassportInfoActivityBase implements Ed
 
     private void addClickListeners(PassportInfoBinding binding) {
         binding.cancelButton.setOnClickListener(view -> onCancelClicked());
-        binding.saveButton.setOnClickListener(view -> onSaveClicked());
-        binding.deleteButton.setOnClickListener(view -> onDeleteClicked());
+        binding.savePassportInfoBtn.setOnClickListener(view -> onSaveClicked());
+        binding.deletePassportInfoBtn.setOnClickListener(view -> onDeleteClicked());
     }
 
     @Override
@@ -175,7 +177,7 @@ public class PassportInfoActivity extends PassportInfoActivityBase implements Ed
             // latest view model is checked. Invalid input stops the save before any request is
             // sent.
             initializePassportInfoViewModel();
-            if (!passportInfoViewModel.isInputValid()) {
+            if (!passportInfoViewModel.hasValidationErrors()) {
                 return;
             }
             viewModel.focusField();

@@ -526,7 +526,7 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
 
     private void setWheelchairOptionsRadioGroup() {
 
-        int descriptionStyle = DeltaApplication.getAppThemeManager().getStylesManager().getDescriptionPrimaryInverseBaseStyle();
+        int descriptionStyle = DeltaApplication.getAppThemeManager().getStyleResources().getDescriptionPrimaryInverseBaseStyle();
 
         String[] wheelchairOptions = ((Resources) getResources())
                 .getStringArray(R.array.ssr_wheelchair);

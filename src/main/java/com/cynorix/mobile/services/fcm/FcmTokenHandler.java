@@ -22,11 +22,17 @@ import app.checkin.storage.GcmDeviceIdStore;
 public class FcmTokenHandler {
 
     private Activity activity;
-    private final FirebaseMessaging firebaseMessaging;
 
     public FcmTokenHandler(Activity activity) {
         this.activity = activity;
-        this.firebaseMessaging = FirebaseMessaging.getInstance();
+    }
+
+    /**
+     * Asked for only once push messaging is known to be usable: without Play services there may be
+     * no Firebase app to ask.
+     */
+    private static FirebaseMessaging firebaseMessaging() {
+        return FirebaseMessaging.getInstance();
     }
 
     /**
@@ -51,7 +57,7 @@ public class FcmTokenHandler {
             return;
         }
 
-        Completable.fromAction(firebaseMessaging::deleteToken)
+        Completable.fromAction(firebaseMessaging()::deleteToken)
                 .subscribeOn(Schedulers.io())
                 .subscribe();
     }
@@ -65,7 +71,7 @@ public class FcmTokenHandler {
             return;
         }
 
-        firebaseMessaging.getToken().addOnSuccessListener(
+        firebaseMessaging().getToken().addOnSuccessListener(
                 this::saveAndShowToken);
     }
 

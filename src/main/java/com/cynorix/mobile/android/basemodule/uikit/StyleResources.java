@@ -50,4 +50,9 @@ public class StyleResources {
     public @StyleRes int getLinkDarkStyle() {
         return w2.R.style.linkTextAppearance;
     }
+
+    /** Description text of a list option, e.g. the special services' radio options. */
+    public @StyleRes int getDescriptionPrimaryInverseBaseStyle() {
+        return w2.R.style.description_primary_inverse_base;
+    }
 }

@@ -84,7 +84,9 @@ class ConfirmationViewModel(val response: FlightSearchConfirmationResponse) :
         val deltaApplication = DeltaApplication.getInstance()
 
         val cachedPnr = TripsStore.create(context).getCachedPnr(confirmationNumber)
-        deltaApplication.itineraryManager.handleCachedPnr(cachedPnr)
+        // The stale cached trip is removed (as after a flight change purchase) before the fresh
+        // retrieval saves it again; no cached trip means nothing to remove.
+        cachedPnr?.let { deltaApplication.itineraryManager.deletePnr(it) }
 
         deltaApplication.itineraryManager.requestPnrByConfirmationWithOptions(
             confirmationNumber,

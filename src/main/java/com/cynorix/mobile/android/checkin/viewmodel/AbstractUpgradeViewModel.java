@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.checkin.viewmodel;
 import android.view.View;
 
 import com.cynorix.mobile.android.StringResources;
-import com.cynorix.mobile.android.util.CurrencyUtils;
+import com.cynorix.mobile.android.util.CurrencyUtil;
 import com.cynorix.mobile.android.util.ResourceHelper;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.services.bean.itineraries.Passenger;
@@ -69,7 +69,7 @@ public abstract class AbstractUpgradeViewModel {
     }
 
     public String getSelectedItemCode() {
-        return CurrencyUtils.formatCode(getSelectedItemName());
+        return CurrencyUtil.getCurrencySymbol(getSelectedItemName());
     }
 
     private static void appendItemName(StringBuilder resultBuilder, UpgradeClassItem item) {

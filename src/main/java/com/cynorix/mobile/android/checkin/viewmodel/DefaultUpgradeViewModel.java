@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.cynorix.mobile.android.basemodule.uikit.util.display.ViewState;
+import com.cynorix.mobile.android.basemodule.uikit.util.display.ViewStateBuilder;
 import com.cynorix.mobile.android.util.ResourceHelper;
 import com.cynorix.mobile.services.bean.itineraries.Passenger;
 import app.travel.UpgradeEligibility;
@@ -24,5 +26,12 @@ public class DefaultUpgradeViewModel extends AbstractUpgradeViewModel {
      */
     public int getGoneVisibility() {
         return View.GONE;
+    }
+
+    /**
+     * Each cabin row shows its radio button.
+     */
+    public ViewState getRadioButtonState() {
+        return new ViewStateBuilder().build();
     }
 }

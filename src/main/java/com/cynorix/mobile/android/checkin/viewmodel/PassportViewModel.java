@@ -14,8 +14,8 @@ import com.cynorix.mobile.android.profile.viewmodel.EmergencyContactViewModel;
 import com.cynorix.mobile.android.util.ResourceHelper;
 import com.cynorix.mobile.services.bean.itineraries.Passenger;
 
-import components.ActionBinding;
-import components.ButtonModel;
+import ui.text.ActionBinding;
+import ui.text.ButtonModel;
 
 import ui.notice.NoticeBuilder;
 import ui.notice.NoticeState;
@@ -80,24 +80,24 @@ public abstract class PassportViewModel extends BaseObservable {
 
     public void onPrimaryAction() {
         // The new text shows only after refresh().
-        passportHeader.getState().setText(resourceProvider.getString(ResourceIds3.passport_header_primary));
-        passportHeader.refresh();
+        passportHeader.getState().setMessage(resourceProvider.getString(ResourceIds3.passport_header_primary));
+        passportHeader.show();
     }
 
     public void updateLoyaltyAccount(String loyaltyAccount, String loyaltyPin) {
-        passportHeader.update(loyaltyAccount, loyaltyPin);
+        passportHeader.setContent(loyaltyAccount, loyaltyPin);
         // data binding property id
         notifyPropertyChanged(230);
     }
 
     public void onSecondaryAction() {
-        passportHeader.getState().setText(resourceProvider.getString(ResourceIds3.passport_header_secondary));
-        passportHeader.refresh();
+        passportHeader.getState().setMessage(resourceProvider.getString(ResourceIds3.passport_header_secondary));
+        passportHeader.show();
     }
 
     public void onTertiaryAction() {
-        passportHeader.getState().setText(resourceProvider.getString(ResourceIds3.passport_header_tertiary));
-        passportHeader.refresh();
+        passportHeader.getState().setMessage(resourceProvider.getString(ResourceIds3.passport_header_tertiary));
+        passportHeader.show();
     }
 
     @Bindable
@@ -145,7 +145,7 @@ public abstract class PassportViewModel extends BaseObservable {
     }
 
     public void clearHeader() {
-        passportHeader.clear();
+        passportHeader.dismiss();
     }
 
     public boolean isExpanded() {

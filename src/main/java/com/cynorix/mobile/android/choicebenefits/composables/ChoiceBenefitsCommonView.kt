@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds
 import com.cynorix.mobile.android.basemodule.flydeltaui.components.dialog.DialogView
 import com.cynorix.mobile.android.choicebenefits.model.ChoiceBenefitAlertDialogModel
@@ -27,6 +28,8 @@ import com.cynorix.mobile.library.compose.composables.elements.PageSectionView
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
+import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
+import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
@@ -51,7 +54,7 @@ public fun AllBenefitsSelectedAlert(
 
       buttonSection {
         // The same closeDialog is given to the buttons and to dialog dismissal.
-        allBenefitsSelectedAlertButtons(
+        AllBenefitsSelectedAlertButtons(
           dialogModel = dialogModel,
           closeDialog = closeDialog,
         )
@@ -97,7 +100,7 @@ fun BackConfirmationDialogContent(
     buttonSection {
       // Primary maps to onContinueButtonClick and secondary to closeDialog, so the secondary
       // button only closes the dialog.
-      backConfirmationDialogButtons(
+      BackConfirmationDialogButtons(
         primaryButtonClick = primaryButtonClick,
         secondaryButtonClick = secondaryButtonClick
       )
@@ -218,7 +221,7 @@ public fun ChoiceBenefitDialogPopUp(
       horizontalAlignment = Alignment.Start
     ) {
       buttonSection {
-        choiceBenefitDialogPopUpButtons(dialogModel)
+        ChoiceBenefitDialogPopUpButtons(dialogModel)
       }
     }
   }
@@ -261,7 +264,7 @@ public fun ChoiceBenefitsCommonDialogView(
 @Composable
 public fun ChoiceBenefitsCommonPreview() {
   PageView {
-    ChoiceBenefitsCommonViewPreview()
+    CommonViewLambda()
   }
 }
 
@@ -338,4 +341,38 @@ public fun ChoiceBenefitsSelectionHeaderTitleAndSubtitle(
       style = AirlineDimens.fonts.sectionHeaderSubtitle()
     )
   }
+}
+
+/**
+ * The buttons of the all-benefits-selected alert: the primary one runs the model's action, the
+ * secondary one closes the alert.
+ */
+@Composable
+private fun AllBenefitsSelectedAlertButtons(
+  dialogModel: ChoiceBenefitAlertDialogModel,
+  closeDialog: () -> Unit,
+) {
+  PrimaryButton(text = dialogModel.primaryButton, onClick = dialogModel.primaryButtonAction)
+  SecondaryButton(text = dialogModel.secondaryButton, onClick = closeDialog)
+}
+
+/**
+ * Continue leaves the flow without submitting; cancel only closes the dialog.
+ */
+@Composable
+private fun BackConfirmationDialogButtons(
+  primaryButtonClick: () -> Unit,
+  secondaryButtonClick: () -> Unit,
+) {
+  PrimaryButton(text = stringResource(id = R.string.continue_button_text), onClick = primaryButtonClick)
+  SecondaryButton(text = stringResource(id = R.string.cancel), onClick = secondaryButtonClick)
+}
+
+/**
+ * The buttons of a choice benefits dialog, each running the model's action.
+ */
+@Composable
+private fun ChoiceBenefitDialogPopUpButtons(dialogModel: ChoiceBenefitAlertDialogModel) {
+  PrimaryButton(text = dialogModel.primaryButton, onClick = dialogModel.primaryButtonAction)
+  SecondaryButton(text = dialogModel.secondaryButton, onClick = dialogModel.secondaryButtonAction)
 }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.flydeltaui.dialog.CustomAlertDialog
-import com.cynorix.mobile.android.choicebenefits.model.ChoiceBenefitsViewState.ChoiceBenefitContent
-import com.cynorix.mobile.android.choicebenefits.model.ChoiceBenefitsViewState.ChoiceBenefitError
-import com.cynorix.mobile.android.choicebenefits.model.ChoiceBenefitsViewState.ChoiceBenefitLoading
+import com.cynorix.mobile.android.choicebenefits.model.ChoiceBenefitState.ChoiceBenefitContent
+import com.cynorix.mobile.android.choicebenefits.model.ChoiceBenefitState.ChoiceBenefitError
+import com.cynorix.mobile.android.choicebenefits.model.ChoiceBenefitState.ChoiceBenefitLoading
 import com.cynorix.mobile.android.choicebenefits.viewmodel.ChoiceBenefitsLandingPageViewModel
 import resources.StringIds
 
@@ -28,16 +28,16 @@ fun ChoiceBenefitsLandingPageView(
     // A non-null error shows a dialog on top of whatever the screen state below renders; null
     // shows no dialog.
     errorModel?.let {
-        when (it.errorType) {
+        when (it.type) {
             "GENERIC_ERROR" -> {
                 // A message carried by the error takes precedence over the generic resource text.
                 ErrorAlertContent(
                     stringResource(id = ResourceIds3.genericErrorTitle),
-                    it.errorMessage ?: stringResource(id = ResourceIds3.genericErrorMessage),
+                    it.message ?: stringResource(id = ResourceIds3.genericErrorMessage),
                     stringResource(id = ResourceIds3.errorDialogButton)
                 ) {
                     // Dismissing passes the same error type back to the view model.
-                    viewModel.handleError(it.errorType)
+                    viewModel.handleError(it.type.orEmpty())
                 }
             }
 
@@ -48,14 +48,14 @@ fun ChoiceBenefitsLandingPageView(
                     stringResource(id = ResourceIds3.partialErrorMessage),
                     stringResource(id = ResourceIds3.errorDialogButton)
                 ) {
-                    viewModel.handleError(it.errorType)
+                    viewModel.handleError(it.type.orEmpty())
                 }
             }
 
             else -> {
                 ErrorAlertContent(
                     stringResource(id = StringIds.defaultErrorTitle),
-                    it.errorMessage ?: stringResource(id = ResourceIds3.defaultErrorMessage),
+                    it.message ?: stringResource(id = ResourceIds3.defaultErrorMessage),
                     stringResource(id = ResourceIds3.errorDialogButton),
                 ) {
                     viewModel.handleError("")
@@ -73,11 +73,11 @@ fun ChoiceBenefitsLandingPageView(
 
             ChoiceBenefitsSelectionView(
                 cartContent,
-                viewModel::viewSelectedChoiceBenefit,
-                viewModel::removeChoiceBenefitWhileOnSelectionView,
-                viewModel::submitSelectedBenefitsAndDisplaySummaryPage,
-                viewModel::showAllBenefitsAreSelected,
-                viewModel::getIndividualCardSelectedCountForPillView,
+                { model, summaryTitle -> model?.let { viewModel.showSummaryPage(it, summaryTitle) } },
+                viewModel::removeSelectedChoice,
+                { viewModel.submitSelectedBenefits(it.orEmpty()) },
+                { model -> model?.let { viewModel.showAllBenefitsAreSelected(it) } },
+                viewModel::countSelectedChoices,
                 scrollState
             )
         }
@@ -88,7 +88,7 @@ fun ChoiceBenefitsLandingPageView(
             // false.
             ChoiceBenefitsSummaryView(
                 summaryData,
-                viewModel::navigateToSelectionChoiceBenefits,
+                viewModel::selectBenefitTier,
                 { url, firstFlag, secondFlag ->
                     navigateToUrl(url, firstFlag, secondFlag, false)
                 },
@@ -111,7 +111,7 @@ fun ChoiceBenefitsLandingPageView(
                     { url, firstFlag, secondFlag, thirdFlag, linkName ->
                         // Only links that carry a tracking name are reported
                         linkName?.let {
-                            viewModel.omniture.trackSubPageLinkClick(subPageViewState.choiceBenefit.name, it)
+                            viewModel.omniture.trackSubPageLinkClick(subPageViewState.benefitChoiceModel.title, it)
                         }
                         navigateToUrl(url, firstFlag, secondFlag, thirdFlag)
                     },

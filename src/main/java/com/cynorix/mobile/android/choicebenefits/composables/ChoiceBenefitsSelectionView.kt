@@ -110,7 +110,7 @@ private val selectedChoicesPreview =
                 ChoiceBenefitFormData(
                     promotionCode = "TD45C1",
                     recipients = listOf(FormDataRecipient()),
-                    quantity = 1,
+                    totalChoicesUsedPerSelection = 1,
                 ),
             summaryTitle = summaryTitle1,
             totalChoicesUsedPerSelection = 1,
@@ -142,7 +142,7 @@ private fun ShoppingCartView(
         ) {
             // The used count sums choices per entry, so one entry that uses 3 choices reads as 3
             // used out of totalPossibleNumberOfChoices.
-            choiceBenefitsIconTitleRow(
+            BenefitsSummaryCardHeaderContent(
                 title,
                 startIconDrawable,
                 Pair(
@@ -327,7 +327,7 @@ private fun MedallionBenefitChoiceCard(
     // A card can only be selected when the cart has room for its most expensive option
     val onClick = {
         val totalChoicesRequiredForCard =
-            choiceBenefitModel.choicePromotion.control?.promotionOptions?.maxOf { it.totalChoicesUsedPerSelection } ?: 1
+            choiceBenefitModel.choicePromotion.promotionGroup?.promotionOptions?.maxOf { it.totalChoicesUsedPerSelection } ?: 1
 
         if (cartHasRoom && totalChoicesRequiredForCard <= remainingBenefitsCount) {
             // Only reached when the cart has room and the remaining count covers the card's most
@@ -347,7 +347,7 @@ private fun MedallionBenefitChoiceCard(
             Modifier
                 .semantics { }
                 .clickable { onClick() },
-        header = {
+        customHeader = {
             val cardFocusRequester = remember { FocusRequester() }
             MedallionBenefitCardHeader(choiceBenefitModel, individualCardSelectedCountForPillView, cardFocusRequester)
         },
@@ -377,7 +377,7 @@ private fun MedallionBenefitChoiceBody(
         buttonSection {
             SecondaryButton(
                 text = stringResource(StringResources.Make_your_choice),
-                accessibilityLabel = stringResource(StringResources.Make_your_choice_button),
+                contentDescription = stringResource(StringResources.Make_your_choice_button),
                 onClick = onClick,
             )
         }
@@ -443,7 +443,7 @@ private fun BenefitCardHeaderOverlay(
                     PillViewModel(
                         text = choiceBenefitModel.subTitle,
                         contentColor = AirlineDimens.colors.primaryTextColor,
-                        backgroundColor = ColorParser.parseColor("#00000000"),
+                        backgroundColor = ColorParser.parseHex("#00000000"),
                         borderColor = AirlineDimens.colors.accentColor,
                     ),
                 )
@@ -554,9 +554,9 @@ private fun ChoiceBenefitsSelectionHeaderContent(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.spacedBy(space = AirlineDimens.mediumLargeSpacing),
     ) {
-        choiceBenefitsSelectionHeaderTitleAndSubtitle(
-            headerTitle = viewState.getSelectionViewHeaderTitle(),
-            headerSubtitle = viewState.getSelectionViewHeaderSubTitle(),
+        ChoiceBenefitsSelectionHeaderTitleAndSubtitle(
+            title = viewState.getSelectionViewHeaderTitle(),
+            subTitle = viewState.getSelectionViewHeaderSubTitle(),
         )
         ShoppingCartView(
             startIconDrawable = viewState.statusDrawableRes,
@@ -621,7 +621,7 @@ private val goldMedallionBenefitCardModel =
                         null,
                         promotionOptions =
                             listOf(
-                                ChoicePromotionOptionPreview(
+                                ChoicePromotionOptionForPreview(
                                     promotionCode = "TD45C1",
                                     summaryTitle = summaryTitle1,
                                 ),
@@ -646,7 +646,7 @@ private val peltaNiaBenefitCardModel =
                         null,
                         promotionOptions =
                             listOf(
-                                ChoicePromotionOptionPreview(
+                                ChoicePromotionOptionForPreview(
                                     promotionCode = "TD46C2",
                                     summaryTitle = summaryTitle2,
                                 ),
@@ -671,7 +671,7 @@ private val starbucksBenefitCardModel =
                         null,
                         promotionOptions =
                             listOf(
-                                ChoicePromotionOptionPreview(
+                                ChoicePromotionOptionForPreview(
                                     promotionCode = "TD47C3",
                                     summaryTitle = summaryTitle3,
                                 ),
@@ -735,9 +735,9 @@ fun ChoiceBenefitsSelectionView(
                 reviewSelectedChoices,
             )
         },
-        scrollableState = selectionViewScrollState,
+        scrollState = selectionViewScrollState,
     ) {
-        choiceBenefitsTitleView(stringResource(StringResources.What_would_you_like_below), color = AirlineDimens.colors.titleColor)
+        ChoiceBenefitsTitleView(stringResource(StringResources.What_would_you_like_below), textColor = AirlineDimens.colors.titleColor)
         // This counts cart entries, not choices used. An entry that uses 3 choices counts once
         // here, while the header and the placeholders sum totalChoicesUsedPerSelection.
         val shoppingCartSize = viewState.shoppingCart.size

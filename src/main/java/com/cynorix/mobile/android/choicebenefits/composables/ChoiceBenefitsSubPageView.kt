@@ -1,6 +1,9 @@
 package com.cynorix.mobile.android.choicebenefits.composables
 
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
@@ -11,13 +14,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.res.stringResource
+import com.cynorix.mobile.android.AppResources
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.choicebenefits.model.BenefitCallbacks
 import com.cynorix.mobile.android.choicebenefits.model.ChoiceBenefitModel
 import com.cynorix.mobile.android.choicebenefits.model.ChoiceBenefitsSubPageViewState
 import com.cynorix.mobile.android.choicebenefits.model.SelectedChoiceBenefit
-import com.cynorix.mobile.android.choicebenefits.model.TermsAndConditions
+import com.cynorix.mobile.android.choicebenefits.model.TermsAndConditions2
 import com.cynorix.mobile.android.choicebenefits.model.params.FormContext
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
@@ -52,7 +58,7 @@ fun ChoiceBenefitsSubPageView(
                     cart = viewState.totalCartCount(),
                     focusRequester = focusRequester
                 )
-                medallionBenefitCardHeader(viewState.benefitChoiceModel, 0, focusRequester)
+                MedallionBenefitCardHeader(viewState.benefitChoiceModel, 0, focusRequester)
             }
         },
         content = {
@@ -103,6 +109,39 @@ fun ChoiceBenefitsSubPageView(
     )
 }
 
+/**
+ * The bar over the benefit card: a label and how many choices the cart uses out of the maximum.
+ */
+@Composable
+private fun SelectedBenfitsCounterBarView(
+    choiceBenefitCountViewState: Int,
+    cart: Int,
+    focusRequester: FocusRequester
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = AirlineDimens.mediumPadding, vertical = AirlineDimens.smallMargin)
+            .semantics(mergeDescendants = true) {}
+            .focusRequester(focusRequester)
+            .focusable(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = stringResource(AppResources.V8),
+            color = AirlineDimens.colors.primaryText,
+            style = AirlineDimens.fonts.body()
+        )
+        // The used count comes first, then the maximum.
+        Text(
+            text = stringResource(AppResources.U8, cart, choiceBenefitCountViewState),
+            color = AirlineDimens.colors.primaryText,
+            style = AirlineDimens.fonts.body()
+        )
+    }
+}
+
 @Composable
 private fun DescriptionSection(
     descriptionText: String,
@@ -143,7 +182,7 @@ private fun SubPageBody(
         horizontalAlignment = Alignment.Start
     ) {
         DescriptionSection(viewState.descriptionText, formContext.navigateToUrl)
-        multipleDynamicForms(
+        MultipleDynamicForms(
             viewState,
             removeSelection,
             cart,
@@ -203,7 +242,7 @@ private fun AddRemoveButtonSection(
                 val cartItems = cart.filter { item -> !item.isConfirmed }
                 val isFormsInvalid = validateForms(cartItems)
                 // Promotions that can't be gifted are added without waiting on form validation.
-                choiceBenefitModel.choicePromotion.formControl?.promotionOptions?.let { promotionOption ->
+                choiceBenefitModel.choicePromotion.promotionGroup?.promotionOptions?.let { promotionOption ->
                     val promotionNotGiftable = promotionOption.none { it.isGiftable }
                     // none() is true for an empty option list too, so an empty promotionOptions
                     // list also skips form validation. validateForms has already run by this
@@ -257,7 +296,7 @@ private fun prepareCart(
     cart: List<SelectedChoiceBenefit>,
     choiceBenefitModel: ChoiceBenefitModel
 ) = cart.map { item ->
-    val promotionOption = choiceBenefitModel.choicePromotion.formControl?.promotionOptions
+    val promotionOption = choiceBenefitModel.choicePromotion.promotionGroup?.promotionOptions
         ?.firstOrNull { it.promotionCode == item.selectedPromotionCode }
     item.also {
         // Falls back from summaryTitle to title, and then to an empty string when no option
@@ -275,7 +314,7 @@ private fun prepareCart(
  */
 @Composable
 fun TermsAndConditionsSection(
-    termsAndConditionList: List<TermsAndConditions>,
+    termsAndConditionList: List<TermsAndConditions2>,
     navigateToUrl: (String, Boolean, Boolean, Boolean, String?) -> Unit
 ) {
     Column(
@@ -305,8 +344,8 @@ fun TermsAndConditionsSection(
                         buttonText = link.linkText,
                         style = AirlineDimens.getFonts().linkStyle(),
                         testTag = "choice_benefits_terms_faq_${index + 1}",
-                        action = {
-                            navigateToUrl(link.url, link.deepLink, link.opensInApps, true, null)
+                        onClick = {
+                            navigateToUrl(link.url, link.isDeepLink, link.opensInApps, true, null)
                         }
                     )
                 }

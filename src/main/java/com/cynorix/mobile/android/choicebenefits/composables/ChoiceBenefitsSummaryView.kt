@@ -37,7 +37,7 @@ import com.cynorix.mobile.library.compose.confetti.ConfettiViewModel
 import com.cynorix.mobile.library.compose.confetti.ParticleColor
 import com.cynorix.mobile.library.compose.confetti.ParticleDensity
 import com.cynorix.mobile.library.compose.confetti.ParticleSize
-import com.cynorix.mobile.library.compose.confetti.confettiContainer
+import com.cynorix.mobile.library.compose.confetti.ConfettiContainer
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.services.bean.frequentflier.MedallionStatus
 
@@ -53,13 +53,17 @@ private val headerHeight = 140.dp
 private val discoverMoreCards = listOf(
     ChoiceBenefitDiscoverMoreCardModel(
         title = "Sky Team Benefits",
-        content = "Travel internationally with SkyTeam Lounge access",
-        action = "See Menu"
+        body = "Travel internationally with SkyTeam Lounge access",
+        linkText = "See Menu",
+        isDeepLink = false,
+        openInApp = false
     ),
     ChoiceBenefitDiscoverMoreCardModel(
         title = "Tip Top Espresso Martin",
-        content = "Enjoy Tip Top Beverages on your next flight.",
-        action = "See Menu"
+        body = "Enjoy Tip Top Beverages on your next flight.",
+        linkText = "See Menu",
+        isDeepLink = false,
+        openInApp = false
     )
 )
 
@@ -117,11 +121,11 @@ private fun BenefitsSummaryCardHeaderView(
     ) {
         // The subtitle travels with its text style as a pair so the shared header content can
         // style it.
-        benefitsSummaryCardHeaderContent(
+        BenefitsSummaryCardHeaderContent(
             title = title,
             startIconDrawable = startIconDrawable,
-            subtitleInfo = Pair(subtitle, AirlineDimens.fonts.subtitleTextStyle()),
-            headerColor = AirlineDimens.colors.titleColor()
+            subtitle = Pair(subtitle, AirlineDimens.fonts.subtitleTextStyle()),
+            textColor = AirlineDimens.colors.titleColor()
         )
         PrimaryDivider(color = AirlineDimens.colors.dividerColor())
     }
@@ -135,25 +139,25 @@ fun BenefitsSummaryCardView(
     // The header subtitle is built from the count format with selected first, then possible,
     // matching the argument order the string resource expects.
     primaryCard(
-        headerContent = {
+        customHeader = {
             BenefitsSummaryCardHeaderView(
-                tier.yearAndTitle,
+                tier.getYearAndTitle(),
                 tier.getIconRes(),
                 stringResource(
                     id = StringResources.choiceBenefitsSelectedCountFormat,
-                    tier.totalSelectedChoices,
-                    tier.totalPossibleChoices
+                    tier.totalNumberOfSelectedChoices,
+                    tier.totalPossibleNumberOfChoices
                 )
             )
         },
-        bodyContent = {
+        content = {
             Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumSpacing)) {
                 BenefitsSummaryCardBodyView(tier.benefits)
                 // The selection button appears only while choices remain; zero or a negative count
                 // hides it.
-                if (tier.totalRemainingChoices > 0) {
+                if (tier.totalNumberOfRemainingChoices > 0) {
                     BenefitsSelectionButtonView(
-                        tier.titleRes,
+                        tier.getTitleRes(),
                         tier.eligiblePromotionCode
                     ) { navigateToSelectionChoiceBenefits() }
                 }
@@ -186,8 +190,8 @@ fun BenefitsSummaryHeaderCardView(
 ) {
     // Confetti runs indefinitely in the two gradient colours. Start, end and outline are the same
     // per particle, so each particle is a single colour at 0.15 alpha.
-    confettiContainer(
-        confettiViewModel = ConfettiViewModel(
+    ConfettiContainer(
+        particleViewModel = ConfettiViewModel(
             particleColors = listOf(
                 ParticleColor(
                     startColor = AirlineDimens.colors.gradientStartColor(),
@@ -202,9 +206,9 @@ fun BenefitsSummaryHeaderCardView(
                     particleAlpha = 0.15f
                 )
             ),
-            confettiMode = ConfettiMode.INDEFINITE,
-            particleDensity = ParticleDensity.HEAVY,
-            particleSize = ParticleSize.MEDIUM,
+            initialConfettiMode = ConfettiMode.INDEFINITE,
+            initialParticleDensity = ParticleDensity.HEAVY,
+            initialParticleSize = ParticleSize.MEDIUM,
             animate = true
         )
     ) {
@@ -240,7 +244,7 @@ fun BenefitsSummaryHeaderCardView(
             )
             // The title and subtitle come after the image in the Box, so they are drawn on top of
             // it.
-            choiceBenefitsSelectionHeaderTitleAndSubtitle(title, subtitle)
+            ChoiceBenefitsSelectionHeaderTitleAndSubtitle(title, subtitle)
         }
     }
 }
@@ -260,14 +264,14 @@ fun ChoiceBenefitsSummaryView(
         headerContent = {
             BenefitsSummaryHeaderCardView(
                 viewState.getMedallionIconRes(),
-                viewState.backgroundColorRes,
-                stringResource(viewState.titleRes),
-                stringResource(viewState.summaryTextRes)
+                viewState.getMedallionColorRes(),
+                stringResource(viewState.getTitleRes()),
+                stringResource(viewState.getSummaryTextRes())
             )
         },
         content = {
             Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumSpacing)) {
-                choiceBenefitsTitleView(
+                ChoiceBenefitsTitleView(
                     stringResource(StringResources.choiceBenefitsSummaryTitle),
                     AirlineDimens.colors.titleColor()
                 )
@@ -283,12 +287,12 @@ fun ChoiceBenefitsSummaryView(
                     onClick = navigateToSelectionChoiceBenefitsLink
                 )
             }
-            choiceBenefitsTitleView(
+            ChoiceBenefitsTitleView(
                 stringResource(StringResources.discoverMoreTitle),
                 AirlineDimens.colors.primaryTextColor()
             )
             viewState.listOfDiscoverMoreItems.forEach { cardModel ->
-                actionCard(cardModel, navigateToUrl)
+                ChoiceBenefitDiscoverMoreActionCard(cardModel, navigateToUrl)
             }
         }
     )

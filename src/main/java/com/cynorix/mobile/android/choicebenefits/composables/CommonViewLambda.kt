@@ -14,8 +14,8 @@ internal fun CommonViewLambda() {
 
     // The title and first header are emitted directly, so the caller's layout decides how they are
     // arranged.
-    choiceBenefitsTitleView("Choice Benefits", AirlineDimens.colors.surfacePrimary())
-    benefitsSummaryCardHeaderContent(
+    ChoiceBenefitsTitleView("Choice Benefits", AirlineDimens.colors.surfacePrimary())
+    BenefitsSummaryCardHeaderContent(
         "2025 Diamond",
         ResourceIds4.confirmedBenefitsIcon,
         Pair("0 of 3 Confirmed", AirlineDimens.fonts.statusLabel()),
@@ -27,7 +27,7 @@ internal fun CommonViewLambda() {
     Column(
         modifier = Modifier.background(overlayScrimColor), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
-        benefitsSummaryCardHeaderContent(
+        BenefitsSummaryCardHeaderContent(
             "2025 Diamond",
             ResourceIds4.selectedBenefitsIcon,
             Pair("0 of 3 Selected", AirlineDimens.fonts.secondaryStatusLabel()),

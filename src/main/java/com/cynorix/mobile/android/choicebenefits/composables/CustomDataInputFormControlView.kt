@@ -68,7 +68,7 @@ fun CustomDataInputControl.CustomDataInputComponent(params: CustomDataInputParam
                 filterIsInstance = nestedControls.filterIsInstance<DropDownControl>(),
                 choiceGroups = params.choiceGroups,
                 selectedChoiceBenefit = params.selectedChoiceBenefit,
-                getPickerOptionsForCharity = params.pickerOptionsForCharity
+                getPickerOptionsForCharity = params.getPickerOptionsForCharity
             )
         }
     }
@@ -81,7 +81,7 @@ private fun DropDownControls(
     selectedChoiceBenefit: MutableState<SelectedChoiceBenefit>,
     getPickerOptionsForCharity: (String, List<CharityGroups>) -> Unit
 ) {
-    filterIsInstance.renderCharityForm(choiceGroups, selectedChoiceBenefit, getPickerOptionsForCharity)
+    filterIsInstance.RenderCharityForm(choiceGroups, selectedChoiceBenefit, getPickerOptionsForCharity)
 }
 
 @Composable
@@ -92,7 +92,7 @@ private fun EditTexControls(
     recipient: MutableState<FormDataRecipient>,
     selectedChoiceBenefit: MutableState<SelectedChoiceBenefit>
 ) {
-    filterIsInstance.renderGiftForm(isConfirmed, index, selectedChoiceBenefit, recipient)
+    filterIsInstance.RenderGiftForm(isConfirmed, index, selectedChoiceBenefit, recipient)
 }
 
 /**
@@ -102,7 +102,7 @@ private fun EditTexControls(
 private fun CustomDataInputControl.FormWithTitle(params: CustomDataInputParams) {
     syncCharityName(params)
     primaryCard(
-        header = params.formTitle?.let { title ->
+        customHeader = params.formTitle?.let { title ->
             @Composable {
                 FormHeader(
                     formTitle = title,
@@ -110,7 +110,7 @@ private fun CustomDataInputControl.FormWithTitle(params: CustomDataInputParams) 
                 )
             }
         },
-        title = {
+        content = {
             RecipientFields(params)
         }
     )
@@ -159,7 +159,7 @@ private fun CustomDataInputControl.RecipientFields(params: CustomDataInputParams
         // first() throws if choicePromotions is empty. Only the first promotion's recipientCount
         // sets how many slots are tried. For example, a count of 3 with 2 recipients shows indexes
         // 0 and 1 and skips 2.
-        repeat(params.choicePromotions.first().recipientCount) { index ->
+        repeat(params.choicePromotions.first().giftSelectionNum) { index ->
             if (index < recipientsList.size) {
                 RecipientField(recipientsList, index, params)
             }
@@ -227,7 +227,7 @@ private fun List<EditTextControl>.EditTextInputField(
         control.EditTextComponent(
             recipient,
             ControlConfig(
-                isConfirmed = params.isConfirmed,
+                isGreyedOut = params.isConfirmed,
                 validation = buildRecipient(index, control),
                 onTextChange = {
                     validateRecipients(mutableStateRecipient, params, recipients)
@@ -268,8 +268,8 @@ fun EditTextControl.EditTextComponent(
         title = label,
         hint = "",
         value = value,
-        controlState = if (controlConfig.isConfirmed) ControlState.DISABLED else ControlState.NORMAL,
-        onTextChange = { controlConfig.onTextChange() },
+        controlState = if (controlConfig.isGreyedOut) ControlState.DISABLED else ControlState.NORMAL,
+        onValueChange = { controlConfig.onTextChange() },
         regex = controlConfig.validation.regex?.pattern.orEmpty(),
         maxLength = controlConfig.validation.minLengthCheck?.value ?: 0
     )

@@ -15,43 +15,41 @@ internal fun DiscoverMoreLambda() {
         verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
         horizontalAlignment = Alignment.Start
     ) {
-        // Fixed sample cards. The second card also sets expiry and terms fields that the first
+        // Fixed sample cards. The second card also sets a badge and terms link that the first
         // leaves at their defaults, and uses an empty imageUrl where the first uses null.
         val items = listOf(
             ChoiceBenefitDiscoverMoreCardModel(
                 title = "Experience Skyway Comfort+\u00AE",
-                description = "Enjoy up to 3\" more legroom than Main",
-                actionItemText = "Learn More",
-                actionUrl = "https://www.airline.example",
+                body = "Enjoy up to 3\" more legroom than Main",
+                linkText = "Learn More",
+                linkUrl = "https://www.airline.example",
                 backgroundColor = "#FFFFFF",
-                titleColor = "#154783",
+                textColor = "#154783",
                 isDeepLink = false,
-                isOpensInApps = false,
-                isAuthenticated = false,
+                openInApp = false,
                 imageUrl = null,
-                analyticsId = "",
+                tracking = "",
             ),
             ChoiceBenefitDiscoverMoreCardModel(
                 title = "Earn 2,000 Bonus Miles when you spend $100 with Starbucks",
-                description = "",
-                actionItemText = "Enroll Now",
-                actionUrl = "https://www.airline.example",
-                expiryDate = "Enroll by May 22, 2023",
-                termsText = "Details & Terms",
-                termsUrl = "https://www.airline.example",
+                body = "",
+                linkText = "Enroll Now",
+                linkUrl = "https://www.airline.example",
+                badgeLabel = "Enroll by May 22, 2023",
+                secondaryLinkText = "Details & Terms",
+                secondaryLinkUrl = "https://www.airline.example",
                 backgroundColor = "#FFFFFF",
-                titleColor = "#917052",
+                textColor = "#917052",
                 isDeepLink = false,
-                isOpensInApps = false,
-                isAuthenticated = false,
+                openInApp = false,
                 imageUrl = "",
-                analyticsId = ""
+                tracking = ""
             )
         )
 
         // The click handler ignores all its arguments, so tapping these cards does nothing.
         items.forEach { model ->
-            actionCard(model) { _, _, _ -> }
+            ChoiceBenefitDiscoverMoreActionCard(model) { _, _, _ -> }
         }
     }
 }

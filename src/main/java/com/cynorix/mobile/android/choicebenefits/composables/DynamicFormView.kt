@@ -24,7 +24,7 @@ import com.cynorix.mobile.android.choicebenefits.model.params.CollectionComponen
 import com.cynorix.mobile.android.choicebenefits.model.params.CustomDataInputParams
 import com.cynorix.mobile.android.choicebenefits.model.params.DynamicFormSectionParams
 import com.cynorix.mobile.android.choicebenefits.model.params.FormContext
-import com.cynorix.mobile.library.compose.composables.elements.PageSectionView
+import com.cynorix.mobile.library.compose.composables.elements.pageSectionView
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import java.util.UUID
@@ -34,18 +34,18 @@ private fun DynamicFormSection(params: DynamicFormSectionParams, viewState: Choi
     val benefitSectionHeaderText =
         stringArrayResource(id = LayoutIds.layoutEleven)[params.benefitIndex].takeIf { viewState.allowsMultipleSelections() }
     val removeButtonText = stringResource(ResourceIds3.removeBenefitText)
-    PageSectionView(
-        title = benefitSectionHeaderText,
+    pageSectionView(
+        sectionTitle = benefitSectionHeaderText,
         // Only additional, unconfirmed selections can be removed
-        actionText = removeButtonText.takeIf { !params.selectedChoiceBenefit.value.isConfirmed && params.benefitIndex > 0 },
-        onActionClick = { params.removeSelectedBenefit() },
+        editActionText = removeButtonText.takeIf { !params.selectedChoiceBenefit.value.isConfirmed && params.benefitIndex > 0 },
+        onEditClick = { params.removeSelectedBenefit() },
         content = {
             if (params.hasChoiceOptions()) {
                 IndividualDynamicForm(
                     benefitForm = params.choicePromotion,
                     choiceGroups = viewState.choiceGroups,
                     selectedChoiceBenefit = params.cart[params.benefitIndex],
-                    formTitle = viewState.benefitChoiceModel.benefitSection.heading,
+                    formTitle = viewState.benefitChoiceModel.choicePromotion.heading,
                     isConfirmed = params.selectedChoiceBenefit.value.isConfirmed,
                     formContext = params.formContext
                 )
@@ -63,7 +63,7 @@ fun MultipleDynamicForms(
     removeFromCart: (Int) -> Unit,
     formContext: FormContext
 ) {
-    val choicePromotion = viewState.benefitChoiceModel.benefitSection
+    val choicePromotion = viewState.benefitChoiceModel.choicePromotion
     val benefitSectionTextList = stringArrayResource(id = LayoutIds.layoutTwelve)
 
     Column(
@@ -125,7 +125,7 @@ private fun IndividualDynamicForm(
     benefitForm: ChoiceBenefitSection,
     choiceGroups: List<CharityGroups>,
     selectedChoiceBenefit: MutableState<SelectedChoiceBenefit>,
-    formTitle: String,
+    formTitle: String?,
     isConfirmed: Boolean,
     formContext: FormContext,
 
@@ -167,7 +167,7 @@ private fun Form(
     benefitForm: ChoiceBenefitSection,
     promotionGroup: ChoicePromotionGroup,
     selectedChoiceBenefit: MutableState<SelectedChoiceBenefit>,
-    formTitle: String,
+    formTitle: String?,
     isConfirmed: Boolean,
     formContext: FormContext,
     choiceGroups: List<CharityGroups>
@@ -176,10 +176,9 @@ private fun Form(
     val choicePromotions = benefitForm.promotionGroup?.promotionOptions
 
     // Only these two control types produce any UI. Any other FormControl renders nothing here.
-    when (val formControl: FormControl = promotionGroup.formControl) {
+    when (val formControl: FormControl? = promotionGroup.formControl) {
         is CustomDataInputControl ->
-                customDataInputComponent(
-                    formControl,
+                formControl.CustomDataInputComponent(
                     CustomDataInputParams(
                         isConfirmed,
                         selectedChoiceBenefit = selectedChoiceBenefit,
@@ -191,14 +190,14 @@ private fun Form(
 
         is FormCollectionViewCellControl -> {
             val promotionOptions = filterPromotionOptions(choicePromotions)
-            renderCollectionComponent(
-                formControl, CollectionComponentParams(
-                    confirmed = isConfirmed,
+            formControl.CollectionComponent(
+                CollectionComponentParams(
+                    isConfirmed = isConfirmed,
                     promotionOptions = promotionOptions,
                     choiceGroups = choiceGroups,
                     selectedChoiceBenefit = selectedChoiceBenefit,
                     navigateToUrl = formContext.navigateToUrl,
-                    pickerOptionsForCharity = formContext.pickerOptionsForCharity
+                    getPickerOptionsForCharity = formContext.getPickerOptionsForCharity
                 )
             )
         }

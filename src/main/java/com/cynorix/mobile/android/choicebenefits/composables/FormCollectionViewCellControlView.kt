@@ -107,7 +107,7 @@ private fun BenefitOptionHeader(
         SizedNavigationLink(
             text = link.linkText
         ) {
-            navigateToUrl(link.url, link.deepLink, link.opensInApps, true, null)
+            navigateToUrl(link.url, link.isDeepLink, link.opensInApps, true, null)
         }
     }
 }
@@ -126,8 +126,8 @@ private fun CharityDropDown(
         charityContext.controls.forEach { control ->
             val model = remember {
                 TextFieldViewModel(
-                    ControlState.NORMAL,
-                    TextFieldType.PICKER,
+                    controlState = ControlState.NORMAL,
+                    type = TextFieldType.PICKER,
                     title = control.label ?: "",
                     options = if (control.id == "charityRegion") {
                         choiceGroups.map {
@@ -136,8 +136,8 @@ private fun CharityDropDown(
                     } else {
                         charityContext.charityMap[control.id ?: ""]?.first?.options ?: arrayListOf()
                     },
-                    result = charityContext.charityMap[control.id ?: ""]?.first?.result ?: "",
-                    onClick = {
+                    value = charityContext.charityMap[control.id ?: ""]?.first?.text ?: "",
+                    onPickerClicked = {
                         getPickerOptionsForCharity(control.id ?: "", choiceGroups)
                     }
                 )
@@ -208,8 +208,8 @@ fun FormCollectionViewCellControl.CollectionComponent(
             choiceGroups = params.choiceGroups,
             selectedChoiceBenefit = params.selectedChoiceBenefit,
             navigateToUrl = params.navigateToUrl,
-            greyedOut = params.confirmed,
-            pickerOptionsForCharity = params.pickerOptionsForCharity,
+            isGreyedOut = params.isConfirmed,
+            getPickerOptionsForCharity = params.getPickerOptionsForCharity,
             recipient = recipient,
         )
     )
@@ -232,10 +232,9 @@ private fun IndividualEditTextForm(
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.xSmallIconSize)
         ) {
             controls.forEach { control ->
-                editTextComponent(
-                    editTextControl = control,
+                control.EditTextComponent(
                     recipient = recipient,
-                    config = ControlConfig(
+                    controlConfig = ControlConfig(
                         isGreyedOut = isGreyedOut,
                         validation = control.toConfig(),
                         onTextChange = onTextChange
@@ -258,7 +257,7 @@ private fun NestedFormFields(
     // charity form.
     if (nestedControls.all { it is EditTextControl }) {
         nestedControls.filterIsInstance<EditTextControl>().RenderGiftForm(
-            isGreyedOut = params.greyedOut,
+            isGreyedOut = params.isGreyedOut,
             index = index,
             selectedChoiceBenefit = params.selectedChoiceBenefit,
             recipient = params.recipient,
@@ -269,21 +268,20 @@ private fun NestedFormFields(
         nestedControls.filterIsInstance<DropDownControl>().RenderCharityForm(
             choiceGroups = params.choiceGroups,
             selectedChoiceBenefit = params.selectedChoiceBenefit,
-            getPickerOptionsForCharity = params.pickerOptionsForCharity,
+            getPickerOptionsForCharity = params.getPickerOptionsForCharity,
         )
     }
     // Custom input controls are rendered one by one with the slot index, whatever else the list
     // holds.
     nestedControls.forEach { control ->
         if (control is CustomDataInputControl) {
-            customDataInputComponent(
-                formControl = control,
+            control.CustomDataInputComponent(
                 CustomDataInputParams(
-                    confirmed = params.greyedOut,
+                    isConfirmed = params.isGreyedOut,
                     index = index,
                     recipient = params.recipient,
                     selectedChoiceBenefit = params.selectedChoiceBenefit,
-                    pickerOptionsForCharity = params.pickerOptionsForCharity
+                    getPickerOptionsForCharity = params.getPickerOptionsForCharity
                 )
             )
         }
@@ -333,7 +331,7 @@ fun List<EditTextControl>.RenderGiftForm(
     val current = selectedChoiceBenefit.value.formData.recipients.firstOrNull() ?: FormDataRecipient()
 
     // Keyed on index so each gift slot writes into its own recipient entry.
-    val setFieldViewModel = remember(recipient, selectedChoiceBenefit, index) {
+    val setFieldViewModel = remember<(String, TextFieldViewModel, Validation2) -> Unit>(recipient, selectedChoiceBenefit, index) {
         { controlId: String, viewModel: TextFieldViewModel, validation: Validation2 ->
             recipient.value.fields[controlId] = Pair(viewModel, validation)
             // recipients must already hold an entry at index, or this throws. The seeding in
@@ -374,7 +372,7 @@ private fun SelectChoiceBenefitCollection(
         PrimaryRadioGroup(
             data = params.data,
             selection = params.selection,
-            isEnabled = !params.greyedOut,
+            isEnabled = !params.isGreyedOut,
             onSelection = {
                 params.selection.selectMatchingOption(
                     params.choicePromotions,

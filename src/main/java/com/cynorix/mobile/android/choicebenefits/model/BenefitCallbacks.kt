@@ -16,6 +16,6 @@ class BenefitCallbacks(
     val removeSelectedChoice: (SelectedChoiceBenefit) -> Unit = {},
     val onFormUpdate: (String, List<CharityGroups>) -> Unit = { _, _ -> },
     val onAddToCart: () -> Unit = {},
-    /** True when every selection's form can be sent; without a validator nothing blocks. */
-    val validateForms: (List<SelectedChoiceBenefit>) -> Boolean = { true },
+    /** True when a selection's form has a required-field error; without a validator nothing blocks. */
+    val validateForms: (List<SelectedChoiceBenefit>) -> Boolean = { false },
 )

@@ -4,11 +4,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import com.cynorix.mobile.android.choicebenefits.composables.getBenefitCardModels
 
 data class ChoiceBenefitsSubPageViewState(
     val maxNumberOfChoiceBenefitsCounter: Int = 0,
-    val benefitChoiceModel: ChoiceBenefitModel = getBenefitCardModels().first(),
+    val benefitChoiceModel: ChoiceBenefitModel = ChoiceBenefitModel(),
     val descriptionText: String = "",
     val termsAndConditionList: List<TermsAndConditions2> = emptyList(),
     val externalShoppingCart: List<SelectedChoiceBenefit> = emptyList(),
@@ -35,13 +34,13 @@ data class ChoiceBenefitsSubPageViewState(
             // E.g. giftSelectionNum 2 gives two empty recipients; with no form control or option,
             // one recipient and a weight of 1 are used.
             val benefitChoiceGiftSelectionNum =
-                benefitChoiceModel.choicePromotion.formControl?.promotionOptions?.firstOrNull()?.giftSelectionNum ?: 1
+                benefitChoiceModel.choicePromotion.promotionGroup?.promotionOptions?.firstOrNull()?.giftSelectionNum ?: 1
             val currentDataList: MutableList<FormDataRecipient> = MutableList(benefitChoiceGiftSelectionNum) {
                 FormDataRecipient()
             }
             val formData = ChoiceBenefitFormData(recipients = currentDataList)
             val totalChoicesUsedPerSelection =
-                benefitChoiceModel.choicePromotion.formControl?.promotionOptions?.firstOrNull()
+                benefitChoiceModel.choicePromotion.promotionGroup?.promotionOptions?.firstOrNull()
                     ?.totalChoicesUsedPerSelection ?: 1
             cartStates.add(
                 mutableStateOf(
@@ -78,7 +77,7 @@ data class ChoiceBenefitsSubPageViewState(
     private fun isValidSelection(): Boolean =
         externalShoppingCart.count { it.choiceCode == benefitChoiceModel.choiceCode && cartStates.any { cs -> cs.value.id == it.id } } <= benefitChoiceModel.totalPossibleChoicesCount &&
             totalCounter() <= maxNumberOfChoiceBenefitsCounter &&
-            benefitChoiceModel.choicePromotion.formControl?.promotionOptions?.any { it.isAffiliationLinked } ?: false
+            benefitChoiceModel.choicePromotion.promotionGroup?.promotionOptions?.any { it.isAffiliationLinked } ?: false
 
     /**
      * E.g. other benefits weighing 1, saved selections here weighing 2 and one new selection
@@ -121,7 +120,7 @@ data class ChoiceBenefitsSubPageViewState(
             // E.g. a total of 3 plus a next selection weighing 2 exceeds a maximum of 4, so no
             // further benefit is offered.
             totalCounter() + (
-                benefitChoiceModel.choicePromotion.formControl?.promotionOptions?.firstOrNull()
+                benefitChoiceModel.choicePromotion.promotionGroup?.promotionOptions?.firstOrNull()
                     ?.totalChoicesUsedPerSelection
                     ?: 1
                 ) >

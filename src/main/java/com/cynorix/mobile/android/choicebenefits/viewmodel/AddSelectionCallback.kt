@@ -8,6 +8,6 @@ import com.cynorix.mobile.android.choicebenefits.model.SelectedChoiceBenefit
  */
 class AddSelectionCallback(private val viewModel: ChoiceBenefitsLandingPageViewModel) {
     operator fun invoke(choiceBenefit: ChoiceBenefitModel, selections: List<SelectedChoiceBenefit>) {
-        viewModel.addSelection(choiceBenefit, selections)
+        viewModel.addChoiceBenefits(choiceBenefit, selections)
     }
 }

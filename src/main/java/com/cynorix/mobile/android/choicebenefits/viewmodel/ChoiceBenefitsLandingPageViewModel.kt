@@ -114,7 +114,9 @@ class ChoiceBenefitsLandingPageViewModel(
             ::removeChoiceBenefitsByCode,
             ::removeChoiceBenefitById,
             ::removeChoiceBenefitById,
-            ::removeSelectedChoice
+            ::removeSelectedChoice,
+            onFormUpdate = ::updateCharityGroups,
+            validateForms = ::validateCart
         )
     }
     private val mapper by lazy { ChoiceBenefitsModelBuilder(DeltaApplication.getEnvironmentsManager()?.cdnUrl.orEmpty()) }

@@ -6,7 +6,7 @@ class EmptyCartCallback(private val viewModel: ChoiceBenefitsLandingPageViewMode
      * Passes the code straight to emptyCart, with no checks here.
      */
     operator fun invoke(code: String) {
-        viewModel.emptyCart(code)
+        viewModel.removeChoiceBenefitsByCode(code)
     }
 
 }

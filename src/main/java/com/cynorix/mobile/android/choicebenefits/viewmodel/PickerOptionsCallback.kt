@@ -4,9 +4,9 @@ import com.cynorix.mobile.android.choicebenefits.model.CharityGroups
 
 class PickerOptionsCallback(private val viewModel: ChoiceBenefitsLandingPageViewModel) {
     /**
-     * Returns Unit, so any value from getPickerOptionsForCharity is dropped.
+     * Returns Unit, so any value from updateCharityGroups is dropped.
      */
     operator fun invoke(name: String, groups: List<CharityGroups>) {
-        viewModel.getPickerOptionsForCharity(name, groups)
+        viewModel.updateCharityGroups(name, groups)
     }
 }

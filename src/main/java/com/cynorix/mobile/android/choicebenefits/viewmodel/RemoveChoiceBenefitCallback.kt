@@ -7,6 +7,6 @@ class RemoveChoiceBenefitCallback(private val viewModel: ChoiceBenefitsLandingPa
      * Removes by id through the view model's sub-page removal call.
      */
     operator fun invoke(id: UUID) {
-        viewModel.removeChoiceBenefitWhileOnSubPageView(id)
+        viewModel.removeChoiceBenefitById(id)
     }
 }

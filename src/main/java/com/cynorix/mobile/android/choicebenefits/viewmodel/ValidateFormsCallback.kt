@@ -4,9 +4,9 @@ import com.cynorix.mobile.android.choicebenefits.model.SelectedChoiceBenefit
 
 class ValidateFormsCallback(private val viewModel: ChoiceBenefitsLandingPageViewModel) {
     /**
-     * Returns the view model's validateForms result as is, unmodified.
+     * Returns the view model's validateCart result as is, unmodified.
      */
     operator fun invoke(selections: List<SelectedChoiceBenefit>): Boolean {
-        return viewModel.validateForms(selections)
+        return viewModel.validateCart(selections)
     }
 }

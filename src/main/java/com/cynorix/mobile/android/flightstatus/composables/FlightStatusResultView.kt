@@ -48,7 +48,6 @@ import flight.FlightDetailsViewModel2
 import com.cynorix.mobile.android.flightstatus.model.InboundFlightClickEvent
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLinkSize
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SizedNavigationLink
-import model.FlightDetails
 import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.getValue
@@ -75,7 +74,7 @@ import com.cynorix.mobile.android.basemodule.commons.models.GateInfo
 import com.cynorix.mobile.android.basemodule.commons.models.PlannedFlightPosition
 import com.cynorix.mobile.android.basemodule.commons.models.Station
 import com.cynorix.mobile.android.feeds.models.FlightLegItem
-import com.cynorix.mobile.android.flightstatus.viewmodel.FlightStatusViewState
+import com.cynorix.mobile.android.flightstatus.viewmodel.FlightStatusState
 import com.cynorix.mobile.library.compose.composables.elements.toolbar.ToolbarMenuViewModel
 import com.cynorix.mobile.library.compose.composables.elements.toolbar.ToolbarOptionItem
 import com.cynorix.mobile.library.compose.composables.elements.toolbar.ToolbarSubMenuItem
@@ -591,10 +590,10 @@ private fun FlightStatusInformationSection(
 @Composable
 private fun FlightStatusNotificationSection(
     flightStatus: CustomFlightLeg,
-    notificationButtonClick: (FlightDetails) -> Unit = {},
+    notificationButtonClick: (FlightDetails2) -> Unit = {},
 ) = SizedNavigationLink(text = stringResource(ResourceIds3.flightStatusNotificationLabel), size = NavigationLinkSize.SMALL) {
     // Passes the leg's flight number, date and origin to the handler on each tap.
-    notificationButtonClick(FlightDetails(flightStatus.flightNumber(), flightStatus.flightDate(), flightStatus.origin()))
+    notificationButtonClick(FlightDetails2(actualFlightPositions = emptyList(), timeRemaining = null, timeInFlight = null, flightNumber = flightStatus.flightNumber, departureDate = flightStatus.flightDate, departureAirportCode = flightStatus.departureAirportCode))
 }
 
 @Composable
@@ -754,8 +753,8 @@ fun FlightStatusResultView(
     amenitiesClick: () -> Unit = {},
     flightList: java.util.ArrayList<Segment>?,
     dropdownSubOptionClick: (Int, Segment) -> Unit = { index, segment -> },
-    onErrorHandler: (FlightStatusViewState.Error) -> Unit,
-    onSuccessHandler: (FlightStatusViewState.Success) -> Unit
+    onErrorHandler: (FlightStatusState.Error) -> Unit,
+    onSuccessHandler: (FlightStatusState.Success) -> Unit
 ) {
     val flightStatusResponse = remember { mutableStateOf<CustomFlightStatusResponse?>(null) }
     // The toggle is read once per composition and not observed, so a later change shows only after
@@ -766,13 +765,13 @@ fun FlightStatusResultView(
 
     // Before the LiveData emits, the value is null, so it falls through to the no-op branch.
     when (val data = flightStatusResponseState.value) {
-        is FlightStatusViewState.Loading -> {
+        is FlightStatusState.Loading -> {
             // This runs during composition, so it fires again on every recomposition while the
             // state stays Loading, not just once per change.
             isProgressLoading(true)
         }
 
-        is FlightStatusViewState.Success -> {
+        is FlightStatusState.Success -> {
             // The latest successful response is kept in remembered state and read back just below.
             // If data.response is null, no page is drawn, but the progress is still hidden and the
             // handler still runs.
@@ -802,7 +801,7 @@ fun FlightStatusResultView(
             }
         }
 
-        is FlightStatusViewState.Error -> {
+        is FlightStatusState.Error -> {
             // Progress is hidden before the error handler runs, so the handler never sees a
             // spinner still showing.
             isProgressLoading(false)

@@ -1026,7 +1026,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
         if (status.isPresent()) {
             Optional<FlightStatusLeg> firstLeg = CollectionUtils.firstOptional(status.get().getFlightStatusLegs());
             if (firstLeg.isPresent()) {
-                notifications.registerFlight(firstLeg.get());
+                notifications.registerForFlight(firstLeg.get().getAirlineCode(), firstLeg.get().getFlightNumber(), DateFormatter.formatDatePattern(departTime.getTime(), "yyyy-MM-dd"));
             }
         }
     }

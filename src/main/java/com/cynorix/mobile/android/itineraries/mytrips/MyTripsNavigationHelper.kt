@@ -17,11 +17,11 @@ import com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDateTimeUt
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog
 import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity
 import com.cynorix.mobile.android.core.domain.triprequirements.response.RequirementsResponse
-import com.cynorix.mobile.android.itineraries.UpgradeRequestActivity
+import com.cynorix.mobile.android.itinerarieslegacy.UpgradeRequestActivity
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.MyTripsDetailsActivity
 import com.cynorix.mobile.android.payment.upsell.constants.PaymentMode
 import com.cynorix.mobile.android.preselectmeal.models.MealTripModel
-import com.cynorix.mobile.android.preselectmeal.views.PreSelectMealActivity
+import com.cynorix.mobile.android.inFlightMenu.latest.InFlightMenuActivity
 import com.cynorix.mobile.android.receipts.views.MyTripReceiptDetailsActivity
 import com.cynorix.mobile.android.seatmap.SeatMapFlowConfiguration
 import com.cynorix.mobile.android.ssrs.SSRActivity
@@ -207,11 +207,15 @@ object MyTripsNavigationHelper {
     fun openBoardingPass(context: Context, confirmationNumber: String, originCode: String?, destinationCode: String?) =
         navigateToCheckedIn(context, confirmationNumber, originCode, destinationCode)
 
+    /** Meal pre-selection opens the in-flight menu on the first meal leg, as the flight details' meal cell does. */
     fun navigateToMealSelection(context: Context, mealTripModel: MealTripModel, confirmationNumber: String) {
+        val leg = mealTripModel.mealFlightLegs.firstOrNull() ?: return
         context.startActivity(
-            Intent(context, PreSelectMealActivity::class.java)
-                .putExtra("legs", mealTripModel)
-                .putExtra(PNR, confirmationNumber)
+            Intent(context, InFlightMenuActivity::class.java)
+                .putExtra("forPreselect", true)
+                .putExtra("pnr", confirmationNumber)
+                .putExtra("segmentId", leg.segmentId)
+                .putExtra("legId", leg.legId)
         )
     }
 

@@ -568,7 +568,7 @@ private fun PopulateTripSupportCardView(model: TodayDashboardViewModel, isVisibl
 }
 
 @Composable
-private fun TodayDashboardPageViewContent(
+internal fun TodayDashboardPageViewContent(
     model: TodayDashboardViewModel,
     activeState: ArrivalUiState,
     isConfettiAnimated: Boolean,

@@ -98,7 +98,7 @@ fun FlightBoardingNowCard(viewModel: TodayDashboardViewModel) {
                                 .height(35.dp)
                                 .width(35.dp)
                                 .padding(end = 8.dp),
-                            resId = it
+                            iconItem = it
                         )
                     }
                 }
@@ -178,11 +178,11 @@ fun TodayDashboardView(
     // When a whole trip is selected, the selected-trip title wins. Otherwise the first selected
     // leg's text is used, or "--" if no leg is selected.
     val currentSelectedFlightLegText =
-        if (tripSelectorViewModel.tripViewModels.any { it.tripViewModel.isSelected }) {
+        if (tripSelectorViewModel.tripViewModelsWithResponses.any { it.tripViewModel.isDestinationSelected }) {
             stringResource(MiriVikResIds.selectedTripTitle)
         } else {
-            tripSelectorViewModel.tripViewModels.flatMap {
-                it.tripViewModel.flightLegViewModels
+            tripSelectorViewModel.tripViewModelsWithResponses.flatMap {
+                it.tripViewModel.flightLegs
             }.firstOrNull {
                 it.isSelected
             }?.primaryText ?: "--"
@@ -190,11 +190,11 @@ fun TodayDashboardView(
 
     // Same rule as the title, but using the leg's secondary text.
     val currentSelectedFlightLegSubtext =
-        if (tripSelectorViewModel.tripViewModels.any { it.tripViewModel.isSelected }) {
+        if (tripSelectorViewModel.tripViewModelsWithResponses.any { it.tripViewModel.isDestinationSelected }) {
             stringResource(MiriVikResIds.selectedTripTitle)
         } else {
-            tripSelectorViewModel.tripViewModels.flatMap {
-                it.tripViewModel.flightLegViewModels
+            tripSelectorViewModel.tripViewModelsWithResponses.flatMap {
+                it.tripViewModel.flightLegs
             }.firstOrNull {
                 it.isSelected
             }?.secondaryText ?: "--"
@@ -264,9 +264,9 @@ fun TodayDashboardView(
             )
             // content
             Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
-                showArrivalDetails(
+                TodayDashboardPageViewContent(
                     viewModel,
-                    dashboardState.value ?: ArrivalUiState.None,
+                    dashboardState.value ?: ArrivalUiState.ArrivalNoneState,
                     showConfetti.value,
                     togglesManager
                 )
@@ -275,7 +275,7 @@ fun TodayDashboardView(
                 // them.
                 TripDropdownContent(
                     isTripSelectorVisible,
-                    tripSelectorViewModel.tripViewModels,
+                    tripSelectorViewModel.tripViewModelsWithResponses,
                     tripSelectorViewModel.onSelectPoint
                 )
             }

@@ -24,7 +24,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 internal fun TripDropdownContent(
     isExpanded: MutableState<Boolean>,
     tripViewModelsWithResponses: List<TripViewModelWithResponse>,
-    onSelectPoint: (String?, Int, AirportModeKey) -> Unit
+    onSelectPoint: (String, Int, AirportModeKey) -> Unit
 ) {
     BackgroundShader(isExpanded)
     // Kept outside the expanded check, so the selection survives collapsing and reopening, but not

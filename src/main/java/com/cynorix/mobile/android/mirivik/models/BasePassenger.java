@@ -13,6 +13,8 @@ public abstract class BasePassenger implements Serializable, Cloneable {
     @Expose
     private InfantInArms infantInArms;
 
+    @Expose
+
     private InfantAssociation infantAssociationInfo;
 
     public abstract String getCustomerId();

@@ -25,9 +25,9 @@ public final class ConnectedCabinActivity_MembersInjector implements MembersInje
 
     private final Provider<MiriVikNavigator> miriVikItineraryServiceProvider;
 
-    private final Provider<MiriVikOutwardNavigator> miriVikOutwardNavigatorProvider;
+    private final Provider<app.mirivik.MiriVikNavigator> miriVikOutwardNavigatorProvider;
 
-    public ConnectedCabinActivity_MembersInjector(Provider<ToggleManager> environmentManagerProvider, Provider<NameValidator> nameFieldValidatorProvider, Provider<UserSessionManager> sessionManagerProvider, Provider<MiriVikNavigator> miriVikItineraryServiceProvider, Provider<MiriVikOutwardNavigator> miriVikOutwardNavigatorProvider) {
+    public ConnectedCabinActivity_MembersInjector(Provider<ToggleManager> environmentManagerProvider, Provider<NameValidator> nameFieldValidatorProvider, Provider<UserSessionManager> sessionManagerProvider, Provider<MiriVikNavigator> miriVikItineraryServiceProvider, Provider<app.mirivik.MiriVikNavigator> miriVikOutwardNavigatorProvider) {
         this.environmentManagerProvider = environmentManagerProvider;
         this.nameFieldValidatorProvider = nameFieldValidatorProvider;
         this.sessionManagerProvider = sessionManagerProvider;
@@ -60,7 +60,7 @@ public final class ConnectedCabinActivity_MembersInjector implements MembersInje
         instance.miriVikItineraryService = miriVikItineraryService;
     }
 
-    public static void injectMiriVikOutwardNavigator(ConnectedCabinActivity instance, MiriVikOutwardNavigator miriVikOutwardNavigator) {
+    public static void injectMiriVikOutwardNavigator(ConnectedCabinActivity instance, app.mirivik.MiriVikNavigator miriVikOutwardNavigator) {
         instance.miriVikOutwardNavigator = miriVikOutwardNavigator;
     }
 

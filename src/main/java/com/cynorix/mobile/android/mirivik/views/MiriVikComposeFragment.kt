@@ -272,7 +272,7 @@ class MiriVikComposeFragment : Hilt_MiriVikComposeFragment() {
     private fun registerForItineraryModification() {
         // Itinerary change notifications always refresh with false, while the first refresh in
         // onViewCreated passes the service value.
-        miriVikItineraryModificationNotifier.register(activity) {
+        miriVikItineraryModificationNotifier.launchMiriVikScreen(activity) {
             viewModel.refreshPnrStatus(false)
         }
     }
@@ -313,7 +313,7 @@ class MiriVikComposeFragment : Hilt_MiriVikComposeFragment() {
 
     /** Stops listening to itinerary modifications. */
     private fun unregisterForPnrModificationUpdates() {
-        miriVikItineraryModificationNotifier.unregister(activity)
+        miriVikItineraryModificationNotifier.launchHomeScreen(activity)
     }
 
     /**
@@ -369,7 +369,7 @@ class MiriVikComposeFragment : Hilt_MiriVikComposeFragment() {
         updateViewModelWithTodayTripIdentifier()
         updateReceiversAndListeners()
 
-        airCraftTypesAndLayoutService.initialize(requireActivity())
+        airCraftTypesAndLayoutService.promptOnboarding(requireActivity())
         autoBrightnessUtils = ScreenBrightnessController(activity)
 
         val isSmartIfeEnabled = viewModel.isSmartIfeEnabled(
@@ -390,7 +390,7 @@ class MiriVikComposeFragment : Hilt_MiriVikComposeFragment() {
         // Connecting-gate navigation happens only when the flag is explicitly true. The airport
         // and gate values may still be null.
         if (isConnectingGate) {
-            miriVikOutwardNavigator.navigateToConnectingGate(activity, airportCode, currentGate, newGateNumber)
+            miriVikOutwardNavigator.openCheckInFlow(activity, airportCode, currentGate, newGateNumber)
         }
     }
 
@@ -581,7 +581,7 @@ fun FindMyTripView(
             text = stringResource(id = R.string.find_trip_link),
             onClick = {
                 miriVikOmniture.trackFindTripTap()
-                miriVikOutwardNavigator.openFindTrip(context)
+                miriVikOutwardNavigator.openSettings(context)
             }
         )
     }
@@ -668,11 +668,10 @@ fun NoTripsView(
         )
         // Tracks the tap, then opens trip search with no preset value.
         SecondarySmallButton(
-            text = stringResource(R.string.no_trips_button),
-            isDarkTheme = true,
+            buttonText = stringResource(R.string.no_trips_button),
             onClick = {
-                miriVikOmniture.trackNoTripsButtonTap()
-                miriVikOutwardNavigator.openTripSearch(context, null)
+                miriVikOmniture.trackBookFlightTap()
+                miriVikOutwardNavigator.openInspirationTrip(context, null)
             }
         )
     }
@@ -760,7 +759,7 @@ private fun MiriVikView(
             // 1.
             val viewPagerSelectedIndex =
                 flightLegViewModels?.indexOf(flightLegViewModels.firstOrNull { it.isSelected }) ?: -1
-            miriVikOutwardNavigator.onTripDisplayed(
+            miriVikOutwardNavigator.openAirportModeWithResponse(
                 context,
                 viewPagerSelectedIndex,
                 uiState.airportModeResponse
@@ -778,7 +777,7 @@ private fun MiriVikView(
             )
             // -1 and null mean no trip is displayed, the same fallback the success branch uses
             // when nothing is selected.
-            miriVikOutwardNavigator.onTripDisplayed(
+            miriVikOutwardNavigator.openAirportModeWithResponse(
                 context,
                 -1,
                 null
@@ -806,7 +805,7 @@ private fun MiriVikView(
                                 pastTrips[0].title
                             )
                         }
-                    } else DialogHelper.showInfoDialog(getComponentActivity(context))
+                    } else DialogHelper.showInfoDialog(context.getComponentActivity())
                 },
                 { miriVikOutwardNavigator.openAirportMode(context) })
         }

@@ -5,5 +5,5 @@ import com.google.gson.annotations.Expose
 /** Answer of the notification hub registration and deregistration calls. */
 data class FlightPushNotificationResponse(
     @Expose val status: String? = null,
-    val message: String? = null
+    @Expose val message: String? = null
 )

@@ -24,7 +24,7 @@ import com.cynorix.mobile.android.core.domain.peltania.model.PeltaNia
 import com.cynorix.mobile.android.core.domain.peltania.model.PeltaNiaAccessValueModel
 import com.cynorix.mobile.android.core.domain.peltania.model.PeltaNiaDataAccessModel
 import com.cynorix.mobile.android.core.domain.peltania.repository.PeltaNiaDensityRepository
-import com.cynorix.mobile.android.flydeltaui.peltania.composables.skyClubsList
+import com.cynorix.mobile.android.flydeltaui.peltania.composables.SkyClubsList
 import com.cynorix.mobile.android.peltania.viewmodel.PeltaNiaDensityResultsViewModel
 import com.cynorix.mobile.library.compose.composables.elements.ImageTitle
 import com.cynorix.mobile.library.compose.composables.elements.PageView
@@ -132,12 +132,12 @@ private fun displaySkyClubsResultView(
 ) {
     // This holds the view model's own state object, so the selection is shared with the view
     // model. Reading .value in composition makes a new selection recompose and refilter the list.
-    val selectedFilterValue = remember { peltaNiaResultsViewModel.selectedFilterState }
+    val selectedFilterValue = remember { peltaNiaResultsViewModel.getSelectedFilterState() }
     // Picker options are the display values only. The id is recovered later by matching the chosen
     // text.
     val accessValuesViewModel: MutableList<ImageTitle> =
         accessValues.map {
-            ImageTitle(title = it.value)
+            ImageTitle(title = it.value.orEmpty())
         }.toMutableList()
     // With no selection, the field shows an empty string.
     val textFieldViewModel = TextFieldViewModel(
@@ -178,7 +178,7 @@ private fun displaySkyClubsResultView(
             )
             primaryTextField(textFieldViewModel = textFieldViewModel)
             SizedNavigationLink(
-                descriptionLabel = stringResource(StringResources.glossary_of_terms),
+                text = stringResource(StringResources.glossary_of_terms),
                 size = NavigationLinkSize.SMALL,
                 onClick = onGlossaryOfTermsClick
             )
@@ -188,7 +188,7 @@ private fun displaySkyClubsResultView(
                     StringResources.last_updated_format, lastUpdateText, lastUpdatedDateTime
                 ), style = AirlineDimens.fonts.bodyStyle()
             )
-            skyClubsList(
+            SkyClubsList(
                 peltaNiaList = filteredPeltaNiaList,
                 onPeltaNiaCardClick = onPeltaNiaCardClick
             )
@@ -197,12 +197,12 @@ private fun displaySkyClubsResultView(
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
             SizedNavigationLink(
-                descriptionLabel = stringResource(StringResources.sky_club_rules),
+                text = stringResource(StringResources.sky_club_rules),
                 size = NavigationLinkSize.SMALL,
                 onClick = onPeltaNiaRulesClick
             )
             SizedNavigationLink(
-                descriptionLabel = stringResource(StringResources.guest_permission),
+                text = stringResource(StringResources.guest_permission),
                 size = NavigationLinkSize.SMALL,
                 onClick = onGuestPermissionClick
             )
@@ -266,7 +266,7 @@ private fun showSkyClubsResultViewPreview() {
     // model's uiState, because nothing renders until it is SuccessState.
     val model = PeltaNiaDensityResultsViewModel(
         savedStateHandle = SavedStateHandle(),
-        peltaNiaDensityRepository = PeltaNiaDensityRepository(FeatureFlagChecker(DeltaApplication.environmentsManager))
+        repository = PeltaNiaDensityRepository(FeatureFlagChecker(DeltaApplication.environmentsManager))
     )
     skyClubsResultView(
         onPeltaNiaCardClick = null,

@@ -14,7 +14,7 @@ import com.cynorix.mobile.services.bean.passengerinfo.PassengerInfoResponseConta
 import com.cynorix.mobile.services.bean.passengerinfo.RetrievePassportResponseContainer;
 import com.google.gson.reflect.TypeToken;
 
-import requestfactory.PassportRequestFactory;
+import mapper.PassportResponseMapper;
 
 /**
  * Drives saving and deleting a passport. editableViewShown is set once a delete succeeds, and from
@@ -24,7 +24,7 @@ public class PassportEditPresenter
 {
     private ProfileViewModelProvider viewModelProvider;
     private RequestExecutor apiClient;
-    private PassportRequestFactory requestFactory;
+    private PassportResponseMapper requestFactory;
     private PassportInfoViewModel viewModel;
     private PassportViewModel loader;
     private OfflineBannerHost navigator;
@@ -33,7 +33,7 @@ public class PassportEditPresenter
 
     public PassportEditPresenter(OfflineBannerHost navigator, EditableViewSwitcher editableView,
                                  ProfileViewModelProvider viewModelProvider, RequestExecutor apiClient,
-                                 PassportRequestFactory requestFactory, PassportViewModel loader)
+                                 PassportResponseMapper requestFactory, PassportViewModel loader)
     {
         this.navigator = navigator;
         this.editableView = editableView;
@@ -111,7 +111,7 @@ public class PassportEditPresenter
             return;
 
         loader.focusField();
-        apiClient.executeRequest(new SavePassportRequest(requestFactory.buildSaveRequest(viewModel, isEditable)),
+        apiClient.executeRequest(new SavePassportRequest(requestFactory.mapToRequest(viewModel, isEditable)),
                 new GsonModelCallback<PassengerInfoResponseContainer<RetrievePassportResponseContainer>>(new TypeToken<PassengerInfoResponseContainer<RetrievePassportResponseContainer>>(){})
                  {
                      @Override

@@ -9,6 +9,7 @@ import com.cynorix.mobile.android.StringResources;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.services.bean.profile.BusinessTripAgreementInfo;
+import com.cynorix.mobile.services.bean.itineraries.LoyaltyAccount;
 import com.cynorix.mobile.services.bean.profile.Customer;
 import com.cynorix.mobile.services.bean.profile.FreqFlyerProgram;
 import com.cynorix.mobile.services.bean.profile.SalesAffiliation;
@@ -35,12 +36,15 @@ public abstract class BaseProfileViewModel {
     private String bluebizNumber;
     private String businessTravelerNumber;
     private String affiliationType = "";
+    /** The member's loyalty account (program, number, status); null when the customer has none. */
+    private LoyaltyAccount loyaltyAccount;
 
     BaseProfileViewModel(Customer customerDetails, List<BusinessTripAgreementInfo> tripAgreementInfo, Resources resources) {
         initialize(customerDetails, tripAgreementInfo, resources);
     }
 
     private void initialize(Customer customer, List<BusinessTripAgreementInfo> tripAgreementInfo, Resources resources) {
+        loyaltyAccount = customer.getLoyaltyAccount();
         // The SkyMiles flag needs both a loyalty account and a non-empty SkyMiles number.
         if (customer.getLoyaltyAccount() != null && !StringUtils2.isNullOrEmpty(customer.getLoyaltyAccount().getSkymilesNumber())) {
             skymilesStatus = View.VISIBLE;
@@ -127,6 +131,44 @@ public abstract class BaseProfileViewModel {
         this.affiliationType = affiliationType;
     }
 
+
+    public boolean hasPrimaryStatus() {
+        return primaryStatus == View.VISIBLE;
+    }
+
+    public boolean hasSecondaryStatus() {
+        return secondaryStatus == View.VISIBLE;
+    }
+
+    /** Both statuses at once. */
+    public boolean hasCombinedStatus() {
+        return hasPrimaryStatus() && hasSecondaryStatus();
+    }
+
+    /** Air loyalty rows are the frequent flyer programs (see getProgramText). */
+    public boolean hasAirLoyalty() {
+        return !programLines.isEmpty();
+    }
+
+    /** Business loyalty is a SKYB, BBIZ or CRAM sales affiliation (see getAffiliationLabel). */
+    public boolean hasBusinessLoyalty() {
+        return !affiliationType.isEmpty();
+    }
+
+    /** The loyalty account's program name; "Add" without one, like the other texts. */
+    public String getLoyaltyProgramText() {
+        return loyaltyAccount == null || StringUtils2.isNullOrEmpty(loyaltyAccount.getProgramName()) ? "Add" : loyaltyAccount.getProgramName();
+    }
+
+    /** The loyalty account's SkyMiles number; "Add" without one. */
+    public String getLoyaltyAccountText() {
+        return loyaltyAccount == null || StringUtils2.isNullOrEmpty(loyaltyAccount.getSkymilesNumber()) ? "Add" : loyaltyAccount.getSkymilesNumber();
+    }
+
+    /** The membership status description of the loyalty account; empty without one. */
+    public String getStatusText(Resources resources) {
+        return loyaltyAccount == null || loyaltyAccount.getMembershipStatusDesc() == null ? "" : loyaltyAccount.getMembershipStatusDesc();
+    }
 
     public boolean hasSkymilesNumber() {
         return skymilesStatus == View.VISIBLE;

@@ -18,6 +18,21 @@ public class Receipts implements ProguardJsonMappable
     @Expose
     private Link next;
 
+    /** Read from JSON by Gson. */
+    private Receipts()
+    {
+    }
+
+    /**
+     * A page made in the app from receipts already at hand (one passenger's, of a group receipt);
+     * the first of links, if any, leads to the next page.
+     */
+    public Receipts(List<Receipt> receipts, List<Link> links)
+    {
+        this.receipts = receipts;
+        this.next = links.isEmpty() ? null : links.get(0);
+    }
+
     public List<Receipt> getReceipts()
     {
         return receipts;

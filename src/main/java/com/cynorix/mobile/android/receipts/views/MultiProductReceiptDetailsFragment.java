@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -79,11 +80,10 @@ public class MultiProductReceiptDetailsFragment extends BaseFragment implements 
     private View addPassengerView(MultiProductPassengerViewModel multiProductPassengerViewModel) {
         LinearLayout contents = binding.getRoot().findViewById(R.id.contents);
 
-        PassengerInfoBinding passengerInfoBinding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()),
-                R.layout.passenger_info, null, false);
-        passengerInfoBinding.setViewModel(multiProductPassengerViewModel);
-
-        View rootView = passengerInfoBinding.getRoot();
+        // Inflated as plain views: the passenger_info binding is the seat map's passenger row, so
+        // the receipts section sets its passenger name itself.
+        View rootView = LayoutInflater.from(requireContext()).inflate(R.layout.passenger_info, null, false);
+        ((TextView) rootView.findViewById(R.id.passenger_name)).setText(multiProductPassengerViewModel.getPassengerName());
 
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -11,8 +11,8 @@ import com.google.gson.JsonArray
  */
 data class PeltaNiaAllResponseModel(
     @Expose val accessValues: JsonArray? = null,
-    val terms: JsonArray? = null,
+    @Expose val terms: JsonArray? = null,
     @Expose val skyclubs: JsonArray? = null,
-    val guestPermissions: String? = null,
+    @Expose val guestPermissions: String? = null,
     @Expose val peltaNiaRules: String? = null
 )

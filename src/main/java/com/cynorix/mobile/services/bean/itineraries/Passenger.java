@@ -555,4 +555,34 @@ public class Passenger extends BasePassenger implements Serializable, Cloneable,
     public boolean isEligibleForSSR() {
         return eligibleForSSR;
     }
+
+    /** Whether one of the passenger's loyalty accounts carries a Skymiles number. */
+    public boolean hasSkymilesLoyaltyAccount() {
+        if (loyaltyAccounts != null) {
+            for (LoyaltyAccount account : loyaltyAccounts) {
+                if (account != null && account.getSkymilesNumber() != null && !account.getSkymilesNumber().isEmpty()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether the passenger holds a loyalty account at all: one with a Skymiles number, or one
+     * known only by its account id (as an account just added to the passenger comes back).
+     */
+    public boolean isSkymilesLoyaltyAccountPresent() {
+        if (hasSkymilesLoyaltyAccount()) {
+            return true;
+        }
+        if (loyaltyAccounts != null) {
+            for (LoyaltyAccount account : loyaltyAccounts) {
+                if (account != null && account.getId() != null && !account.getId().isEmpty()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -45,6 +45,8 @@ public class PnrDTO implements Serializable {
     private ArrayList<Remark> remarks;
     @Expose
     private ArrayList<PNRFlag> pnrFlags;
+    @Expose
+    private String pnrType;
 
     public String getConfirmationNumber() {
         return confirmationNumber;
@@ -164,5 +166,10 @@ public class PnrDTO implements Serializable {
     /** The trip's flags; null when the service sent none. */
     public ArrayList<PNRFlag> getPNRFlags() {
         return pnrFlags;
+    }
+
+    /** The booking's type as the trips service names it (tracked as the trip details ticket type). */
+    public String getPnrType() {
+        return pnrType;
     }
 }

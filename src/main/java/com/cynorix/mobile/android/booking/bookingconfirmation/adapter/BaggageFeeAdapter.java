@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class BaggageFeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<ConfirmationBaggageFeeItemViewModel> viewModelList;
+    private List<? extends ViewModel> viewModelList;
 
-    public BaggageFeeAdapter(List<ConfirmationBaggageFeeItemViewModel> viewModelList) {
+    public BaggageFeeAdapter(List<? extends ViewModel> viewModelList) {
         this.viewModelList = viewModelList;
     }
 

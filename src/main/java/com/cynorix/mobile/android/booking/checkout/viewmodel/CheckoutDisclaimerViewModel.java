@@ -27,7 +27,6 @@ public class CheckoutDisclaimerViewModel extends DisclaimerViewModel {
         this.environmentsManager = environmentsManager;
     }
 
-    @Override
     public SpannableString getDisclaimerText(Context context) {
         // Sets the inherited disclaimer field before getDisclaimer and getDisclaimerLinks run, so
         // the checkout string is in place when they are called.
@@ -42,12 +41,10 @@ public class CheckoutDisclaimerViewModel extends DisclaimerViewModel {
 
     }
 
-    @Override
     public int getDisclaimerVisibility() {
         return environmentsManager.isFeatureEnabled("checkout_terms_conditions_links") ? View.VISIBLE : View.GONE;
     }
 
-    @Override
     public Map<String, SpanBehaviour> getDisclaimerLinksMap(Map<String, String> disclaimerLinks) {
         // One shared behaviour serves every link. The tapped text is looked up in disclaimerLinks
         // and the mapped value is passed on, and text with no entry passes null.
@@ -60,7 +57,6 @@ public class CheckoutDisclaimerViewModel extends DisclaimerViewModel {
         return newHashMap;
     }
 
-    @Override
     public String getDisclaimerStringRes(Context context) {
         return context.getString(R.string.checkout_disclaimer);
     }

@@ -30,13 +30,13 @@ internal fun SortToggleView(model: FlightSearchResultsViewModel) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val shopTypeOptions = model.getResponse().shopTypeOptions
+        val shopTypeOptions = model.response.shopTypeOptions
         // Index of the first option matching the current shop type, or -1 if none matches
         val initialSelectedIndex = run {
             var selectedIndex = -1
 
             for ((index, link) in shopTypeOptions.withIndex()) {
-                if (model.getResponse().shopType == link.linkRelation) {
+                if (model.response.shopType == link.linkRelation) {
                     selectedIndex = index
                     // Stops at the first match, so if several options share the shop type's
                     // linkRelation, the earliest one is selected.
@@ -58,7 +58,7 @@ internal fun SortToggleView(model: FlightSearchResultsViewModel) {
         // in shopTypeOptions used by onSelected. A null description becomes a blank label.
         val buttonOptions = run {
             val options =
-                model.getResponse().shopTypeOptions.map { shopTypeOption -> shopTypeOption.description ?: "" }
+                model.response.shopTypeOptions.map { shopTypeOption -> shopTypeOption.description ?: "" }
             // Take a max of 3 button options
             options.take(3)
         }
@@ -70,10 +70,10 @@ internal fun SortToggleView(model: FlightSearchResultsViewModel) {
                 ToggleButtonGroupViewModel(
                     buttonOptions = buttonOptions,
                     selectedIndex = selectedIndex,
-                    type = ToggleButtonGroupType.CARD,
-                    onSelected = { id ->
-                        val link = model.getResponse().shopTypeOptions[id]
-                        if (model.getResponse().shopType != link.linkRelation) {
+                    toggleButtonGroupType = ToggleButtonGroupType.CARD,
+                    onClick = { id ->
+                        val link = model.response.shopTypeOptions[id]
+                        if (model.response.shopType != link.linkRelation) {
                             // Tapping the option that is already the current shop type does not
                             // call onShopTypeSelection.
                             model.onShopTypeSelection(link)
@@ -98,49 +98,50 @@ internal fun TopDisclaimerText(rawText: String) {
         val style = AirlineDimens.fonts.body.copy(lineHeight = 16.sp)
 
         // Each link tapped in the text is passed to the platform URI handler to open.
-        rawText.attributedText(
-            { link ->
+        attributedText(
+            text = rawText,
+            style = style,
+            onClick = { link ->
                 uriHandler.openUri(link)
-            },
-            style
+            }
         )
     }
 }
 
 /**
- * Two slim banners with order "0" and "1". Only the first has showBanner set to true. Colors are
+ * Two slim banners with index "0" and "1". Only the first is marked priority. Colors are
  * hex strings without a leading '#'.
  */
 internal fun createBannerContents() =
     listOf(
         BannerContent(
-            backgroundColor = "FFFCF6",
-            contentImage = ContentImageModel("/content/dam/skyway-content-api/sprites/mobile/Compare_Chart_MainCabin_icon@3x.png"),
-            description = "The value of purchased seat upgrades for changed flights may be issued as an eCredit.",
-            linkName = "Upgrade Value Returned",
-            order = "0",
-            links = BannerContentLink(
-                disruptedBookingLink = "https://www.skyway.example",
-                linkPath = "Learn More"
+            backgroundColorHex = "FFFCF6",
+            bannerImage = ContentImageModel("/content/dam/skyway-content-api/sprites/mobile/Compare_Chart_MainCabin_icon@3x.png"),
+            descriptionText = "The value of purchased seat upgrades for changed flights may be issued as an eCredit.",
+            bannerImageText = "Upgrade Value Returned",
+            bannerIndex = "0",
+            bannerLink = BannerContentLink(
+                url = "https://www.skyway.example",
+                text = "Learn More"
             ),
-            overlayColor = "99763F",
-            subHeading = "Your Previous Seat Upgrade Value May Be Returned as an eCredit",
-            showBanner = true,
+            borderColorHex = "99763F",
+            headerText = "Your Previous Seat Upgrade Value May Be Returned as an eCredit",
+            isPriority = true,
             templateType = TargetResponse.TemplateType.TYPE_SLIM_BANNER
         ),
         BannerContent(
-            backgroundColor = "FFFCF6",
-            contentImage = ContentImageModel("/content/dam/skyway-content-api/sprites/rsb_brandfeatures/change flight.svg"),
-            description = "Credit from your original flights will be applied to the cost of your new flights",
-            linkName = "No change fee",
-            order = "1",
-            links = BannerContentLink(
-                disruptedBookingLink = "https://www.skyway.example",
-                linkPath = "Learn More"
+            backgroundColorHex = "FFFCF6",
+            bannerImage = ContentImageModel("/content/dam/skyway-content-api/sprites/rsb_brandfeatures/change flight.svg"),
+            descriptionText = "Credit from your original flights will be applied to the cost of your new flights",
+            bannerImageText = "No change fee",
+            bannerIndex = "1",
+            bannerLink = BannerContentLink(
+                url = "https://www.skyway.example",
+                text = "Learn More"
             ),
-            overlayColor = "99763F",
-            subHeading = "There\u2019s No Fee To Change Your Flights",
-            showBanner = false,
+            borderColorHex = "99763F",
+            headerText = "There\u2019s No Fee To Change Your Flights",
+            isPriority = false,
             templateType = TargetResponse.TemplateType.TYPE_SLIM_BANNER
         )
     )

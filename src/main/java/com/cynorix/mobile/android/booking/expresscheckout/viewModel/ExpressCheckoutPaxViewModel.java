@@ -1,6 +1,5 @@
 package com.cynorix.mobile.android.booking.expresscheckout.viewModel;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
@@ -40,11 +39,14 @@ public class ExpressCheckoutPaxViewModel extends PaxViewModel {
         this.upgradeModel = Optional.fromNullable(expressCheckoutModel.getUpgradePreferencesModel());
         this.expressCheckoutConcurModel = Optional.fromNullable(expressCheckoutModel.getConcurDetails());
         this.resources = resources;
-        this.passengerCount = 1; // Will always be 1 for EC
-        this.passengerIndex = 1;
     }
 
+    /** Express checkout always books exactly one passenger. */
     @Override
+    public String getPaxHeader() {
+        return resources.getQuantityString(R.plurals.passenger_count, 1, 1);
+    }
+
     public int getDetailsVisibility() {
         return View.VISIBLE;
     }
@@ -80,12 +82,10 @@ public class ExpressCheckoutPaxViewModel extends PaxViewModel {
         return View.VISIBLE;
     }
 
-    @Override
     public int getCanadianTravelerNumberVisibility() {
         return View.GONE;
     }
 
-    @Override
     public String getPaxCanadianTravelerNumber() {
         return "";
     }
@@ -140,14 +140,14 @@ public class ExpressCheckoutPaxViewModel extends PaxViewModel {
     }
 
     @Override
-    public String getPaxName(Context context) {
+    public String getPaxName() {
         // An empty first name shows the placeholder even when a last name exists. An absent pax
         // model returns an empty string, not the placeholder.
         if (paxInfoModel.isPresent()) {
             final String firstName = paxInfoModel.get().getFirstName();
             final String lastName = paxInfoModel.get().getLastName();
 
-            return StringUtils2.isEmpty(firstName) ? context.getString(R.string.empty_string_placeholder) : context.getString(R.string.d_pax_name_label, firstName, lastName);
+            return StringUtils2.isEmpty(firstName) ? resources.getString(R.string.empty_string_placeholder) : resources.getString(R.string.d_pax_name_label, firstName, lastName);
         }
         return "";
     }
@@ -188,7 +188,7 @@ public class ExpressCheckoutPaxViewModel extends PaxViewModel {
 
     @Override
     @Bindable
-    public String getPaxGenderFullString() {
+    public String getPaxGender() {
         if (paxInfoModel.isPresent()) {
             // Null and "--" (in any case) both mean no gender. An unrecognised string, for which
             // fromFullString returns null, also falls back to the prompt.
@@ -228,11 +228,11 @@ public class ExpressCheckoutPaxViewModel extends PaxViewModel {
     }
 
     @Override
-    public String getSkyMilesLabel(Context context) {
+    public String getSkyMilesLabel() {
         if (paxInfoModel.isPresent()) {
             // The SkyMiles number is formatted into the label resource. The placeholder is used
             // only when that formatted label comes out empty.
-            return StringUtils2.isEmpty(resources.getString(R.string.pax_info_skymiles_label, paxInfoModel.get().getSkyMilesNumber())) ? context.getString(R.string.empty_string_placeholder) : context.getString(R.string.pax_info_skymiles_label, paxInfoModel.get().getSkyMilesNumber());
+            return StringUtils2.isEmpty(resources.getString(R.string.pax_info_skymiles_label, paxInfoModel.get().getSkyMilesNumber())) ? resources.getString(R.string.empty_string_placeholder) : resources.getString(R.string.pax_info_skymiles_label, paxInfoModel.get().getSkyMilesNumber());
         }
         return "";
     }

@@ -55,7 +55,7 @@ import com.cynorix.mobile.android.booking.expresscheckout.ReshopEcreditInflater;
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.Brands;
 import com.cynorix.mobile.android.booking.bookingconfirmation.BookingConfirmationView;
 import com.cynorix.mobile.android.booking.bookingconfirmation.adapter.BaggageFeeAdapter;
-import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.model.ConfirmationUpsellTrackingModel;
+import com.cynorix.mobile.android.booking.bookingconfirmation.model.ConfirmationUpsellTrackingModel;
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.viewmodel.ZenroTraTermsViewModel;
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.viewmodel.ConfirmationViewModel;
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.viewmodel.PurchaseConfirmationPlanItViewModel;
@@ -107,7 +107,7 @@ import com.cynorix.mobile.services.util.ServicesConstants;
 
 import app.databinding.ChildProximityDialogBinding;
 import app.databinding.ConfirmationActivityBinding;
-import app.databinding.TotalLineItemsDialogBinding;
+import app.databinding.TotalLineItemsDialogBinding2;
 
 import banner.marketing.MarketingBannerMapper;
 import banner.marketing.MarketingBanner;
@@ -357,7 +357,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
 
         // The manager is created and then reset, so no earlier intercept values carry over into
         // this screen.
-        FeedbackManager.create(this, environmentsManager);
+        FeedbackManager.init(this, environmentsManager);
         FeedbackManager.reset();
 
         // Feedback intercept values come from the first flight only. When there are no flight view
@@ -508,7 +508,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
      * the Kotlin callback's return type.
      */
     private void makeGlobalMessageCall(@Nullable ZaltaFenUserRequestModel zaltaFenUserRequestModel) {
-        new ZaltaFenManager().showGlobalMessage(this, "fda-purchaseconfirmation-affiliate", null, zaltaFenUserRequestModel, environmentsManager, null, (ComposeView) findViewById(R.id.global_messaging_banner), true, link -> {
+        new ZaltaFenManager().inflateLocation(this, "fda-purchaseconfirmation-affiliate", null, zaltaFenUserRequestModel, environmentsManager, null, (ComposeView) findViewById(R.id.global_messaging_banner), true, link -> {
             startActivity(DeltaEmbeddedWeb.getZaltaFenWebContainer(ConfirmationActivity.this, link));
             return null;
         });
@@ -717,7 +717,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
     @Override
     public void showFareTotalDetailsDialog() {
         if (purchaseAllResponse.getTripTotalForAllPaxResponseModel() == null) return;
-            TotalLineItemsDialogBinding totalLineItemsDialogBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.total_line_items_dialog, null, false);
+            TotalLineItemsDialogBinding2 totalLineItemsDialogBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.total_line_items_dialog, null, false);
             totalLineItemsDialogBinding.setViewModel(new TotalLineItemsDialogViewModel(purchaseAllResponse.getTripTotalForAllPaxResponseModel(), this, false, null, purchaseAllResponse.getConfirmationPaymentSummary()));
             // This activity handles the events raised from the dialog layout.
             totalLineItemsDialogBinding.setHandler(this);
@@ -820,7 +820,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
             startActivity(intent);
         }
         else {
-            invokeEvent(EVENT_DISPLAY_FARE_RULES, GsonProvider.getGson().toJson(fareRulesResponseModel));
+            invokeEvent(EVENT_DISPLAY_FARE_RULES, new String[]{GsonProvider.getGson().toJson(fareRulesResponseModel)});
         }
     }
 

@@ -9,11 +9,11 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext;
 import com.cynorix.mobile.android.basemodule.commons.tracking.OmnitureTracker;
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingConfig;
-import com.cynorix.mobile.android.basemodule.commons.util.AmountUtil;
-import com.cynorix.mobile.android.basemodule.commons.util.DateUtil;
+import com.cynorix.mobile.android.basemodule.commons.util.AmountUtils;
+import com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDateTimeUtils;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtil;
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.CertificateType;
-import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.model.ConfirmationUpsellTrackingModel;
+import com.cynorix.mobile.android.booking.bookingconfirmation.model.ConfirmationUpsellTrackingModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.Brand;
 import com.cynorix.mobile.android.booking.checkout.services.model.Fare;
 import com.cynorix.mobile.android.booking.checkout.services.model.FlightSegmentModel;
@@ -28,7 +28,7 @@ import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TaxL
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TotalBasePriceModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.MilesModel;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
-import com.cynorix.mobile.android.dralavik.DralavikTypeUtil;
+import com.cynorix.mobile.android.dralavik.DralavikUtils;
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.google.common.util.concurrent.AtomicDouble;
 
@@ -180,7 +180,7 @@ public class ConfirmationOmniture extends TrackingContext {
      * Reformats the trip summary date from "MMM dd, yyyy" to "MM/dd/yyyy".
      */
     private String getDepartureDate() {
-        return DateUtil.convertDateFormat(purchaseAllResponse.getTripSummary().getDepartureDate(),
+        return DeltaAndroidDateTimeUtils.getConvertedDateString(purchaseAllResponse.getTripSummary().getDepartureDate(),
             "MMM dd, yyyy", "MM/dd/yyyy");
     }
 
@@ -499,14 +499,14 @@ public class ConfirmationOmniture extends TrackingContext {
         String paymentCardType = purchaseAllResponse.getConfirmationPaymentSummary().getCreditCardType();
         String paymentMode;
 
-        if (DralavikLabelFormatter.isDralavikOnlyPayment(dralavikResponseModelList)) {
-            paymentMode = DralavikLabelFormatter.getDralavikOnlyPaymentMode();
+        if (!CollectionUtilities.isEmpty(dralavikResponseModelList) && DralavikLabelFormatter.hasBothDocumentTypes(dralavikResponseModelList)) {
+            paymentMode = DralavikLabelFormatter.formatAllEcLabel();
         } else if (!CollectionUtilities.isEmpty(dralavikResponseModelList)) {
             DralavikResponseModel dralavikResponseModel = CollectionUtilities.first(dralavikResponseModelList).get();
-            paymentMode = DralavikLabelFormatter.getDralavikPaymentMode(paymentCardType, dralavikResponseModel,
+            paymentMode = DralavikLabelFormatter.formatDralavikLabel(paymentCardType, dralavikResponseModel,
                     acceptModelPayment);
         } else {
-            paymentMode = DralavikLabelFormatter.getCardPaymentMode(paymentCardType);
+            paymentMode = DralavikLabelFormatter.formatCardType(paymentCardType);
         }
 
         // The unknown-card label is shortened to "cc:", compared ignoring case.
@@ -552,11 +552,10 @@ public class ConfirmationOmniture extends TrackingContext {
      */
     private String getBookingWindow() {
         Calendar departureCal =
-                DateUtil.parseToCalendar(purchaseAllResponse.getTripSummary().getDepartureDate(),
-                    "MMM dd, yyyy",
-                    Locale.US);
+                DeltaAndroidDateTimeUtils.getCalendarFromFormattedDate(purchaseAllResponse.getTripSummary().getDepartureDate(),
+                    "MMM dd, yyyy");
         if (departureCal != null) {
-            return String.valueOf(DateUtil.daysBetween(departureCal, Calendar.getInstance()));
+            return String.valueOf(DeltaAndroidDateTimeUtils.getDaysDifferenceInDates(departureCal, Calendar.getInstance()));
         }
         return "";
     }
@@ -585,7 +584,7 @@ public class ConfirmationOmniture extends TrackingContext {
         final List<String> dralavikInfo = new ArrayList<>();
         CollectionUtilities.forEach((DralavikResponseModel dralavikResponseModel) -> dralavikInfo.add(
                 String.format("%s:%s",
-                        DralavikTypeUtil.isECertificate(dralavikResponseModel.getDocumentInfo().getTypeCode())
+                        DralavikUtils.isEntOrHrdCode(dralavikResponseModel.getDocumentInfo().getTypeCode())
                                 ? "eCert" : "ec",
                         dralavikResponseModel.getDocumentInfo().getTicketDesignator() != null
                                 ? dralavikResponseModel.getDocumentInfo().getTicketDesignator() :
@@ -596,7 +595,7 @@ public class ConfirmationOmniture extends TrackingContext {
     private boolean isGiftCardApplied(List<DralavikResponseModel> dralavikResponseModelList) {
         Optional<DralavikResponseModel> dralavikResponseOptional =
                 CollectionUtilities.find(
-                        (DralavikResponseModel dralavikModel) -> DralavikTypeUtil.isGiftCard(dralavikModel.getDocumentTypeCode()),
+                        (DralavikResponseModel dralavikModel) -> DralavikUtils.isGiftCard(dralavikModel.getDocumentTypeCode()),
                         dralavikResponseModelList);
         return dralavikResponseOptional.isPresent();
     }
@@ -670,7 +669,7 @@ public class ConfirmationOmniture extends TrackingContext {
 
         String departureAirport = getOrigin();
         String destinationAirport = getDestination();
-        String systemDate = DateUtil.convertDateFormat(LocalDate.now().toString(), "yyyy-MM-dd",
+        String systemDate = DeltaAndroidDateTimeUtils.getConvertedDateString(LocalDate.now().toString(), "yyyy-MM-dd",
                 CURRENT_PURCHASE_DATE_FORMAT);
         // The purchase id is the record locator followed by today's date as eight MMddyyyy digits,
         // taken from the device clock.
@@ -706,7 +705,7 @@ public class ConfirmationOmniture extends TrackingContext {
                 .getCode());
         // A zero total due is passed on as an accepted-model payment when the dralavik payment label
         // is built.
-        boolean isAcceptedModelPayment = AmountUtil.isZero(
+        boolean isAcceptedModelPayment = AmountUtils.isZero(
             purchaseAllResponse.getTripTotalForAllPaxResponseModel()
                 .getTotalAmountDueModel()
                 .getCurrencyModel()

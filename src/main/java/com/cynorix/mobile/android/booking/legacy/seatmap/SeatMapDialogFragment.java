@@ -54,7 +54,7 @@ import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.itineraries.mytrips.complimentaryupgrade.MyTripsComplimentaryUpgradeActivity;
 import com.cynorix.mobile.android.itinerarieslegacy.UpgradeRequestActivity;
 import com.cynorix.mobile.android.legacycsm.SeatDialog;
-import com.cynorix.mobile.android.legacycsm.SeatMapActivity;
+import com.cynorix.bridge.AbstractNativeUiActivity;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
 import com.cynorix.mobile.services.util.ServicesConstants;
@@ -519,11 +519,11 @@ public class SeatMapDialogFragment extends Hilt_SeatMapDialogFragment {
         DualLinkBinding dialogBinding = DataBindingUtil.inflate(inflater, ResourceIds2.dual_link, container, false);
         try {
             JSONObject messageObject = new JSONObject(messageJson);
-            dialogBinding.setTitle(messageObject.getString(MESSAGE_TITLE));
+            ((TextView) dialogBinding.getRoot().findViewById(AppResourceIds.dialog_title)).setText(messageObject.getString(MESSAGE_TITLE));
             // This acts on the window's own title view, not on the binding's title. The null check
             // covers dialog layouts that have no android.R.id.title.
             attemptToAlignTitle();
-            dialogBinding.setBody(messageObject.getString("body"));
+            ((TextView) dialogBinding.getRoot().findViewById(AppResourceIds.dialog_details)).setText(messageObject.getString("body"));
 
             // The yes and no buttons get listeners only when the JSON parsed fully.
             View yesButton = dialogBinding.getRoot().findViewById(AppResourceIds.upgrade_cancel_yes_button);
@@ -575,11 +575,12 @@ public class SeatMapDialogFragment extends Hilt_SeatMapDialogFragment {
                 seatMapDialogClickListener, DeltaApplication.getAppContext(), SeatMapDialogType.PAID_SEAT_DIALOG,
                 sessionManager);
 
-        // The host activity must be a SeatMapActivity, or this cast throws ClassCastException.
+        // The host activity must be a native UI activity (the legacy seat map), or this cast throws
+        // ClassCastException.
         // getDialog() is non-null here because DialogFragment creates the dialog before
         // onCreateView.
         getDialog().setTitle(requireActivity().getResources().getString(ResourceIds3.seat_dialog_title_format,
-                ((SeatMapActivity) getActivity()).getFieldValue("select_seat"), seatProductDialogViewModel.getDialogTitle()));
+                ((AbstractNativeUiActivity<?>) getActivity()).getFieldValue("select_seat"), seatProductDialogViewModel.getDialogTitle()));
 
         View inflatedView = inflateView(inflater, container, resId);
         ComposeView composeView = inflatedView.findViewById(AppResourceIds.seat_upsell_compose_view);

@@ -123,15 +123,15 @@ private fun renderFileCreatedView(claimFileRetrievalResponse: ClaimFileRetrieval
                         style = AirlineDimens.fonts.bodyText()
                     )
                     Text(
-                        text = it.color,
+                        text = it.color.orEmpty(),
                         style = AirlineDimens.fonts.bodyText()
                     )
                     Text(
-                        text = it.bagType,
+                        text = it.bagType.orEmpty(),
                         style = AirlineDimens.fonts.bodyText()
                     )
                     Text(
-                        text = it.brandName,
+                        text = it.brandName.orEmpty(),
                         style = AirlineDimens.fonts.bodyText()
                     )
                 }

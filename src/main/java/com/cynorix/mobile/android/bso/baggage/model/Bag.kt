@@ -8,6 +8,6 @@ import androidx.annotation.Keep
 @Keep
 data class Bag(
     @Expose val tagNumber: String,
-    val fullBagTag: String? = null,
+    @Expose val fullBagTag: String? = null,
     @Expose val uniqueId: String? = null,
 )

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 @Keep
 data class BagDelivery(
     @Expose val deliveryStatus: String? = null,
-    val deliveryDate: String? = null,
+    @Expose val deliveryDate: String? = null,
     @Expose val deliveryTime: String? = null,
-    val deliveryLocation: String? = null,
+    @Expose val deliveryLocation: String? = null,
 )

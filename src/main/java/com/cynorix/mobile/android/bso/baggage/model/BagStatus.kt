@@ -11,11 +11,11 @@ import androidx.annotation.Keep
 @Keep
 data class BagStatus(
     @Expose val statusDate: String = "",
-    val status: String? = null,
+    @Expose val status: String? = null,
     @Expose val statusCode: String? = null,
-    val statusDetails: String = "",
+    @Expose val statusDetails: String = "",
     @Expose val geoPosition: GeoPosition? = null,
-    val showDeliveryLink: Boolean = false,
+    @Expose val showDeliveryLink: Boolean = false,
     @Expose val deliveryLink: String? = null,
-    val extendedFlightInfo: ExtendedFlightInfo? = null,
+    @Expose val extendedFlightInfo: ExtendedFlightInfo? = null,
 )

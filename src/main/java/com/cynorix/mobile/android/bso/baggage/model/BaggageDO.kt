@@ -14,17 +14,17 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class BaggageDO(
     @Expose val bagTagNumber: String? = null,
-    val lastName: String? = null,
+    @Expose val lastName: String? = null,
     @SerializedName("bags")
-    val bagDetailList: List<Bag>? = null,
+    @Expose val bagDetailList: List<Bag>? = null,
     @SerializedName("bagDeliveries")
-    val bagDeliveryList: List<BagDelivery>? = null,
+    @Expose val bagDeliveryList: List<BagDelivery>? = null,
     @SerializedName("bagHistory")
-    val bagHistoryList: List<BagStatus>? = null,
+    @Expose val bagHistoryList: List<BagStatus>? = null,
     @Expose val bagStatus: String? = null,
-    val currentTrackerPhase: String? = null,
+    @Expose val currentTrackerPhase: String? = null,
     @Expose val allowFileCreation: Boolean = false,
-    val worldTraceNbr: String? = null,
+    @Expose val worldTraceNbr: String? = null,
     @Expose val fileReferenceNumber: String? = null,
-    val encryptedRecordLocator: String? = null,
+    @Expose val encryptedRecordLocator: String? = null,
 )

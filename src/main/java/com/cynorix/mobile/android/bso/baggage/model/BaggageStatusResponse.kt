@@ -8,9 +8,9 @@ import androidx.annotation.Keep
 @Keep
 data class BaggageStatusResponse(
     @Expose val baggageDO: BaggageDO? = null,
-    val status: String? = null,
+    @Expose val status: String? = null,
     @Expose val fileRefNumber: String? = null,
-    val lastName: String? = null,
+    @Expose val lastName: String? = null,
     @Expose val bagTagNumber: String? = null,
-    val errorMessage: String? = null,
+    @Expose val errorMessage: String? = null,
 )

@@ -8,9 +8,9 @@ import androidx.annotation.Keep
 @Keep
 data class ExtendedFlightInfo(
     @Expose val flightNumber: String? = null,
-    val departureAirportCode: String? = null,
+    @Expose val departureAirportCode: String? = null,
     @Expose val arrivalAirportCode: String? = null,
-    val departureDate: String? = null,
+    @Expose val departureDate: String? = null,
     @Expose val arrivalDate: String? = null,
-    val additionalDetail: String? = null,
+    @Expose val additionalDetail: String? = null,
 )

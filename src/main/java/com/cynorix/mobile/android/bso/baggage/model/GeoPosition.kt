@@ -8,5 +8,5 @@ import androidx.annotation.Keep
 @Keep
 data class GeoPosition(
     @Expose val latitude: Double,
-    val longitude: Double,
+    @Expose val longitude: Double,
 )

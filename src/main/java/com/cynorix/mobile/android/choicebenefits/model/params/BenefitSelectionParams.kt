@@ -17,10 +17,10 @@ data class BenefitSelectionParams(
     val choicePromotions: List<ChoiceBenefitItem>,
     val control: FormCollectionViewCellControl,
     val data: List<CollectionRows>,
-    val selection: MutableState<CollectionRows>,
+    val selection: MutableState<CollectionRows?>,
     val choiceGroups: List<CharityGroups>,
     val selectedChoiceBenefit: MutableState<SelectedChoiceBenefit>,
-    val navigateToUrl: (String, Boolean, Boolean, Boolean, String) -> Unit,
+    val navigateToUrl: (String, Boolean, Boolean, Boolean, String?) -> Unit,
     val isGreyedOut: Boolean,
     val getPickerOptionsForCharity: (String, List<CharityGroups>) -> Unit,
     val recipient: MutableState<FormDataRecipient>

@@ -14,6 +14,6 @@ data class CollectionComponentParams(
     val promotionOptions: List<ChoiceBenefitItem>,
     val choiceGroups: List<CharityGroups>,
     val selectedChoiceBenefit: MutableState<SelectedChoiceBenefit>,
-    val navigateToUrl: (String, Boolean, Boolean, Boolean, String) -> Unit,
+    val navigateToUrl: (String, Boolean, Boolean, Boolean, String?) -> Unit,
     val getPickerOptionsForCharity: (String, List<CharityGroups>) -> Unit
 )

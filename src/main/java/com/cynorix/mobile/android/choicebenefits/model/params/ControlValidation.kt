@@ -33,16 +33,16 @@ fun FormControl.toConfig(): Validation2 {
  */
 fun DropDownControl.dropDownToConfig() = Validation2(
     mandatoryCheck = MandatoryCheck2(
-        isMandatory = this.validations.mandatoryCheck.isValue,
-        errorData = this.validations.mandatoryCheck.failureMessage ?: ""
+        value = this.validations.mandatoryCheck.value,
+        failureMessage = this.validations.mandatoryCheck.failureMessage ?: ""
     ),
     minLengthCheck = MinLengthCheck(
-        length = this.validations.minLengthCheck?.value ?: 0,
-        errorData = this.validations.minLengthCheck?.failureMessage ?: ""
+        value = this.validations.minLengthCheck?.value ?: 0,
+        failureMessage = this.validations.minLengthCheck?.failureMessage ?: ""
     ),
-    regexCheck = RegexCheck(
-        pattern = this.validations.controlRegex?.firstOrNull()?.pattern ?: "",
-        errorData = this.validations.controlRegex?.firstOrNull()?.failureMessage ?: ""
+    regex = RegexCheck(
+        pattern = this.validations.regex?.firstOrNull()?.pattern ?: "",
+        failureMessage = this.validations.regex?.firstOrNull()?.failureMessage ?: ""
     )
 )
 
@@ -51,15 +51,15 @@ fun DropDownControl.dropDownToConfig() = Validation2(
  */
 fun EditTextControl.editTextToConfig() = Validation2(
     mandatoryCheck = MandatoryCheck2(
-        isMandatory = this.validations.mandatoryCheck.isValue,
-        errorData = this.validations.mandatoryCheck.failureMessage ?: ""
+        value = this.validations.mandatoryCheck.value,
+        failureMessage = this.validations.mandatoryCheck.failureMessage ?: ""
     ),
     minLengthCheck = MinLengthCheck(
-        length = this.validations.minLengthCheck?.value ?: 0,
-        errorData = this.validations.minLengthCheck?.failureMessage ?: ""
+        value = this.validations.minLengthCheck?.value ?: 0,
+        failureMessage = this.validations.minLengthCheck?.failureMessage ?: ""
     ),
-    regexCheck = RegexCheck(
-        pattern = this.validations.controlRegex?.firstOrNull()?.pattern ?: "",
-        errorData = this.validations.controlRegex?.firstOrNull()?.failureMessage ?: ""
+    regex = RegexCheck(
+        pattern = this.validations.regex?.firstOrNull()?.pattern ?: "",
+        failureMessage = this.validations.regex?.firstOrNull()?.failureMessage ?: ""
     )
 )

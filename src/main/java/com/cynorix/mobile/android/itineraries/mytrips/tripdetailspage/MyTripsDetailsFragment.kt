@@ -26,7 +26,7 @@ import com.cynorix.mobile.android.basemodule.viewmodel.navigate
 import com.cynorix.mobile.android.booking.v6.model.FlightFareMerchCardModel
 import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity
 import com.cynorix.mobile.android.core.domain.booking.upgradesuggestion.upsellgraphql.response.Properties
-import com.cynorix.mobile.android.extras.services.CartManager
+import cart.CartHelper
 import com.cynorix.mobile.android.itineraries.FSPMRequestLeg
 import com.cynorix.mobile.android.itineraries.mytrips.MyTripsNavigationHelper
 import com.cynorix.mobile.android.itineraries.mytrips.passengerlist.PassengerListActivity
@@ -87,9 +87,9 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
                     if (intent.getBooleanExtra("com.cynorix.android.itinerariesRefreshed", false)) {
                         tripDetailsDataViewModel.refreshPnr()
                     } else {
-                        tripDetailsViewModel.handleIntent(intent, requireActivity())
+                        tripDetailsViewModel.onPnrRefreshResult(intent, requireActivity())
                     }
-                    tripDetailsViewModel.onBroadcastHandled()
+                    tripDetailsViewModel.hideProgress()
                 }
 
                 "GET_ALL_PNRS" -> {
@@ -97,9 +97,9 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
                     if (intent.getBooleanExtra("com.cynorix.android.itinerariesRefreshed", false)) {
                         tripDetailsDataViewModel.refreshPnr()
                     } else {
-                        tripDetailsViewModel.handleIntent(intent, requireActivity())
+                        tripDetailsViewModel.onPnrRefreshResult(intent, requireActivity())
                     }
-                    tripDetailsViewModel.onBroadcastHandled()
+                    tripDetailsViewModel.hideProgress()
                 }
             }
         }
@@ -123,7 +123,7 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
         }
         // The cart is cleared each time this fragment is created, unless the toggle disables it.
         if (!togglesManager.isFeatureEnabled("disable_onprem_clear_cart"))
-            CartManager.create(requireContext().applicationContext).clearCart()
+            CartHelper.clearCarts(requireContext().applicationContext)
     }
 
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
@@ -139,7 +139,7 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
                     // A null PNR means the trip data was cleared. The screen pops itself, but only
                     // while the app state is active.
                     if (it != null) {
-                        tripDetailsViewModel.bindPnr(
+                        tripDetailsViewModel.initialize(
                             it,
                             this::navigateToPassengerList,
                             this::openEmbeddedMessagingLink
@@ -173,7 +173,7 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
                                     // model's check decides whether the page view is tracked
                                     // again.
                                     if (tripDetailsViewModel.shouldTrackPageView()) {
-                                        tripDetailsViewModel.trackPageView(
+                                        tripDetailsViewModel.trackTripDetails(
                                             myTripsOmniture,
                                             tripRequirementsBannerViewModel.hasUpcomingInternationalTrip()
                                         )
@@ -183,7 +183,7 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
                         }
                     } else {
                         // Data got cleared so we should navigate back.
-                        if (appStateViewModel.isAppStateActive()) {
+                        if (appStateViewModel.hasNavController()) {
                             appStateViewModel.navController.popBackStack()
                         }
                     }
@@ -231,8 +231,8 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
     private fun updateMessagingBanners() {
         // Banners and links are loaded only when global messaging is enabled.
         if (togglesManager.isFeatureEnabled("global_messaging")) {
-            tripDetailsViewModel.loadMessagingBanners(requireContext())
-            tripDetailsViewModel.loadMessagingLinks(requireContext())
+            tripDetailsViewModel.requestFlightDetailsBanner(requireContext())
+            tripDetailsViewModel.requestTripAffiliateBanner(requireContext())
         }
     }
 
@@ -378,14 +378,14 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
                         val fareTitle = event.cabin
                         val merchTermsTitle = getString(ResourceIds3.merchTermsTitle)
                         val subTitleDescriptionList = event.terms.map { merchTerm ->
-                            Properties(subTitleDescription = merchTerm)
+                            Properties(text = merchTerm)
                         }
                         val intent = Intent(context, BottomSheetContainerActivity::class.java).apply {
                             putExtra("DESTINATION", GraphDestination.MerchTermsConditionsDestination.route())
                             putExtra("merchTermsConditionModel", FlightFareMerchCardModel(
-                                presentationSections = subTitleDescriptionList,
-                                context = merchTermsTitle,
-                                fareTitle = fareTitle
+                                properties = subTitleDescriptionList,
+                                merchTnCTitle = merchTermsTitle,
+                                brandName = fareTitle
                             ))
                         }
                         startActivity(intent)
@@ -403,7 +403,7 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
         // read wins.
         var primaryCalendarId = -1L
         CalendarAccountReader.queryCalendarAccounts(context).forEach { account ->
-            if (account.isPrimary) primaryCalendarId = account.calendarId
+            if (account.isPrimary) primaryCalendarId = account.calID
         }
 
         if (primaryCalendarId == -1L) {
@@ -444,8 +444,8 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
         val context = requireContext()
 
         myTripsOmniture.trackLinkTap(
-            page = "my_trips:trip details",
-            link = "more details:view passenger"
+            "my_trips:trip details",
+            "more details:view passenger"
         )
 
         val intent = Intent(context, PassengerListActivity::class.java)
@@ -495,7 +495,7 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
         if (DeltaApplication.isConnectedToInternet()) {
             // Online, only the refreshing message is shown here. Offline, an info dialog is shown
             // instead.
-            tripDetailsViewModel.showRefreshMessage(ResourceIds3.refreshingTripMessage)
+            tripDetailsViewModel.refreshPnr(ResourceIds3.refreshingTripMessage)
         } else {
             DialogHelper.showInfoDialog(requireActivity())
         }

@@ -348,7 +348,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
         context.startActivity(intentWeb);
     }
 
-    // Opens the native travel documents flow when it applies, otherwise the trip summary.
+    // Opens the native travel documents flow when it applies, otherwise check-in.
     @Override
     public void openTripSummary(Context context, String pnr,
                                 String paxProfId, String passengerName) {
@@ -365,7 +365,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
             MyTripsNavigationHelper.INSTANCE.launchTravelDocuments(context, pnr,
                     pnrResponse.getFirstPassenger().getFirstName(), pnrResponse.getFirstPassenger().getLastName());
         } else {
-            TripUtils.launchTripSummary(context, pnr, paxProfId, null, passengerName);
+            TripUtils.startCheckIn(context, pnr, paxProfId, null, passengerName);
         }
     }
 
@@ -449,7 +449,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
     @Override
     public void openRebookOptions(Context context, String pnr, String paxProfId, String recordLocator, String passengerName) {
         // Same cache guard and travel-document check as openTripSummary. Only the fallback
-        // differs: it opens trip details instead of the summary.
+        // differs: check-in opens as a today check-in.
         GetPNRResponse pnrResponse = TripsStore.create(context).getCachedPnr(pnr);
         if (pnrResponse == null || pnrResponse.getItineraries() == null) {
             return;
@@ -460,7 +460,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
             MyTripsNavigationHelper.INSTANCE.launchTravelDocuments(context, pnr,
                     pnrResponse.getFirstPassenger().getFirstName(), pnrResponse.getFirstPassenger().getLastName());
         } else {
-            TripUtils.launchTripDetails(context, pnr, paxProfId, recordLocator, passengerName, true);
+            TripUtils.startCheckInWithFlag(context, pnr, paxProfId, recordLocator, passengerName, true);
         }
     }
 

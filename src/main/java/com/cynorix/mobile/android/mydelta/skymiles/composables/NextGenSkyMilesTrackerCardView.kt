@@ -93,7 +93,7 @@ private fun trackerView(
         trackerFooterView(model, omniture)
         // The dialog is always part of the tree. It only appears after dialogViewModel.show() is
         // called from the pending-balance link.
-        trackerDialog(model.dialogViewModel)
+        SkyMilesTrackerContainerPendingEarningsDialogContainer(model.skyMilesDialogViewModel)
     }
 }
 
@@ -135,7 +135,7 @@ fun cardView(
             // Wrapped in a lambda so the program site opens only when the link is tapped, not
             // during composition.
             val linkHowToReachStatus = {
-                nextGenSkyMilesStatusTrackerViewModel.openProgramWeb(
+                nextGenSkyMilesStatusTrackerViewModel.onPartnersClick(
                     context
                 )
             }
@@ -232,7 +232,7 @@ private fun trackerFooterView(
             ) {
                 // The click is tracked before the dialog is shown.
                 omniture.trackFooterClick()
-                model.dialogViewModel.show()
+                model.skyMilesDialogViewModel.showDialog()
             }
         }
         Text(
@@ -314,7 +314,7 @@ private fun cardFooterView(
         ) {
             // The click is tracked before the program site is opened.
             omniture.trackLinkClick()
-            model.openProgramWeb(context)
+            model.onPartnersClick(context)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
-import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
+import com.cynorix.mobile.android.basemodule.uikit.recycler.components.ViewModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.FlightSegmentModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.SelectedItineraryModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.TripModel;
@@ -33,7 +33,7 @@ import currency.CurrencyFormatter;
  * One row per trip leg, showing the first and second bag fees, the carry-on total and the flight
  * number.
  */
-public class ConfirmationBaggageFeeItemViewModel extends BaseObservable implements RecyclerComponent {
+public class ConfirmationBaggageFeeItemViewModel extends BaseObservable implements ViewModel {
 
     private String firstBagPriceCode;
 

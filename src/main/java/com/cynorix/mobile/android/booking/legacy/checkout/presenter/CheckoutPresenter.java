@@ -751,7 +751,7 @@ public class CheckoutPresenter {
                 checkoutView.hideProgressDialog();
                 // Uses NetworkErrorParser rather than the purchase-error mapping. Unparsed errors
                 // still show a generic failure.
-                Optional<NetworkError> networkErrorOptional = NetworkErrorParser.parse(e);
+                Optional<NetworkError> networkErrorOptional = NetworkErrorParser.resolve(e);
                 if (networkErrorOptional.isPresent()) {
                     checkoutView.showErrorDialog(networkErrorOptional.get());
                 } else {
@@ -984,7 +984,7 @@ public class CheckoutPresenter {
 
         // Brands are only fetched when the eligibility names target brands
         checkoutDatasource.getUpgradeCertificateEligibilityViaRxSingle(checkoutModel.getCacheKey(), checkoutModel.getCartId())
-                .t(upgradeCertificateEligibility -> {
+                .flatMap(upgradeCertificateEligibility -> {
                     // The lambda parameter shadows the field, so "this." is needed to store it for
                     // the brands callback.
                     this.upgradeCertificateEligibility = upgradeCertificateEligibility;
@@ -996,7 +996,7 @@ public class CheckoutPresenter {
 
                     checkoutView.loadUpgradeCertificateSection(upgradeCertificateEligibility);
 
-                    return Observable.q();
+                    return Observable.empty();
                 }).subscribe(new ResponseObserver<BrandsResponse>() {
                     @Override
                     public void onError(Throwable e) {
@@ -1136,7 +1136,7 @@ public class CheckoutPresenter {
             @Override
             public void onError(Throwable e) {
                 checkoutView.hideProgressDialog();
-                Optional<NetworkError> networkErrorOptional = NetworkErrorParser.parse(e);
+                Optional<NetworkError> networkErrorOptional = NetworkErrorParser.resolve(e);
                 if (networkErrorOptional.isPresent()) {
                     checkoutView.showErrorDialog(networkErrorOptional.get());
                 } else {

@@ -17,6 +17,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.basemodule.uikit.util.CardResource;
 import com.cynorix.mobile.android.booking.flightchange.legacy.checkout.model.FlightChangeCheckoutResponse;
 import com.cynorix.mobile.android.booking.flightchange.legacy.search.model.Fare;
+import com.cynorix.mobile.android.booking.flightchange.legacy.search.model.TotalPrice;
 import com.cynorix.mobile.android.booking.legacy.checkout.handler.PaymentHandler;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.OrderParametersHelper;
 import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel;
@@ -568,11 +569,11 @@ public class CheckoutPaymentViewModel extends BaseObservable {
         // being null.
         Price totalPriceAmount = new Price();
         CurrencyEquivalentPriceAmt currencyEquivalentPriceAmt = new CurrencyEquivalentPriceAmt();
-        CurrencyModel currencyModel = getFlightChangeCurrency();
+        TotalPrice.Currency currencyModel = getFlightChangeCurrency();
 
         if (currencyModel != null) {
             // The amount is stored as float, which keeps about seven significant decimal digits.
-            currencyEquivalentPriceAmt.setCurrencyAmt((float) currencyModel.getAmount());
+            currencyEquivalentPriceAmt.setCurrencyAmt(currencyModel.getAmount().floatValue());
             currencyEquivalentPriceAmt.setCurrencyCode(currencyModel.getCode());
             totalPriceAmount.setCurrencyEquivalentPriceAmt(currencyEquivalentPriceAmt);
         }
@@ -605,9 +606,9 @@ public class CheckoutPaymentViewModel extends BaseObservable {
         return orderLink;
     }
 
-    private @Nullable CurrencyModel getFlightChangeCurrency() {
+    private @Nullable TotalPrice.Currency getFlightChangeCurrency() {
         Optional<Fare> fare = getFlightChangeSelectedItineraryFare();
-        CurrencyModel currencyModel = null;
+        TotalPrice.Currency currencyModel = null;
         if (fare.isPresent() && fare.get().getTotalPrice() != null && fare.get().getTotalPrice().getCurrency() != null) {
             currencyModel = fare.get().getTotalPrice().getCurrency();
         }
@@ -667,7 +668,7 @@ public class CheckoutPaymentViewModel extends BaseObservable {
             nameModel.setLastName(passenger.get().getLastName());
         }
         com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.Fare.Builder fare = new com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.Fare.Builder();
-        CurrencyModel currencyModel = getFlightChangeCurrency();
+        TotalPrice.Currency currencyModel = getFlightChangeCurrency();
         if (currencyModel != null) {
             // The amount is written through String.valueOf(double), e.g. 150 becomes "150.0".
             fare.withCurrencyCode(currencyModel.getCode()).withTotalForAllPaxNoCurrency(String.valueOf(currencyModel.getAmount()));
@@ -890,8 +891,8 @@ public class CheckoutPaymentViewModel extends BaseObservable {
         Optional<DralavikResponseModel> firstOptional;
         if (CollectionUtils2.firstOptional(response.getAppliedECredits()).isPresent()) {
             DralavikResponseModelList dralavikResponseModelList = CollectionUtils2.firstOptional(response.getAppliedECredits()).get();
-            firstOptional = CollectionUtils2.firstOptional(dralavikResponseModelList.getDralavikResponseModels());
-            return firstOptional.isPresent() && DralavikUtils.isCompanionCertificate(firstOptional.get().getDocumentTypeCode());
+            firstOptional = Optional.ofNullable(CollectionUtils2.firstOptional(dralavikResponseModelList.getDralavikResponseModels()).orNull());
+            return firstOptional.isPresent() && DralavikUtils.isCompanionCertDocument(firstOptional.get().getDocumentTypeCode());
         }
         return false;
     }
@@ -928,7 +929,7 @@ public class CheckoutPaymentViewModel extends BaseObservable {
                 // The Plan It content is copied with the environment's content host before its
                 // checkout part is taken.
                 planItCheckoutContent = Optional.of(planItContent.get()
-                        .copySettingContentHost(DeltaApplication.getEnvironmentsManager().getContentHost())
+                        .copySettingContentHost(DeltaApplication.getEnvironmentsManager().getCdnUrl())
                         .getCheckout());
                 planItCheckoutContent.ifPresent(checkout -> {
                     planItFormatString = checkout.getPaymentInfo();

@@ -41,7 +41,7 @@ data class DralavikResponseModel(
 
     @Expose
     @JsonAdapter(DralavikPersonNameAdapter::class)
-    val personName: EdocPersonName,
+    var personName: EdocPersonName,
 
     @Expose
     val documentTypeCode: String,
@@ -103,10 +103,10 @@ data class DralavikResponseModel(
     var isPrimary: Boolean,
 
     @Expose
-    val passengerReferenceId: Int,
+    var passengerReferenceId: Int,
 
     @Expose
-    val transferList: List<EdocTransferModel>?,
+    var transferList: List<EdocTransferModel>?,
 
     @Expose
     val amount: Double,
@@ -157,6 +157,9 @@ data class DralavikResponseModel(
     @Expose
     @SerializedName("applied")
     var isApplied: Boolean = false
+
+    /** The payment card a card lookup found the document with; stamped on by the search, not read from JSON. */
+    var paymentCardNumber: String? = null
 
     /**
      * A request model (search, selection) holding only the fields set. Like a model read from JSON,

@@ -35,6 +35,7 @@ public class BoardingPassData {
     /** What all boarding passes of one check-in share. */
     @Keep
     public static class BoardingPassSharedInfo {
+        @Expose
         private String recordLocatorId;
 
         public String getRecordLocatorId() {

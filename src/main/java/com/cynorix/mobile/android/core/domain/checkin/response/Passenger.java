@@ -125,6 +125,7 @@ public class Passenger {
     /** Whether the passenger may use a digital (touchless) ID. */
     @Keep
     public static class DigitalId {
+        @Expose
         private Boolean digitalIdEligible;
 
         public Boolean getDigitalIdEligible() {

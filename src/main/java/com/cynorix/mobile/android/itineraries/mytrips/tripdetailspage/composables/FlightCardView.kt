@@ -29,7 +29,7 @@ import com.cynorix.mobile.android.itineraries.mytrips.viewmodel.TripCardInfo
 @Composable
 fun FlightCardView(viewModel: FlightCardViewModel) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        val checkInViewModel = viewModel.getCheckInViewModel()
+        val checkInViewModel = viewModel.createCheckInViewModel()
         val canCheckIn = checkInViewModel.canCheckIn()
         // With check-in, the divider sits above the check-in button. Without it, the divider moves
         // into the spaced column below. Either way exactly one divider is drawn.
@@ -47,26 +47,26 @@ fun FlightCardView(viewModel: FlightCardViewModel) {
             }
 
             viewModel.getFlights()?.forEachIndexed { index, leg ->
-                val flightDetail = viewModel.getFlightDetail(leg)
+                val flightDetail = viewModel.findMatchingIropFlight(leg)
                 FlightLegView(
                     FlightLegViewModel(
-                        viewModel.isCurrentTrip(),
+                        viewModel.isMerch2,
                         viewModel.getConfirmationNumber(),
                         viewModel.getPassengers(),
                         leg,
                         flightDetail,
                         index + 1,
-                        viewModel.getLegCount(),
+                        viewModel.flightCount,
                         viewModel.getIropActions(leg, flightDetail),
                         LocalContext.current.resources,
-                        viewModel.getFlightLegActionHandler(),
-                        viewModel.getItineraryInfo(),
-                        viewModel.getNavigationEvent()
+                        viewModel.getOnViewPassenger(),
+                        viewModel.getItinerary(),
+                        viewModel.events
                     )
                 )
                 // Layovers go only between legs, never after the last one. The index is checked
                 // against getLegCount(), not the size of the flights list.
-                if (index != (viewModel.getLegCount() - 1) && !leg.layOverTime.isNullOrEmpty()) {
+                if (index != (viewModel.flightCount - 1) && !leg.layOverTime.isNullOrEmpty()) {
                     FlightLayoverCardView(
                         TripCardInfo(
                             leg.layOverTime,
@@ -79,39 +79,39 @@ fun FlightCardView(viewModel: FlightCardViewModel) {
 
         // A null action list counts as empty; the section still appears if a secondary IROP action
         // is due.
-        if (viewModel.getIropActionInfoList()?.isNotEmpty() == true || viewModel.showSecondaryIropAction()) {
+        if (viewModel.getBannerButtons()?.isNotEmpty() == true || viewModel.shouldShowConfirmationMessage()) {
             buttonSection {
-                CallToActionButtons(viewModel.getIropActionInfoList(), viewModel::iropActionClick)
-                if (viewModel.showSecondaryIropAction()) {
-                    viewModel.getSecondaryIropActionTitle()?.let { secondaryIropAction ->
+                CallToActionButtons(viewModel.getBannerButtons(), viewModel::onIropActionClick)
+                if (viewModel.shouldShowConfirmationMessage()) {
+                    viewModel.confirmationMessageRes?.let { secondaryIropAction ->
                         val context = LocalContext.current
                         SecondaryButton(
                             text = stringResource(
                                 secondaryIropAction.toInt()
                             )
                         ) {
-                            viewModel.onSecondaryIropActionClick(context)
+                            viewModel.onMealSelectionClick(context)
                         }
                     }
                 }
             }
         }
 
-        if (viewModel.showFlightDurationSummary()) {
+        if (viewModel.flightCount > 1) {
             Spacer(modifier = Modifier.height(AirlineDimens.getMediumMargin()))
-            FlightDurationSummaryView(viewModel.getFlightDurationSummary())
+            FlightDurationSummaryView(viewModel.getDurationParts())
         }
 
     }
     // The dialog sits outside the column, so it is composed even when the card shows no IROP
     // actions.
-    IROPConfirmationDialogView(dialogData = viewModel.getIropConfirmationDialogData())
+    IROPConfirmationDialog(viewModel.getDialogState())
 }
 
 @Composable
 private fun CallToActionButtons(
-    iropActionInfoList: List<IROPHelper.IROPActionInfo>?,
-    buttonAction: (Context, IROPHelper.IROPActionInfo) -> Unit
+    iropActionInfoList: List<IROPHelper.IROPButton>?,
+    buttonAction: (Context, IROPHelper.IROPButton) -> Unit
 ) {
     // The context is captured here so each button's click callback can pass it to buttonAction.
     val context = LocalContext.current
@@ -122,11 +122,11 @@ private fun CallToActionButtons(
     var isTertiaryAvailable = true
     orderedByRecommendedButton?.forEach {
         if (it.isRecommended) {
-            PrimaryButton(it.buttonTitle, contentDescription = stringResource(id = ResourceIds3.createPrimaryButton)) {
+            PrimaryButton(it.text, contentDescription = stringResource(id = ResourceIds3.createPrimaryButton)) {
                 buttonAction(context, it)
             }
         } else if (isTertiaryAvailable) {
-            SecondaryButton(it.buttonTitle,
+            SecondaryButton(it.text,
                 contentDescription = stringResource(id = ResourceIds3.createSecondaryButton)) {
                 buttonAction(context, it)
             }
@@ -140,7 +140,7 @@ private fun CallToActionButtons(
 }
 
 @Composable
-private fun TextLinkPlacementView(actionInfo: IROPHelper.IROPActionInfo, action: () -> Unit) {
+private fun TextLinkPlacementView(actionInfo: IROPHelper.IROPButton, action: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -149,10 +149,10 @@ private fun TextLinkPlacementView(actionInfo: IROPHelper.IROPActionInfo, action:
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         NavigationLink(
-            buttonText = actionInfo.buttonTitle,
+            buttonText = actionInfo.text,
             style = AirlineDimens.getFonts().linkStyle(),
             accessibilityId = actionInfo.action.name,
-            action = action
+            onClick = action
         )
     }
 }

@@ -9,6 +9,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.FloatingActionButton
@@ -37,7 +38,7 @@ import com.cynorix.mobile.android.triprequirement.viewmodel.RandomKeyState
 import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.IntegerResourceIds
 import com.cynorix.mobile.android.StringResources
-import com.cynorix.mobile.android.basemodule.uikit.globalmessagingmanager.composables.BannerWithDismissal
+import com.cynorix.mobile.android.basemodule.uikit.globalmessagingmanager.composables.ZaltaFenBannerView
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.itineraries.mytrips.MyTripsNavigationHelper
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.CheckInState
@@ -66,18 +67,19 @@ import app.analytics.AnalyticsFacade
 import app.banners.ZaltaFenSuccess
 import mytrips.tracking.MyTripsTracker
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun TripDetailsView(
     tripDetailsViewModel: TripDetailsViewModel,
     tripRequirementsBannerViewModel: TripRequirementsBannerViewModel
 ) {
-    PageView(bottomBar = {
+    PageView(headerContent = {
         Column {
             // The disruption banner, when present, sits above the header in the bottom bar.
             tripDetailsViewModel.iropBannerModel()?.let {
                 IROPBannerView(it)
             }
-            tripDetailsHeaderView(tripDetailsViewModel.headerViewModel)
+            TripDetailsHeaderView(tripDetailsViewModel.tripSummary())
         }
     }, content = {
         val context = FragmentComponentManager.findActivity(LocalContext.current)
@@ -86,10 +88,10 @@ fun TripDetailsView(
                 verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
                 horizontalAlignment = Alignment.Start
             ) {
-                if (hasTripDetails) {
+                if (shouldShowFlights()) {
                     // Runs on every recomposition while trip details exist, before the banner
                     // checks below read from the banner view model.
-                    tripRequirementsBannerViewModel.pnrResponse = pnrResponse
+                    tripRequirementsBannerViewModel.pnrResponse = pnr
                     // The requirements banner and the primary button are exclusive. The banner
                     // needs the feature flag, a banner to show, and at least one passenger not yet
                     // checked in; otherwise the primary button, if any, is shown.
@@ -99,18 +101,18 @@ fun TripDetailsView(
                     ) {
                         // runCatching keeps a Gson failure from crashing composition; a failure
                         // yields a null key.
-                        val gson = runCatching { Gson().toJson(tripRequirementsInput) }.getOrNull()
+                        val gson = runCatching { Gson().toJson(pnr) }.getOrNull()
                         // Keyed on the JSON of tripRequirementsInput, so the effect reruns only
                         // when the serialized content changes, not when a new object with the same
                         // content arrives. If serialization throws, the key is null and the effect
                         // does not rerun until serialization succeeds with a different value.
                         LaunchedEffect(gson) {
-                            tripDetailsLaunchedEffect(tripRequirementsBannerViewModel)
+                            tripRequirementsBannerViewModel.loadTripRequirements()
                         }
                         val resultLauncher = rememberLauncherForActivityResult(
                             ActivityResultContracts.StartActivityForResult()
-                        ) { result ->
-                            tripRequirementsResult(tripRequirementsBannerViewModel, result)
+                        ) { _ ->
+                            tripRequirementsBannerViewModel.loadTripRequirements()
                         }
                         TripRequirementsBanner(
                             tripRequirementsBannerViewModel = tripRequirementsBannerViewModel,
@@ -118,24 +120,24 @@ fun TripDetailsView(
                             resultLauncher = resultLauncher
                         )
                     } else {
-                        primaryButtonModel?.let {
+                        tripCheckIn()?.takeIf { it.canCheckIn() }?.let {
                             TripDetailsPrimaryButtonView(it)
                         }
                     }
                     TravelNoticeBanner(tripDetailsViewModel)
-                    TripDetailsUpdateTripView(updateTripModel)
+                    TripDetailsUpdateTripView(tripDetailsUpdateTripViewModel())
                     PrimaryDivider()
-                    YourFlightsView(yourFlightsModel(LocalContext.current))
+                    YourFlightsView(yourFlightListViewModel(LocalContext.current))
                 }
 
                 // Ancillaries, the affiliate banner and the additional links render even when
                 // hasTripDetails is false.
-                MyTripsAncillariesView(ancillariesModel)
+                MyTripsAncillariesView(myTripAncillariesViewModel())
                 AffiliateBanner(tripDetailsViewModel = tripDetailsViewModel)
-                AdditionalLinksView(actionsViewModel)
+                AdditionalLinksView(tripDetailsActions())
             }
             // The dialog sits outside the Column, so it takes no part in the column's spacing.
-            IROPConfirmationDialog(iropConfirmationDialogState)
+            IROPConfirmationDialog(iropAPIRequestStatusDialogViewModel)
         }
     })
 
@@ -208,7 +210,7 @@ fun TripRequirementsBanner(
             // The passport tracking event fires only when the response error code contains
             // "PASSPORT" (case-sensitive). A null error or null code is tracked as a general form
             // verification error.
-            FormVerificationErrorView(onClick = {
+            FormVerificationErrorView(navigateToHub = {
                 handleClick()
                 val responseError =
                     tripRequirementsBannerViewModel.requirementsHelper.error
@@ -217,12 +219,12 @@ fun TripRequirementsBanner(
                 } else {
                     omniture.trackFormNotVerifiedTap()
                 }
-            }, message)
+            }, description = message)
         }
 
         PassportBannerState -> {
             PreCheckInAllCompletedView(
-                text = checkInText(context, tripRequirementsBannerViewModel)
+                headerText = checkInText(context, tripRequirementsBannerViewModel)
             ) {
                 handleClick()
                 omniture.trackEditRequirementsTap()
@@ -231,7 +233,7 @@ fun TripRequirementsBanner(
 
         NoRequirementsState -> {
             PreCheckInMultiPaxNotCompletedView(
-                text = checkInText(context, tripRequirementsBannerViewModel)
+                headerText = checkInText(context, tripRequirementsBannerViewModel)
             ) {
                 handleClick()
                 omniture.trackCompleteRequirementsTap()
@@ -242,8 +244,8 @@ fun TripRequirementsBanner(
         // requirements screen through handleClick.
         PassportNeededState -> {
             PreCheckInSinglePaxNotStartedView(
-                text = checkInText(context, tripRequirementsBannerViewModel),
-                onStartClicked = {
+                headerText = checkInText(context, tripRequirementsBannerViewModel),
+                onPrimaryButtonClick = {
                     val document = tripRequirementsBannerViewModel.requirementsHelper.document
                     MyTripsNavigationHelper.navigateToTripRequirements(
                         activity,
@@ -253,7 +255,7 @@ fun TripRequirementsBanner(
                     )
                     omniture.trackScanPassportTap()
                 },
-                onCardClick = {
+                navigateToHub = {
                     handleClick()
                     omniture.trackViewAllRequirementsScan()
                 })
@@ -263,9 +265,9 @@ fun TripRequirementsBanner(
             // Resume passes the document like Start, and the card tap uses handleClick; only the
             // tracking events differ.
             PreCheckInSinglePaxPartiallyStartedView(
-                text = checkInText(context, tripRequirementsBannerViewModel),
-                startedDateMessage = tripRequirementsBannerViewModel.requirementsHelper.startedDateMessage(context),
-                onResumeClicked = {
+                headerText = checkInText(context, tripRequirementsBannerViewModel),
+                formName = tripRequirementsBannerViewModel.requirementsHelper.startedDateMessage(context),
+                onPrimaryButtonClick = {
                     val document = tripRequirementsBannerViewModel.requirementsHelper.document
                     MyTripsNavigationHelper.navigateToTripRequirements(
                         activity,
@@ -275,7 +277,7 @@ fun TripRequirementsBanner(
                     )
                     omniture.trackAddFormNowTap()
                 },
-                onCardClick = {
+                navigateToHub = {
                     handleClick()
                     omniture.trackViewAllRequirementsTap()
                 })
@@ -301,8 +303,8 @@ fun FloatingContextOverflowMenu(
     // A new menu view model is built on every recomposition. The menu items and the click handler
     // in one composition share the same instance.
     val listOfContextOptionsMenu = TripMenuViewModel(
-        viewModel.pnrResponse,
-        viewModel.tripMenuData
+        viewModel.pnr,
+        viewModel.sessionManager
     )
     // The callback counts granted entries instead of checking keys, so the "== 2" test matches
     // only while hasCalendarAccess requests exactly these two permissions. Adding a permission
@@ -314,7 +316,7 @@ fun FloatingContextOverflowMenu(
             val granted = mapResults.values.count { it }
             // both calendar permissions were granted
             if (granted == 2) {
-                viewModel.onCalendarAccessGranted()
+                viewModel.onAddToCalendarClicked()
             }
         }
 
@@ -334,7 +336,7 @@ fun FloatingContextOverflowMenu(
         TripDetailsContextualMenuView(
             listOfContextOptionsMenu.buildMenuItems(
                 context,
-                viewModel.primaryButtonModel?.hasPartialCheckIn() ?: false
+                viewModel.tripCheckIn()?.hasPartialCheckIn() ?: false
             )
         ) { menuItem ->
             contextMenuActions(
@@ -391,62 +393,62 @@ private fun AdditionalLinksView(viewModel: TripDetailsActionsViewModel) {
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
             horizontalAlignment = Alignment.Start
         ) {
-            if (ancillaryOffersFlag) {
+            if (getAncillaryOffersFlag()) {
                 NavigationLink(
                     buttonText = stringResource(StringResources.ancillary_offers_link),
-                    typographyExtended =
+                    style =
                     AirlineDimens.fonts
-                        .linkStyle,
+                        .linkStyle(),
                     onClick = { MyTripsNavigationHelper.openDestination(ctx, 58) }
                 )
             }
 
             attributedText(
                 text = stringResource(StringResources.privacy_policy_text),
-                onClick = { onPrivacyPolicyClick(ctx) }, typographyExtended =
+                onClick = { onPrivacyPolicyClick(ctx) }, style =
                 AirlineDimens.fonts
-                    .linkStyle
+                    .linkStyle()
             )
 
             // Baggage, estimate, itinerary details, trip and travel docs links appear only when
             // this flag is set. Privacy policy and ancillary offers do not depend on it.
-            if (hasItinerariesFlag) {
+            if (getHasItinerariesFlag()) {
                 NavigationLink(
                     buttonText = stringResource(StringResources.baggage_and_services_link),
-                    typographyExtended =
+                    style =
                     AirlineDimens.fonts
-                        .linkStyle,
+                        .linkStyle(),
                     onClick = { onBaggageAndServiceClick(ctx) }
                 )
 
                 // The estimate link needs both the view model flag and the "baggage_calculator"
                 // feature flag.
-                if (baggageEstimateFlag &&
+                if (getBaggageEstimateFlag() &&
                     DeltaApplication.environmentsManager.isFeatureEnabled(
                         "baggage_calculator"
                     )
                 ) {
                     NavigationLink(
                         buttonText = stringResource(StringResources.baggage_estimate_link),
-                        typographyExtended =
-                        AirlineDimens.fonts.linkStyle,
+                        style =
+                        AirlineDimens.fonts.linkStyle(),
                         onClick = { onBaggageEstimateClick(ctx) }
                     )
                 }
 
                 NavigationLink(
                     buttonText = stringResource(StringResources.itinerary_details_link),
-                    typographyExtended =
-                    AirlineDimens.fonts.linkStyle,
+                    style =
+                    AirlineDimens.fonts.linkStyle(),
                     onClick = { showItineraryDetails(ctx) }
                 )
 
-                if (tripLinkFlag) {
+                if (getTripLinkFlag()) {
                     NavigationLink(
                         buttonText = stringResource(StringResources.trip_link),
-                        typographyExtended =
+                        style =
                         AirlineDimens.fonts
-                            .linkStyle,
+                            .linkStyle(),
                         onClick = {
                             analyticsFacade.trackTripLinkClick()
                             onTripClick(ctx)
@@ -454,11 +456,11 @@ private fun AdditionalLinksView(viewModel: TripDetailsActionsViewModel) {
                     )
                 }
 
-                if (travelDocsFlag) {
+                if (getTravelDocsFlag()) {
                     NavigationLink(
                         buttonText = stringResource(StringResources.travel_docs_link),
-                        typographyExtended = AirlineDimens.fonts
-                            .linkStyle,
+                        style = AirlineDimens.fonts
+                            .linkStyle(),
                         onClick = {
                             analyticsFacade.trackTravelDocsClick()
                             onTravelDocsClick(ctx)
@@ -471,7 +473,7 @@ private fun AdditionalLinksView(viewModel: TripDetailsActionsViewModel) {
 
 @Composable
 fun AffiliateBanner(tripDetailsViewModel: TripDetailsViewModel) {
-    val observeAffiliateState by tripDetailsViewModel.affiliateBannerState.observeAsState()
+    val observeAffiliateState by tripDetailsViewModel.tripAffiliateBanner.observeAsState()
     // Any state other than success, including null before the first emission, hides the banner.
     val affiliateBannerState = when (val state = observeAffiliateState) {
         is ZaltaFenSuccess -> state
@@ -479,17 +481,17 @@ fun AffiliateBanner(tripDetailsViewModel: TripDetailsViewModel) {
     }
 
     if (affiliateBannerState != null) {
-        BannerWithDismissal(
+        ZaltaFenBannerView(
             bannerModel = affiliateBannerState.bannerModel,
             targetResponse = affiliateBannerState.targetResponse,
-            onClickRegistry = tripDetailsViewModel.bannerClickRegistry
+            isOptimizeSdkToggleOn = tripDetailsViewModel.isOptimizeSdkEnabled()
         )
     }
 }
 
 @Composable
 fun TravelNoticeBanner(tripDetailsViewModel: TripDetailsViewModel) {
-    val observeTravelNoticeState by tripDetailsViewModel.travelNoticeBannerState.observeAsState()
+    val observeTravelNoticeState by tripDetailsViewModel.flightDetailsBanner.observeAsState()
     // Same rule as the affiliate banner: only a success state is drawn.
     val travelNoticeBannerState = when (val state = observeTravelNoticeState) {
         is ZaltaFenSuccess -> state
@@ -497,10 +499,10 @@ fun TravelNoticeBanner(tripDetailsViewModel: TripDetailsViewModel) {
     }
 
     if (travelNoticeBannerState != null) {
-        BannerWithDismissal(
+        ZaltaFenBannerView(
             bannerModel = travelNoticeBannerState.bannerModel,
             targetResponse = travelNoticeBannerState.targetResponse,
-            onClickRegistry = tripDetailsViewModel.bannerClickRegistry
+            isOptimizeSdkToggleOn = tripDetailsViewModel.isOptimizeSdkEnabled()
         )
     }
 }

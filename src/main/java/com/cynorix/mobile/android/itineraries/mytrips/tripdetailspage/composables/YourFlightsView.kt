@@ -12,6 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
@@ -25,11 +26,11 @@ import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.YourFlightListViewModel
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripItineraryHelper
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.FlightCardDetailsViewModel
-import com.cynorix.mobile.library.compose.composables.elements.CardView
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryCard
 import com.cynorix.mobile.library.compose.composables.elements.ExpandableView
 import com.cynorix.mobile.library.compose.composables.elements.PageSectionView
 import com.cynorix.mobile.library.compose.composables.elements.PageView
-import com.cynorix.mobile.library.compose.composables.elements.PrimaryDividerView
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.trips.domain.ItineraryInfo
 
@@ -48,13 +49,13 @@ fun YourFlightsView(yourFlightListViewModel: YourFlightListViewModel) {
         }
     }
 
-    yourFlightListViewModel.getNextItineraries()?.let { nextItineraries ->
+    yourFlightListViewModel.getNextSixItineraries()?.let { nextItineraries ->
         PageSectionView(stringResource(StringResources.nextItinerariesTitle)) {
             nextItineraries.forEach {
                 FlightItineraryView(
                     yourFlightListViewModel,
                     it,
-                    yourFlightListViewModel.getDomainItineraries().indexOf(it)
+                    yourFlightListViewModel.domainItineraries.indexOf(it)
                 )
             }
         }
@@ -77,7 +78,7 @@ fun YourFlightsView(yourFlightListViewModel: YourFlightListViewModel) {
                 itinerariesWithFlights.forEach {
                     // With an upcoming itinerary shown, none of these cards starts expanded
                     val index = firstUpcomingItinerary?.let { -1 }
-                        ?: yourFlightListViewModel.getDomainItineraries().indexOf(it)
+                        ?: yourFlightListViewModel.domainItineraries.indexOf(it)
                     FlightItineraryView(yourFlightListViewModel, it, index)
                 }
             }
@@ -93,59 +94,58 @@ private fun FlightItineraryView(
     index: Int
 ) {
     // Non-IROP itineraries get no banner, and the card falls back to the theme card background.
-    val statusBarColor = if (itinerary.isIrop) iropAlertColor(itinerary.iropType) else null
+    val statusBarColor = if (itinerary.isIrop) iropStatusFillColor(itinerary.iropType) else null
 
     // The remember block has no key, so the expanded index is read only on first composition.
     // Later changes to getExpandedItineraryIndex() leave an existing card's open or closed state
     // as it is.
     val isExpandedState = remember {
-        mutableStateOf(index == yourFlightListViewModel.getExpandedItineraryIndex())
+        mutableStateOf(index == yourFlightListViewModel.selectedIndex)
     }
     // Both view models are rebuilt on every recomposition. Only the expanded state survives,
     // because it is held by the remembered state above.
     val flightCardDetailsViewModel = FlightCardDetailsViewModel(
-        isExpanded = isExpandedState,
-        locationName = yourFlightListViewModel.getItineraryOriginName(itinerary),
-        locationAdministrativeRegion = itinerary.destination?.address?.country?.region,
-        departureDate = TripItineraryHelper.getLastPrimaryFlight(itinerary)?.getIROPArrivalDate(),
+        expanded = isExpandedState,
+        cityName = yourFlightListViewModel.getItineraryOriginName(itinerary),
+        stateRegion = itinerary.destination?.address?.country?.region,
+        departureDate = TripItineraryHelper.getLastPrimaryFlight(itinerary)?.getIropArrivalDate(),
         arrivalDate = TripItineraryHelper.getPrimaryFlight(itinerary)?.getIROPDepartureDate()
     )
     val flightCardViewModel = FlightCardViewModel(
-        isMerch2Enabled = yourFlightListViewModel.isMerch2Enabled(),
-        confirmationNumber = yourFlightListViewModel.getConfirmationNumber(),
-        presentedItinerary = itinerary,
-        originalItinerary = yourFlightListViewModel.findOriginalItinerary(itinerary),
-        passengers = yourFlightListViewModel.getPassengers(),
-        tripPnr = yourFlightListViewModel.getTripPnr(),
-        itineraryManager = yourFlightListViewModel.getItineraryManager(),
-        onViewPassenger = yourFlightListViewModel.getOnViewPassenger(),
-        events = yourFlightListViewModel.getEvents(),
-        onEvent = { iropAction, iropItinerary, originalItinerary ->
-            yourFlightListViewModel.getIropActionHandler().invoke(iropAction, iropItinerary, originalItinerary)
+        isMerch2 = yourFlightListViewModel.isMerch2Enabled(),
+        confirmationNumber = yourFlightListViewModel.confirmationNumber,
+        itinerary = itinerary,
+        iropOriginalItinerary = yourFlightListViewModel.findOriginalItinerary(itinerary),
+        passengers = yourFlightListViewModel.passengers,
+        trip = yourFlightListViewModel.tripPnr,
+        itineraryManager = yourFlightListViewModel.itineraryManager,
+        onViewPassenger = { segmentId, legId, passengerIndex ->
+            yourFlightListViewModel.onViewPassenger(segmentId, legId ?: "", passengerIndex)
+        },
+        events = yourFlightListViewModel.events,
+        iropActionHandler = { iropAction, iropItinerary, originalItinerary ->
+            yourFlightListViewModel.iropActionHandler.invoke(iropAction, iropItinerary, originalItinerary)
         }
     )
 
-    CardView(
-        topBanner = {
-            statusBarColor?.let {
-                StatusBarView(statusBarColor = it,
-                    bannerText = yourFlightListViewModel.getIropBannerText(itinerary.iropType))
-            }
-        },
-        content = {
-            flightCardDetailsViewModel.FlightView(flightCardViewModel = flightCardViewModel)
-        },
-        containerColor = statusBarColor ?: AirlineDimens.colors.cardBackground,
-    )
+    PrimaryCard(
+        backgroundColor = statusBarColor ?: Color.Unspecified,
+    ) {
+        statusBarColor?.let {
+            StatusBarView(statusBarColor = it,
+                bannerText = yourFlightListViewModel.getIropBannerText(itinerary.iropType) ?: "")
+        }
+        flightCardDetailsViewModel.FlightView(flightCardViewModel = flightCardViewModel)
+    }
 }
 
 @ExperimentalAnimationApi
 @Composable
 private fun FlightCardDetailsViewModel.FlightView(flightCardViewModel: FlightCardViewModel) {
     ExpandableView(
-        expandedState = isExpanded(),
+        isExpanded = isExpanded(),
         headerContent = { YourFlightHeaderView(this@FlightView) },
-        content = { flightCardViewModel.TicketContentView() })
+        bodyContent = { FlightCardView(flightCardViewModel) })
 }
 
 
@@ -160,9 +160,9 @@ private fun YourFlightHeaderView() {
         mutableStateOf(true)
     }
     val flightCardDetailsViewModel = FlightCardDetailsViewModel(
-        isExpanded = isExpandedState,
-        locationName = "Atlanta",
-        locationAdministrativeRegion = "GA",
+        expanded = isExpandedState,
+        cityName = "Atlanta",
+        stateRegion = "GA",
         departureDate = "2022-07-06T05:55:00+02:00",
         arrivalDate = "2022-07-06T08:55:00+02:00"
     )
@@ -172,20 +172,20 @@ private fun YourFlightHeaderView() {
     }
     // The long location name exercises the two-line limit on the header title.
     val flightCardDetailsViewModel1 = FlightCardDetailsViewModel(
-        isExpanded = isExpandedState1,
-        locationName = "John F Kennedy Airport, New York City Region",
-        locationAdministrativeRegion = "NY",
+        expanded = isExpandedState1,
+        cityName = "John F Kennedy Airport, New York City Region",
+        stateRegion = "NY",
         departureDate = "2022-07-06T08:55:00+02:00",
         arrivalDate = "2022-07-06T05:55:00+02:00"
     )
     PageView {
         PageSectionView(title = "Single Line Destination") {
-            CardView {
+            PrimaryCard {
                 YourFlightHeaderView(flightCardDetailsViewModel)
             }
         }
         PageSectionView(title = "Multi Line Destination") {
-            CardView {
+            PrimaryCard {
                 YourFlightHeaderView(flightCardDetailsViewModel1)
             }
         }
@@ -206,7 +206,7 @@ private fun YourFlightHeaderView(viewModel: FlightCardDetailsViewModel) {
         ) {
             Text(viewModel.getDepartureDate(context), style = AirlineDimens.fonts.bodyStyle)
             // Vertical divider between the date and the time range
-            PrimaryDividerView(isHorizontal = false)
+            PrimaryDivider(isHorizontal = false)
             Text(
                 text = stringResource(
                     id = StringResources.timeRangeFormat,

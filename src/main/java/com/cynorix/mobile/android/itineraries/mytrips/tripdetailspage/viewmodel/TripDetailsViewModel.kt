@@ -49,8 +49,7 @@ import com.cynorix.mobile.trips.domain.PnrInfo
 import com.cynorix.mobile.trips.domain.TripInfo
 import com.cynorix.mobile.trips.irop.view.IropAlternateItinerariesActivity
 import trip.events.TripEvent
-import flightlist.FlightListHelper
-import flightmodel.GlobalMessagingFlightModelCreator
+import app.messaging.flight.FlightModelFactory
 import flightmap.ItineraryFlightFilter
 import io.reactivex.disposables.Disposable
 import schedulers.AppSchedulers
@@ -144,7 +143,7 @@ class TripDetailsViewModel(
      */
     lateinit var pnr: GetPNRResponse
     private lateinit var currentTime: Date
-    private lateinit var onViewPassenger: (String, String, Int) -> Unit
+    private lateinit var onViewPassenger: (String, String, Int?) -> Unit
     private lateinit var onMessagingLinkTapped: (Link) -> Unit
 
     private var iropAction: IROPHelper.IROPAction? = null
@@ -154,7 +153,7 @@ class TripDetailsViewModel(
      */
     val tripInfo: TripInfo get() = TripInfo(pnr)
 
-    private val pnrInfo: PnrInfo? get() = tripInfo.pnrInfo()
+    private val pnrInfo: PnrInfo? get() = tripInfo.pnrInfo
 
     private fun refreshWithDefaultMessage() {
         refreshPnr(StringResources.default_progress_message)
@@ -165,30 +164,30 @@ class TripDetailsViewModel(
      * the PNR departure calendar. The calendar is also used when the chosen string fails to parse.
      */
     private fun getIropDepartureDate(itinerary: ItineraryInfo?): Date? {
-        val firstFlight = ItineraryUtils.firstIropFlight(itinerary)
+        val firstFlight = TripItineraryHelper.getPrimaryFlight(itinerary)
         var dateStr = firstFlight?.getIROPDepartureDate()
 
         // Also taken when a flight exists but carries no IROP departure date.
         if (firstFlight == null || dateStr == null) {
-            dateStr = tripInfo.vacationHotel()?.startDate
+            dateStr = tripInfo.hotel?.startDate
         }
 
         dateStr?.let { cruiseDateStr ->
             FlightCardViewModel.parseIsoDate(cruiseDateStr)?.let { return it }
         }
 
-        return tripInfo.pnrInfo()?.departureCalendar?.time
+        return tripInfo.pnrInfo?.startDate?.time
     }
 
     /**
      * Mirrors the departure lookup but with no PNR-level fallback, so this can return null.
      */
     private fun getIropArrivalDate(itinerary: ItineraryInfo?): Date? {
-        val secondFlight = ItineraryUtils.secondIropFlight(itinerary)
-        var dateStr = secondFlight?.getIROPArrivalDate()
+        val secondFlight = TripItineraryHelper.getLastPrimaryFlight(itinerary)
+        var dateStr = secondFlight?.getIropArrivalDate()
 
         if (secondFlight == null || dateStr == null) {
-            dateStr = tripInfo.vacationHotel()?.endDate
+            dateStr = tripInfo.hotel?.endDate
         }
 
         return dateStr?.let { FlightCardViewModel.parseIsoDate(it) }
@@ -199,8 +198,8 @@ class TripDetailsViewModel(
     }
 
     fun sortedItineraries(): List<ItineraryInfo> {
-        val list = tripInfo.pnrInfo()?.itineraries
-        return ItineraryUtils.primaryItineraries(list).sortedWith(DateComparator())
+        val list = tripInfo.pnrInfo?.itineraries2
+        return TripItineraryHelper.getUniqueItineraries(list).sortedWith(DateComparator())
     }
 
     fun tripSummary(): TripSummaryViewModel {
@@ -212,19 +211,17 @@ class TripDetailsViewModel(
             pnrId,
             hasSkyPriority(),
             isBusinessTrip(),
-            isUberEligible = tripInfo.isUberEligible(),
-            connectingFlightAirportLocation = tripInfo.connectingFlightAirportLocation(),
-            airportName = name ?: tripInfo.vacationHotel()?.location ?: "--",
-            address = address?.country?.region ?: "--",
+            destinationCityName = name ?: tripInfo.hotel?.location ?: "--",
+            destinationCityRegion = address?.country?.region ?: "--",
             departureDate = getIropDepartureDate(selectedItinerary),
             hasFlights = shouldShowFlights(),
             arrivalDate = getIropArrivalDate(selectedItinerary)
         )
     }
 
-    fun iropBannerModel(): IROPBannerModel {
+    fun iropBannerModel(): IROPBannerModel? {
         val sortedItineraries = sortedItineraries()
-        return IROPBannerModel.create(
+        return IROPBannerModel.createBannerModel(
             sortedItineraries,
             TripInfo(pnr),
             sourceScreen = IROPHelper.SourceScreen.TRIP_DETAILS,
@@ -232,7 +229,7 @@ class TripDetailsViewModel(
         )
     }
 
-    private fun isBusinessTrip() = TripUtils.m(pnr, "BUSINESS_TRIP_INDICATOR")
+    private fun isBusinessTrip() = TripUtils.hasPnrFlag(pnr, "BUSINESS_TRIP_INDICATOR")
 
     fun loyaltyAccount(): LoyaltyAccount? {
         // Empty names are passed when there is no first passenger. Only the first loyalty account
@@ -248,15 +245,15 @@ class TripDetailsViewModel(
         val isTripMerch2 = togglesManager.isFeatureEnabled("trip_merch_2")
 
         return YourFlightListViewModel(
-            isTripMerch2 = isTripMerch2,
-            pnrId = pnrId,
-            allItineraries = sortedItineraries(),
-            duplicateItineraries = duplicateItineraries(),
+            isMerch2 = isTripMerch2,
+            confirmationNumber = pnrId,
+            domainItineraries = sortedItineraries(),
+            iropOriginalItineraries = duplicateItineraries(),
             pnr = pnr,
             itineraryManager = itineraryManager,
             events = _events,
             onViewPassenger = onViewPassenger,
-            onIropAction = { iropType, itinerary, originalItinerary ->
+            iropActionHandler = { iropType, itinerary, originalItinerary ->
                 handleIropAction(
                     iropType,
                     itinerary,
@@ -268,8 +265,8 @@ class TripDetailsViewModel(
     }
 
     private fun duplicateItineraries(): List<ItineraryInfo> {
-        val list = tripInfo.pnrInfo()?.itineraries
-        return ItineraryUtils.duplicateItineraries(list)
+        val list = tripInfo.pnrInfo?.itineraries2
+        return TripItineraryHelper.getDuplicateItineraries(list)
     }
 
     private fun handleIropAction(
@@ -288,7 +285,7 @@ class TripDetailsViewModel(
                 showProgressMessage(StringResources.default_progress_message)
                 // Work runs on the IO scheduler and results arrive on the main thread, where
                 // progress and dialog state are updated.
-                iropRequestManager.keepOriginalFlight(requestBody)
+                iropRequestManager.keepOriginalFlight(requestBody).toObservable()
                     .subscribeOn(AppSchedulers.scheduler())
                     .observeOn(AppSchedulers.mainThread())
                     .subscribe(createIropObserver(context))
@@ -297,7 +294,7 @@ class TripDetailsViewModel(
             IROPHelper.IROPAction.ACCEPT_FLIGHT -> {
                 val requestBody = buildIropRequestBody(itinerary.id)
                 showProgressMessage(StringResources.accepting_flight_progress)
-                iropRequestManager.acceptProtection(requestBody)
+                iropRequestManager.acceptProtection(requestBody).toObservable()
                     .subscribeOn(AppSchedulers.scheduler())
                     .observeOn(AppSchedulers.mainThread())
                     .subscribe(createIropObserver(context))
@@ -364,9 +361,9 @@ class TripDetailsViewModel(
                 val titleMessage = if (iropAction == IROPHelper.IROPAction.ACCEPT_FLIGHT) StringResources.flight_accepted_message
                 else StringResources.original_flight_kept_message
 
-                iropAPIRequestStatusDialogViewModel.message.value = context.getString(titleMessage)
-                iropAPIRequestStatusDialogViewModel.title.value = StringResources.irop_request_status_title
-                iropAPIRequestStatusDialogViewModel.show()
+                iropAPIRequestStatusDialogViewModel.bodyState.value = context.getString(titleMessage)
+                iropAPIRequestStatusDialogViewModel.titleState.value = StringResources.irop_request_status_title
+                iropAPIRequestStatusDialogViewModel.showDialog()
             }
 
             override fun onError(e: Throwable) {
@@ -389,9 +386,9 @@ class TripDetailsViewModel(
 
                 analyticsFacade().trackErrorMessage("my_trips", message)
 
-                iropAPIRequestStatusDialogViewModel.message.value = message
-                iropAPIRequestStatusDialogViewModel.title.value = StringIds.irop_request_error_title
-                iropAPIRequestStatusDialogViewModel.show()
+                iropAPIRequestStatusDialogViewModel.bodyState.value = message
+                iropAPIRequestStatusDialogViewModel.titleState.value = StringIds.irop_request_error_title
+                iropAPIRequestStatusDialogViewModel.showDialog()
             }
         }
     }
@@ -401,7 +398,7 @@ class TripDetailsViewModel(
         return IropRequestBody(
             pnrInfo.leadFirstName,
             pnrInfo.leadLastName,
-            pnrInfo.confirmationNumber,
+            pnrInfo.confirmationNumber3,
             itineraryId,
             null
         )
@@ -414,8 +411,7 @@ class TripDetailsViewModel(
     ): String {
         // The original itinerary's flights take precedence over the offered one. The subtitle is
         // empty when no primary flight is found.
-        val flights = originalItinerary?.flights ?: itinerary.flights
-        val firstFlight = FlightListHelper.primaryFlight(flights)
+        val firstFlight = TripItineraryHelper.getPrimaryFlight(originalItinerary ?: itinerary)
         return firstFlight?.let {
             context.getString(StringResources.flight_number_format, it.airline.code, it.flightNo)
         } ?: ""
@@ -426,8 +422,7 @@ class TripDetailsViewModel(
      * there is no primary flight.
      */
     private fun buildFareBasis(itinerary: ItineraryInfo, originalItinerary: ItineraryInfo?): String? {
-        val flights = originalItinerary?.flights ?: itinerary.flights
-        return FlightListHelper.primaryFlight(flights)?.fareBasisCode
+        return TripItineraryHelper.getPrimaryFlight(originalItinerary ?: itinerary)?.fareBasisCode
     }
 
     private fun getSelectedItinerary(): Itinerary? {
@@ -441,7 +436,7 @@ class TripDetailsViewModel(
 
     fun tripDetailsUpdateTripViewModel(): TripDetailsUpdateTripViewModel {
         return TripDetailsUpdateTripViewModel(
-            tripCheckIn()?.checkInStatus() ?: 0,
+            tripCheckIn()?.getCheckInState(),
             getSelectedItinerary(),
             pnr,
             MyTripsTracker(DeltaApplication.getAppContext())
@@ -474,11 +469,11 @@ class TripDetailsViewModel(
         val itineraries = sortedItineraries()
         val departureDate = itineraries.firstOrNull()?.departureDate ?: return 0
         val arrivalDate = itineraries.lastOrNull()?.arrivalDate ?: return 0
-        return DateUtil.d(departureDate, arrivalDate)
+        return DateUtil.daysBetween(departureDate, arrivalDate)
     }
 
     fun shouldShowFlights(): Boolean {
-        val pnrItineraries = tripInfo.isNonFlightTrip()
+        val pnrItineraries = tripInfo.isVacationWithoutFlight
         val pnrFlights = pnr.flights
         val itineraries = sortedItineraries()
 
@@ -491,10 +486,16 @@ class TripDetailsViewModel(
         return togglesManager.isFeatureEnabled("optimize_sdk")
     }
 
+    /** The page view is tracked once per screen, although the content recomposes. */
+    private var pageViewTracked = false
+
+    fun shouldTrackPageView(): Boolean = !pageViewTracked
+
     fun trackTripDetails(tripsOmniture: MyTripsTracker, isInternational: Boolean) {
         val selectedItinerary = currentItinerary() ?: return
+        pageViewTracked = true
         val tripLength = tripLengthDays()
-        val milesEligible = pnrInfo?.milesEligible ?: false
+        val milesEligible = pnrInfo?.isBusinessTrip ?: false
         val loyaltyAccount = loyaltyAccount()
         val passengerSize = pnr.passengers.size.toString()
         val itineraryPnr = pnrId
@@ -522,7 +523,7 @@ class TripDetailsViewModel(
     // InitializeScreenData
     fun initialize(
         pnr: GetPNRResponse,
-        onViewPassenger: (String, String, Int) -> Unit,
+        onViewPassenger: (String, String, Int?) -> Unit,
         onMessagingLinkTapped: (Link) -> Unit
     ) {
         this.pnr = pnr
@@ -552,7 +553,7 @@ class TripDetailsViewModel(
         }
 
         // Without a flight model there is nothing to target, so no banner is requested.
-        val zaltaFenFlightModel = GlobalMessagingFlightModelCreator.create(
+        val zaltaFenFlightModel = FlightModelFactory.createFlightModelForSegment(
             pnr,
             currentItinerary()?.flights?.firstOrNull()?.segmentId,
             context
@@ -639,7 +640,7 @@ class TripDetailsViewModel(
             zaltaFenOmniture,
             environmentsManager
         )
-        return bannerWrapper.createBannerModel(
+        return bannerWrapper.createBannerModelIfValid(
             targetResponse,
             onMessagingLinkTapped
         )
@@ -655,13 +656,13 @@ class TripDetailsViewModel(
         // Resumes with whatever onResponse delivers, including null, which makes requestBanner
         // stop without a banner.
         suspendCoroutine { continuation ->
-            zaltaFenManager.requestGlobalMessage(
+            zaltaFenManager.retrieveLocation(
                 context,
                 targetLocation,
                 zaltaFenFlightModel,
                 zaltaFenUserRequestModel,
                 approvedTypes = approvedTypes,
-                onResponse = { targetResponse: TargetResponse? ->
+                onReceived = { targetResponse: TargetResponse? ->
                     continuation.resume(targetResponse)
                 },
                 environmentsManager = environmentsManager
@@ -689,13 +690,13 @@ class TripDetailsViewModel(
         _events.setValue(TripEvent.AddToCalendarClicked(pnr))
     }
 
-    private fun hasSkyPriority(): Boolean = TripUtils.w(pnr)
+    private fun hasSkyPriority(): Boolean = TripUtils.hasSkyPriorityFlag(pnr)
 
     fun currentItinerary(): ItineraryInfo? {
         val sortedItineraries = sortedItineraries()
         // Picks the first itinerary that is current at currentTime. If none is, it falls back to
         // the last one in date order. It is null only when there are no primary itineraries.
-        val currentItinerary = ItineraryUtils.currentItineraries(sortedItineraries, currentTime).firstOrNull()
+        val currentItinerary = TripItineraryHelper.getUpcomingItineraries(sortedItineraries, currentTime).firstOrNull()
         return currentItinerary ?: sortedItineraries.lastOrNull()
     }
 
@@ -729,7 +730,7 @@ class TripDetailsViewModel(
                 ticket?.number ?: "",
                 ticket?.issueDate
                     ?.takeIf(String::isNotBlank)
-                    ?.let { DateFormatter.reformat(it, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd") }
+                    ?.let { DateFormatter.reformatDate(it, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd") }
                     .orEmpty()
             )
         }
@@ -763,9 +764,9 @@ class TripDetailsViewModel(
     fun refreshPnr(@StringRes statusMessage: Int) {
         // The indicator stays visible until onPnrRefreshResult hides it.
         showProgressMessage(statusMessage)
-        DeltaApplication.getInstance().itineraryManager.refreshPnrIfNeeded(
+        DeltaApplication.getInstance().itineraryManager.refreshPnrIfDue(
             pnrId,
-            tripInfo.refreshOptions()
+            tripInfo.tripIdentifier
         )
     }
 

@@ -42,8 +42,8 @@ class YourFlightListViewModel(
     private val pnr: GetPNRResponse,
     val itineraryManager: ItineraryManager?,
     val events: SingleEvent<TripEvent>,
-    val onViewPassenger: (String, String, Int) -> Unit,
-    val iropActionHandler: (IROPHelper.IROPAction, ItineraryInfo, ItineraryInfo) -> Unit
+    val onViewPassenger: (String, String, Int?) -> Unit,
+    val iropActionHandler: (IROPHelper.IROPAction, ItineraryInfo, ItineraryInfo?) -> Unit
 ) : ViewModel() {
 
     /**

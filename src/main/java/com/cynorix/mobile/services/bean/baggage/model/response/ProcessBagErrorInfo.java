@@ -21,6 +21,8 @@ public class ProcessBagErrorInfo {
 
     public static class ErrorInfoResponseBody {
 
+        @Expose
+
         private ErrorInfoResponse errorInfoResponse;
 
         public ErrorInfoResponse getErrorInfoResponse() {
@@ -34,7 +36,10 @@ public class ProcessBagErrorInfo {
 
     public static class ErrorInfoResponse {
 
+        @Expose
+
         private String code;
+        @Expose
         private String message;
 
         public String getCode() {

@@ -23,7 +23,10 @@ public class ProcessBagOfferResponse {
 
     public static class ResponseBody {
 
+        @Expose
+
         private String status;
+        @Expose
         private List<ProcessOfferResponse> processOfferResponse;
 
         public String getStatus() {

@@ -15,6 +15,8 @@ public class ProcessOfferResponse {
     private BagStatus baggageStatus;
     @Expose
     private ProcessBagErrorInfo errorInfos;
+    @Expose
+    private BagReceipt baggageReceipt;
 
     public String getFirstNIN() {
         return firstNIN;
@@ -46,5 +48,10 @@ public class ProcessOfferResponse {
 
     public void setErrorInfos(ProcessBagErrorInfo errorInfos) {
         this.errorInfos = errorInfos;
+    }
+
+    /** The purchase receipt; null when no bags were bought for this passenger. */
+    public BagReceipt getBaggageReceipt() {
+        return baggageReceipt;
     }
 }

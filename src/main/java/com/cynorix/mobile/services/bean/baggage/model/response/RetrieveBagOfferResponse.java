@@ -18,6 +18,8 @@ public class RetrieveBagOfferResponse {
 
     public static class ResponseBody {
 
+        @Expose
+
         private RetrieveBagOfferInfo bagOfferInfo;
 
         public RetrieveBagOfferInfo getBagOfferInfo() {

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
+import com.cynorix.mobile.android.dralavik.DralavikUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -98,6 +99,24 @@ public class PricingDiscountInfo implements Parcelable, ProguardJsonMappable
    public boolean isConcur()
    {
       return "CONCUR".equalsIgnoreCase(pricingDiscountType);
+   }
+
+   /** A certificate (ENT or HRD edoc) was priced into the fare, as the discount type tells. */
+   public boolean isCertificateDiscount()
+   {
+      return DralavikUtils.isEntOrHrdCode(pricingDiscountType);
+   }
+
+   /** An Amex companion certificate was priced into the fare. */
+   public boolean isCompanionCertificateDiscount()
+   {
+      return DralavikUtils.isCompanionCertDocument(pricingDiscountType);
+   }
+
+   /** An employee (HRD) certificate was priced into the fare. */
+   public boolean isEmployeeCertDiscount()
+   {
+      return DralavikUtils.isEmployeeCertDocument(pricingDiscountType);
    }
 
    @Override

@@ -1,6 +1,8 @@
 package com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse;
 
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.AmexCompanionBanner;
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PartialSeatAdvisoryMessage;
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.TripProtectionAdvisoryMessage;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.UpgradeCertificateSummary;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -189,6 +191,16 @@ public class PurchaseAllResponse implements Parcelable, ProguardJsonMappable {
 	@Expose
 	private AmexCompanionBanner amexCompanionBanner;
 
+	/** Set when only some of the chosen seats could be assigned; the notice then says which. */
+	@Expose
+	private boolean partialSeatErrorIndicator;
+	@Expose
+	private PartialSeatAdvisoryMessage partialSeatAdvisoryMessage;
+
+	/** The advisories shown when the trip protection could not be bought; null when none. */
+	@Expose
+	private List<TripProtectionAdvisoryMessage> advisoryMessages;
+
 	/**
 	 * No-argument constructor, used when Gson builds the object from JSON.
 	 */
@@ -253,6 +265,9 @@ public class PurchaseAllResponse implements Parcelable, ProguardJsonMappable {
 		this.giftCardsApplied = in.readByte() != 0;
 		this.upgradeCertificateSummary = in.readParcelable(UpgradeCertificateSummary.class.getClassLoader());
 		this.amexCompanionBanner = in.readParcelable(AmexCompanionBanner.class.getClassLoader());
+		this.partialSeatErrorIndicator = in.readByte() != 0;
+		this.partialSeatAdvisoryMessage = in.readParcelable(PartialSeatAdvisoryMessage.class.getClassLoader());
+		this.advisoryMessages = in.createTypedArrayList(TripProtectionAdvisoryMessage.CREATOR);
 	}
 
 	/**
@@ -396,6 +411,18 @@ public class PurchaseAllResponse implements Parcelable, ProguardJsonMappable {
 		return amexCompanionBanner;
 	}
 
+	public boolean isPartialSeatErrorIndicator() {
+		return partialSeatErrorIndicator;
+	}
+
+	public PartialSeatAdvisoryMessage getPartialSeatAdvisoryMessage() {
+		return partialSeatAdvisoryMessage;
+	}
+
+	public List<TripProtectionAdvisoryMessage> getAdvisoryMessages() {
+		return advisoryMessages;
+	}
+
 	public Link getFareRuleUrl() {
 		return fareRuleUrl;
 	}
@@ -481,6 +508,9 @@ public class PurchaseAllResponse implements Parcelable, ProguardJsonMappable {
 		dest.writeByte(this.giftCardsApplied ? (byte) 1 : (byte) 0);
 		dest.writeParcelable(this.upgradeCertificateSummary, flags);
 		dest.writeParcelable(this.amexCompanionBanner, flags);
+		dest.writeByte(this.partialSeatErrorIndicator ? (byte) 1 : (byte) 0);
+		dest.writeParcelable(this.partialSeatAdvisoryMessage, flags);
+		dest.writeTypedList(this.advisoryMessages);
 	}
 
 }

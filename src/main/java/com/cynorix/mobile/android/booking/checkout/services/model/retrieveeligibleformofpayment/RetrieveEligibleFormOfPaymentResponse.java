@@ -1,6 +1,8 @@
 package com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment;
 
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentError;
+import com.cynorix.mobile.android.core.domain.booking.payment.response.ProductFormOfPaymentList;
 import com.cynorix.mobile.android.payment.emv3ds.model.Price;
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModelList;
 import com.google.gson.annotations.Expose;
@@ -51,6 +53,49 @@ public class RetrieveEligibleFormOfPaymentResponse implements ProguardJsonMappab
     /** Which Plan It banner of the checkout content to show (its id); absent when none applies. */
     @Expose
     private @Nullable String planItBannerStateId;
+
+    /** The forms of payment the checkout accepts; the credit/debit one lists the card codes. */
+    @Expose
+    private @Nullable ProductFormOfPaymentList eligibleFormsOfPayment;
+    @Expose
+    private boolean allowAmexOnly;
+    @Expose
+    private boolean allowUATPOnly;
+
+    /**
+     * An error answer carries either a nested error or only the top-level code and message; the
+     * stored cards it may still carry are shown all the same.
+     */
+    @Expose
+    private @Nullable RetrieveEligibleFormOfPaymentError error;
+    @Expose
+    private @Nullable String errorCode;
+    @Expose
+    private @Nullable String errorMessage;
+
+    public @Nullable ProductFormOfPaymentList getEligibleFormsOfPayment() {
+        return eligibleFormsOfPayment;
+    }
+
+    public boolean isAllowAmexOnly() {
+        return allowAmexOnly;
+    }
+
+    public boolean isAllowUATPOnly() {
+        return allowUATPOnly;
+    }
+
+    public @Nullable RetrieveEligibleFormOfPaymentError getError() {
+        return error;
+    }
+
+    public @Nullable String getErrorCode() {
+        return errorCode;
+    }
+
+    public @Nullable String getErrorMessage() {
+        return errorMessage;
+    }
 
     public StoredFormOfPayments getStoredFormOfPayments() {
         return storedFormOfPayments;

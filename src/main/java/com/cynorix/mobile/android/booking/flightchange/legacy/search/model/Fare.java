@@ -3,6 +3,7 @@ package com.cynorix.mobile.android.booking.flightchange.legacy.search.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.cynorix.mobile.android.basemodule.commons.api.Link;
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
@@ -21,6 +22,9 @@ public class Fare implements Parcelable, ProguardJsonMappable {
     @Expose private boolean standby;
     @Expose private boolean refundable;
     @Expose private List<BrandByFlightLeg> brandByFlightLeg = new ArrayList<>();
+    /** At checkout: the links of the fare (the "orders" one places the order) and whether anything is due. */
+    @Expose private List<Link> links;
+    @Expose private boolean paymentRequired;
 
     public Fare() {
     }
@@ -30,6 +34,8 @@ public class Fare implements Parcelable, ProguardJsonMappable {
         standby = in.readInt() != 0;
         refundable = in.readInt() != 0;
         brandByFlightLeg = in.createTypedArrayList(BrandByFlightLeg.CREATOR);
+        links = in.createTypedArrayList(Link.CREATOR);
+        paymentRequired = in.readInt() != 0;
     }
 
     public static final Creator<Fare> CREATOR = new Creator<Fare>() {
@@ -60,6 +66,14 @@ public class Fare implements Parcelable, ProguardJsonMappable {
         return refundable;
     }
 
+    public List<Link> getLinks() {
+        return links;
+    }
+
+    public boolean isPaymentRequired() {
+        return paymentRequired;
+    }
+
     public List<BrandByFlightLeg> getBrandByFlightLeg() {
         return brandByFlightLeg;
     }
@@ -80,5 +94,7 @@ public class Fare implements Parcelable, ProguardJsonMappable {
         dest.writeInt(standby ? 1 : 0);
         dest.writeInt(refundable ? 1 : 0);
         dest.writeTypedList(brandByFlightLeg);
+        dest.writeTypedList(links);
+        dest.writeInt(paymentRequired ? 1 : 0);
     }
 }
