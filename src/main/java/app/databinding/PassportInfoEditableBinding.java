@@ -29,7 +29,7 @@ import com.cynorix.mobile.android.profile.viewmodel.PassportInfoViewModel;
 import com.cynorix.mobile.android.view.AdapterFactory;
 import com.cynorix.mobile.android.view.DatePickerWithInlineErrorView;
 
-import visibility.VisibilityState;
+import ui.notice.NoticeState;
 
 import java.util.List;
 
@@ -537,7 +537,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
         String viewModelMiddleNameErrorText = null;
         ArrayAdapter<String> viewModelCountryNameAdapter = null;
         PassportDateOfBirthState passportInfoEditableViewModelExpirationDateInfoDateOfBirthState = null;
-        VisibilityState viewModelMiddleNameVisibility = null;
+        NoticeState viewModelMiddleNameVisibility = null;
         int middleNameVisibility = 0;
         int viewModelGenderState = 0;
         String viewModelFirstName = null;
@@ -581,7 +581,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
                     viewModelExpirationDate = viewModel.getExpirationDate();
                     viewModelMiddleName = viewModel.getMiddleName();
                     viewModelGenderFullString = viewModel.getGenderFullString();
-                    viewModelMiddleNameVisibility = viewModel.getMiddleNameVisibility();
+                    viewModelMiddleNameVisibility = viewModel.getPassportInfoConfig();
                     viewModelSecondaryCountry = viewModel.getSecondaryCountry();
                     viewModelFirstName = viewModel.getFirstName();
                     viewModelDateOfBirthForDatePicker = viewModel.getDateOfBirthForDatePicker();
@@ -616,7 +616,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
         if ((dirtyFlagsLocal & 0x20040001L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelIssuingCountryState = viewModel.getIssuingCountryState();
+                    viewModelIssuingCountryState = viewModel.getExpirationState();
                 }
         }
         if ((dirtyFlagsLocal & 0x20000801L) != 0) {
@@ -656,10 +656,10 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
                 // Each focus sub-mask is 0x20000003 plus that property's own bit, so replacing
                 // either model refreshes every focusable value.
                 if ((dirtyFlagsLocal & 0x22000003L) != 0 && fieldFocusViewModel != null) {
-                    fieldFocusViewModelExpirationDateFocusable = fieldFocusViewModel.isExpirationDateFocusable();
+                    fieldFocusViewModelExpirationDateFocusable = fieldFocusViewModel.isContactVisible();
                 }
                 if ((dirtyFlagsLocal & 0x30000003L) != 0 && fieldFocusViewModel != null) {
-                    fieldFocusViewModelIssuingCountryFocusable = fieldFocusViewModel.isIssuingCountryFocusable();
+                    fieldFocusViewModelIssuingCountryFocusable = fieldFocusViewModel.isFirstNameVisible();
                 }
                 if ((dirtyFlagsLocal & 0x20080003L) != 0 && fieldFocusViewModel != null) {
                     fieldFocusViewModelFirstNameFocusable = fieldFocusViewModel.isFirstNameFocusable();
@@ -671,19 +671,19 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
                     fieldFocusViewModelDateOfBirthFocusable = fieldFocusViewModel.isDateOfBirthFocusable();
                 }
                 if ((dirtyFlagsLocal & 0x24000003L) != 0 && fieldFocusViewModel != null) {
-                    fieldFocusViewModelSecondaryCountryFocusable = fieldFocusViewModel.isSecondaryCountryFocusable();
+                    fieldFocusViewModelSecondaryCountryFocusable = fieldFocusViewModel.isLastNameVisible();
                 }
                 if ((dirtyFlagsLocal & 0x20100003L) != 0 && fieldFocusViewModel != null) {
                     fieldFocusViewModelMiddleNameFocusable = fieldFocusViewModel.isMiddleNameFocusable();
                 }
                 if ((dirtyFlagsLocal & 0x28000003L) != 0 && fieldFocusViewModel != null) {
-                    fieldFocusViewModelNationalityFocusable = fieldFocusViewModel.isNationalityFocusable();
+                    fieldFocusViewModelNationalityFocusable = fieldFocusViewModel.isSuffixVisible();
                 }
                 if ((dirtyFlagsLocal & 0x20400003L) != 0 && fieldFocusViewModel != null) {
                     fieldFocusViewModelGenderFocusable = fieldFocusViewModel.isGenderFocusable();
                 }
                 if ((dirtyFlagsLocal & 0x21000003L) != 0 && fieldFocusViewModel != null) {
-                    fieldFocusViewModelPassportNumberFocusable = fieldFocusViewModel.isPassportNumberFocusable();
+                    fieldFocusViewModelPassportNumberFocusable = fieldFocusViewModel.isCountryVisible();
                 }
         }
         if ((dirtyFlagsLocal & 0x20008001L) != 0) {
@@ -719,7 +719,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
         if ((dirtyFlagsLocal & 0x20010001L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelSecondaryCountryState = viewModel.getSecondaryCountryState();
+                    viewModelSecondaryCountryState = viewModel.getIssuingCountryState();
                 }
         }
         if ((dirtyFlagsLocal & 0x20000101L) != 0) {

@@ -14,7 +14,6 @@ import com.cynorix.mobile.android.basemodule.commons.scanner.view.ScannerActivit
 import com.cynorix.mobile.android.basemodule.uikit.ActivityInjector;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseViewActivityInjector;
 import com.cynorix.mobile.android.booking.FlightSearchActivity_GeneratedInjector;
-import com.cynorix.mobile.android.booking.expresscheckout.ExpressCheckoutActivity_GeneratedInjector;
 import com.cynorix.mobile.android.booking.flightchange.legacy.checkout.view.FlightChangeCheckoutActivity_GeneratedInjector;
 import com.cynorix.mobile.android.booking.flightchange.legacy.search.view.FlightChangeSearchResultsActivity_GeneratedInjector;
 import com.cynorix.mobile.android.booking.flightchange.purchaseconfirmation.view.FlightChangePurchaseConfirmationActivity_GeneratedInjector;
@@ -117,7 +116,6 @@ public abstract class DeltaActivityComponent implements WebViewActivity_Generate
         ActivityInjector,
         BaseViewActivityInjector,
         FlightSearchActivity_GeneratedInjector,
-        ExpressCheckoutActivity_GeneratedInjector,
         FlightChangeCheckoutActivity_GeneratedInjector,
         FlightChangeSearchResultsActivity_GeneratedInjector,
         FlightChangePurchaseConfirmationActivity_GeneratedInjector,

@@ -111,7 +111,6 @@ import com.cynorix.mobile.android.booking.FlightSearchActivity;
 import com.cynorix.mobile.android.booking.FlightSearchActivity_MembersInjector;
 import com.cynorix.mobile.android.booking.businessTravelPolicy.SPATravelPolicyViewModel;
 import com.cynorix.mobile.android.booking.businessTravelPolicy.TravelPolicyViewModel;
-import com.cynorix.mobile.android.booking.expresscheckout.ExpressCheckoutActivity;
 import com.cynorix.mobile.android.booking.flightMessaging.repository.AcknowledgeModalDataSource;
 import com.cynorix.mobile.android.booking.flightMessaging.viewmodel.AcknowledgeModalViewModel;
 import com.cynorix.mobile.android.booking.flightbooking.FlightBookingFragment;
@@ -522,7 +521,6 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.baggage.BaggageDisclaimerActivityInjector,
             com.cynorix.mobile.android.login.LoginActivityComponent,
             com.cynorix.mobile.android.login.legacy.LoginActivityComponent,
-            com.cynorix.mobile.android.booking.expresscheckout.ExpressCheckoutActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.seatmap.postpurchase.TripsSeatMapActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.seatmap.lopa.LOPASupportingSeatMapActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.legacy.checkout.CheckoutActivity_GeneratedInjector,
@@ -600,8 +598,6 @@ public final class FragmentInjectors {
 
     abstract static class FragmentC implements FragmentComponent, com.cynorix.mobile.android.mydelta.wallet.MyWalletFragmentInjector, com.cynorix.mobile.android.mydelta.skymiles.activity.DaldaRaFragmentComponent, com.cynorix.mobile.android.profile.fragment.PassportInfoBaseFragmentInjector, com.cynorix.mobile.android.profile.fragment.PassportInfoEditableFragmentInjector,
         com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsLandingPageFragment_GeneratedInjector,
-        com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsSelectionFragment_GeneratedInjector,
-        com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsSubPageFragment_GeneratedInjector,
         com.cynorix.mobile.android.triprequirement.TripRequirementsHubFragmentInjector,
         com.cynorix.mobile.android.booking.legacy.seatmap.SeatMapDialogFragment_GeneratedInjector,
         com.cynorix.mobile.android.booking.upgradeSuggestion.v6.UpgradeCertificateFragment_GeneratedInjector,
@@ -2668,20 +2664,6 @@ public final class FragmentInjectors {
         }
 
         @Override
-        public void injectExpressCheckoutActivity(ExpressCheckoutActivity instance) {
-            // The private helper carries a 2 suffix because a method with this same name and
-            // parameter type would clash with this override. The same pattern applies to every
-            // override below whose helper ends in 2.
-            injectExpressCheckoutActivity2(instance);
-        }
-
-        /** The express checkout screen is a LoginSessionActivity and takes that class's members only. */
-        private ExpressCheckoutActivity injectExpressCheckoutActivity2(ExpressCheckoutActivity instance) {
-            injectLoginSessionActivity2(instance);
-            return instance;
-        }
-
-        @Override
         public void injectTripsSeatMapActivity(TripsSeatMapActivity instance) {
             injectTripsSeatMapActivity2(instance);
         }
@@ -4186,20 +4168,6 @@ public final class FragmentInjectors {
     @Override
     public void injectFragment(TripRequirementsHubFragment arg0) {
       injectTripRequirementsHubFragment2(arg0);
-    }
-
-    @Override
-    public void injectChoiceBenefitsSelectionFragment(
-        com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsSelectionFragment arg0) {
-      BaseViewInjector.injectTogglesManager(arg0, singletonCImpl.featureFlagCheckerProvider.get());
-      BaseViewInjector.injectAppInterceptors(arg0, singletonCImpl.provideInterceptors());
-    }
-
-    @Override
-    public void injectChoiceBenefitsSubPageFragment(
-        com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsSubPageFragment arg0) {
-      BaseViewInjector.injectTogglesManager(arg0, singletonCImpl.featureFlagCheckerProvider.get());
-      BaseViewInjector.injectAppInterceptors(arg0, singletonCImpl.provideInterceptors());
     }
 
     @Override

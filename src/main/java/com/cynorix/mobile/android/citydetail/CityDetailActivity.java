@@ -176,9 +176,9 @@ public class CityDetailActivity extends BaseActivity implements
 			LatLng position = new LatLng(latitude, longitude);
 
 			// The camera centres on the airport at zoom 13, the same level the geo URI uses.
-			googleMap.l(CameraUpdateFactory.newLatLngZoom(position, 13));
+			googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 13));
 			googleMap.setMapType(2);
-			googleMap.i();
+			googleMap.clear();
 			Bitmap dropPinIcon = BitmapFactory.decodeResource(
 					CityDetailActivity.this.getResources(),
 					ResourceIds4.map_drop_pin);
@@ -194,7 +194,7 @@ public class CityDetailActivity extends BaseActivity implements
 
 			mapView.getView().invalidate();
 
-			googleMap.H(clickedLatLng -> openInMaps(latitude, longitude));
+			googleMap.setOnMapClickListener(clickedLatLng -> openInMaps(latitude, longitude));
 
 		});
 	}

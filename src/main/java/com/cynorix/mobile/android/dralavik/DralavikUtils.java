@@ -92,28 +92,6 @@ public class DralavikUtils {
         return isHrd(documentTypeCode);
     }
 
-    // Gift cards are the special document type: they are paid like an invoice.
-    public static boolean isSpecialDocumentType(String documentTypeCode) {
-        return isGiftCard(documentTypeCode);
-    }
-
-    public static boolean isSpecialDocument(DralavikResponseModel document) {
-        return isSpecialDocumentType(document.getDocumentTypeCode());
-    }
-
-    public static boolean isEcreditType(String documentTypeCode) {
-        return isEcr(documentTypeCode);
-    }
-
-    // ENT and HRD certificates.
-    public static boolean isCertificateType(String documentTypeCode) {
-        return isEntOrHrd(documentTypeCode);
-    }
-
-    public static boolean isGiftCertificateType(String documentTypeCode) {
-        return isGif(documentTypeCode);
-    }
-
     // An e-document (credit, ticket or voucher) rather than a certificate, account or gift card.
     public static boolean isEdocType(String documentTypeCode) {
         return isStandard(documentTypeCode) && !isGiftCard(documentTypeCode);

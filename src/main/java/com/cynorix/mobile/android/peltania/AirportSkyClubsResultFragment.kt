@@ -3,9 +3,8 @@ package com.cynorix.mobile.android.peltania
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
 import app.analytics.AnalyticsFacade
 import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.ResourceIds
@@ -42,29 +41,30 @@ class AirportSkyClubsResultFragment : BaseComposeFragment() {
     private fun SetupPeltaNiaDensityView(airportCode: String) {
         val peltaNiaList: List<PeltaNia> = emptyList()
         val checkinAccessValues: List<PeltaNiaAccessValueModel> =
-            peltaNiaResultsViewModel.accessValues
+            peltaNiaResultsViewModel.getAccessValues()
 
-        skyClubsResultView(onLoading = { isLoading ->
+        skyClubsResultView(isProgressLoading = { isLoading ->
             showHideProgressDialog(isLoading)
-        }, onError = { error ->
+        }, onErrorHandler = { error ->
             showHideProgressDialog(false)
             val errorText = error.error?.getErrorMessage(resources)
                 ?: resources.getString(ResourceIds.tech_diff_error)
             showError(errorText)
-        }, onSuccess = { response ->
+        }, onSuccessHandler = { response ->
             LoadingDialog.dismiss()
             if (response.isEmpty()) {
                 showError(getString(ResourceIds.no_sky_club))
             }
-        }, onMapClick = { airportCode, term ->
+        }, onPeltaNiaCardClick = { airportCode, term ->
             launchAirportMapScreen(airportCode, term)
         }, onGlossaryOfTermsClick = {
             launchGlossaryOfTermsActivity()
-        }, onPeltaNiaCardClick = {
+        }, onGuestPermissionClick = {
             launchPeltaNiaResultLinks(2)
-        }, onExternalURLClick = {
+        }, onPeltaNiaRulesClick = {
             launchPeltaNiaResultLinks(1)
-        }, peltaNiaResultsViewModel, airportCode, peltaNiaList, checkinAccessValues, ""
+        }, peltaNiaResultsViewModel = peltaNiaResultsViewModel, airportCode = airportCode,
+            peltaNiaList = peltaNiaList, accessValues = checkinAccessValues, lastUpdatedDateTime = ""
         )
     }
 
@@ -77,8 +77,9 @@ class AirportSkyClubsResultFragment : BaseComposeFragment() {
     private fun launchGlossaryOfTermsActivity() {
         AnalyticsFacade(DeltaApplication.getAppContext()).trackGlossaryOfTermsClick()
         navigateTo(
-            appStateViewModel.navController(),
-            AppDestination.GlossaryOfTermsDestination.instance.route()
+            appStateViewModel.navController,
+            AppDestination.GlossaryOfTermsDestination.route(),
+            null
         )
     }
 
@@ -113,9 +114,9 @@ class AirportSkyClubsResultFragment : BaseComposeFragment() {
 
     private fun showError(errorMessage: String) {
         // The dialog's callback pops the back stack, so every error shown here closes this screen.
-        DialogHelper.showErrorDialog(
-            context, errorMessage, getString(StringIds.OK), ResourceIds.error, false
-        ) { appStateViewModel.navController().popBackStack() }
+        DialogHelper.showDialogWithText(
+            context, errorMessage, getString(ResourceIds.error), getString(StringIds.OK), false
+        ) { _: Any? -> appStateViewModel.navController.popBackStack() }
     }
 
     @Composable
@@ -125,11 +126,8 @@ class AirportSkyClubsResultFragment : BaseComposeFragment() {
         val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
-        val factory = createHiltViewModelFactory(viewModelStoreOwner)
         peltaNiaResultsViewModel =
-            viewModel<PeltaNiaDensityResultsViewModel>(
-                viewModelStoreOwner = viewModelStoreOwner, factory = factory
-            )
+            hiltViewModel<PeltaNiaDensityResultsViewModel>(viewModelStoreOwner = viewModelStoreOwner)
     }
 
     @Composable
@@ -159,7 +157,7 @@ class AirportSkyClubsResultFragment : BaseComposeFragment() {
     private fun updateTopBar() {
         val actionList = ArrayList<TopAppBarAction?>()
         actionList.add(
-            TopBarActionUtils.instance.getTopBarRefreshAction(
+            TopBarActionUtils.getTopBarRefreshAction(
                 requireContext()
             ) {
                 refreshAirportSkyClubsResultScreen()
@@ -167,7 +165,7 @@ class AirportSkyClubsResultFragment : BaseComposeFragment() {
         )
 
         updateTopAppBarState(ResourceIds.airport_sky_clubs_title, {
-            appStateViewModel.navController().navigateUp()
+            appStateViewModel.navController.navigateUp()
         }, actionList)
     }
 
@@ -179,7 +177,7 @@ class AirportSkyClubsResultFragment : BaseComposeFragment() {
         if (isConnectedToInternet()) {
             peltaNiaResultsViewModel.loadSkyClubs(airportCode)
         } else {
-            DialogHelper.showNoInternetDialog(activity)
+            DialogHelper.showInfoDialog(requireActivity())
         }
     }
 }

@@ -9,8 +9,8 @@ import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.android.booking.model.custom.FlightSearchCheckoutResponse
 import com.cynorix.mobile.android.booking.navigationrouter.network.BookingApiHelper
 import com.cynorix.mobile.android.booking.payment.model.PaymentCard
-import com.cynorix.mobile.android.booking.view.CheckoutFragment
-import com.cynorix.mobile.android.booking.view.FlightSearchResultsFragment
+import com.cynorix.mobile.android.booking.flightbooking.v6.CheckoutFragment
+import com.cynorix.mobile.android.booking.flightbooking.v6.FlightSearchResultsFragment
 import com.cynorix.mobile.android.booking.view.ShopBookActivity
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.FlightChangeCheckoutResponse
 import com.cynorix.mobile.android.core.domain.booking.payment.response.PaymentCardResponse

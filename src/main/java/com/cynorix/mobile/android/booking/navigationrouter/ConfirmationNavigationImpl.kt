@@ -6,7 +6,7 @@ import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.android.booking.flightchange.model.response.FlightChangeConfirmationResponse
 import com.cynorix.mobile.android.booking.model.custom.FlightSearchConfirmationResponse
 import com.cynorix.mobile.android.booking.navigationrouter.network.BookingApiHelper
-import com.cynorix.mobile.android.booking.view.CheckoutFragment
+import com.cynorix.mobile.android.booking.flightbooking.v6.CheckoutFragment
 import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.booking.navigationrouter.network.BookingApiHel
 import com.cynorix.mobile.android.booking.seatmap.SeatMapActivity
 import com.cynorix.mobile.android.booking.seatmap.SeatMapBaseActivity
 import com.cynorix.mobile.android.booking.seatmap.lopa.getSeatMapIntent
-import com.cynorix.mobile.android.booking.view.FlightSearchResultsFragment
+import com.cynorix.mobile.android.booking.flightbooking.v6.FlightSearchResultsFragment
 import com.cynorix.mobile.android.booking.view.SelectFlightsToChangeFragment
 import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity
 import com.cynorix.mobile.android.core.domain.booking.flightbooking.legacy.FlightItinerary

@@ -206,7 +206,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
         context?.let {
             val tripsStore = TripsStore.create(it)
             val trip = tripsStore.getCachedPnr(confirmationViewModel.confirmationNumber)
-            MyTripsNavigationHelper.navigateToRequestServices(it, trip.firstPassenger, trip)
+            MyTripsNavigationHelper.openAccessibleServices(it, trip.firstPassenger, null, trip)
         }
     }
 

@@ -457,10 +457,10 @@ internal fun syncEmergencyContact(
 
     if (isEmergencyContactVisible.value) {
         val emergencyContact = checkInPassportViewModel.emergencyContactViewModel
-        emergencyContact.setFirstName(emergencyContactFirstNameTextFieldViewModel.valueState.value)
-        emergencyContact.setLastName(emergencyContactLastNameTextFieldViewModel.valueState.value)
-        emergencyContact.setCountry(emergencyContactCountryTextFieldViewModel.getSelectedItem())
-        emergencyContact.setPhoneNumber(emergencyContactPhoneTextFieldViewModel.valueState.value)
+        emergencyContact.setFirstName(emergencyContactFirstNameTextFieldViewModel.textState.value)
+        emergencyContact.setLastName(emergencyContactLastNameTextFieldViewModel.textState.value)
+        emergencyContact.setCountry(emergencyContactCountryTextFieldViewModel.selectedText)
+        emergencyContact.setPhoneNumber(emergencyContactPhoneTextFieldViewModel.textState.value)
     }
 
     // Consent is written every time, even when the form is hidden.
@@ -907,10 +907,10 @@ private fun setPassportTextFieldData(
     data.observe(context as LifecycleOwner, Observer { dataValue: String? ->
         if (dataValue == null || dataValue.isEmpty()) {
             if (isResetPassportFields) {
-                textFieldViewModel.valueState.value = ""
+                textFieldViewModel.textState.value = ""
             }
         } else {
-            textFieldViewModel.valueState.value = dataValue
+            textFieldViewModel.textState.value = dataValue
         }
     })
 }
@@ -963,10 +963,10 @@ private fun setPassportPickerTextFieldData(
     data.observe(context as LifecycleOwner, Observer { dataValue: String? ->
         if (dataValue == null || dataValue.isEmpty()) {
             if (isResetPassportFields) {
-                textFieldViewModel.setSelectedItem("")
+                textFieldViewModel.setSelectedOption("")
             }
         } else {
-            textFieldViewModel.setSelectedItem(dataValue)
+            textFieldViewModel.setSelectedOption(dataValue)
         }
     })
 }
@@ -979,7 +979,7 @@ private fun setControlState(textFieldViewModel: TextFieldViewModel, controlState
 
 private fun setErrorText(textFieldViewModel: TextFieldViewModel, stringResourceId: Int, context: Context) {
     // The resource id is resolved to text here, so the field holds a string rather than an id.
-    textFieldViewModel.errorTextState.value = context.getString(stringResourceId)
+    textFieldViewModel.errorMessageState.value = context.getString(stringResourceId)
 }
 
 private fun setUpPassportInfoDefaultViewModelListeners(
@@ -1175,13 +1175,13 @@ internal fun copyFormToPassportInfo(
     }
 
     // Text and picker values are copied as they stand, including empty strings.
-    passportInfoViewModel.setFirstName(firstNameTextFieldViewModel.valueState.value)
-    passportInfoViewModel.setLastName(lastNameTextFieldViewModel.valueState.value)
-    passportInfoViewModel.setGenderFullString(genderTextFieldViewModel.getSelectedItem())
-    passportInfoViewModel.setNumber(scanPassportTextFieldViewModel.valueState.value)
-    passportInfoViewModel.setCountryOfResidence(residenceCountryTextFieldViewModel.getSelectedItem())
-    passportInfoViewModel.setCitizenship(nationalityTextFieldViewModel.getSelectedItem())
-    passportInfoViewModel.setIssuingCountry(issuanceCountryTextFieldViewModel.getSelectedItem())
+    passportInfoViewModel.setFirstName(firstNameTextFieldViewModel.textState.value)
+    passportInfoViewModel.setLastName(lastNameTextFieldViewModel.textState.value)
+    passportInfoViewModel.setGenderFullString(genderTextFieldViewModel.selectedText)
+    passportInfoViewModel.setNumber(scanPassportTextFieldViewModel.textState.value)
+    passportInfoViewModel.setCountryOfResidence(residenceCountryTextFieldViewModel.selectedText)
+    passportInfoViewModel.setCitizenship(nationalityTextFieldViewModel.selectedText)
+    passportInfoViewModel.setIssuingCountry(issuanceCountryTextFieldViewModel.selectedText)
 }
 
 /**

@@ -5,9 +5,9 @@ import com.cynorix.mobile.android.choicebenefits.RepositoryResult
 
 class FetchWizardCall(private val viewModel: ChoiceBenefitsLandingPageViewModel) {
     suspend operator fun invoke(): RepositoryResult<Wizard> {
-        // The toggle is read again on every invocation and handed to fetchWizard.
+        // The toggle is read again on every invocation and handed to fetchWizardResponse.
         val isRewriteWizardEnabled =
             viewModel.toggleManager.isFeatureEnabled("shim_rewrite_wizard")
-        return viewModel.repository.fetchWizard(isRewriteWizardEnabled)
+        return viewModel.repository.fetchWizardResponse(isRewriteWizardEnabled)
     }
 }

@@ -190,7 +190,7 @@ private fun Preview() {
     val owner = LocalLifecycleOwner.current
     PageView {
         ConciergeChatCarouselFooterView(
-            recommendedChatResponseList = conciergeMockViewModel.getConversationViewStates(),
+            recommendedChatResponseList = conciergeMockViewModel.conversationViewStates,
             disableUserMessageInput = conciergeMockViewModel.getInputEnabledState().value,
             sendUserMessage = {},
             conciergeMockViewModel.getSelectedIndex(),
@@ -199,7 +199,7 @@ private fun Preview() {
         )
         // Shows the disabled state with three placeholder initial recommendations.
         ConciergeChatCarouselFooterView(
-            recommendedChatResponseList = conciergeMockViewModel.getConversationViewStates(),
+            recommendedChatResponseList = conciergeMockViewModel.conversationViewStates,
             disableUserMessageInput = true,
             sendUserMessage = {},
             conciergeMockViewModel.getSelectedIndex(),
@@ -230,12 +230,12 @@ private fun RecommendedChatResponseChipsHandler(
         if (recommendedChatResponse is RecommendedChatState.RecommendedChatSuccess) {
             // An empty title list becomes null, so the cache keeps its previous chips instead of
             // being cleared.
-            val list = recommendedChatResponse.response.recommendedResponses.map { it.title }.ifEmpty { null }
+            val list = recommendedChatResponse.response.recommendedChatResponseModel.map { it.title }.ifEmpty { null }
             list?.let { cachedRecommendedChatResponse.value = list }
         }
     } else if (!showSpeakAreaRecommendedChips.value && initialChipRecommendationState is RecommendationsResult.Success) {
         val list =
-            initialChipRecommendationState.recommendations.map { it.text }.ifEmpty { null }
+            initialChipRecommendationState.text.map { it.text }.ifEmpty { null }
         list?.let { cachedRecommendedChatResponse.value = list }
     }
 }

@@ -35,11 +35,11 @@ import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
 import com.cynorix.mobile.library.compose.composables.elements.BadgeView
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
-import com.cynorix.mobile.library.compose.composables.elements.primaryCheckbox
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryCheckbox
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.definitions.typography.FontSizes
-import com.cynorix.mobile.library.compose.definitions.typography.fontFamily
+import com.cynorix.mobile.library.compose.definitions.typography.FontFamilies
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -53,13 +53,13 @@ fun ConciergeOnboardingView(
     navigateToLandingScreen: () -> Unit,
     conciergeAnalytics: ConciergeAnalytics
 ) {
-    PageView(topBar = {}, content = {
+    PageView(content = {
         val agreementMessage = buildAnnotatedString {
             withStyle(
                 style = SpanStyle(
                     fontSize = FontSizes.Body.textSize,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = fontFamily
+                    fontFamily = FontFamilies.defaultFontFamily()
                 )
             ) {
                 append(stringResource(id = ConciergeStrings.agreementPrefix))
@@ -73,7 +73,7 @@ fun ConciergeOnboardingView(
                     color = AirlineDimens.colors.linkColor,
                     fontSize = FontSizes.Body.textSize,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = fontFamily
+                    fontFamily = FontFamilies.defaultFontFamily()
                 )
             ) {
                 append(stringResource(id = ConciergeStrings.termsLink))
@@ -92,9 +92,9 @@ fun ConciergeOnboardingView(
         ) {
             OnboardingTitleView()
             OnboardingAgreementCardView()
-            primaryCheckbox(
-                state = agreementCheckbox,
-                text = {
+            PrimaryCheckbox(
+                isChecked = agreementCheckbox,
+                ancillaryView = {
                     ClickableText(text = agreementMessage,
                         onClick = { offset ->
                             agreementMessage.getStringAnnotations(tag = "terms", start = offset, end = offset)
@@ -244,9 +244,8 @@ fun createMockUserSessionManager(): UserSessionManager {
 
         override fun getDecryptedPassword(password: String?): String = ""
 
-        override val userId: Long = 0
-        override val userSession: IUserSession?
-            get() = null
+        override fun getUserId(): Long = 0
+        override fun getUserSession(): IUserSession? = null
 
         override fun setKeyLoginId(userId: Long) {
             // no-op
@@ -255,7 +254,7 @@ fun createMockUserSessionManager(): UserSessionManager {
         /**
          * Returns userId, which is 0, whatever user is passed.
          */
-        override suspend fun addUserToDatabase(user: UserEntity?): Long = userId
+        override suspend fun addUserToDatabase(user: UserEntity): Long = getUserId()
 
         override suspend fun getUserFromDatabase(userId: Long): UserEntity = mockUser
 
@@ -326,8 +325,7 @@ fun createMockUserSessionManager(): UserSessionManager {
 
         override fun isUserSessionAvailable(): Boolean = false
 
-        override val authStateFlow: StateFlow<AuthState>
-            get() = sharedAuthState as StateFlow<AuthState>
+        override fun getAuthStateFlow(): StateFlow<AuthState> = sharedAuthState as StateFlow<AuthState>
     }
 }
 

@@ -61,8 +61,9 @@ public class EdocViewModel extends BaseObservable {
     public EdocViewModel(@NonNull Context context, @NonNull DralavikResponseModel document, @Nullable String documentGroupId,
                          List<DralavikPassengerModel> passengers, DralavikMainView callbacks) {
         this.document = document;
-        // Must be assigned before updateTitle runs, because updateTitle reads it.
-        this.isSpecialDocumentType = DralavikUtils.isSpecialDocumentType(document.getDocumentTypeCode());
+        // Must be assigned before updateTitle runs, because updateTitle reads it. Gift cards are the
+        // special document type.
+        this.isSpecialDocumentType = DralavikUtils.isGiftCard(document.getDocumentTypeCode());
         this.documentGroupId = documentGroupId;
 
         this.context = context;
@@ -104,7 +105,7 @@ public class EdocViewModel extends BaseObservable {
     }
 
     private String documentTypeTitle() {
-        return context.getString(DralavikUtils.isGiftCertificateType(document.getDocumentTypeCode()) ? StringResources.gift_cert_purchase_date : StringResources.gift_code_expiration);
+        return context.getString(DralavikUtils.isGif(document.getDocumentTypeCode()) ? StringResources.gift_cert_purchase_date : StringResources.gift_code_expiration);
     }
 
     private String certificateSummary() {
@@ -165,7 +166,7 @@ public class EdocViewModel extends BaseObservable {
 
     public String documentHeading() {
         return hasDocumentInfo() && DralavikUtils
-                .isEcreditType(document.getDocumentTypeCode())
+                .isEcr(document.getDocumentTypeCode())
                 ? documentTypeTitle()
                 : documentTypeLabel();
     }
@@ -235,7 +236,7 @@ public class EdocViewModel extends BaseObservable {
     public String statusText() {
         // Checked in priority order: voided beats expired, expired beats paid invoice, and
         // otherwise the text is blank.
-        return DralavikUtils.isVoidedDocument(document) ? context.getString(StringResources.voidStatus) : DralavikUtils.isExpiredDocument(document) ? context.getString(StringResources.expiredStatus) : DralavikUtils.isSpecialDocument(document) ? context.getString(StringResources.paidInvoice) : "";
+        return DralavikUtils.isVoidedDocument(document) ? context.getString(StringResources.voidStatus) : DralavikUtils.isExpiredDocument(document) ? context.getString(StringResources.expiredStatus) : DralavikUtils.isGiftCard(document.getDocumentTypeCode()) ? context.getString(StringResources.paidInvoice) : "";
     }
 
     @Bindable
@@ -296,7 +297,7 @@ public class EdocViewModel extends BaseObservable {
     public boolean isSharedEcredit() {
         // Needs more than one passenger and a passenger whose applied e-docs contain this document
         // number.
-        return document.isEcredit() && !DralavikUtils.isSpecialDocument(document) && getPassengerList().size() > 1 && findSelectedPassenger().isPresent();
+        return document.isEcredit() && !DralavikUtils.isGiftCard(document.getDocumentTypeCode()) && getPassengerList().size() > 1 && findSelectedPassenger().isPresent();
     }
 
     /**
@@ -374,11 +375,11 @@ public class EdocViewModel extends BaseObservable {
      * the fallback.
      */
     private String documentTypeLabel() {
-        if (DralavikUtils.isCertificateType(document.getDocumentTypeCode())) {
+        if (DralavikUtils.isEntOrHrd(document.getDocumentTypeCode())) {
             return context.getString(StringResources.giftCardPurchaseDate);
         }
 
-        if (DralavikUtils.isGiftCertificateType(document.getDocumentTypeCode())) {
+        if (DralavikUtils.isGif(document.getDocumentTypeCode())) {
             return context.getString(StringResources.gift_cert_purchase_date);
         }
 

@@ -116,7 +116,6 @@ object MyTripsNavigationHelper {
         context.startActivity(Intent(context, DeltaEmbeddedWeb::class.java).putExtra(LOAD_URL_TYPE, linkType))
     }
 
-    fun openDestination(context: Context, linkType: Int) = launchLink(context, linkType)
 
     fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(context, DeltaEmbeddedWeb::class.java).putExtra(EMBEDDED_WEB_URL, url))
@@ -201,11 +200,7 @@ object MyTripsNavigationHelper {
         context.startActivity(intent)
     }
 
-    fun navigateToBoardingPass(context: Context, confirmationNumber: String, originCode: String?, destinationCode: String?) =
-        navigateToCheckedIn(context, confirmationNumber, originCode, destinationCode)
 
-    fun openBoardingPass(context: Context, confirmationNumber: String, originCode: String?, destinationCode: String?) =
-        navigateToCheckedIn(context, confirmationNumber, originCode, destinationCode)
 
     /** Meal pre-selection opens the in-flight menu on the first meal leg, as the flight details' meal cell does. */
     fun navigateToMealSelection(context: Context, mealTripModel: MealTripModel, confirmationNumber: String) {
@@ -219,8 +214,6 @@ object MyTripsNavigationHelper {
         )
     }
 
-    fun openMealSelection(context: Context, mealTripModel: MealTripModel, confirmationNumber: String) =
-        navigateToMealSelection(context, mealTripModel, confirmationNumber)
 
     fun launchIropAlternateItineraries(
         context: Context, activityClass: Class<*>, firstName: String?, lastName: String?, recordLocator: String?,
@@ -241,14 +234,6 @@ object MyTripsNavigationHelper {
         )
     }
 
-    fun openAlternateItineraries(
-        context: Context, activityClass: Class<*>, firstName: String?, lastName: String?, recordLocator: String?,
-        iropType: String?, isIropItineraryCleaned: Boolean, originCode: String?, destinationCode: String?,
-        iropMessage: String?, fareBasisCode: String?
-    ) = launchIropAlternateItineraries(
-        context, activityClass, firstName, lastName, recordLocator, iropType, isIropItineraryCleaned,
-        originCode, destinationCode, iropMessage, fareBasisCode
-    )
 
     fun navigateToReceipt(context: Context, firstName: String, lastName: String, ticketNumber: String, issueDate: String) {
         context.startActivity(
@@ -317,9 +302,5 @@ object MyTripsNavigationHelper {
         )
     }
 
-    fun openServiceRequests(context: Context, passenger: Passenger?, pnrResponse: GetPNRResponse, segmentId: String?) =
-        openAccessibleServices(context, passenger, segmentId, pnrResponse)
 
-    fun navigateToRequestServices(context: Context, passenger: Passenger?, pnrResponse: GetPNRResponse) =
-        openAccessibleServices(context, passenger, null, pnrResponse)
 }

@@ -5,7 +5,7 @@ import com.cynorix.mobile.android.mirivik.viewmodels.TodayDashboardViewModel
 
 /**
  * Passes the boarding pass's details to [TodayDashboardViewModel.addToGoogleWallet], then calls
- * [TodayDashboardViewModel.trackSeatMapView].
+ * [TodayDashboardViewModel.trackGoogleWalletTap].
  */
 internal class AddToWalletLambda(
     private val model: BoardingPassViewModel,
@@ -21,6 +21,6 @@ internal class AddToWalletLambda(
             model.flightNumber
         )
         // Runs only after addToGoogleWallet returns.
-        viewModel.trackSeatMapView()
+        viewModel.trackGoogleWalletTap()
     }
 }

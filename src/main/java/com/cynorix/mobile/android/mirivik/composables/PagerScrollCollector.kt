@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * - When the offset is 0, passes the pager's page to
  *   [TodayDashboardViewModel.setSelectedPassengerIndex].
  * - When the boarding pass on that page is in the [QrCodeResult.Pending] state,
- *   calls [TodayDashboardViewModel.trackItineraryAction].
+ *   calls [TodayDashboardViewModel.trackCompleteCheckInDisplayed].
  */
 internal class PagerScrollCollector(
     private val viewModel: TodayDashboardViewModel,
@@ -29,7 +29,7 @@ internal class PagerScrollCollector(
         // Checked on every emitted offset, not only at 0; the index must be below
         // boardingPasses.size or the lookup throws.
         if (boardingPasses[pagerState.currentPage].uiState is QrCodeResult.Pending) {
-            viewModel.trackItineraryAction()
+            viewModel.trackCompleteCheckInDisplayed()
         }
     }
 }

@@ -130,7 +130,7 @@ internal fun FlightStatusCard(
             onClickLabel = stringResource(MiriVikResIds.cardClickLabel),
             onClick = {
                 viewModel.openFlightStatus(context)
-                viewModel.trackBagTracking()
+                viewModel.trackWhereIsPlaneTap()
             }
         ),
         model = imageTileViewModel

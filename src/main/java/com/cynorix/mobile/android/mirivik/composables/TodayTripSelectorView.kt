@@ -63,6 +63,8 @@ internal fun TripDropdownContent(
                     MiriVikCard(
                         modifier = Modifier.background(AirlineDimens.getColors().cardBackground()),
                         flightLeg = flightLeg,
+                        legIndex = index,
+                        airportModeKey = AirportModeKey(airportModeResponse.confirmationNumber, airportModeResponse.originCode, airportModeResponse.destinationCode),
                         onTapDetails = { airportModeKey ->
                             selectedArrivalConfirmationNumber.value = airportModeResponse.confirmationNumber
                             isExpanded.value = false

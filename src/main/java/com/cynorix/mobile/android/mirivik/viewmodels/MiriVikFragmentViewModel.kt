@@ -2,6 +2,9 @@ package com.cynorix.mobile.android.mirivik.viewmodels
 
 import android.content.Context
 import androidx.annotation.StringRes
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -67,6 +70,12 @@ class MiriVikFragmentViewModel(
 
     private val disposables = CompositeDisposable()
 
+    private val refreshingState = mutableStateOf(false)
+    private val boardingTimeShown = mutableStateOf(false)
+
+    /** True while a refresh asked for by the customer (pull to refresh, retry) runs. */
+    val refreshing: State<Boolean> = refreshingState
+
     private var tripViewModels: List<TripViewModelWithResponse> = emptyList()
     private var selectedTrip: FlightRouteSummary? = null
     private var selectedLegIndex = 0
@@ -75,7 +84,7 @@ class MiriVikFragmentViewModel(
     private var entryPointValue = ""
     private var corporateRewardsProgram = ""
     private var mandateLegalAlert = ""
-    private var visaAlertPassengers: List<String>? = null
+    private var visaAlertPassengerNames: List<String>? = null
 
     /** Today's trips with their answers, for the trip selector. */
     val trips: List<TripViewModelWithResponse>
@@ -111,6 +120,9 @@ class MiriVikFragmentViewModel(
 
     fun getLoadingState(): LiveData<Boolean> = loadingState
 
+    /** True while a leg of the trip on show is boarding, when its boarding time is what shows. */
+    fun getBoardingTimeText(): MutableState<Boolean> = boardingTimeShown
+
     /** Message of the loading overlay; null shows the spinner alone. */
     fun getLoadingOverlayState(): Int? = loadingMessage
 
@@ -142,8 +154,11 @@ class MiriVikFragmentViewModel(
     fun getMandateLegalAlert(): String = mandateLegalAlert
 
     fun setVisaAlertPassengers(passengers: List<String>?) {
-        visaAlertPassengers = passengers
+        visaAlertPassengerNames = passengers
     }
+
+    /** Names of the passengers the customer advisory (visa alert) is about; null when none were passed. */
+    fun getVisaAlertPassengers(): List<String>? = visaAlertPassengerNames
 
     /** Smart IFE (the connected-cabin deep link) is offered when its feature flag is on. */
     fun isSmartIfeEnabled(featureEnabled: Boolean): Boolean = featureEnabled
@@ -211,6 +226,9 @@ class MiriVikFragmentViewModel(
             return
         }
         val cacheKey = MultiTripsKey(service.toAirportModeKeys(options))
+        if (manuallyRefresh) {
+            refreshingState.value = true
+        }
         disposables.add(
             service.getTrips(options, cacheKey, manuallyRefresh)
                 .subscribeOn(Schedulers.io())
@@ -221,10 +239,12 @@ class MiriVikFragmentViewModel(
                         showTrip(cacheable.get(), cacheable.isCacheHit)
                     },
                     { error: Throwable ->
+                        refreshingState.value = false
                         if (uiStateData.value !is SuccessUiState) {
                             uiStateData.value = FailureUiState(error.message)
                         }
-                    }
+                    },
+                    { refreshingState.value = false }
                 )
         )
     }
@@ -269,6 +289,7 @@ class MiriVikFragmentViewModel(
 
     private fun showTrip(response: AirportModeResponse, cached: Boolean) {
         airportModeResponseState.value = response
+        boardingTimeShown.value = response.legs?.any { it.isBoarding } == true
         // A trip whose every flight has arrived, with no other trip today, ends today mode.
         if (response.itineraryStatus?.status == STATUS_ARRIVED && tripViewModels.size <= 1) {
             uiStateData.value = FinishedUiState

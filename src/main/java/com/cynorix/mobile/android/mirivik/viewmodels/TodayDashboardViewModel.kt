@@ -1,10 +1,25 @@
 package com.cynorix.mobile.android.mirivik.viewmodels
 
 import android.content.Context
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Place
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.mirivik.MiriVikNavigator
+import com.cynorix.mobile.android.basemodule.flydeltaui.dayoftravel.ImageTileViewModel
+import com.cynorix.mobile.android.basemodule.flydeltaui.dayoftravel.TileStyle
 import com.cynorix.mobile.android.mirivik.MiriVikTracker
+import com.cynorix.mobile.android.mirivik.R
+import com.cynorix.mobile.android.mirivik.models.AirportMapLaunchParams
 import com.cynorix.mobile.android.mirivik.models.AirportModeResponse
+import com.cynorix.mobile.android.mirivik.models.DepartureGateState
+import com.cynorix.mobile.android.mirivik.models.FlightLegModel
 import com.cynorix.mobile.android.mirivik.models.Leg
+import com.cynorix.mobile.android.mirivik.views.FlightStatusFlowParams
+import com.cynorix.mobile.library.compose.composables.icons.IconItem
+import uistate.SuccessUiState
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
@@ -26,6 +41,47 @@ class TodayDashboardViewModel(
 
     /** Index of the passenger whose boarding pass the pager shows. */
     private var selectedPassengerIndex = 0
+
+    /**
+     * What the dashboard shows below the trip selector: the arrival at the destination once the
+     * trip has arrived, else the departure (boarding) content.
+     */
+    val dashboardState: LiveData<ArrivalUiState> = MutableLiveData(
+        airportModeResponse.destination.takeIf { airportModeResponse.itineraryStatus?.status == STATUS_ARRIVED }
+            ?.let { ArrivalUiState.ArrivalState(it) } ?: ArrivalUiState.ArrivalNoneState
+    )
+
+    /** The pull-to-refresh indicator shows while a refresh asked for by the customer runs. */
+    val showValdaTorOrRefreshIndicator: State<Boolean>
+        get() = todayFragmentViewModel.refreshing
+
+    /** The leg on show with its departure gate and terminal, for the gate tile. */
+    val selectedFlightItemLiveData: LiveData<DepartureGateState> =
+        MutableLiveData(DepartureGateState(selectedLeg, selectedLeg?.gate, selectedLeg?.terminal))
+
+    /** Corporate rewards programme text passed to the today screen ("" when none). */
+    val corporateMsg: String
+        get() = todayFragmentViewModel.getCorporateRewardsProgram()
+
+    /** Legal mandate alert of the customer advisory ("" when none). */
+    val mandateAlert: String
+        get() = todayFragmentViewModel.getMandateLegalAlert()
+
+    /** The passengers the customer advisory (visa alert) is about, comma-separated ("" when none). */
+    val passengerName: String
+        get() = todayFragmentViewModel.getVisaAlertPassengers().orEmpty().joinToString(", ")
+
+    /** The customer advisory shows when it names a passenger or carries a mandate alert. */
+    val hasPassengerOrMandate: Boolean
+        get() = passengerName.isNotEmpty() || mandateAlert.isNotEmpty()
+
+    /** The carrier operating the leg on show, when another airline flies it. */
+    val operatedBy: String?
+        get() = selectedLeg?.operatedBy
+
+    /** The trip has more than one flight, so the trip selector lists its legs. */
+    val hasMultiSegmentTrip: Boolean
+        get() = (airportModeResponse.legs?.size ?: 0) > 1
 
     val flightNumber: String?
         get() = selectedLeg?.flightNumber
@@ -75,6 +131,90 @@ class TodayDashboardViewModel(
         selectedPassengerIndex = index
     }
 
+    /** The "where's my plane" card shows when the leg has an inbound flight. */
+    fun hasInboundFlight(): Boolean = isInboundFlight
+
+    /** The boarding-pass pager shows its page dots for more than one passenger. */
+    fun hasMultiplePassengers(): Boolean = (airportModeResponse.passengers?.size ?: 0) > 1
+
+    /** Pull to refresh: today's trips are fetched again. */
+    fun refreshTodayItineraries() {
+        todayFragmentViewModel.refreshPnrStatus(true)
+    }
+
+    fun trackDepartureView() {
+        miriVikOmniture.trackPage(DEPARTURE_PAGE, false)
+    }
+
+    /** Text and icon of the "now boarding" card. */
+    fun buildNavigationItem(title: String, description: String, leadingContentDescription: String) =
+        IconTextViewModel(
+            title,
+            description,
+            IconItem(drawableRes = R.drawable.boarding_status_icon, contentDescription = leadingContentDescription)
+        )
+
+    /** The leg is boarding: its boarding status (zones and passes) opens. */
+    fun openVirtualQueue(context: Context) {
+        val leg = selectedLeg ?: return
+        miriVikOmniture.trackBoardingNowTap()
+        val boardingPasses = (todayFragmentViewModel.uiState.value as? SuccessUiState)?.boardingPasses.orEmpty()
+        miriVikOutwardNavigator.openBoardingPasses(context, FlightLegModel(airportModeResponse, leg, false), ArrayList(boardingPasses))
+    }
+
+    /** Flight status tile: title, the departure time and the leg's status in the status colour. */
+    fun buildFlightStatusTile(
+        seatingSectionTitle: String,
+        scheduledDate: String?,
+        currentStatus: String?,
+        colorTint: Color,
+        contentDescription: String,
+    ) = ImageTileViewModel(
+        seatingSectionTitle,
+        scheduledDate ?: NO_VALUE,
+        currentStatus ?: NO_VALUE,
+        IconItem(drawableRes = R.drawable.flight_status_nav_icon, contentDescription = contentDescription),
+        tileStyle = TileStyle(bottomTextColor = colorTint)
+    )
+
+    /** Gate tile: title, the gate and the terminal. */
+    fun buildGateTile(gateSectionTitle: String, gateNumber: String?, terminal: String?, contentDescription: String) =
+        ImageTileViewModel(
+            gateSectionTitle,
+            gateNumber ?: NO_VALUE,
+            terminal.orEmpty(),
+            IconItem(imageVector = Icons.Filled.Place, contentDescription = contentDescription)
+        )
+
+    /** A departure time ("yyyy-MM-dd'T'HH:mm:ss") as "h:mm a"; null when there is none to read. */
+    fun formatDate(dateTime: String?): String? {
+        dateTime ?: return null
+        return try {
+            LocalDateTime.parse(dateTime, DateTimeFormatter.ofPattern(DEPARTURE_PATTERN))
+                .format(DateTimeFormatter.ofPattern(BOARDING_TIME_PATTERN, Locale.US))
+        } catch (e: DateTimeParseException) {
+            null
+        }
+    }
+
+    /** Flight status tile: the leg's status and where its aircraft is ("where's my plane"). */
+    fun openFlightStatus(context: Context) {
+        val leg = selectedLeg ?: return
+        miriVikOutwardNavigator.openDashboardLeg(
+            context, false, this, leg,
+            FlightStatusFlowParams(leg.departureDate, leg.destinationCode, leg.flightNumberWithoutAirlineCode, leg.originCode)
+        )
+    }
+
+    fun trackWhereIsPlaneTap() {
+        miriVikOmniture.trackWhereIsPlaneTap()
+    }
+
+    /** Gate tile: the airport map at the leg's departure gate. */
+    fun openGateMap(context: Context) {
+        miriVikOutwardNavigator.openCardSummary(context, AirportMapLaunchParams(origin, selectedLeg?.gate, true))
+    }
+
     /** Customer id of the passenger selected in the pager; the first passenger's by default. */
     private fun selectedPassengerId(): String? =
         airportModeResponse.passengers?.getOrNull(selectedPassengerIndex)?.customerId
@@ -99,9 +239,26 @@ class TodayDashboardViewModel(
         )
     }
 
+    /** Asks the today screen to add this passenger's boarding pass to Google Wallet. */
+    fun addToGoogleWallet(pnr: String?, originAirportCode: String?, customerId: String?, flightNumber: String?) {
+        todayFragmentViewModel.addToGoogleWallet(pnr, originAirportCode, customerId, flightNumber)
+    }
+
+    fun trackGoogleWalletTap() {
+        miriVikOmniture.trackGoogleWalletTap()
+    }
+
+    /** The boarding pass on show waits for check-in to be completed ("tap to complete check in"). */
+    fun trackCompleteCheckInDisplayed() {
+        miriVikOmniture.trackCompleteCheckInDisplayed()
+    }
+
     private companion object {
         const val DEPARTURE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss"
         const val BOARDING_TIME_PATTERN = "h:mm a"
         const val NANOS_PER_MILLI = 1_000_000L
+        const val STATUS_ARRIVED = "ARRIVED"
+        const val DEPARTURE_PAGE = "today:departure"
+        const val NO_VALUE = "--"
     }
 }

@@ -35,7 +35,7 @@ import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.triprequirement.TripRequirementsTracker
 import com.cynorix.mobile.android.util.InputValidator
 import com.cynorix.mobile.library.compose.composables.elements.PageView
-import com.cynorix.mobile.library.compose.composables.elements.PickerOption
+import com.cynorix.mobile.library.compose.composables.elements.ImageTitle
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryCard
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryCheckbox
 import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
@@ -47,7 +47,7 @@ import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import unnamed.TripRequirementsHubNavHostView
+import unnamed.customBackHandler
 import resources.BooleanResourceIds
 
 @Composable
@@ -79,12 +79,12 @@ internal fun DorveVexFormView(
     )
     val omniture by lazy { TripRequirementsTracker(TrackingContext(activity)) }
     // Called from the composable body, so it runs again whenever this function recomposes.
-    omniture.trackPage()
+    omniture.trackDorveVexScreen()
     // The back tap is tracked before the dialog shows, and the action after it.
-    TripRequirementsHubNavHostView {
-        omniture.trackBackButtonTap()
+    customBackHandler {
+        omniture.trackDorveVexBackTap()
         backNavigationAlertDialog.show()
-        omniture.trackAction("contact tracing")
+        omniture.trackExitPopupDisplayed("contact tracing")
     }
     val topBarConfig = createTopAppBarState(
         activity,
@@ -92,9 +92,9 @@ internal fun DorveVexFormView(
         TopBarActionUtils.buildCloseButton(activity),
         {
             // Tracked the same way as back: the tap, then the dialog, then the action.
-            omniture.trackCloseButtonTap()
+            omniture.trackDorveVexExitTap()
             closeNavigationAlertDialog.show()
-            omniture.trackAction("contact tracing")
+            omniture.trackExitPopupDisplayed("contact tracing")
         }
     )
     PageView(
@@ -156,13 +156,13 @@ private fun CtcFormViewContent(
     }
     // This is recomputed on every recomposition. It is empty when there is no stored state code or
     // when statePickerList has no entry with that code.
-    val selectedStateNameString = contactInformation?.address?.stateCode?.let { stateCode ->
+    val selectedStateNameString = contactInformation?.address?.state?.let { stateCode ->
         statePickerList?.find { it.code == stateCode }?.value.orEmpty()
     }.orEmpty()
     // A state is preselected only when both the stored code and its name were found. Otherwise the
     // empty pair is used, which validation treats as missing.
     val selectedState = remember {
-        val stateCode = contactInformation?.address?.stateCode.orEmpty()
+        val stateCode = contactInformation?.address?.state.orEmpty()
         mutableStateOf<AddressFieldLineValues?>(
             if (stateCode.isNotEmpty() && selectedStateNameString.isNotEmpty()) {
                 AddressFieldLineValues(stateCode, selectedStateNameString)
@@ -183,25 +183,25 @@ private fun CtcFormViewContent(
     }
     // Display text is "name (+phoneCode)", e.g. a country named Canada with phoneCode 1 gives
     // "Canada (+1)". The selection handlers rely on the name being contained in this text.
-    val countryCodeOptions = countries.map { PickerOption(displayText = "${it.name} (+${it.phoneCode})") }
+    val countryCodeOptions = countries.map { ImageTitle(title = "${it.name} (+${it.phoneCode})") }
         .toMutableList()
     val primaryCountryCodePickerModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
         value = contactInformation?.phone?.firstOrNull()?.countryCode
-            ?: countryCodeOptions.firstOrNull()?.displayText.orEmpty(),
+            ?: countryCodeOptions.firstOrNull()?.title.orEmpty(),
         options = countryCodeOptions,
         title = stringResource(ResourceIds3.triprequirement_ctc_country_code_label),
-        onValueSelected = { option: String ->
+        onOptionSelected = { option: String ->
             primarySelectedCountryCode.value = countries.firstOrNull { option.contains(it.name) }?.phoneCode
         }
     )
     val secondaryCountryCodePickerModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
         value = contactInformation?.phone?.getOrNull(1)?.countryCode
-            ?: countryCodeOptions.firstOrNull()?.displayText.orEmpty(),
+            ?: countryCodeOptions.firstOrNull()?.title.orEmpty(),
         options = countryCodeOptions,
         title = stringResource(ResourceIds3.triprequirement_ctc_country_code_label),
-        onValueSelected = { option: String ->
+        onOptionSelected = { option: String ->
             secondarySelectedCountryCode.value = countries.firstOrNull { option.contains(it.name) }?.phoneCode
         }
     )
@@ -209,18 +209,18 @@ private fun CtcFormViewContent(
         type = TextFieldType.PICKER,
         value = selectedStateNameString,
         title = stringResource(ResourceIds3.triprequirement_ctc_state_label),
-        options = statePickerList?.map { PickerOption(displayText = it.value) }?.toMutableList(),
-        onValueSelected = { state: String ->
+        options = statePickerList?.map { ImageTitle(title = it.value) }?.toMutableList(),
+        onOptionSelected = { state: String ->
             selectedState.value = statePickerList?.first { it.value == state }
         }
     )
     val addressTextModel = TextFieldViewModel(
         title = stringResource(ResourceIds3.triprequirement_ctc_address_line_1_label),
-        value = contactInformation?.address?.streetAddress.orEmpty()
+        value = contactInformation?.address?.address.orEmpty()
     )
     val cityTextModel = TextFieldViewModel(
         title = stringResource(ResourceIds3.triprequirement_ctc_city_label),
-        value = contactInformation?.address?.cityCode.orEmpty()
+        value = contactInformation?.address?.city.orEmpty()
     )
     val zipCodeTextModel = TextFieldViewModel(
         title = stringResource(ResourceIds3.triprequirement_ctc_zip_code_label),
@@ -257,8 +257,8 @@ private fun CtcFormViewContent(
         FormTitleAndDescriptionView(
             passengerName,
             stringResource(id = ResourceIds3.triprequirement_ctc_form_for_passenger),
-            policyDescription = stringResource(id = ResourceIds3.triprequirement_ctc_form_policy),
-            onWebLinkClick = onWebLinkClick
+            linkText = stringResource(id = ResourceIds3.triprequirement_ctc_form_policy),
+            onLinkClick = onWebLinkClick
         )
         FormContent(
             isSecondaryPhoneNumberChecked,
@@ -312,7 +312,8 @@ private fun CtcFormViewContent(
                             secondaryPhoneTextModel,
                             secondarySelectedCountryCode,
                             zipCodeTextModel,
-                            isContactForAllPassengersChecked
+                            isContactForAllPassengersChecked,
+                            isInTransit
                         )
                     )
                 }
@@ -452,14 +453,14 @@ private fun sampleContactInformation() = AddressInfo(
     "12345"
 ).let {
     val sampleEmailInfo = EmailInfo(
-        accountEmail = false,
-        bem = false,
+        verified = false,
+        declined = false,
         "demo@demo.com",
     )
     val samplePhoneInfo = PhoneInfo(
-        internalPhone = false,
+        isDefault = false,
         phoneType = "PRIMARY",
-        phoneDesignator = "HOME",
+        phoneDeviceType = "HOME",
         countryCode = "+1",
         phoneNumber = "1234567890"
     )
@@ -509,7 +510,7 @@ internal fun validateContactForm(
         // chosen".
         statePickerModel.controlState.value =
             if (StringUtils2.isEmpty(selectedState.value?.code)) {
-                statePickerModel.showErrorMessage(context.getString(ResourceIds3.triprequirement_ctc_state_empty_error))
+                statePickerModel.setErrorText(context.getString(ResourceIds3.triprequirement_ctc_state_empty_error))
                 ControlState.ERROR
             } else {
                 ControlState.NORMAL
@@ -541,12 +542,12 @@ internal fun validateContactForm(
     // Email is optional: an empty value passes, and only a non-empty value must satisfy
     // InputValidator.isValidEmail.
     emailTextModel.controlState.value =
-        if (StringUtils2.isEmpty(emailTextModel.text.value) ||
-            InputValidator.isValidEmail(emailTextModel.text.value)
+        if (StringUtils2.isEmpty(emailTextModel.textState.value) ||
+            InputValidator.isValidEmail(emailTextModel.textState.value)
         ) {
             ControlState.NORMAL
         } else {
-            emailTextModel.showErrorMessage(context.getString(ResourceIds3.triprequirement_ctc_email_error))
+            emailTextModel.setErrorText(context.getString(ResourceIds3.triprequirement_ctc_email_error))
             ControlState.ERROR
         }
     // Every model is checked here, including the address, state and secondary fields. That is why
@@ -572,8 +573,8 @@ internal fun validateContactForm(
  */
 private fun TextFieldViewModel.validateRequiredField(context: Context, errorMessageResId: Int) {
     controlState.value =
-        if (StringUtils2.isEmpty(text.value)) {
-            showErrorMessage(context.getString(errorMessageResId))
+        if (StringUtils2.isEmpty(textState.value)) {
+            setErrorText(context.getString(errorMessageResId))
             ControlState.ERROR
         } else {
             ControlState.NORMAL
@@ -586,11 +587,11 @@ private fun TextFieldViewModel.validateRequiredField(context: Context, errorMess
  */
 private fun TextFieldViewModel.validatePhoneField(context: Context) {
     controlState.value =
-        if (StringUtils2.isEmpty(text.value)) {
-            showErrorMessage(context.getString(ResourceIds3.triprequirement_ctc_phone_number_error))
+        if (StringUtils2.isEmpty(textState.value)) {
+            setErrorText(context.getString(ResourceIds3.triprequirement_ctc_phone_number_error))
             ControlState.ERROR
-        } else if (!InputValidator.isValidPhoneNumber(text.value)) {
-            showErrorMessage(context.getString(ResourceIds3.triprequirement_ctc_phone_number_invalid_error))
+        } else if (!InputValidator.isValidPhoneNumber(textState.value)) {
+            setErrorText(context.getString(ResourceIds3.triprequirement_ctc_phone_number_invalid_error))
             ControlState.ERROR
         } else {
             ControlState.NORMAL
@@ -839,4 +840,61 @@ private fun ContactTabletLayout(
             }
         }
     }
+}
+
+// Preview data: a few countries and US states, in the order the pickers show them.
+private fun sampleCountries() = listOf(
+    Country("USA", "US", "United States", "1"),
+    Country("CAN", "CA", "Canada", "1"),
+    Country("MEX", "MX", "Mexico", "52")
+)
+
+private fun formattedCountries(countries: List<Country>) = countries.sortedBy { it.name }
+
+private fun sampleStateCodesETC() = listOf(
+    AddressFieldLineValues("GA", "Georgia"),
+    AddressFieldLineValues("CA", "California"),
+    AddressFieldLineValues("NY", "New York")
+)
+
+// Sorted by state name, as the form's route sorts the real list.
+private fun formattedAddressFieldLineValuesList(states: List<AddressFieldLineValues>) = states.sortedBy { it.value }
+
+/**
+ * The form's entries as the contact tracing request takes them. The secondary phone goes only
+ * when its box is ticked; in transit the address block isn't shown, so no address is sent.
+ */
+private fun buildCTCRequestInformationRequest(
+    tripId: String,
+    selectedPassengerResourceId: String,
+    isSecondaryPhoneNumberChecked: MutableState<Boolean>,
+    addressTextModel: TextFieldViewModel,
+    cityTextModel: TextFieldViewModel,
+    emailTextModel: TextFieldViewModel,
+    selectedState: MutableState<AddressFieldLineValues?>,
+    primaryPhoneTextModel: TextFieldViewModel,
+    primarySelectedCountryCode: MutableState<String?>,
+    secondaryPhoneTextModel: TextFieldViewModel,
+    secondarySelectedCountryCode: MutableState<String?>,
+    zipCodeTextModel: TextFieldViewModel,
+    isContactForAllPassengersChecked: MutableState<Boolean>,
+    isInTransit: Boolean
+): CTCRequestInformation {
+    val withSecondaryPhone = isSecondaryPhoneNumberChecked.value
+    return CTCRequestInformation(
+        selectedPassengerResourceId = selectedPassengerResourceId,
+        tripId = tripId,
+        streetAddress = if (isInTransit) null else addressTextModel.textState.value,
+        city = if (isInTransit) null else cityTextModel.textState.value,
+        state = if (isInTransit) null else selectedState.value?.code,
+        zipCode = if (isInTransit) null else zipCodeTextModel.textState.value,
+        email = emailTextModel.textState.value,
+        primaryPhoneCode = primarySelectedCountryCode.value,
+        primaryPhoneNumber = primaryPhoneTextModel.textState.value,
+        secondaryPhoneCode = if (withSecondaryPhone) secondarySelectedCountryCode.value else null,
+        secondaryPhoneNumber = if (withSecondaryPhone) secondaryPhoneTextModel.textState.value else null,
+        isContactForAllPassengersChecked = isContactForAllPassengersChecked.value,
+        isSecondaryPhoneNumberChecked = withSecondaryPhone,
+        isInTransit = isInTransit
+    )
 }

@@ -29,7 +29,7 @@ import com.cynorix.mobile.library.compose.composables.elements.ToggleButtonGroup
 import com.cynorix.mobile.library.compose.composables.elements.ToggleButtonGroupViewModel
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
 import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
-import ef.ToggleButtonColors
+import togglecolors.ToggleButtonColors
 import kotlin.text.Regex
 
 // Matches text enclosed in parentheses.
@@ -45,7 +45,7 @@ private lateinit var cachedText: String
  */
 @Composable
 @OptIn(ExperimentalAnimationApi::class)
-private fun DisclaimerLayout(
+internal fun DisclaimerLayout(
     omniture: TripRequirementsTracker?
 ) {
     // The disclaimer starts collapsed; remember keeps the state across recompositions but resets
@@ -132,17 +132,17 @@ fun TravelReasonPhoneLayout(
         private val selectedBorder = AirlineDimens.colors.borderSelected()
         private val selectedText = AirlineDimens.colors.textPrimary()
 
-        override fun selectedTextColor(): Color = selectedText
+        override fun SelectedText(): Color = selectedText
 
-        override fun selectedBackgroundColor(): Color = selectedBackground
+        override fun EnabledBackground(): Color = selectedBackground
 
-        override fun textColor(): Color = text
+        override fun UnselectedText(): Color = text
 
-        override fun backgroundColor(): Color = background
+        override fun CardBackground(): Color = background
 
-        override fun borderColor(): Color = border
+        override fun DisabledBackground(): Color = border
 
-        override fun selectedBorderColor(): Color = selectedBorder
+        override fun DisabledText(): Color = selectedBorder
     }
     // Keyed on the state object so the same lambda is kept across recompositions and replaced only
     // when the caller passes a different state.
@@ -210,17 +210,17 @@ fun TravelReasonTabletLayout(
                 private val selectedBorder = AirlineDimens.colors.textPrimary()
                 private val selectedText = AirlineDimens.colors.textSelected()
 
-                override fun selectedTextColor(): Color = selectedText
+                override fun SelectedText(): Color = selectedText
 
-                override fun selectedBackgroundColor(): Color = selectedBackground
+                override fun EnabledBackground(): Color = selectedBackground
 
-                override fun textColor(): Color = text
+                override fun UnselectedText(): Color = text
 
-                override fun backgroundColor(): Color = background
+                override fun CardBackground(): Color = background
 
-                override fun borderColor(): Color = border
+                override fun DisabledBackground(): Color = border
 
-                override fun selectedBorderColor(): Color = selectedBorder
+                override fun DisabledText(): Color = selectedBorder
             }
             val onClick = remember(selectedReason) {
                 { index: Int -> selectedReason.value = index }

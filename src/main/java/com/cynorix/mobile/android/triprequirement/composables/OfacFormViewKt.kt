@@ -165,34 +165,34 @@ private fun showValidationErrors(
     if (!isAcceptTermsChecked.value) {
         acceptTermsControlState.value = ControlState.ERROR
     }
-    if (dateOfBirthState.text.value != confirmPassportNumberTextState.text.value) {
+    if (dateOfBirthState.textState.value != confirmPassportNumberTextState.textState.value) {
         dateOfBirthState.controlState.value = ControlState.ERROR
-        dateOfBirthState.updateErrorText(context.getString(R.string.ofac_birth_date_format_error))
+        dateOfBirthState.setErrorText(context.getString(R.string.ofac_birth_date_format_error))
     }
-    if (!InputValidator.isValidEmail(confirmPassportNumberTextState.text.value)) {
+    if (!InputValidator.isValidEmail(confirmPassportNumberTextState.textState.value)) {
         confirmPassportNumberTextState.controlState.value = ControlState.ERROR
-        confirmPassportNumberTextState.updateErrorText(context.getString(R.string.ofac_passport_number_format_error))
+        confirmPassportNumberTextState.setErrorText(context.getString(R.string.ofac_passport_number_format_error))
     }
     // isBlank treats whitespace-only input the same as empty, so spaces alone still fail.
-    if (passportNumberTextState.text.value.isBlank()) {
+    if (passportNumberTextState.textState.value.isBlank()) {
         passportNumberTextState.controlState.value = ControlState.ERROR
-        passportNumberTextState.updateErrorText(context.getString(R.string.ofac_passport_entry_error))
+        passportNumberTextState.setErrorText(context.getString(R.string.ofac_passport_entry_error))
     }
-    if (expirationDateState.text.value.isBlank()) {
+    if (expirationDateState.textState.value.isBlank()) {
         expirationDateState.controlState.value = ControlState.ERROR
-        expirationDateState.updateErrorText(context.getString(R.string.ofac_expiration_date_error))
+        expirationDateState.setErrorText(context.getString(R.string.ofac_expiration_date_error))
     }
-    if (citizenShipState.text.value.isBlank()) {
+    if (citizenShipState.textState.value.isBlank()) {
         citizenShipState.controlState.value = ControlState.ERROR
-        citizenShipState.updateErrorText(context.getString(R.string.ofac_citizenship_error))
+        citizenShipState.setErrorText(context.getString(R.string.ofac_citizenship_error))
     }
-    if (residenceCountyState.text.value.isBlank()) {
+    if (residenceCountyState.textState.value.isBlank()) {
         residenceCountyState.controlState.value = ControlState.ERROR
-        residenceCountyState.updateErrorText(context.getString(R.string.ofac_residence_country_error))
+        residenceCountyState.setErrorText(context.getString(R.string.ofac_residence_country_error))
     }
-    if (residenceCountyStateOrProvince.text.value.isBlank()) {
+    if (residenceCountyStateOrProvince.textState.value.isBlank()) {
         residenceCountyStateOrProvince.controlState.value = ControlState.ERROR
-        residenceCountyStateOrProvince.updateErrorText(context.getString(R.string.ofac_residence_state_error))
+        residenceCountyStateOrProvince.setErrorText(context.getString(R.string.ofac_residence_state_error))
     }
     // This flag is both set and cleared on every call, so it always matches whether the selected
     // state value is currently blank.
@@ -419,7 +419,7 @@ private fun FormContent(
 
             // The selected state and its error flag are held by the caller and only passed through
             // here, so the caller can read and set them.
-            OfacFormFields(
+            contactInformationLayout(
                 countryPickerModel,
                 countryCodePickerModel,
                 addressTextModel,
@@ -436,14 +436,14 @@ private fun FormContent(
             )
 
             // Receives only the tracker and none of the form models.
-            TripRequirementSection(omniture)
+            DisclaimerLayout(omniture)
         }
     }
 
     // Emitted after primaryCard rather than inside it, so the terms checkbox renders outside the
     // card as a sibling in the caller's layout. Its checked flag and control state are owned by
     // the caller.
-    acceptTermsLayout(isAcceptTermsChecked, acceptTermsControlState)
+    AcceptTermsLayout(isAcceptTermsChecked, acceptTermsControlState)
 }
 
 /**
@@ -477,7 +477,7 @@ fun OfacFormView(
     customBackHandler {
         with(ofacStateTracker){
             requirementFrom(this).trackOfacBackTap()
-            onBackButtonClick.showDialog()
+            onBackButtonClick.show()
             requirementFrom(this).trackExitPopupDisplayed(getDefaultText())
         }
     }
@@ -488,7 +488,7 @@ fun OfacFormView(
     val appState = provideAppState(context, stringResource(id = R.string.db_ofac_app_bar), TopBarActionUtils.buildCloseButton(context), {
         with(ofacStateTracker){
             requirementFrom(this).trackOfacExitTap()
-            onCloseButtonClick.showDialog()
+            onCloseButtonClick.show()
             requirementFrom(this).trackExitPopupDisplayed(getDefaultText())
         }
     })
@@ -496,7 +496,7 @@ fun OfacFormView(
         val onBack = {
             with(ofacStateTracker){
                 requirementFrom(this).trackOfacBackTap()
-                onBackButtonClick.showDialog()
+                onBackButtonClick.show()
                 requirementFrom(this).trackExitPopupDisplayed(getDefaultText())
             }
         }
@@ -554,7 +554,7 @@ private fun OfacFormViewContent(
     val selectedState = remember {
         // An empty label and value mean no state is chosen yet. Validation reads this holder and
         // reports problems through stateTextError.
-        mutableStateOf(AddressFieldLineValues(label = "", value = ""))
+        mutableStateOf(AddressFieldLineValues(code = "", value = ""))
     }
     // The country picker and both remembered selections read the first country, so a non-null
     // countries list is expected to hold at least one entry. When countries is null, no picker
@@ -562,11 +562,11 @@ private fun OfacFormViewContent(
     val countryPickerModel = countries?.let {
         TextFieldViewModel(
             type = TextFieldType.PICKER,
-            textInitialValue = countries.first().name,
-            dropDownItemList = countries.map { country ->
+            value = countries.first().name,
+            options = countries.map { country ->
                 ImageTitle(title = country.name)
             }.toMutableList(),
-            onSelectDropDownItem = { option ->
+            onOptionSelected = { option ->
                 countries.first { country ->
                     country.name == option
                 }.let { country ->
@@ -595,10 +595,10 @@ private fun OfacFormViewContent(
         // instance across recompositions.
         TextFieldViewModel(
             type = TextFieldType.PICKER,
-            textInitialValue = ddList.first().title,
-            dropDownItemList = ddList,
+            value = ddList.first().title,
+            options = ddList,
             hint = stringResource(id = ResourceIds.countryCodeHint),
-            onSelectDropDownItem = remember(selectedCountryCode) {
+            onOptionSelected = remember(selectedCountryCode) {
                 { option: String ->
                     val matchCode = getParenthesesRegex().find(option)
                     // The group holds "+1" for "United States (+1)", and dropping the plus stores
@@ -715,12 +715,12 @@ private fun OfacFormViewContent(
         horizontalAlignment = Alignment.Start
     ) {
         FormTitleAndDescriptionView(
-            passengerName = passengerName,
-            descriptionText = stringResource(id = ResourceIds.ofacFormDescription),
-            additionalDescription = stringResource(id = ResourceIds.ofacFormAdditionalDescription)
+            title = passengerName,
+            description = stringResource(id = ResourceIds.ofacFormDescription),
+            subText = stringResource(id = ResourceIds.ofacFormAdditionalDescription)
         )
 
-        formContent(
+        FormContent(
             isAcceptTermsChecked,
             acceptTermsControlState,
             licensesPickerModel,
@@ -751,8 +751,8 @@ private fun OfacFormViewContent(
             // exists.
             if (contactInformationViewState.observeAsState().value is ContactInformationFormLoaded) {
                 PrimaryButton(
-                    actionText = stringResource(id = ResourceIds.submitButtonText),
-                    clickAction = {
+                    text = stringResource(id = ResourceIds.submitButtonText),
+                    onClick = {
                         val validationResponse = getOFACFormValidation(
                             context,
                             confirmEmailTextModel,
@@ -792,15 +792,15 @@ private fun OfacFormViewContent(
                             )
                             // Tracking runs before the submit callback, so a submission is
                             // recorded even if the callback leaves this screen.
-                            omniture.trackTripPassengerLicenseSubmitted(ofacInfo)
+                            omniture.trackOfacSubmitTap()
                             submitButtonClick.invoke(ofacInfo)
                         }
                     }
                 )
                 SecondaryButton(
-                    actionText = stringResource(id = ResourceIds.cancelButtonText),
-                    clickAction = {
-                        omniture.trackTripPassengerLicenseCancelled()
+                    text = stringResource(id = ResourceIds.cancelButtonText),
+                    onClick = {
+                        omniture.trackOfacCancelTap()
                         cancelButtonClick.invoke()
                     }
                 )
@@ -887,11 +887,11 @@ public fun StateTextField(
     if (stateError) {
         stateTextModel.controlState.value = ControlState.ERROR
         val stateErrorText = ctx.getString(R.string.state_name_required)
-        stateTextModel.updateErrorText(stateErrorText)
+        stateTextModel.setErrorText(stateErrorText)
     } else {
         stateTextModel.controlState.value = ControlState.NORMAL
         val stateHintText = ctx.getString(R.string.state_name_required)
-        stateTextModel.updateErrorText(stateHintText)
+        stateTextModel.setErrorText(stateHintText)
     }
 
     primaryTextField(
@@ -931,3 +931,21 @@ private fun TravelReasonLayout(
         }
     }
 }
+
+/** The travel reason buttons and the license fields, side by side on a tablet, stacked on a phone. */
+@Composable
+private fun LicenseFieldsSection(
+    licensesPickerModel: TextFieldViewModel,
+    licensesNumberModel: TextFieldViewModel,
+    selectedReason: MutableState<Int>,
+    isTablet: Boolean
+) {
+    if (isTablet) {
+        TravelReasonTabletLayout(selectedReason, licensesPickerModel, licensesNumberModel)
+    } else {
+        TravelReasonPhoneLayout(selectedReason, licensesPickerModel, licensesNumberModel)
+    }
+}
+
+/** The text in the first parentheses, e.g. "+1" in "United States (+1)", as group 1. */
+private fun getParenthesesRegex() = Regex("\\(([^)]*)\\)")

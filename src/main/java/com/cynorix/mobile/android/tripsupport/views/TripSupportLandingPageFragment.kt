@@ -431,11 +431,11 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
         passenger: Passenger,
         segmentId: String
     ) {
-        MyTripsNavigationHelper.openServiceRequests(
+        MyTripsNavigationHelper.openAccessibleServices(
             requireContext(),
             passenger,
-            pnrResponse,
-            segmentId
+            segmentId,
+            pnrResponse
         )
     }
 

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.basemodule.flydeltaui.banners.BannerLink
 import com.cynorix.mobile.android.basemodule.flydeltaui.banners.BannerModel
 import com.cynorix.mobile.android.booking.model.custom.FlightDisplayCardModel
 import com.cynorix.mobile.android.booking.model.custom.FlightSearchOriginalTripPassenger
@@ -373,23 +374,28 @@ internal fun mapBannerContentToBannerModel(
     // BannerContentLink carrying the link's URL and title.
     return BannerModel(
         title = content.headerText,
-        description = content.descriptionText.orEmpty(),
-        bannerLink = content.bannerLink?.getBannerLink(),
-        bannerStartItem = content.bannerImage?.let {
+        body = content.descriptionText.orEmpty(),
+        // A link needs a non-blank text and a non-blank url; otherwise the banner has none.
+        link = content.bannerLink?.let { link ->
+            link.text?.takeIf { it.isNotBlank() }?.let { title ->
+                link.url?.takeIf { it.isNotBlank() }?.let { BannerLink(title = title, urlString = it) }
+            }
+        },
+        image = content.bannerImage?.let {
             // The icon is built whenever the banner has an image, even when the URL above is null
             // because the CDN base is unknown.
             IconItem(
-                image = bannerImageUrlString,
+                url = bannerImageUrlString,
                 contentDescription = "",
                 contentScale = ContentScale.Fit
             )
         },
-        modifier = Modifier.size(dimensionResource(DimensionIds.banner_icon_size)),
-        isBannerStartIconColored = true,
-        bannerType = content.templateType.bannerType,
-        backgroundColorHex = content.backgroundColorHex,
-        borderColorHex = content.borderColorHex,
-        onLinkClick = { bannerLink ->
+        imageModifier = Modifier.size(dimensionResource(DimensionIds.banner_icon_size)),
+        overrideImageTint = true,
+        type = content.templateType.bannerType,
+        backgroundColorString = content.backgroundColorHex,
+        borderColorString = content.borderColorHex,
+        action = { bannerLink: BannerLink ->
             onBannerClick(BannerContentLink(bannerLink.urlString, bannerLink.title))
         }
     )
@@ -466,19 +472,11 @@ internal fun getSearchResultBadgesList() : List<FlightSearchResultsBadge> {
 }
 
 /**
- * This assembles a fixed response from the local builders, using "customScore" as the sort type.
+ * The fixed preview response, built by the response's own preview constructor.
  */
 internal fun getFlightSearchResultsResponse(): FlightSearchResultsResponse {
 
-    return FlightSearchResultsResponse(
-        sortType = "customScore",
-        availableBrands = getAllBrands(),
-        tripCostOptions = getMixedPassengerTripCostOptions(),
-        flightSearchResults = createSearchResults(),
-        contentBlock =  createContent(),
-        originalTrip = getOriginalTrip(),
-        banners = createBannerContents()
-    )
+    return FlightSearchResultsResponse()
 }
 
 /**
@@ -507,15 +505,15 @@ internal fun getCorporateTravelPolicyModel(
     // A missing preference key yields an empty string, so the model always gets non-null agreement
     // and account values.
     return CorporateTravelPolicyModel(
-        agreementId = sharedPref["AgreementIdForTravelPolicy", ""],
-        agreementTypeCode = sharedPref[
+        agreementId = sharedPref.getString("AgreementIdForTravelPolicy", ""),
+        agreementTypeCode = sharedPref.getString(
             "AgreementTypeCodeForTravelPolicy",
             ""
-        ],
+        ),
         currencyCode = response.currencyCode ?: "",
         originDestinationTripList = businessTrips,
         tripType = response.tripType ?: "",
-        skymilesNumber = sharedPref["AccountNumberForTravelPolicy", ""],
+        skymilesNumber = sharedPref.getString("AccountNumberForTravelPolicy", ""),
     )
 }
 
@@ -586,7 +584,7 @@ internal fun setBrandPriceButtonHeaderColors(
             // Only the first hex entry of the brand colors is read. A null brand, null colors or
             // an empty list all fall back to the theme color.
             searchResultsBrand?.colors?.firstOrNull()?.let { colorHex ->
-                val color = ColorParser.parseColor(colorHex)
+                val color = ColorParser.parseHex(colorHex)
                 listOf(color, color)
             } ?: run {
                 // Used when the card has an ancillary message but no usable brand color.

@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.booking.flightdetails.model.FarePriceModel;
 import com.cynorix.mobile.android.booking.flightdetails.model.PriceDetailModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CurrencyModel;
 
-import ne.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 
 /**
  * Binds price, cobrand banner and visibility for the cabin fare card. The price detail is chosen
@@ -53,7 +53,7 @@ public class CabinFareViewModel extends BaseObservable {
      * gives an empty string.
      */
     private String getFormattedTotal(Optional<CurrencyModel> currencyModelOptional, Context context) {
-        return currencyModelOptional.isPresent() && (currencyModelOptional.get().getRoundedAmount()) > 0 ? currencyModelOptional.isPresent() ? context.getString(ResourceIds3.grand_total_text_value, CurrencyFormatter.formatRoundedAmount(currencyModelOptional.get().getCode(), currencyModelOptional.get().getRoundedAmount()), currencyModelOptional.get().getCode()) : "" : currencyModelOptional.isPresent() ? context.getString(ResourceIds3.grand_total_text_value, CurrencyFormatter.formatAmount(currencyModelOptional.get().getCode(), currencyModelOptional.get().getAmount()), currencyModelOptional.get().getCode()) : "";
+        return currencyModelOptional.isPresent() && (currencyModelOptional.get().getRoundedAmount()) > 0 ? currencyModelOptional.isPresent() ? context.getString(ResourceIds3.grand_total_text_value, CurrencyFormatter.formatWithoutFraction(currencyModelOptional.get().getCode(), currencyModelOptional.get().getRoundedAmount()), currencyModelOptional.get().getCode()) : "" : currencyModelOptional.isPresent() ? context.getString(ResourceIds3.grand_total_text_value, CurrencyFormatter.formatAmount(currencyModelOptional.get().getCode(), currencyModelOptional.get().getAmount()), currencyModelOptional.get().getCode()) : "";
     }
 
     /**

@@ -1714,7 +1714,7 @@ import json.GsonProvider;
         Optional<EdocDetailsViewModel> ecertOptional = CollectionUtils2.firstOptional(companionEdocDetailsViewModel);
         // Certificates count as selected when the first applied companion document is a
         // certificate. That document is taken from the companion list computed just above.
-        checkoutECreditViewModel.setIsCertsSelected(ecertOptional.isPresent() && DralavikUtils.isCertificate(ecertOptional.get().getDocumentTypeCode()));
+        checkoutECreditViewModel.setIsCertsSelected(ecertOptional.isPresent() && DralavikUtils.isEntOrHrdCode(ecertOptional.get().getDocumentTypeCode()));
         activityCheckoutBinding.eCreditsSection.getRoot().setVisibility(checkoutECreditViewModel.getSectionVisibility());
         activityCheckoutBinding.fareDetailsSection.getRoot().findViewById(AppResourceIds.applied_dralavik_pricing).setVisibility(checkoutFareDetailViewModel.getAppliedEDocPricingVisibility());
         TextView dralavikTotal = activityCheckoutBinding.fareDetailsSection.getRoot().findViewById(AppResourceIds.dralavik_deduction_total);
@@ -2306,7 +2306,7 @@ import json.GsonProvider;
         checkoutTripInsuranceViewModel = new CheckoutTripInsuranceViewModel(null, 0, this);
         actionBannerListener = new CardOfferLauncher(this);
 
-        contentHostUrl = environmentsManager.getContentHostUrl();
+        contentHostUrl = environmentsManager.getCdnUrl();
         // Without a checkout model in the intent, nothing is loaded.
         checkoutModel = getIntent().getParcelableExtra("checkout_model");
         corporateDisplayName = getIntent().getStringExtra("businessHeaderCompanyName");

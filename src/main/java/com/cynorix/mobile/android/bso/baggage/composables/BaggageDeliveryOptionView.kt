@@ -60,7 +60,7 @@ fun BaggageDeliveryOptionView(
     val chooseBaggageDeliveryForm : Form = viewModel.getChooseDeliveryForm()
     // Seeded once from the form state; later changes to formState do not reset it. Null means
     // nothing is chosen yet, which Continue treats as an error.
-    val deliveryTypeSelected = remember { mutableStateOf(viewModel.formState.initialDeliveryOption()) }
+    val deliveryTypeSelected = remember { mutableStateOf(viewModel.getFormState2().selectedRow) }
     val topAppBarConfig = TopAppBarConfig(
         title = chooseBaggageDeliveryForm.title,
         subtitle = chooseBaggageDeliveryForm.subTitle
@@ -203,8 +203,8 @@ fun DeliveryOptionPickerView(
     ButtonSection {
         PrimaryButton(
             text = chooseBaggageDeliveryForm.transitionInfo.buttonText,
-            status = true,
-            suffix = chooseBaggageDeliveryForm.transitionInfo.buttonText,
+            enabled = true,
+            contentDescription = chooseBaggageDeliveryForm.transitionInfo.buttonText,
             onClick = remember(deliveryTypeSelected, controlState, onNavigateToBaggageDeliveryAddress) { {
                 // Navigation happens only with a selection; otherwise Continue puts the screen
                 // into its error state and stays put.

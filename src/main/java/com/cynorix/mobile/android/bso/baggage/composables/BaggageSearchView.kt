@@ -113,7 +113,7 @@ private fun BaggageSearchTextFields(
         options = BaggageSearchType.values().map {
             ImageTitle(title = searchTypeStrings[it] ?: "")
         }.toMutableList(),
-        onPickerSelection = { selection ->
+        onOptionSelected = { selection ->
             state.searchType.value = BaggageSearchType.values().first { type ->
                 searchTypeStrings[type] == selection
             }
@@ -156,7 +156,7 @@ private fun BaggageSearchTextFields(
         value = bagId,
         title = s,
         hint = hint,
-        onCameraClicked = {
+        onIconClicked = {
             startBaggageScanActivity(context, baggageScanActivityResult)
         },
         onValueChange = {
@@ -200,13 +200,13 @@ fun BaggageSearchView(
         type: Boolean
     ) -> Unit
 ) {
-    val uiForm = viewModel.searchForm
+    val uiForm = viewModel.getSearchForm()
     val searchType by remember { uiForm.searchType }
     val bagId by remember { uiForm.bagId }
     val lastName by remember { uiForm.lastName }
     val isFormValid by remember { uiForm.formValidState }
 
-    val recentSearches = viewModel.recentSearches.observeAsState()
+    val recentSearches = viewModel.getRecentSearches().observeAsState()
     val context = LocalContext.current
     // The tracker is created only when the first tracking event fires.
     val baggageTrackingObject by lazy {
@@ -307,8 +307,8 @@ private fun RecentSearches(
     RecentSearchHeader(onDelete)
     primaryCard {
         cardListView(
-            dividerHeight = AirlineDimens.smallMargin,
-            list = recentSearches
+            padding = AirlineDimens.smallMargin,
+            data = recentSearches
         ) { search ->
             Column(
                 modifier = Modifier

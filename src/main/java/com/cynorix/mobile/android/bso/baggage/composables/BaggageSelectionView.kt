@@ -43,7 +43,7 @@ import com.cynorix.mobile.android.core.domain.formwizard.response.TransitionInfo
 import com.cynorix.mobile.android.core.domain.formwizard.response.Validations
 import com.cynorix.mobile.android.core.domain.formwizard.response.WizardDismissAlert
 import com.cynorix.mobile.android.core.domain.profile.MyProfileDataSource
-import com.cynorix.mobile.library.compose.composables.elements.MultiSelectRadioGroup
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryRadioGroup
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
@@ -74,7 +74,7 @@ fun BaggageSelectionView(
         // instance.
         BaggageSelectionListView(
             baggageSelectionForm = form,
-            multiChoiceSelections = viewModel.getSelectionState().getMultiChoiceSelections(),
+            multiChoiceSelections = viewModel.getFormState2().bagSelections,
             viewModel = viewModel,
             formViewModel = viewModel,
             onNavigateToBaggageDelivery = onNavigateToBaggageDelivery
@@ -135,16 +135,15 @@ private fun BaggageSelectionListView(
     // Sections and selection lists are matched by position. multiChoiceSelections needs at least
     // as many entries as there are sections, or the index lookup throws.
     bagsListControl.sections.forEachIndexed { index, section ->
-        MultiSelectRadioGroup(
-            sectionChoices = viewModel.getSectionChoices(section),
-            sectionHeader = section.value,
-            multiSelections = multiChoiceSelections[index],
-            controlState = mutableStateOf(controlState),
-            onSelectionChanged = {
+        PrimaryRadioGroup(
+            items = viewModel.getSectionChoices(section),
+            title = section.value,
+            multiChoiceSelections = multiChoiceSelections[index],
+            onSelection = { _: RowSelection ->
                 formViewModel.buildBagTagMap()
                 viewModel.resetFormState()
             }
-        ) {}
+        ) { row -> Text(text = row.fullName.ifEmpty { row.bagNumber }, style = AirlineDimens.getFonts().body()) }
     }
     // The message is shown only after a failed submit and until the next state change.
     if (controlState == ControlState.ERROR) {

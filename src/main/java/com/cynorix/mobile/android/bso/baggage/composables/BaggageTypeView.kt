@@ -81,7 +81,7 @@ private fun BaggageTypePreview() {
     val bagItems2 = bagItems1.copy(name = "Upright Design")
     val bagItems3 = bagItems2.copy(name = "Briefcase")
 
-    val bagTypeModalData = BagType(type = "Zipper", bagTypeModalData = listOf(bagItems1, bagItems2, bagItems3))
+    val bagTypeModalData = BagType(type = "Zipper", bagSubTypes = listOf(bagItems1, bagItems2, bagItems3))
     val bagData = BagTypeData(bagTypeModalData = listOf(bagTypeModalData))
     val context = LocalContext.current
     val viewModel =
@@ -250,10 +250,10 @@ private fun BaggageTypeDropDown(
         TextFieldViewModel(
             type = TextFieldType.PICKER,
             value = bagType,
-            pickerItems = spinnerItems,
+            options = spinnerItems,
             title = "BAG TYPE",
             hint = "",
-            onValueChanged = {
+            onOptionSelected = {
                 setBagType(it)
             }
         )
@@ -302,7 +302,7 @@ fun BaggageTypeView(
             // has a control with id "bagType".
             form.controls.firstOrNull { it.id == "bagType" }?.let {
                 BaggageTypeDropDown(
-                    title = it.placeHolderText,
+                    title = it.label,
                     setBagType = { selectedItem: String ->
                         viewModel.selectBagType(selectedItem)
                     },
@@ -313,8 +313,8 @@ fun BaggageTypeView(
                     bagSubTypeList = uiForm.bagSubTypes,
                     bagTypeSelected = viewModel.getCurrentDescription().bagType,
                     bagTypeIndex = uiForm.maxBags,
-                    setCurrentBagTypeSelected = viewModel::setCurrentBagTypeSelected,
-                    setCurrentBagTypeIndex = viewModel::setCurrentBagTypeIndex,
+                    setCurrentBagTypeSelected = viewModel::setBagType2,
+                    setCurrentBagTypeIndex = viewModel::selectBagTypeIndex,
                     cdnServerUrl = viewModel.getSelectedBagType() ?: ""
                 )
 

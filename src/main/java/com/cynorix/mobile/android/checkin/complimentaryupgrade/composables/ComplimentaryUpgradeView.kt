@@ -15,6 +15,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -29,7 +30,6 @@ import com.cynorix.mobile.android.checkin.complimentaryupgrade.viewmodel.Upgrade
 import com.cynorix.mobile.library.compose.composables.elements.ExpandableView
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryRadioGroup
-import com.cynorix.mobile.library.compose.composables.elements.PrimaryRadioGroupMultiSelect
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
@@ -308,15 +308,26 @@ private fun UpgradeOptionRadioViewMultiSelectGroup(
     upgradeCabinModel: UpgradeCabinModel,
     instructionText: String
 ) {
-    // Renders a single row radio group selection option
-    PrimaryRadioGroupMultiSelect(
+    // Renders a single row radio group selection option; a tap toggles the option's own selection
+    // state, which the cabin reads back for the request.
+    val selections = remember(data) { data.filter { it.selectedState.value }.toMutableStateList() }
+    PrimaryRadioGroup<UpgradeOptionModel, UpgradeOptionModel?>(
         optionRows = data,
         instructionText = instructionText,
-        showError = upgradeCabinModel.hasError,
-        errorId = upgradeCabinModel.errorMessage,
-        onSelection = upgradeCabinModel::resetErrors
+        multiChoiceSelections = selections,
+        onSelection = { option ->
+            option.selectedState = mutableStateOf(option in selections)
+            upgradeCabinModel.resetErrors(option)
+        }
     ) { option ->
         UpgradeOptionViewLabel(option)
+    }
+    if (upgradeCabinModel.hasError) {
+        Text(
+            text = stringResource(upgradeCabinModel.errorMessage),
+            style = AirlineDimens.fonts.body,
+            color = AirlineDimens.colors.error()
+        )
     }
 }
 

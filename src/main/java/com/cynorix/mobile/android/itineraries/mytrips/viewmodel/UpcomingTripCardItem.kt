@@ -65,7 +65,7 @@ class UpcomingTripCardItem(
         val recordLocator = details.confirmationNumber
         val tripModel = details.preSelectedMealTripViewModel
         if (recordLocator != null && tripModel != null)
-            MyTripsNavigationHelper.openMealSelection(context, tripModel, recordLocator)
+            MyTripsNavigationHelper.navigateToMealSelection(context, tripModel, recordLocator)
     }
 
     fun onActionClick(context: Context) {
@@ -79,7 +79,7 @@ class UpcomingTripCardItem(
                 isRebookable -> {
                     val iropMessage =
                         context.getString(StringResources.flightCodeNumberFormat, iropFlightCode, iropFlightNumber)
-                    MyTripsNavigationHelper.openAlternateItineraries(
+                    MyTripsNavigationHelper.launchIropAlternateItineraries(
                         context,
                         IropAlternateItinerariesActivity::class.java,
                         leadPassengerFirstName,
@@ -95,7 +95,7 @@ class UpcomingTripCardItem(
                 }
                 details.isBoardingPassAvailable -> {
                         tracker.trackViewBoardingPassTap()
-                        MyTripsNavigationHelper.openBoardingPass(
+                        MyTripsNavigationHelper.navigateToCheckedIn(
                             context,
                             recordLocator,
                             details.airportCodes.first(),

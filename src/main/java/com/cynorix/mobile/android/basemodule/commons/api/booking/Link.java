@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
 
 /**
- * A link of the booking services: where it points (href, method), what it is for (rel), and the payload to post with it.
+ * A link of the booking services: where it points (href, method), what it is for (rel), its label (description), and the payload to post with it.
  */
 public class Link implements Parcelable, ProguardJsonMappable {
     @Expose
@@ -19,6 +19,8 @@ public class Link implements Parcelable, ProguardJsonMappable {
     private String method;
     @Expose
     private Payload payload;
+    @Expose
+    private String description;
 
     public Link() {
     }
@@ -28,6 +30,7 @@ public class Link implements Parcelable, ProguardJsonMappable {
         href = in.readString();
         method = in.readString();
         payload = in.readParcelable(Payload.class.getClassLoader());
+        description = in.readString();
     }
 
     public String getRel() {
@@ -46,12 +49,18 @@ public class Link implements Parcelable, ProguardJsonMappable {
         return payload;
     }
 
+    /** The link's label, e.g. the fare's grand total label. */
+    public String getDescription() {
+        return description;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(rel);
         dest.writeString(href);
         dest.writeString(method);
         dest.writeParcelable(payload, flags);
+        dest.writeString(description);
     }
 
     @Override

@@ -42,6 +42,10 @@ public class Fare implements Parcelable, ProguardJsonMappable {
     @Expose
     private Boolean cancelable;
 
+    /** Whether seats may be chosen on this fare (a basic economy fare gives false). */
+    @Expose
+    private boolean seatSelectable;
+
     /**
      * Field order must mirror writeToParcel. Booleans travel as one byte each, and any non-zero
      * byte reads back as true.
@@ -54,6 +58,7 @@ public class Fare implements Parcelable, ProguardJsonMappable {
         fareId = in.readInt();
         dominantSegmentBrandId = in.readString();
         cancelable = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        seatSelectable = in.readByte() != 0;
     }
 
     public Fare(){}
@@ -79,6 +84,10 @@ public class Fare implements Parcelable, ProguardJsonMappable {
      */
     public String getFareId() {
         return String.valueOf(fareId);
+    }
+
+    public boolean isSeatSelectable() {
+        return seatSelectable;
     }
 
     public boolean isSelected() {
@@ -108,7 +117,7 @@ public class Fare implements Parcelable, ProguardJsonMappable {
     }
 
     /**
-     * Writes the brand list, the three flags, fareId, dominantSegmentBrandId, then cancelable. The Parcel
+     * Writes the brand list, the three flags, fareId, dominantSegmentBrandId, cancelable, then seatSelectable. The Parcel
      * constructor reads them back in this exact sequence.
      */
     @Override
@@ -120,6 +129,7 @@ public class Fare implements Parcelable, ProguardJsonMappable {
         parcel.writeInt(fareId);
         parcel.writeString(dominantSegmentBrandId);
         parcel.writeValue(cancelable);
+        parcel.writeByte((byte) (seatSelectable ? 1 : 0));
     }
 
     public static final Creator<Fare> CREATOR = new Creator<Fare>() {

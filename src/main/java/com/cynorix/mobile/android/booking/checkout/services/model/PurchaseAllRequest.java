@@ -60,6 +60,10 @@ public class PurchaseAllRequest implements ProguardJsonMappable {
     @Expose
     private String tripLinkUserId;
 
+    /** Whether the customer agreed to have the purchase added to their wallet. */
+    @Expose
+    private boolean saveToWallet;
+
     /**
      * Set when the purchase is asked for again after the service answered that it is still being
      * processed (see PurchaseCallbackResponseHandler).
@@ -183,6 +187,11 @@ public class PurchaseAllRequest implements ProguardJsonMappable {
                         convertBooleanToString(upgradePreferenceViewModel.saveToProfile());
             }
 
+            return this;
+        }
+
+        public Builder saveToWallet(boolean saveToWallet) {
+            purchaseAllRequest.saveToWallet = saveToWallet;
             return this;
         }
 

@@ -274,7 +274,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 				CollectionUtils2.firstOptional(selectedEdocViewModelList);
 
 		return (selectedEdocViewModelList != null && edocDetailsViewModel.isPresent() &&
-				DralavikUtils.isCompanionCertificate(edocDetailsViewModel.get().getDocumentTypeCode())) ?
+				DralavikUtils.isAccount(edocDetailsViewModel.get().getDocumentTypeCode())) ?
 				View.VISIBLE : View.GONE;
 	}
 
@@ -352,7 +352,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 					context.getString(R.string.flight_book_flow_gift_card) :
 					(viewModel.isEdocType() ?
 							context.getString(R.string.flight_book_flow_ecredit) :
-							(DralavikUtils.isCompanionCertificate(viewModel.getDocumentTypeCode()) ?
+							(DralavikUtils.isAccount(viewModel.getDocumentTypeCode()) ?
 									context.getString(R.string.flight_book_flow_companion_cert) :
 									context.getString(R.string.flight_book_flow_ecert)
 							)
@@ -375,11 +375,11 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 			return null;
 		} else if (milesFares != null && moneyFares != null) {
 			if (isMilesSearch) {
-				List<String> sortedFareTypeList = CollectionUtils2.map(CabinFare::getCabinName, milesFares);
+				List<String> sortedFareTypeList = CollectionUtils2.mapList(CabinFare::getCabinName, milesFares);
 				setFareIndex(milesFares);
 				return new FareTypeAdapter(context, sortedFareTypeList);
 			} else {
-				List<String> sortedMoneyFareTypeList = CollectionUtils2.map(CabinFare::getCabinName, moneyFares);
+				List<String> sortedMoneyFareTypeList = CollectionUtils2.mapList(CabinFare::getCabinName, moneyFares);
 				setFareIndex(moneyFares);
 				return new FareTypeAdapter(context, sortedMoneyFareTypeList);
 			}
@@ -517,7 +517,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 				sum += edocViewModel.amountValue();
 			}
 
-			return CurrencyFormatter.format(edocDetailsViewModel.get().getAlphabeticCurrencyText(), sum);
+			return CurrencyFormatter.format(edocDetailsViewModel.get().alphabeticCurrencyText(), sum);
 		}
 
 		return "";
@@ -685,7 +685,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 			Optional<EdocDetailsViewModel> edocDetailsViewModel =
 					CollectionUtils2.firstOptional(selectedEdocViewModelList);
 			if (edocDetailsViewModel.isPresent()) {
-				bookingCriteria.setCacheKey(edocDetailsViewModel.get().getCacheKeyValue());
+				bookingCriteria.setCacheKey(edocDetailsViewModel.get().cacheKeyValue());
 			}
 		}
 		ShoppingUtilities shoppingUtilities = new ShoppingUtilities();
@@ -831,7 +831,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 			companies.add(0, prompt);
 		}
 		List<String> sortedCompanyList =
-				CollectionUtils2.map(CorporateAgreement::getDisplayName, companies);
+				CollectionUtils2.mapList(CorporateAgreement::getDisplayName, companies);
 
 		setCompanySpinner(AdapterFactory.createStringAdapter(context, sortedCompanyList));
 		if (flightBookingCriteria != null &&
@@ -871,7 +871,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 		String agreementName;
 		// The affiliation type is matched case-insensitively against the corporate name. Without a
 		// match, the raw corporate name is formatted instead.
-		Optional<SmallMediumEnterprises> smAgreement = CollectionUtils2.findFirst(sme -> sme.getAffiliationType().equalsIgnoreCase(agreement.getCorporateName()), Arrays.asList(SmallMediumEnterprises.values()));
+		Optional<SmallMediumEnterprises> smAgreement = CollectionUtils2.findOptional(sme -> sme.getAffiliationType().equalsIgnoreCase(agreement.getCorporateName()), Arrays.asList(SmallMediumEnterprises.values()));
 		if (smAgreement.isPresent()) {
 			agreementName = resources.getString(R.string.sm_corporate_agreement_name_format, smAgreement.get().getDisplayName(), agreement.getCorporateAgreementId());
 		} else {
@@ -1058,7 +1058,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 		this.paxContainer = paxContainer;
 		searchCriteria.setPaxContainer(paxContainer);
 		passengerCount = 0;
-		List<Integer> passNumber = CollectionUtils2.map(PassengerSelectionResult::getCount,
+		List<Integer> passNumber = CollectionUtils2.mapList(PassengerSelectionResult::getCount,
 				paxContainer.getPassengerSelectionResultList());
 
 		CollectionUtils2.forEach(this::addPassengerResult, passNumber);
@@ -1097,11 +1097,11 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 		this.eCoupon = edocViewModel.isECoupon();
 		String documentType = edocViewModel.getDocumentTypeCode();
 
-		if (edocViewModel.isCompanionCert() && DralavikUtils.isCompanionCertificate(documentType)) {
+		if (edocViewModel.isCompanionCert() && DralavikUtils.isAccount(documentType)) {
 			companionCert = true;
-		} else if (edocViewModel.isECredit() && DralavikUtils.isECredit(documentType)) {
+		} else if (edocViewModel.isECredit() && DralavikUtils.isEcr(documentType)) {
 			eCredit = true;
-		} else if (edocViewModel.isECert() && DralavikUtils.isECertificate(documentType)) {
+		} else if (edocViewModel.isECert() && DralavikUtils.isEntOrHrd(documentType)) {
 			eCert = true;
 		} else if (edocViewModel.isGiftCert() && DralavikUtils.isGiftCard(documentType)) {
 			giftCert = true;
@@ -1173,7 +1173,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 	private boolean hasAppliedGiftCardOrNoDralavikApplied() {
 		// Gift cards may be added when nothing is applied or when the documents already include a
 		// gift card.
-		return CollectionUtils2.isNullOrEmpty(selectedEdocViewModelList) || isGiftCardApplied;
+		return CollectionUtils2.isEmpty(selectedEdocViewModelList) || isGiftCardApplied;
 	}
 
 	private boolean isLoyaltyMemberCorporateAgreementAffiliationTypeEqualSKYB(@NonNull
@@ -1246,8 +1246,8 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 	}
 
 	private void setBusinessToggleEnabled() {
-		boolean checkBusinessToggle = CollectionUtils2.findFirst(selectedViewModelItem ->
-				DralavikUtils.isECertificate(selectedViewModelItem.getDocumentTypeCode()), selectedEdocViewModelList).
+		boolean checkBusinessToggle = CollectionUtils2.findOptional(selectedViewModelItem ->
+				DralavikUtils.isEntOrHrd(selectedViewModelItem.getDocumentTypeCode()), selectedEdocViewModelList).
 				isPresent();
 		isBusinessToggleEnabled = !checkBusinessToggle;
 
@@ -1284,7 +1284,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 	}
 
 	private boolean setIsGiftCardApplied() {
-		return CollectionUtils2.findFirst(selectedViewModelItem ->
+		return CollectionUtils2.findOptional(selectedViewModelItem ->
 				DralavikUtils.isGiftCard(selectedViewModelItem.getDocument().getDocumentTypeCode()),
 				selectedEdocViewModelList).isPresent();
 	}

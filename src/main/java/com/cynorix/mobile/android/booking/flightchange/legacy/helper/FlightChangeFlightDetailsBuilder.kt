@@ -71,7 +71,7 @@ class FlightChangeFlightDetailsBuilder private constructor(
         flightDetails.fareTypes = fareTypes
         flightDetails.displayFareTypes = fareTypes
         flightDetails.seatMapLink = seatMapLink
-        flightDetails.fareLink = selectionLink?.let { toBookingLink(it.rel, it.href, it.payload) }
+        flightDetails.fareLink = selectionLink?.let { toBookingLink(it.rel, it.href, it.payload, it.description) }
 
         val detail = FlightDetailModel()
         trip?.let {
@@ -83,7 +83,7 @@ class FlightChangeFlightDetailsBuilder private constructor(
             ))
         }
         detail.fareList = fares.orEmpty().map { fareDetail(it) }
-        detail.links = itineraryLinks.orEmpty().mapNotNull { toBookingLink(it.linkRelation, it.hypertextReference, it.payload) }
+        detail.links = itineraryLinks.orEmpty().mapNotNull { toBookingLink(it.linkRelation, it.hypertextReference, it.payload, it.description) }
         flightDetails.flightDetail = detail
         selectFare(flightDetails, fare)
         return flightDetails
@@ -123,7 +123,7 @@ class FlightChangeFlightDetailsBuilder private constructor(
         detail.links = emptyList()
         flightDetails.flightDetail = detail
         selectFare(flightDetails, chosen)
-        flightDetails.fareLink = chosen?.links?.firstOrNull()?.let { toBookingLink(it.linkRelation, it.hypertextReference, it.payload) }
+        flightDetails.fareLink = chosen?.links?.firstOrNull()?.let { toBookingLink(it.linkRelation, it.hypertextReference, it.payload, it.description) }
         return flightDetails
     }
 
@@ -172,8 +172,8 @@ class FlightChangeFlightDetailsBuilder private constructor(
         fareDetail.isNotOffered = shoppingFare.notOffered == true
         fareDetail.isSoldOut = shoppingFare.isSoldOut
         fareDetail.cabins = shoppingFare.cabins.orEmpty()
-        fareDetail.fareLink = shoppingFare.links?.firstOrNull()?.let { toBookingLink(it.linkRelation, it.hypertextReference, it.payload) }
-        fareDetail.links = shoppingFare.links.orEmpty().mapNotNull { toBookingLink(it.linkRelation, it.hypertextReference, it.payload) }
+        fareDetail.fareLink = shoppingFare.links?.firstOrNull()?.let { toBookingLink(it.linkRelation, it.hypertextReference, it.payload, it.description) }
+        fareDetail.links = shoppingFare.links.orEmpty().mapNotNull { toBookingLink(it.linkRelation, it.hypertextReference, it.payload, it.description) }
         return fareDetail
     }
 
@@ -262,14 +262,15 @@ class FlightChangeFlightDetailsBuilder private constructor(
     }
 
     /**
-     * The shop answer's link (payload as a JSON string) in the details screen's link form; a
-     * payload that is not a JSON object is left out.
+     * The shop answer's link (payload as a JSON string) in the details screen's link form, with its
+     * label; a payload that is not a JSON object is left out.
      */
-    private fun toBookingLink(rel: String?, href: String?, payload: String?): BookingLink? {
+    private fun toBookingLink(rel: String?, href: String?, payload: String?, description: String?): BookingLink? {
         if (href.isNullOrEmpty()) return null
         val json = JsonObject()
         json.addProperty("rel", rel)
         json.addProperty("href", href)
+        json.addProperty("description", description)
         val payloadJson = payload?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }
         if (payloadJson != null && payloadJson.isJsonObject) {
             json.add("payload", payloadJson)

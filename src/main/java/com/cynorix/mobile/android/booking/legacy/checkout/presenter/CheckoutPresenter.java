@@ -218,7 +218,7 @@ public class CheckoutPresenter {
         if (togglesManager.isFeatureEnabled("zulu_checkout_bff_migration")) {
             // The channel id is written into the shared payload only on the new path, so later
             // uses of this payload object carry it too.
-            cartRequestPayload.setChannelID("mobile_new_way");
+            cartRequestPayload.setChannelId("mobile_new_way");
             checkoutDatasource.getRetrieveAllViaRxSingle(cacheKey, cartRequestPayload, togglesManager.isFeatureEnabled("brown_out_retrieveAll")).subscribe(getRetrieveAllObserver());
         } else {
             checkoutLegacyDatasource.getRetrieveAllViaRxSingle(cacheKey, cartRequestPayload).subscribe(getRetrieveAllObserver());

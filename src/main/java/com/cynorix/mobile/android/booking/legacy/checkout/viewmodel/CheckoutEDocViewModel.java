@@ -210,12 +210,12 @@ public abstract class CheckoutEDocViewModel extends BaseObservable {
             // Special document types are gift cards; everything else is an eCredit or certificate
             appliedECreditsAndCerts =
                     CollectionUtils2.filterList(
-                            dralavikResponseModel -> !DralavikUtils.isSpecialDocumentType(dralavikResponseModel.getDocumentTypeCode()),
+                            dralavikResponseModel -> !DralavikUtils.isGiftCard(dralavikResponseModel.getDocumentTypeCode()),
                             dralavikResponseModelList);
 
             appliedGiftCards =
                     CollectionUtils2.filterList(
-                            dralavikResponseModel -> DralavikUtils.isSpecialDocumentType(dralavikResponseModel.getDocumentTypeCode()),
+                            dralavikResponseModel -> DralavikUtils.isGiftCard(dralavikResponseModel.getDocumentTypeCode()),
                             dralavikResponseModelList);
         }
         notifyPropertyChanged(31);

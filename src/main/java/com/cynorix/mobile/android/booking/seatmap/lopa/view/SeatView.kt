@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.booking.seatmap.services.model.LopaCoordinates
 import com.cynorix.mobile.android.booking.seatmap.services.model.LopaImageSize
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatColumnsModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
-import com.cynorix.mobile.library.compose.composables.icons.IconComposable
+import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
@@ -43,9 +43,9 @@ fun SeatView(model: SeatModel) {
             Box(Modifier.offset(xPosition.dp, yPosition.dp), contentAlignment = Alignment.Center) {
                 // Clicking is enabled only when onSeatClicked is non-null, so a null callback
                 // leaves the seat inert instead of a silent tap target.
-                IconComposable(
+                PrimaryIcon(
                     iconItem = iconItem,
-                    color = AirlineDimens.colors.selectedSeatIconColor(),
+                    tint = AirlineDimens.colors.selectedSeatIconColor(),
                     modifier = Modifier
                         .size(width.dp, height.dp)
                         .clickable(model.onSeatClicked != null) { model.onSeatClicked?.invoke(model.seat) }
@@ -57,13 +57,13 @@ fun SeatView(model: SeatModel) {
                 )
             }
         } else {
-            IconComposable(
+            // Untinted, so the seat keeps the icon's own colours.
+            PrimaryIcon(
                 iconItem = iconItem,
                 modifier = Modifier
                     .offset(xPosition.dp, yPosition.dp)
                     .size(width.dp, height.dp)
-                    .clickable(model.onSeatClicked != null) { model.onSeatClicked?.invoke(model.seat) },
-                true
+                    .clickable(model.onSeatClicked != null) { model.onSeatClicked?.invoke(model.seat) }
             )
         }
     }

@@ -14,19 +14,19 @@ import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.states.Trip
 internal val checkoutLambda1: @Composable () -> Unit = {
     SuccessContent(
         TripsSeatMapCheckoutScreenUiState(
-            tripsCheckoutResponse = getTripsCheckoutResponse(),
+            checkoutResponse = getTripsCheckoutResponse(),
             paymentSectionModel = null,
             pricingOption = PricingOption.AWARD
         ),
-        updateTermsAndConditions = {
+        onPurchaseButtonClicked = {
         },
-        updateShowTripSummary = {
+        onPricingToggleClicked = { _ ->
         },
-        updateContactForm = { _ ->
+        onContactInfoUpdate = { _ ->
         },
-        completeTransaction = {
+        launchPaymentCardEntry = { _ ->
         },
-        getNextEligibleFareInformation = {
+        launchPaymentCardPicker = {
         }
     )
 }
@@ -39,22 +39,22 @@ internal val checkoutLambda1: @Composable () -> Unit = {
 internal val checkoutLambda2: @Composable () -> Unit = {
     SuccessContent(
         TripsSeatMapCheckoutScreenUiState(
-            tripsCheckoutResponse = getTripsCheckoutResponse(),
+            checkoutResponse = getTripsCheckoutResponse(),
             paymentSectionModel = PaymentSectionModel(
-                selectedCard = PaymentCard(),
-                paymentCards = listOf(PaymentCard())
+                activeCard = PaymentCard(),
+                storedCards = listOf(PaymentCard())
             ),
             pricingOption = PricingOption.REVENUE
         ),
-        updateTermsAndConditions = {
+        onPurchaseButtonClicked = {
         },
-        updateShowTripSummary = {
+        onPricingToggleClicked = { _ ->
         },
-        updateContactForm = { _ ->
+        onContactInfoUpdate = { _ ->
         },
-        completeTransaction = {
+        launchPaymentCardEntry = { _ ->
         },
-        getNextEligibleFareInformation = {
+        launchPaymentCardPicker = {
         }
     )
 }

@@ -9,26 +9,26 @@ import androidx.compose.runtime.Composable
 @Suppress("ktlint")
 internal val loyaltyProgramCardLambda1: @Composable () -> Unit = {
     TripsSeatMapLoyaltyProgramCardView(
-        tierStatus = "GM",
-        imageUrl = "0000000",
-        availableMiles = "130,000",
-        deductibleMiles = "-20,000",
-        totalMiles = "110,000",
-        isEnrolled = true
+        loyaltyProgramTierCode = "GM",
+        loyaltyMemberId = "0000000",
+        milesAvailable = "130,000",
+        milesToBeUsed = "-20,000",
+        balanceAfter = "110,000",
+        showAncillaryMessage = true
     )
 }
 
 /**
- * Same figures as loyaltyProgramCardLambda1; only tierStatus differs.
+ * Same figures as loyaltyProgramCardLambda1; only the tier code differs.
  */
 @Suppress("ktlint")
 internal val loyaltyProgramCardLambda2: @Composable () -> Unit = {
     TripsSeatMapLoyaltyProgramCardView(
-        tierStatus = "FF",
-        imageUrl = "0000000",
-        availableMiles = "130,000",
-        deductibleMiles = "-20,000",
-        totalMiles = "110,000",
-        isEnrolled = true
+        loyaltyProgramTierCode = "FF",
+        loyaltyMemberId = "0000000",
+        milesAvailable = "130,000",
+        milesToBeUsed = "-20,000",
+        balanceAfter = "110,000",
+        showAncillaryMessage = true
     )
 }

@@ -4,20 +4,19 @@ import androidx.compose.runtime.Composable
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.PricingOption
 
 /**
- * REVENUE payment view using paymentSectionModelMock(). With hasSeekingTravelVoucher false, the
- * voucher callbacks are empty lambdas.
+ * REVENUE payment view using paymentSectionModelMock(), with enough miles and empty callbacks.
  */
 @Suppress("ktlint")
 internal val paymentLambda1: @Composable () -> Unit = {
     com.cynorix.mobile.android.booking.seatmap.postpurchase.composables.TripsSeatMapPaymentView(
         paymentSectionModel = paymentSectionModelMock(),
-        selectPayment = {
+        onPurchaseButtonClicked = {
         },
         pricingOption = PricingOption.REVENUE,
-        hasSeekingTravelVoucher = false,
-        onSeekingTravelVoucherValueChanged = { _ ->
+        insufficientMiles = false,
+        launchPaymentCardEntry = { _ ->
         },
-        onSeekingTravelVoucherBottomCardScrolled = {
+        launchPaymentCardPicker = {
         }
     )
 }
@@ -29,13 +28,13 @@ internal val paymentLambda1: @Composable () -> Unit = {
 internal val paymentLambda2: @Composable () -> Unit = {
     com.cynorix.mobile.android.booking.seatmap.postpurchase.composables.TripsSeatMapPaymentView(
         paymentSectionModel = paymentSectionModelMock(),
-        selectPayment = {
+        onPurchaseButtonClicked = {
         },
         pricingOption = PricingOption.AWARD,
-        hasSeekingTravelVoucher = false,
-        onSeekingTravelVoucherValueChanged = { _ ->
+        insufficientMiles = false,
+        launchPaymentCardEntry = { _ ->
         },
-        onSeekingTravelVoucherBottomCardScrolled = {
+        launchPaymentCardPicker = {
         }
     )
 }

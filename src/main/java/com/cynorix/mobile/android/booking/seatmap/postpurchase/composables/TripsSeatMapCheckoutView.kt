@@ -130,7 +130,7 @@ fun getTripsCheckoutResponse(): TripsSeatMapCheckoutResponse {
 }
 
 @Composable
-private fun SuccessContent(uiState: TripsSeatMapCheckoutScreenUiState,
+internal fun SuccessContent(uiState: TripsSeatMapCheckoutScreenUiState,
                            onPurchaseButtonClicked: () -> Unit,
                            onPricingToggleClicked: (PricingOption) -> Unit,
                            onContactInfoUpdate: (ContactFormState) -> Unit,

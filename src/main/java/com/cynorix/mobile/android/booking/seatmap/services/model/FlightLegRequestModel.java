@@ -192,6 +192,22 @@ public class FlightLegRequestModel implements Parcelable, ProguardJsonMappable {
     }
 
     /**
+     * Sets the trip, segment and leg ids of the booked flight this leg is, keeping any id the leg
+     * already has.
+     */
+    void fillBookedFlightIds(String bookedTripId, String bookedSegmentNumber, String bookedLegId) {
+        if (tripId == null || tripId.isEmpty()) {
+            tripId = bookedTripId;
+        }
+        if (segmentNumber == null || segmentNumber.isEmpty()) {
+            segmentNumber = bookedSegmentNumber;
+        }
+        if (legId == null || legId.isEmpty()) {
+            legId = bookedLegId;
+        }
+    }
+
+    /**
      * Required by the Parcelable contract. The framework looks it up by this exact name, so it
      * must stay public, static and named CREATOR.
      */

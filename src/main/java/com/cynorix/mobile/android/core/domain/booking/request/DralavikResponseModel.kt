@@ -67,7 +67,7 @@ data class DralavikResponseModel(
     val documentLongDescription: String,
 
     @Expose
-    val selectable: Boolean,
+    var selectable: Boolean,
 
     @Expose
     val redeemable: Boolean,
@@ -90,7 +90,7 @@ data class DralavikResponseModel(
     val documentDescriptionText: String,
 
     @Expose
-    val isTicketDesignator: Boolean,
+    var isTicketDesignator: Boolean,
 
     @Expose
     val ticketDesignatorCode: String,

@@ -399,7 +399,7 @@ private fun AdditionalLinksView(viewModel: TripDetailsActionsViewModel) {
                     style =
                     AirlineDimens.fonts
                         .linkStyle(),
-                    onClick = { MyTripsNavigationHelper.openDestination(ctx, 58) }
+                    onClick = { MyTripsNavigationHelper.launchLink(ctx, 58) }
                 )
             }
 

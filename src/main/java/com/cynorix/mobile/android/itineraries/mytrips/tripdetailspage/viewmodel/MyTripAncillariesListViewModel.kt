@@ -31,8 +31,6 @@ class MyTripAncillariesListViewModel(pnr: GetPNRResponse) {
         item(TripComponentViewDetail.PROTECTION, MyTripsAncillariesType.PROTECTION, Icons.Default.VerifiedUser, listOfNotNull(trip.insurance))
     )
 
-    fun hasItems(): Boolean = items.isNotEmpty()
-
     /** Null when the trip holds no component of this kind. */
     private fun item(
         viewDetail: TripComponentViewDetail,

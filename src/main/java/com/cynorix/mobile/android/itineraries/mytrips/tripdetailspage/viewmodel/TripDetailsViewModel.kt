@@ -301,7 +301,7 @@ class TripDetailsViewModel(
             }
 
             IROPHelper.IROPAction.VIEW_BOARDING_PASS -> {
-                MyTripsNavigationHelper.navigateToBoardingPass(
+                MyTripsNavigationHelper.navigateToCheckedIn(
                     context,
                     pnrId,
                     itinerary.originCode,

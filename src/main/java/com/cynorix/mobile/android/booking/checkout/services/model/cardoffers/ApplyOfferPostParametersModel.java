@@ -99,6 +99,10 @@ public class ApplyOfferPostParametersModel implements ProguardJsonMappable {
         return loyaltyMemberId;
     }
 
+    public boolean isTargetedOffer() {
+        return targetedOffer;
+    }
+
     public String getPageName() {
         return pageName;
     }

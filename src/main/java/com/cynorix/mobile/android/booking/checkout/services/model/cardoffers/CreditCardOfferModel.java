@@ -14,6 +14,10 @@ public class CreditCardOfferModel implements ProguardJsonMappable {
     @Expose
     private boolean showCongratulationsBanner;
 
+    /** Whether the offer's disclaimer is shown with the congratulations banner; false when absent. */
+    @Expose
+    private boolean showDisclaimerContent;
+
     @Expose
     @SerializedName("creditCardOffers")
     private CreditCardOffersModel cardOffersModel;
@@ -24,5 +28,9 @@ public class CreditCardOfferModel implements ProguardJsonMappable {
 
     public boolean isShowCongratulationsBanner(){
         return showCongratulationsBanner;
+    }
+
+    public boolean isShowDisclaimerContent() {
+        return showDisclaimerContent;
     }
 }

@@ -44,6 +44,11 @@ public class PopulatePassengerResponseModel implements Parcelable, ProguardJsonM
     @Expose
     @SerializedName("showCanadianTravelNumber")
     private boolean showCanadianTravelNumber;
+    /**
+     * The signed-in customer's SkyMiles number; absent for guests.
+     */
+    @Expose
+    private String skyMilesNumber;
 
     /**
      * Not exposed and not written to the Parcel. It stays null after parsing until
@@ -53,8 +58,12 @@ public class PopulatePassengerResponseModel implements Parcelable, ProguardJsonM
 
     public PopulatePassengerResponseModel() {}
 
+    public String getSkyMilesNumber() {
+        return skyMilesNumber;
+    }
+
     /**
-     * Order must mirror writeToParcel: two parcelables, two typed lists, one string, the email and Canadian traveler number flag bytes. A list
+     * Order must mirror writeToParcel: two parcelables, two typed lists, one string, the email and Canadian traveler number flag bytes, then the SkyMiles number. A list
      * written as null reads back as null.
      */
     protected PopulatePassengerResponseModel(Parcel in) {
@@ -65,6 +74,7 @@ public class PopulatePassengerResponseModel implements Parcelable, ProguardJsonM
         smallMediumEnterpriseFlag = in.readString();
         emailRequired = in.readByte() != 0;
         showCanadianTravelNumber = in.readByte() != 0;
+        skyMilesNumber = in.readString();
     }
 
     @Override
@@ -76,6 +86,7 @@ public class PopulatePassengerResponseModel implements Parcelable, ProguardJsonM
         dest.writeString(smallMediumEnterpriseFlag);
         dest.writeByte((byte) (emailRequired ? 1 : 0));
         dest.writeByte((byte) (showCanadianTravelNumber ? 1 : 0));
+        dest.writeString(skyMilesNumber);
     }
 
     @Override

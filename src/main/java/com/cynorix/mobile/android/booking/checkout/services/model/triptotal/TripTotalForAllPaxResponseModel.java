@@ -152,6 +152,13 @@ public class TripTotalForAllPaxResponseModel implements Parcelable, ProguardJson
         return totalAmountDueModel;
     }
 
+    /** Nothing is due in money: the total amount due has a currency amount of zero. */
+    public boolean isZeroDollarTransaction()
+    {
+        return totalAmountDueModel != null && totalAmountDueModel.getCurrencyModel() != null
+                && totalAmountDueModel.getCurrencyModel().getAmount() == 0;
+    }
+
     public TripProtectionTotalModel getTripProtectionTotalModel()
     {
         return tripProtectionTotalModel;

@@ -12,12 +12,14 @@ import com.google.gson.annotations.Expose
 data class CobrandBanner(
     @field:Expose val message: String? = null,
     @field:Expose val mobileImage: CobrandBannerImage? = null,
+    /** The card offer's page, opened from the banner's link. */
+    @field:Expose val infoUrl: String? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
     /** Each field goes through writeValue in declaration order, so null stays null. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        listOf<Any?>(message, mobileImage).forEach(parcel::writeValue)
+        listOf<Any?>(message, mobileImage, infoUrl).forEach(parcel::writeValue)
     }
 
     companion object CREATOR : Parcelable.Creator<CobrandBanner> {
@@ -27,6 +29,7 @@ data class CobrandBanner(
             return CobrandBanner(
                 parcel.readValue(loader) as String?,
                 parcel.readValue(loader) as CobrandBannerImage?,
+                parcel.readValue(loader) as String?,
             )
         }
 
