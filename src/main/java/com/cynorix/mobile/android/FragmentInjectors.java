@@ -196,7 +196,6 @@ import com.cynorix.mobile.android.checkin.CheckInPassportActivity;
 import com.cynorix.mobile.android.checkin.CheckInPassportActivity_MembersInjector;
 import com.cynorix.mobile.android.checkin.CheckInPolaris;
 import com.cynorix.mobile.android.checkin.CheckInPolaris_MembersInjector;
-import com.cynorix.mobile.android.checkin.CheckinIntercept;
 import com.cynorix.mobile.android.checkin.MilaNixFragment;
 import com.cynorix.mobile.android.checkin.nonrevcheckin.NonRevenueCheckInActivity;
 import com.cynorix.mobile.android.checkin.nonrevcheckin.NonRevenueCheckInActivityMembersInjector;
@@ -566,7 +565,6 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.authentication.view.MFAEnrollmentActivity_GeneratedInjector,
             com.cynorix.mobile.android.authentication.view.MfaProfileActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.legacy.bookingconfirmation.ConfirmationActivity_GeneratedInjector,
-            com.cynorix.mobile.android.checkin.CheckInConfirmationActivity_GeneratedInjector,
             com.cynorix.mobile.android.checkin.PassportActivityInjector,
             com.cynorix.mobile.android.checkin.TravelAdvisoryActivityInjector,
             com.cynorix.mobile.android.checkin.UpgradeOfferActivityInjector,
@@ -2816,10 +2814,6 @@ public final class FragmentInjectors {
             injectMfaPushNotificationVerificationActivity2(instance);
         }
 
-        public void injectCheckinIntercept(CheckinIntercept instance) {
-            injectCheckinIntercept2(instance);
-        }
-
         public void injectWizardActivity(WizardActivity instance) {
             injectWizard(instance);
         }
@@ -3836,13 +3830,6 @@ public final class FragmentInjectors {
             return instance;
         }
 
-        private CheckinIntercept injectCheckinIntercept2(CheckinIntercept instance) {
-            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
-            return instance;
-        }
-
 
         private CheckInPolaris injectCheckInPolaris2(CheckInPolaris instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
@@ -4023,16 +4010,6 @@ public final class FragmentInjectors {
         @Override
         public void inject(SSRActivity instance) {
             injectSSRActivity2(instance);
-        }
-
-        @Override
-        public void injectCheckInConfirmationActivity(com.cynorix.mobile.android.checkin.CheckInConfirmationActivity instance) {
-            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
-            instance.setEnvironmentsManager(component.environmentManagerProvider.get());
-            instance.setSessionManager(component.userSessionManagerProvider.get());
-            instance.setInAppReviewPrompter(inAppReviewPrompterProvider.get());
         }
 
         @Override

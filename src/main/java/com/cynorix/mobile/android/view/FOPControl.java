@@ -473,7 +473,7 @@ public class FOPControl extends LinearLayout implements View.OnClickListener, Ad
 		CancelEventBuilder cancelEventBuilder = new CancelEventBuilder("com.cynorix.mobile.services.core.CancelEvent");
 		cancelEventBuilder.setPopupClicked(POPUP_CLICKED);
 
-		dispatcher.dispatchCancelEvent(cancelEventBuilder);
+		dispatcher.publish(cancelEventBuilder);
 	}
 
 	/**
@@ -486,7 +486,7 @@ public class FOPControl extends LinearLayout implements View.OnClickListener, Ad
 		EditCardEventBuilder editCardEventBuilder = new EditCardEventBuilder("com.cynorix.mobile.services.core.EditCardEvent");
 		editCardEventBuilder.setFormOfPayment(getControlDTO().getFormOfPayment());
 
-		dispatcher.dispatchEditCardEvent(editCardEventBuilder);
+		dispatcher.publish(editCardEventBuilder);
 
 		notifyOnEditCardClicked();
 	}
@@ -519,7 +519,7 @@ public class FOPControl extends LinearLayout implements View.OnClickListener, Ad
 		saveEventBuilder.setFormOfPayment(fop);
 		saveEventBuilder.setAddressProfile(addressProfile);
 
-		dispatcher.dispatchSaveEvent(saveEventBuilder);
+		dispatcher.publish(saveEventBuilder);
 	}
 
 	private void scanCreditCard() {
@@ -531,7 +531,7 @@ public class FOPControl extends LinearLayout implements View.OnClickListener, Ad
 
 	private void securityCodeClicked() {
 		SecurityCodeEventBuilder securityCodeEventBuilder = new SecurityCodeEventBuilder("com.cynorix.mobile.services.core.SecurityCodeEvent");
-		dispatcher.dispatchSecurityCodeEvent(securityCodeEventBuilder);
+		dispatcher.publish(securityCodeEventBuilder);
 		notifySecurityCodeClicked();
 	}
 
@@ -994,7 +994,7 @@ public class FOPControl extends LinearLayout implements View.OnClickListener, Ad
 
 			EditCardEventBuilder editCardEventBuilder = new EditCardEventBuilder("com.cynorix.mobile.services.core.EditCardEvent");
 			editCardEventBuilder.setFormOfPayment(fop);
-			dispatcher.dispatchEditCardEvent(editCardEventBuilder);
+			dispatcher.publish(editCardEventBuilder);
 
 			notifyOnEditCardClicked();
 

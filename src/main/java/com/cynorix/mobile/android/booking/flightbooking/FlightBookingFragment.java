@@ -581,7 +581,7 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
     }
 
     @Override public void launchNGCKOExperience() {
-        AppStateViewModelKt.navigate(appStateViewModel.navigationState, AppDestination.FlightSearchResultsDestination.INSTANCE.route(), AppStateViewModelKt.buildNavOptions(appStateViewModel.navigationState));
+        AppStateViewModelKt.navigate(appStateViewModel.navController, AppDestination.FlightSearchResultsDestination.INSTANCE.route(), AppStateViewModelKt.buildNavOptions(appStateViewModel.navController));
     }
 
     public String getFieldValue(String fieldId) {
@@ -605,8 +605,8 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
             Bundle nativeShopBundle = new Bundle();
             nativeShopBundle.putParcelable("NATIVE_SHOP_REQUEST", newShopRequest);
             nativeShopBundle.putBoolean("BUSINESS_AGREEMENTS", includeBusinessTravel);
-            AppStateViewModelKt.navigateWithArgs(
-                    appStateViewModel.navigationState, AppDestination.FlightSearchResultsDestination.INSTANCE.route(), nativeShopBundle, null
+            AppStateViewModelKt.navigate(
+                    appStateViewModel.navController, AppDestination.FlightSearchResultsDestination.INSTANCE.route(), nativeShopBundle, null
             );
         } else {
             // This local router is tagged with the view model class name and carries the request.
@@ -777,7 +777,7 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
             Bundle nativeShopBundle = new Bundle();
             nativeShopBundle.putParcelable("SHOP_REQUEST", newShopRequest);
             nativeShopBundle.putBoolean("BUSINESS_AGREEMENTS", includeBusinessTravel);
-            AppStateViewModelKt.navigateWithArgs(appStateViewModel.navigationState, AppDestination.FlightSearchResultsDestination.INSTANCE.route(), nativeShopBundle, null);
+            AppStateViewModelKt.navigate(appStateViewModel.navController, AppDestination.FlightSearchResultsDestination.INSTANCE.route(), nativeShopBundle, null);
         } else {
             Intent intent = new Intent(requireContext(), ShopBookActivity.class);
             intent.putExtra("SHOP REQUEST", newShopRequest);

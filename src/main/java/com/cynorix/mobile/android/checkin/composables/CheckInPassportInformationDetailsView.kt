@@ -162,7 +162,7 @@ private fun createPassportInfoListener(passportInfoViewModel: PassportInfoViewMo
 private fun createCheckInPassportViewModel(context: Context): DefaultPassportViewModel {
     val resourceHelper = ResourceHelper(context)
     val checkInPassportViewModel = DefaultPassportViewModel(resourceHelper)
-    checkInPassportViewModel.setEmergencyContactViewModel(createSampleEmergencyContactViewModel())
+    checkInPassportViewModel.setProfileViewModel(createSampleEmergencyContactViewModel())
     return checkInPassportViewModel
 }
 
@@ -314,7 +314,7 @@ private fun PassportInfoEmergencyContactFormSection(
         if (isEmergencyContactVisible.value) {
             EmergencyContactFormView(
                 useContactForAllPassengers,
-                checkInPassportViewModel.emergencyContactViewModel,
+                checkInPassportViewModel.profileViewModel,
                 emergencyContactFirstNameTextFieldViewModel,
                 emergencyContactLastNameTextFieldViewModel,
                 emergencyContactCountryTextFieldViewModel,
@@ -349,7 +349,7 @@ private fun PassportInfoFooterSection(
     isNativeTravelDocsToggleOn: Boolean,
     passportOmniture: PassportOmniture
 ) {
-    val emergencyContactViewModel = checkInPassportViewModel.emergencyContactViewModel
+    val emergencyContactViewModel = checkInPassportViewModel.profileViewModel
     val context = LocalContext.current
     val omniture = AnalyticsFacade(context)
 
@@ -422,14 +422,14 @@ private fun PassportInfoFooterSection(
         }
         // The edit button appears only once the passport is verified or has been scanned on this
         // screen.
-        if (checkInPassportViewModel.passportStatus.isVerified() || isPassportScanned.value) {
+        if (checkInPassportViewModel.isPassportDataVerified || isPassportScanned.value) {
             SecondaryButton(text = stringResource(StringIds.passportSecondaryButtonText)) {
                 // With the toggle off, every edit click is tracked through AnalyticsFacade. With
                 // it on, the click is tracked through PassportOmniture only for a verified
                 // passport, so a scanned but unverified passport is not tracked on this path.
                 if (!isNativeTravelDocsToggleOn) {
                     omniture.trackEditPassportClick()
-                } else if (checkInPassportViewModel.passportStatus.isVerified()) {
+                } else if (checkInPassportViewModel.isPassportDataVerified) {
                     passportOmniture.trackEditPassportClick()
                 }
                 // The scanned flag is cleared before editPassport runs, so the header falls back
@@ -456,7 +456,7 @@ internal fun syncEmergencyContact(
     checkInPassportViewModel.setExpanded(isEmergencyContactVisible.value)
 
     if (isEmergencyContactVisible.value) {
-        val emergencyContact = checkInPassportViewModel.emergencyContactViewModel
+        val emergencyContact = checkInPassportViewModel.profileViewModel
         emergencyContact.setFirstName(emergencyContactFirstNameTextFieldViewModel.textState.value)
         emergencyContact.setLastName(emergencyContactLastNameTextFieldViewModel.textState.value)
         emergencyContact.setCountry(emergencyContactCountryTextFieldViewModel.selectedText)
@@ -464,7 +464,7 @@ internal fun syncEmergencyContact(
     }
 
     // Consent is written every time, even when the form is hidden.
-    checkInPassportViewModel.emergencyContactViewModel.setConsent(useContactForAllPassengers.value)
+    checkInPassportViewModel.profileViewModel.setConsent(useContactForAllPassengers.value)
 }
 
 
@@ -524,8 +524,8 @@ private fun PassportInfoHeaderSection(
         // A scan on this screen shows the verified text even when the stored passport status is
         // still unverified.
         Text(
-            text = if (isPassportScanned || checkInPassportViewModel.passportStatus
-                    .isVerified()
+            text = if (isPassportScanned || checkInPassportViewModel
+                    .isPassportDataVerified
             ) stringResource(StringIds.passportHeaderVerifiedText) else stringResource(
                 StringIds.passportHeaderUnverifiedText
             ), style = AppTheme.getFonts().bodyStyle
@@ -568,7 +568,7 @@ fun CheckInPassportInformationDetailsView(
 
     // remember seeds the expiration picker only on the first composition. Later changes arrive
     // through the expiryDateValue observer.
-    val expirationState = remember { mutableStateOf(passportInfoViewModel.formatDateForPicker(passportInfoViewModel.expirationDateForDatePicker)) }
+    val expirationState = remember { mutableStateOf(passportInfoViewModel.formatDateForPicker(passportInfoViewModel.expirationDate)) }
     val context = LocalContext.current
     val omniture = AnalyticsFacade(context)
     // The lazy delegate builds PassportOmniture only on first use, which happens only on the edit
@@ -644,11 +644,11 @@ fun CheckInPassportInformationDetailsView(
         )
 
     val scanPassportTextFieldViewModel = TextFieldViewModel(
-        type = if (passportInfoViewModel.isPassportScanEnabled) TextFieldType.CAMERA else TextFieldType.NORMAL,
-        value = passportInfoViewModel.number,
+        type = if (passportInfoViewModel.isPassportScanningEnabled) TextFieldType.CAMERA else TextFieldType.NORMAL,
+        value = passportInfoViewModel.passportNumber,
         hint = stringResource(id = StringIds.passportNumberHint),
         onIconRightClick = {
-            if (!checkInPassportViewModel.passportStatus.isVerified()) {
+            if (!checkInPassportViewModel.isPassportDataVerified) {
                 omniture.trackPassportScanNowTap()
             }
             checkInPassportPresenter?.navigateToPassportScan()
@@ -686,8 +686,8 @@ fun CheckInPassportInformationDetailsView(
     val residenceCountryTextFieldViewModel =
         TextFieldViewModel(
             type = TextFieldType.PICKER,
-            value = passportInfoViewModel.countryOfResidence,
-            items = toCountryPickerItems(passportInfoViewModel.countryCodes, context),
+            value = passportInfoViewModel.secondaryCountry,
+            items = toCountryPickerItems(passportInfoViewModel.countries, context),
             hint = stringResource(id = StringIds.countryOfResidenceHint)
         )
 
@@ -695,26 +695,26 @@ fun CheckInPassportInformationDetailsView(
         TextFieldViewModel(
             type = TextFieldType.PICKER,
             value = passportInfoViewModel.issuingCountry,
-            items = toCountryPickerItems(passportInfoViewModel.countryCodes, context),
+            items = toCountryPickerItems(passportInfoViewModel.countries, context),
             hint = stringResource(id = StringIds.issuingCountryHint)
         )
 
     val nationalityCountryTextFieldViewModel =
         TextFieldViewModel(
             type = TextFieldType.PICKER,
-            value = passportInfoViewModel.citizenship,
-            items = toCountryPickerItems(passportInfoViewModel.countryCodes, context),
+            value = passportInfoViewModel.nationality,
+            items = toCountryPickerItems(passportInfoViewModel.countries, context),
             hint = stringResource(id = StringIds.nationalityHint)
         )
 
     // The emergency contact fields are seeded from the contact view model's current values.
     val emergencyContactFirstNameTextFieldViewModel = TextFieldViewModel(
-        value = checkInPassportViewModel.emergencyContactViewModel.firstName,
+        value = checkInPassportViewModel.profileViewModel.firstName,
         hint = stringResource(id = StringIds.emergencyContactFirstNameHint)
     )
 
     val emergencyContactLastNameTextFieldViewModel = TextFieldViewModel(
-        value = checkInPassportViewModel.emergencyContactViewModel.lastName,
+        value = checkInPassportViewModel.profileViewModel.lastName,
         hint = stringResource(id = StringIds.emergencyContactLastNameHint)
     )
 
@@ -724,7 +724,7 @@ fun CheckInPassportInformationDetailsView(
     val defaultCountryViewModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
         items = toCountryPickerItems(countries, context),
-        value = checkInPassportViewModel.emergencyContactViewModel.country,
+        value = checkInPassportViewModel.profileViewModel.country,
         hint = stringResource(StringIds.emergencyContactCountryHint)
     )
 
@@ -732,7 +732,7 @@ fun CheckInPassportInformationDetailsView(
     val emergencyContactPhoneTextFieldViewModel = TextFieldViewModel(
         keyboardType = KeyboardType.Phone,
         imeAction = ImeAction.Done,
-        value = checkInPassportViewModel.emergencyContactViewModel.phoneNumber,
+        value = checkInPassportViewModel.profileViewModel.phoneNumber,
         hint = stringResource(id = StringIds.emergencyContactPhoneHint),
         onImeActionDone = { focusManager.clearFocus() }
     )
@@ -752,7 +752,7 @@ fun CheckInPassportInformationDetailsView(
             // composition. After that, only the expiry date observer changes it, and only to
             // false.
             val isPassportWarningVisible = remember {
-                mutableStateOf(checkInPassportViewModel.passportStatus.isExpirationWarningVisible())
+                mutableStateOf(checkInPassportViewModel.passportFields.isExpiryWarningShown)
             }
 
             PassportInfoPassengerEditableFormSection(
@@ -779,7 +779,7 @@ fun CheckInPassportInformationDetailsView(
                 mutableStateOf(checkInPassportViewModel.isExpanded())
             }
             val useContactForAllPassengers = remember {
-                mutableStateOf(checkInPassportViewModel.emergencyContactViewModel.consent)
+                mutableStateOf(checkInPassportViewModel.profileViewModel.consent)
             }
 
             // The contact form is shown only when the toggle is off. The footer still syncs the
@@ -833,7 +833,7 @@ fun CheckInPassportInformationDetailsView(
             isPassportScanned.value = it
             // A scan switches the screen type to READ_ONLY_PASSPORT_SCAN, and a false value
             // switches it back to EDITABLE.
-            checkInPassportViewModel.setPassportScreenViewType(
+            checkInPassportViewModel.setViewType(
                 if (it) PassportScreenViewType.READ_ONLY_PASSPORT_SCAN else PassportScreenViewType.EDITABLE
             )
         }
@@ -857,16 +857,16 @@ private fun setUpPassportInfoViewModel(
 
     // Each field is wired to its LiveData in turn, and every call reads the same reset flag at
     // this moment.
-    setPassportTextFieldData(context, passportInfoViewModel.firstNameData, firstNameTextFieldViewModel, passportInfoViewModel.fieldsReset)
+    setPassportTextFieldData(context, passportInfoViewModel.firstNameFieldData, firstNameTextFieldViewModel, passportInfoViewModel.fieldsReset)
 
-    setPassportTextFieldData(context, passportInfoViewModel.lastNameData, lastNameTextFieldViewModel, passportInfoViewModel.fieldsReset)
+    setPassportTextFieldData(context, passportInfoViewModel.lastNameFieldData, lastNameTextFieldViewModel, passportInfoViewModel.fieldsReset)
 
-    setPassportTextFieldData(context, passportInfoViewModel.passportNumberData, scanPassportTextFieldViewModel, passportInfoViewModel.fieldsReset)
+    setPassportTextFieldData(context, passportInfoViewModel.passportNumberFieldData, scanPassportTextFieldViewModel, passportInfoViewModel.fieldsReset)
 
     // The final argument marks the expiry picker; only that one can hide the passport warning.
     setPassportDateTextFieldData(
         context,
-        passportInfoViewModel.expiryDateValue,
+        passportInfoViewModel.expirationDateFieldData,
         expirationDateViewModel,
         passportInfoViewModel,
         isPassportWarningVisible,
@@ -875,20 +875,20 @@ private fun setUpPassportInfoViewModel(
 
     setPassportDateTextFieldData(
         context,
-        passportInfoViewModel.dateOfBirthData,
+        passportInfoViewModel.dateOfBirthFieldData,
         dateOfBirthViewModel,
         passportInfoViewModel,
         isPassportWarningVisible,
         false
     )
 
-    setPassportPickerTextFieldData(context, passportInfoViewModel.genderData, genderTextFieldViewModel, passportInfoViewModel.fieldsReset)
+    setPassportPickerTextFieldData(context, passportInfoViewModel.genderFieldData, genderTextFieldViewModel, passportInfoViewModel.fieldsReset)
 
-    setPassportPickerTextFieldData(context, passportInfoViewModel.countryOfIssuance, issuanceCountryTextFieldViewModel, passportInfoViewModel.fieldsReset)
+    setPassportPickerTextFieldData(context, passportInfoViewModel.issuingCountryFieldData, issuanceCountryTextFieldViewModel, passportInfoViewModel.fieldsReset)
 
-    setPassportPickerTextFieldData(context, passportInfoViewModel.countryResidence, residenceCountryTextFieldViewModel, passportInfoViewModel.fieldsReset)
+    setPassportPickerTextFieldData(context, passportInfoViewModel.secondaryCountryFieldData, residenceCountryTextFieldViewModel, passportInfoViewModel.fieldsReset)
 
-    setPassportPickerTextFieldData(context, passportInfoViewModel.nationality, nationalityTextFieldViewModel, passportInfoViewModel.fieldsReset)
+    setPassportPickerTextFieldData(context, passportInfoViewModel.nationalityFieldData, nationalityTextFieldViewModel, passportInfoViewModel.fieldsReset)
 
 }
 
@@ -1030,7 +1030,7 @@ private fun setUpPassportInfoDefaultViewModelListeners(
         setErrorText(lastNameTextFieldViewModel, stringId, context)
     })
 
-    passportInfoViewModel.scanPassportControlState.observe(owner, Observer { controlState: ControlState ->
+    passportInfoViewModel.passportNumberControlData.observe(owner, Observer { controlState: ControlState ->
         setControlState(scanPassportTextFieldViewModel, controlState)
     })
 
@@ -1161,7 +1161,7 @@ internal fun copyFormToPassportInfo(
     val dobDate = dateOfBirthMonthYearDayViewModel.getSelectedDate()
     if (dobDate != null) {
         val dobValue = DateFormatter.formatDatePattern(dobDate, "MMM dd, yyyy")
-        passportInfoViewModel.setDateOfBirth(dobValue)
+        passportInfoViewModel.setDateOfBirthForDatePicker(dobValue)
         passportInfoViewModel.setDateOfBirthForDatePicker(dobValue)
     }
 
@@ -1171,16 +1171,16 @@ internal fun copyFormToPassportInfo(
     if (expDate != null) {
         val value = DateFormatter.formatDatePattern(expDate, "MMM dd, yyyy")
         passportInfoViewModel.setExpirationDate(value)
-        passportInfoViewModel.setExpirationDateForDatePicker(value)
+        passportInfoViewModel.setExpirationDate(value)
     }
 
     // Text and picker values are copied as they stand, including empty strings.
     passportInfoViewModel.setFirstName(firstNameTextFieldViewModel.textState.value)
     passportInfoViewModel.setLastName(lastNameTextFieldViewModel.textState.value)
     passportInfoViewModel.setGenderFullString(genderTextFieldViewModel.selectedText)
-    passportInfoViewModel.setNumber(scanPassportTextFieldViewModel.textState.value)
-    passportInfoViewModel.setCountryOfResidence(residenceCountryTextFieldViewModel.selectedText)
-    passportInfoViewModel.setCitizenship(nationalityTextFieldViewModel.selectedText)
+    passportInfoViewModel.setPassportNumber(scanPassportTextFieldViewModel.textState.value)
+    passportInfoViewModel.setSecondaryCountry(residenceCountryTextFieldViewModel.selectedText)
+    passportInfoViewModel.setNationality(nationalityTextFieldViewModel.selectedText)
     passportInfoViewModel.setIssuingCountry(issuanceCountryTextFieldViewModel.selectedText)
 }
 

@@ -61,7 +61,7 @@ fun PassportInfoPassengerEditableFormSection(
         val omniture = AnalyticsFacade(context)
         // This is read once per composition and drives three things: the badge, the residence
         // heading wording and whether scan taps are tracked.
-        val isVerified = checkInPassportViewModel.passportFields.isVerified()
+        val isVerified = checkInPassportViewModel.isPassportDataVerified
 
         // The scan prompt needs both the scanning feature and the editable view type. A read-only
         // screen never offers scanning.

@@ -67,14 +67,14 @@ fun ConciergeLandingScreenView(
 
     PageView(
         model = TopAppBarConfig(
-            footerBackgroundTransparent = true,
+            isFooterBackgroundTransparent = true,
             surfaceGradient = useGradient,
         ),
         footerContent = {
             ConciergeChatCarouselFooterView(
-                conversationState = conversationParameters.uiConversationState,
-                disableUserInput = conversationParameters.disableUserMessageInput,
-                onSendTextButtonClick = { message ->
+                recommendedChatResponseList = conversationParameters.uiConversationState,
+                disableUserMessageInput = conversationParameters.disableUserMessageInput,
+                sendUserMessage = { message ->
                     conversationParameters.sendUserMessage(
                         message,
                         true,
@@ -82,8 +82,8 @@ fun ConciergeLandingScreenView(
                     )
                 },
                 chatIndex = conversationParameters.chatIndex,
-                lastChipRecommendations = conversationParameters.showRecommendedChips,
-                initialChipRecommendations = initialChipRecommendationState,
+                showRecommendedChips = conversationParameters.showRecommendedChips,
+                initialChipRecommendationState = initialChipRecommendationState,
                 fragmentLifecycleOwner = fragmentLifecycleOwner,
             )
 
@@ -308,7 +308,7 @@ private fun LandingScreenLoadingBanner(
             // fading out keeps rendering the state it was created for.
             when (it) {
                 ConciergeStatus.ConciergeLoaded -> {
-                    conciergeMasterLoaderView(false)
+                    ConciergeMasterLoaderView(false)
                 }
 
                 ConciergeStatus.ConciergeInitial -> {
@@ -346,15 +346,15 @@ private fun Preview() {
     val fragmentLifeCycleOwner = LocalLifecycleOwner.current
     ConciergeLandingScreenView(
         ConciergeConversationParameters(
-            conversationViewStates = conciergeViewModel.conversationViewStates,
-            userNameAndStatus = conciergeViewModel.userNameAndStatus.first,
-            chatIndex = conciergeViewModel.selectedIndex,
+            uiConversationState = conciergeViewModel.conversationViewStates,
+            userFullName = conciergeViewModel.userNameAndStatus.first,
+            chatIndex = conciergeViewModel.getSelectedIndex(),
             sendUserMessage = { _, _, _ -> Unit },
-            disableUserMessageInput = conciergeViewModel.inputEnabledState.value,
-            showFeedback = conciergeViewModel.showFeedbackState.value,
-            onFeedbackSubmitted = { _ -> },
-            shouldScrollToBottom = { Unit },
-            networkStatus = Status.Available,
+            disableUserMessageInput = conciergeViewModel.getInputEnabledState().value,
+            showRecommendedChips = false,
+            sendConversationFeedbackRequest = { _ -> },
+            connectToWebSocketClient = { },
+            isNetworkAvailable = Status.Available,
             conciergeAnalytics = conciergeViewModel.analytics,
             conciergeWebSocketConnectionState = ConciergeStatus.ConciergeEmpty,
             resetWebSocketClient = { conciergeViewModel.setConnectionIdle() }
@@ -364,7 +364,7 @@ private fun Preview() {
         conciergeViewModel.recommendationsState.value,
         Status.Available,
         fragmentLifeCycleOwner,
-        conciergeViewModel.userSessionManager.userSession?.firstName
+        conciergeViewModel.sessionManager.userSession?.firstName
     )
 }
 
@@ -381,15 +381,15 @@ private fun DisabledViewPreview() {
     val fragmentLifeCycleOwner = LocalLifecycleOwner.current
     ConciergeLandingScreenView(
         ConciergeConversationParameters(
-            conversationViewStates = conciergeViewModel.conversationViewStates,
-            userNameAndStatus = conciergeViewModel.userNameAndStatus.first,
-            chatIndex = conciergeViewModel.selectedIndex,
+            uiConversationState = conciergeViewModel.conversationViewStates,
+            userFullName = conciergeViewModel.userNameAndStatus.first,
+            chatIndex = conciergeViewModel.getSelectedIndex(),
             sendUserMessage = { _, _, _ -> Unit },
             disableUserMessageInput = true,
-            showFeedback = conciergeViewModel.showFeedbackState.value,
-            onFeedbackSubmitted = { _ -> },
-            shouldScrollToBottom = { Unit },
-            networkStatus = Status.Available,
+            showRecommendedChips = false,
+            sendConversationFeedbackRequest = { _ -> },
+            connectToWebSocketClient = { },
+            isNetworkAvailable = Status.Available,
             conciergeAnalytics = conciergeViewModel.analytics,
             conciergeWebSocketConnectionState = ConciergeStatus.ConciergeEmpty,
             resetWebSocketClient = { conciergeViewModel.setConnectionIdle() }
@@ -399,6 +399,6 @@ private fun DisabledViewPreview() {
         conciergeViewModel.recommendationsState.value,
         Status.Available,
         fragmentLifeCycleOwner,
-        conciergeViewModel.userSessionManager.userSession?.firstName
+        conciergeViewModel.sessionManager.userSession?.firstName
     )
 }

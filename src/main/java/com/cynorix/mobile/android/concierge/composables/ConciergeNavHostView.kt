@@ -114,17 +114,17 @@ private fun NavGraphBuilder.aiChatConcierge(
         ).value
         // A null location is passed to the banner as an empty string, but initializeConcierge
         // below receives the raw nullable value.
-        viewModel.setZaltaFenBannerLocation(zaltaFenLocation.orEmpty())
+        viewModel.zaltaFenBannerLocation = zaltaFenLocation.orEmpty()
         ManageWebSocketDisconnection(viewModel, fragmentLifecycleOwner)
         AssistScreenPagerView(
             listOf(
                 {
-                    conciergeOnboardingView(
+                    ConciergeOnboardingView(
                         {
                             AnalyticsTracker.startTrace("Concierge Loading")
                             // Initialisation starts before the scroll, so loading begins while the
                             // pager moves from onboarding (page 0) to the landing page (page 1).
-                            viewModel.initializeConcierge(zaltaFenLocation)
+                            viewModel.initializeConcierge(zaltaFenLocation.orEmpty())
                             coroutineScope.launch {
                                 // Scrolling by one full screen width moves exactly one page.
                                 pagerState.animateScrollBy(
@@ -142,23 +142,24 @@ private fun NavGraphBuilder.aiChatConcierge(
                 {
                     ConciergeLandingScreenView(
                         ConciergeConversationParameters(
-                            viewConversationStates = viewModel.conversationViewStates,
-                            userNameAndStatus = viewModel.userNameAndStatus.first,
-                            loadingConversationIndex = viewModel.loadingIndex,
-                            onSendMessage = { message, isActionMetadata, actionInfo ->
+                            uiConversationState = viewModel.conversationViewStates,
+                            userFullName = viewModel.userNameAndStatus.first,
+                            chatIndex = viewModel.getSelectedIndex(),
+                            sendUserMessage = { message, isActionMetadata, actionInfo ->
                                 viewModel.sendUserMessage(message, isActionMetadata)
                                 navController.navigate("conversation")
                             },
-                            inputEnabledState = viewModel.inputEnabledState.value,
-                            showFeedback = viewModel.showFeedbackState.value,
-                            onUpFeedbackClick = { },
-                            conciergeStatus = viewModel.connectionState.value,
-                            onRetryClick = {
-                                viewModel.connectToWebSocket()
+                            disableUserMessageInput = viewModel.getInputEnabledState().value,
+                            // The landing page shows the initial chips, not a turn's.
+                            showRecommendedChips = false,
+                            sendConversationFeedbackRequest = { },
+                            conciergeWebSocketConnectionState = viewModel.connectionState.value,
+                            connectToWebSocketClient = {
+                                viewModel.connectToWebSocketClient()
                             },
-                            connectivityStatus = networkConnectivityStatus,
-                            analytics = viewModel.analytics,
-                            setConnectionIdle = {
+                            isNetworkAvailable = networkConnectivityStatus,
+                            conciergeAnalytics = viewModel.analytics,
+                            resetWebSocketClient = {
                                 viewModel.setConnectionIdle()
                             }
                         ),
@@ -167,7 +168,7 @@ private fun NavGraphBuilder.aiChatConcierge(
                         viewModel.recommendationsState.value,
                         networkConnectivityStatus,
                         fragmentLifecycleOwner,
-                        viewModel.userSessionManager.userSession?.firstName
+                        viewModel.sessionManager.userSession?.firstName
                     )
                 }
             ),
@@ -207,7 +208,7 @@ private fun NavGraphBuilder.aiChatConcierge(
         // Keyed on the result, so it runs again only when a different result object arrives. A
         // null result falls through to the empty branch.
         LaunchedEffect(passportScanResults) {
-            when (passportScanResults?.scannableResult ?: null) {
+            when (passportScanResults?.getScannableResult()) {
                 // A partial scan is reported the same way as a failure: an empty message tagged as
                 // a failed passport-scan action.
                 ScannableResult.FAILURE, ScannableResult.SUCCESS_PARTIAL -> {
@@ -217,58 +218,58 @@ private fun NavGraphBuilder.aiChatConcierge(
                             ActionStatus.FAILED
                         )
                     )
-                    scrollToLastIndex(
+                    smoothScrollToLastIndex(
                         this,
                         lazyListState,
-                        viewModel.loadingIndex
+                        viewModel.getSelectedIndex()
                     )
                 }
                 ScannableResult.SUCCESS -> {
                     viewModel.analytics.trackConfirmPassport()
                     // The list scrolls before the scan is handed to the view model.
-                    scrollToLastIndex(
+                    smoothScrollToLastIndex(
                         this,
                         lazyListState,
-                        viewModel.loadingIndex
+                        viewModel.getSelectedIndex()
                     )
-                    viewModel.setPassportScan(passportScanResults)
+                    passportScanResults?.let { viewModel.setPassportScan(it) }
                 }
                 else -> { }
             }
         }
         ConciergeSpeakAreaView(
             ConciergeConversationParameters(
-                viewConversationStates = viewModel.conversationViewStates,
-                userNameAndStatus = viewModel.userNameAndStatus.first,
-                loadingConversationIndex = viewModel.loadingIndex,
-                onSendMessage = { message, isActionMetadata, actionInfo ->
+                uiConversationState = viewModel.conversationViewStates,
+                userFullName = viewModel.userNameAndStatus.first,
+                chatIndex = viewModel.getSelectedIndex(),
+                sendUserMessage = { message, isActionMetadata, actionInfo ->
                     viewModel.sendUserMessage(message, isActionMetadata, actionInfo)
                 },
-                inputEnabledState = viewModel.inputEnabledState.value,
-                showFeedback = viewModel.showFeedbackState.value,
-                onUpFeedbackClick = { feedbackOptions ->
+                disableUserMessageInput = viewModel.getInputEnabledState().value,
+                showRecommendedChips = false,
+                sendConversationFeedbackRequest = { feedbackOptions ->
                     val feedbackPair = viewModel.feedbackSelection.value
-                    viewModel.sendConversationFeedback(
+                    viewModel.sendConversationFeedbackRequest(
                         feedbackPair.first,
                         feedbackPair.second,
                         feedbackOptions
                     )
                 },
-                sendMessageState = viewModel.sendMessageState,
-                conciergeStatus = viewModel.connectionState.value,
-                onRetryClick = {
-                    viewModel.connectToWebSocket()
+                sendMessageResponseState = viewModel.sendMessageState,
+                conciergeWebSocketConnectionState = viewModel.connectionState.value,
+                connectToWebSocketClient = {
+                    viewModel.connectToWebSocketClient()
                 },
-                connectivityStatus = networkConnectivityStatus,
-                analytics = viewModel.analytics,
-                showPassportScanState = viewModel.passportScanState.value,
-                setConnectionIdle = {
+                isNetworkAvailable = networkConnectivityStatus,
+                conciergeAnalytics = viewModel.analytics,
+                passportScanResults = viewModel.passportScanState.value,
+                resetWebSocketClient = {
                     viewModel.setConnectionIdle()
                 },
-                onFeedBackOptionChange = { messageId, conversationFeedback ->
+                setConversationFeedbackRequestParameters = { messageId, conversationFeedback ->
                     viewModel.setFeedbackSelection(messageId, conversationFeedback)
                 },
-                recommendedChips = viewModel.recommendedChips
+                feedbackOptions = viewModel.feedbackOptions
             ),
             viewModel.sentMessages,
             navigateToPassportScan,

@@ -66,7 +66,7 @@ fun encodeToBase64(inputString: String): String {
 }
 
 /** Masks the content with the brush (DstIn blend) when showFade is set. */
-private fun Modifier.applyFadingEdge(brush: Brush, showFade: Boolean) =
+internal fun Modifier.applyFadingEdge(brush: Brush, showFade: Boolean) =
     if (showFade) {
         this
             .then(this)
@@ -83,7 +83,7 @@ private fun Modifier.applyFadingEdge(brush: Brush, showFade: Boolean) =
 
 /** Crossfades between the loading, error and success views of one bot response. */
 @Composable
-private fun renderAnimatedConciergeResponse(
+internal fun renderAnimatedConciergeResponse(
     parameters: ConciergeConversationParameters,
     chatResponseIndex: Int,
     userMessageAndLikeList:
@@ -237,7 +237,7 @@ private fun SubmitFeedbackButtonSection(
  * Bottom-pinned chat input footer that reports its own height through pageViewFooterHeight.
  */
 @Composable
-private fun UserInputFooter(
+internal fun UserInputFooter(
     conversationParams: ConciergeConversationParameters,
     scope: CoroutineScope,
     lazyListState: LazyListState,

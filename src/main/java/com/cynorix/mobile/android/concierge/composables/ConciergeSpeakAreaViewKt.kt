@@ -326,7 +326,7 @@ fun ConciergeSpeakAreaView(
     userMessageList: SnapshotStateList<Pair<String, Boolean>>,
     navigateToPassportScan: () -> Unit,
     lazyListState: LazyListState,
-    likeMessageList: SnapshotStateList<Boolean>,
+    likeMessageList: SnapshotStateList<Boolean?>,
     fragmentLifecycleOwner: LifecycleOwner
 ) {
     // LocalConfiguration changes on rotation or resize, which recomposes this view and updates the
@@ -445,7 +445,7 @@ private fun ConciergeSpeakAreaViewContent(
     lazyListState: LazyListState,
     userMessageList: SnapshotStateList<Pair<String, Boolean>>,
     navigateToPassportScan: () -> Unit,
-    likeMessageList: SnapshotStateList<Boolean>,
+    likeMessageList: SnapshotStateList<Boolean?>,
     fragmentLifecycleOwner: LifecycleOwner,
     feedbackSelectedAndBottomSheetState: Pair<MutableState<Boolean>, BottomSheetScaffoldState>
 ) {
@@ -515,7 +515,7 @@ private fun ConversationResponseList(
     userMessageList: SnapshotStateList<Pair<String, Boolean>>,
     navigateToPassportScan: () -> Unit,
     lazyListStateAndScope: Pair<LazyListState, CoroutineScope>,
-    likeMessageList: SnapshotStateList<Boolean>,
+    likeMessageList: SnapshotStateList<Boolean?>,
     conversationViewHeights: ConversationViewHeights,
     feedbackSelectedAndBottomSheetState: Pair<MutableState<Boolean>, BottomSheetScaffoldState>
 ) {
@@ -660,15 +660,15 @@ private fun Preview() {
     // and conversationViewState. This keeps the lists aligned by chat index. If selectedIndex
     // starts at 0, it ends at 3 with three entries in each list.
     repeat(3) {
-        viewModel.selectedIndex = viewModel.selectedIndex + 1
+        viewModel.setSelectedIndex(viewModel.getSelectedIndex() + 1)
         viewModel.loadingFlags.add(null)
         viewModel.sentMessages.add(Pair("Test Message", true))
         conversationViewState.add(
             RecommendedChatState.RecommendedChatSuccess(
                 AssistantMessagesModel(
                     HashMap(),
-                    null,
-                    null,
+                    emptyList(),
+                    HashMap(),
                     emptyList()
                 )
             )
@@ -677,29 +677,29 @@ private fun Preview() {
 
     ConciergeSpeakAreaView(
         conversationParameters = ConciergeConversationParameters(
-            conversationViewState = conversationViewState,
-            userNameAndStatus = viewModel.userNameAndStatus.first,
-            chatIndex = viewModel.selectedIndex,
-            addMessage = { text, isUser, inputActionInfo ->
+            uiConversationState = conversationViewState,
+            userFullName = viewModel.userNameAndStatus.first,
+            chatIndex = viewModel.getSelectedIndex(),
+            sendUserMessage = { text, isUser, inputActionInfo ->
                 viewModel.sentMessages.add(Pair(text, isUser))
-                viewModel.selectedIndex = viewModel.selectedIndex + 1
+                viewModel.setSelectedIndex(viewModel.getSelectedIndex() + 1)
                 viewModel.conversationViewStates.add(RecommendedChatState.RecommendedChatIdle)
-                coroutineScope.scrollToLastItem(lazyListState, viewModel.selectedIndex)
+                smoothScrollToLastIndex(coroutineScope, lazyListState, viewModel.getSelectedIndex())
             },
-            disableViews = false,
-            showFeedback = viewModel.showFeedbackState.value,
-            updateIsFeedbackClicked = {},
-            updateDisableViews = {},
-            connectionStatus = ConnectivityObserver.Status.Available,
-            analytics = viewModel.analytics,
-            conciergeStatus = ConciergeStatus.ConciergeEmpty,
-            onDestinationPreviewClicked = {}
+            disableUserMessageInput = false,
+            showRecommendedChips = false,
+            sendConversationFeedbackRequest = {},
+            connectToWebSocketClient = {},
+            isNetworkAvailable = ConnectivityObserver.Status.Available,
+            conciergeAnalytics = viewModel.analytics,
+            conciergeWebSocketConnectionState = ConciergeStatus.ConciergeEmpty,
+            resetWebSocketClient = {}
         ),
-        sentMessages = viewModel.sentMessages,
-        isEnabled = {},
+        userMessageList = viewModel.sentMessages,
+        navigateToPassportScan = {},
         lazyListState = lazyListState,
-        loadingFlags = viewModel.loadingFlags,
-        lifecycleOwner = lifecycleOwner
+        likeMessageList = viewModel.loadingFlags,
+        fragmentLifecycleOwner = lifecycleOwner
     )
 }
 

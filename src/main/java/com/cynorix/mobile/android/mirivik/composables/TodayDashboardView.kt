@@ -110,7 +110,7 @@ internal fun getLargeSpacing(): Dp = DefaultSize
 @Composable
 private fun ArrivalState(
     model: TodayDashboardViewModel,
-    arrivalState: ArrivalUiState.ArrivalDestinationState,
+    arrivalState: ArrivalUiState.ArrivalState,
     isConfettiAnimated: Boolean
 ) {
     ArrivalStateContent(model.arrivalViewModel, arrivalState)
@@ -388,7 +388,7 @@ private fun DepartureState(viewModel: TodayDashboardViewModel, togglesManager: F
     val context = LocalContext.current
     with(viewModel) {
         BoardingPassPagerContent(this, togglesManager)
-        populateTripSupportCardView(this, isIropDisrupted())
+        PopulateTripSupportCardView(this, isIropDisrupted())
         // Inside these lambdas, this still refers to viewModel from the enclosing with block.
         DepartureInformationViews(
             gateInfoCard = { showDashboardHeader(this) },
@@ -406,7 +406,7 @@ private fun DepartureState(viewModel: TodayDashboardViewModel, togglesManager: F
         }
         // This repeats the call above, but passes isIropCleaned instead of isIropDisrupted. It
         // sits after the other cards, so its output comes last.
-        populateTripSupportCardView(this, isIropCleaned())
+        PopulateTripSupportCardView(this, isIropCleaned())
     }
 }
 
@@ -589,7 +589,7 @@ internal fun TodayDashboardPageViewContent(
         // Any other arrival state adds nothing between the title and the action cards.
         when (activeState) {
             is ArrivalUiState.ArrivalNoneState -> showBoardingActions(model, togglesManager)
-            is ArrivalUiState.ArrivalDestinationState -> showArrivalState(
+            is ArrivalUiState.ArrivalState -> showArrivalState(
                 model, activeState,
                 isConfettiAnimated
             )
@@ -658,8 +658,8 @@ fun MiriVikTripDetailsCard(tripCardModel: CityHeaderViewModel) {
             .clearAndSetSemantics {
                 contentDescription = context.getString(TripColorResources.trip_details_card)
             },
-        city = tripCardModel.serverUrl, code = tripCardModel.cityCode,
-        size = CardHeaderImageSize.MEDIUM
+        serverUrl = tripCardModel.serverUrl, cityCode = tripCardModel.cityCode,
+        cardImageSize = CardHeaderImageSize.MEDIUM
     ) {
         // Clearing here keeps the texts from being read as separate nodes.
         Column(

@@ -131,6 +131,28 @@ class TodayDashboardViewModel(
         selectedPassengerIndex = index
     }
 
+    /** The IROP view (delay, cancellation, protection) of the trip on show, once there is an answer. */
+    val iropViewModel: IropStatusViewModel?
+        get() = (todayFragmentViewModel.uiState.value as? SuccessUiState)?.flightLegs
+
+    /** Set when the customer closes the IROP dialog, which then stays hidden for this trip. */
+    val hasUserDismissedIropDialog = MutableLiveData(false)
+
+    /** The trip's flights have arrived: the arrival page adds the early-arrival view. */
+    fun isArrivedAtDestination(): Boolean = airportModeResponse.itineraryStatus?.status == STATUS_ARRIVED
+
+    /**
+     * The leg on show is disrupted (CXLD, DLYD and their _PROTECT forms): the trip support card
+     * comes before the other cards.
+     */
+    fun isIropDisrupted(): Boolean = selectedLeg?.iropType?.orNull()?.endsWith(IROP_CLEANED_SUFFIX) == false
+
+    /** The leg's disruption was cleaned up (CXLD_CLEANED, DLYD_CLEANED): the trip support card comes last. */
+    fun isIropCleaned(): Boolean = selectedLeg?.iropType?.orNull()?.endsWith(IROP_CLEANED_SUFFIX) == true
+
+    /** The "now boarding" card shows while the leg is boarding. */
+    fun isVirtualQueueEligible(): Boolean = isFlightBoarding
+
     /** The "where's my plane" card shows when the leg has an inbound flight. */
     fun hasInboundFlight(): Boolean = isInboundFlight
 
@@ -258,6 +280,7 @@ class TodayDashboardViewModel(
         const val BOARDING_TIME_PATTERN = "h:mm a"
         const val NANOS_PER_MILLI = 1_000_000L
         const val STATUS_ARRIVED = "ARRIVED"
+        const val IROP_CLEANED_SUFFIX = "_CLEANED"
         const val DEPARTURE_PAGE = "today:departure"
         const val NO_VALUE = "--"
     }

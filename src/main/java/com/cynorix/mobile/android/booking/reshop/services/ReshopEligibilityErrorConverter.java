@@ -5,7 +5,7 @@ import com.cynorix.mobile.android.basemodule.commons.logger.DLog;
 import com.cynorix.mobile.android.basemodule.commons.serialization.GsonFactory;
 import com.cynorix.mobile.android.basemodule.commons.tracking.CrashTracker;
 import com.cynorix.mobile.android.basemodule.network.errors.ErrorConverter;
-import com.cynorix.mobile.android.basemodule.network.exceptions.V2ErrorException;
+import com.cynorix.mobile.android.basemodule.network.exceptions.ErrorResponseException;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.booking.reshop.services.model.ReshopEligibilityErrorNode;
 
@@ -16,13 +16,14 @@ public class ReshopEligibilityErrorConverter {
     private static final String TAG = "ReshopEligibilityErrorConverter";
 
     /**
-     * Returns the server's error node for a V2 error response and hands any other throwable to the
-     * shared network converter. A V2 payload that cannot be parsed gives absent instead of
+     * Returns the server's error node for an error response body (ErrorResponseInterceptor throws
+     * one for V2 and the other JSON services) and hands any other throwable to the
+     * shared network converter. A payload that cannot be parsed gives absent instead of
      * throwing.
      */
     public static Optional<NetworkError> getEligibilityError(Throwable throwable) {
-        if (throwable instanceof V2ErrorException) {
-            String jsonPayload = ((V2ErrorException) throwable).getErrorResponse();
+        if (throwable instanceof ErrorResponseException) {
+            String jsonPayload = ((ErrorResponseException) throwable).getErrorResponse();
             try {
                 ReshopEligibilityErrorNode eligibilityErrorNode = GsonFactory.create().fromJson(jsonPayload, ReshopEligibilityErrorNode.class);
                 // A null parse result fails on this call and is caught below, so it also gives

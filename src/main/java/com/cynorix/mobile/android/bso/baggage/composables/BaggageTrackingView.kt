@@ -167,7 +167,7 @@ private fun renderDeliveryInfo(onNavigateBackToBaggageSearch: () -> Unit, pnrFlo
                 SecondaryButton(
                     text = stringResource(
                         StringResources.backToBaggageSearch
-                    ), onSecondaryButtonPress = { onNavigateBackToBaggageSearch() }
+                    ), onClick = { onNavigateBackToBaggageSearch() }
                 )
             }
         }
@@ -195,23 +195,23 @@ private fun renderTrackerSection(currentTrackerPhase: String, getTrackerTitle: (
     }
     BaggageTracker(
         tracker = BaggageTrackerViewModel(
-            currentPhase = if (isDelayed) "DELAYED" else currentTrackerPhase,
-            subtitle = if (isDelayed) stringResource(StringResources.trackerDelayed) else trackerSubtitle,
-            title = bagHistory?.firstOrNull()?.statusDetails?.let {
+            currentTrackerPhase = if (isDelayed) "DELAYED" else currentTrackerPhase,
+            status = if (isDelayed) stringResource(StringResources.trackerDelayed) else trackerSubtitle,
+            description = bagHistory?.firstOrNull()?.statusDetails?.let {
                 if (it.isNotEmpty()) {
                     getTrackerTitle(it.toString())
                 } else {
                     ""
                 }
             } ?: "",
-            subtitleDate = bagHistory?.firstOrNull()?.statusDate?.let {
+            time = bagHistory?.firstOrNull()?.statusDate?.let {
                 if (it.isNotEmpty()) {
                     getTrackerTime(it.toString())
                 } else {
                     ""
                 }
             } ?: "",
-            phases = listOf(
+            bagStates = listOf(
                 "CHECKED",
                 "DELAYED",
                 "ARRIVED"
@@ -433,7 +433,7 @@ private fun renderFileReportButtonSection(
         val isWaitingForBag = isUserWaitingForBag != null && isUserWaitingForBag.isBagWaiting
         val fileReportBackgroundColor = if (isWaitingForBag) AirlineDimens.colors.waitingForBagBackground else AirlineDimens.colors.fileReportBackground
 
-        primaryCard(containerColor = fileReportBackgroundColor) {
+        primaryCard(backgroundColor = fileReportBackgroundColor) {
             if (isWaitingForBag) {
                 Text(
                     text = stringResource(StringResources.waitingForBag),
@@ -507,7 +507,7 @@ private fun renderNavigateBackOnError(
     CustomProgress.dismiss()
     errorMessageDialog.show()
 
-    AlertDialog(alertDialogModel = errorMessageDialog, contentCompose = {
+    AlertDialog(alertDialogModel = errorMessageDialog, content = {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
