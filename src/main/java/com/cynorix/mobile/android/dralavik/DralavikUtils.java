@@ -87,11 +87,6 @@ public class DralavikUtils {
         return "ACC".equalsIgnoreCase(documentTypeCode);
     }
 
-    /** An employee certificate: the HRD (grade 11) certificate. */
-    public static boolean isEmployeeCertDocument(String documentTypeCode) {
-        return isHrd(documentTypeCode);
-    }
-
     // An e-document (credit, ticket or voucher) rather than a certificate, account or gift card.
     public static boolean isEdocType(String documentTypeCode) {
         return isStandard(documentTypeCode) && !isGiftCard(documentTypeCode);

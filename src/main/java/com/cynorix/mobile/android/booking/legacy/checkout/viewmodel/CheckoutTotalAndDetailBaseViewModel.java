@@ -114,7 +114,7 @@ public abstract class CheckoutTotalAndDetailBaseViewModel {
         Optional<DralavikResponseModel> employeeCertDocument = CollectionUtils2.findOptional(new Matcher2<DralavikResponseModel>() {
             @Override
             public boolean match(DralavikResponseModel value) {
-                return DralavikUtils.isEmployeeCertDocument(value.getDocumentTypeCode());
+                return DralavikUtils.isHrd(value.getDocumentTypeCode());
             }
         }, dralavikResponseModels);
         return employeeCertDocument.isPresent();

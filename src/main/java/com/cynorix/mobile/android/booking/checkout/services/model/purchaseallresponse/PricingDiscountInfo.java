@@ -116,7 +116,7 @@ public class PricingDiscountInfo implements Parcelable, ProguardJsonMappable
    /** An employee (HRD) certificate was priced into the fare. */
    public boolean isEmployeeCertDiscount()
    {
-      return DralavikUtils.isEmployeeCertDocument(pricingDiscountType);
+      return DralavikUtils.isHrd(pricingDiscountType);
    }
 
    @Override
