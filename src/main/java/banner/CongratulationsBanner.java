@@ -40,6 +40,34 @@ public class CongratulationsBanner {
     private final boolean showApplyButton;
     private final List<TermsLink> termsLinks;
 
+    // The card application of the offer: the values posted to the application page, and those
+    // the card offer request (CheckoutPresenter.getCardOfferRequest) sends.
+    private final String applyUrl;
+    private final String offerCurrency;
+    private final String processPaymentUrl;
+    private final String tripCost;
+    private final String miles;
+    private final String cashAmount;
+    private final String acquisitionOfferId;
+    private final String applicantRequestTrackingId;
+    private final String applyEndpointUrl;
+    private final String postApplyUrl;
+    private final String customerRefId;
+    private final String loyaltyMemberId;
+    private final String pageName;
+    private final String applicantRequestToken;
+    private final String sessionId;
+    private final String channel;
+    private final String locale;
+    private final String deviceType;
+    private final String deviceModel;
+    private final String appVersion;
+    private final String osVersion;
+    private final String brand;
+    private final String productId;
+    private final String campaign;
+    private final boolean targetedOffer;
+
     private CongratulationsBanner(CongratulationsBannerBuilder builder) {
         title = builder.title;
         content = builder.content;
@@ -65,6 +93,31 @@ public class CongratulationsBanner {
         applyLabel = builder.applyLabel;
         showApplyButton = builder.showApplyButton;
         termsLinks = new ArrayList<>(builder.termsLinks);
+        applyUrl = builder.applyUrl;
+        offerCurrency = builder.offerCurrency;
+        processPaymentUrl = builder.processPaymentUrl;
+        tripCost = builder.tripCost;
+        miles = builder.miles;
+        cashAmount = builder.cashAmount;
+        acquisitionOfferId = builder.acquisitionOfferId;
+        applicantRequestTrackingId = builder.applicantRequestTrackingId;
+        applyEndpointUrl = builder.applyEndpointUrl;
+        postApplyUrl = builder.postApplyUrl;
+        customerRefId = builder.customerRefId;
+        loyaltyMemberId = builder.loyaltyMemberId;
+        pageName = builder.pageName;
+        applicantRequestToken = builder.applicantRequestToken;
+        sessionId = builder.sessionId;
+        channel = builder.channel;
+        locale = builder.locale;
+        deviceType = builder.deviceType;
+        deviceModel = builder.deviceModel;
+        appVersion = builder.appVersion;
+        osVersion = builder.osVersion;
+        brand = builder.brand;
+        productId = builder.productId;
+        campaign = builder.campaign;
+        targetedOffer = builder.targetedOffer;
     }
 
     /** The fast action banner's apply section: its label, button text and whether it shows. */
@@ -170,6 +223,58 @@ public class CongratulationsBanner {
         return showDisclaimer ? View.VISIBLE : View.GONE;
     }
 
+    public String getApplyEndpointUrl() {
+        return applyEndpointUrl;
+    }
+
+    public String getApplicantRequestTrackingId() {
+        return applicantRequestTrackingId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getLocale() {
+        return locale;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public String getDeviceModel() {
+        return deviceModel;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public String getOsVersion() {
+        return osVersion;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getAcquisitionOfferId() {
+        return acquisitionOfferId;
+    }
+
+    public String getCampaign() {
+        return campaign;
+    }
+
     public static class CongratulationsBannerBuilder {
         private String title;
         private String content;
@@ -196,6 +301,31 @@ public class CongratulationsBanner {
         private String applyLabel;
         private boolean showApplyButton;
         private final List<TermsLink> termsLinks = new ArrayList<>();
+        private String applyUrl;
+        private String offerCurrency;
+        private String processPaymentUrl;
+        private String tripCost;
+        private String miles;
+        private String cashAmount;
+        private String acquisitionOfferId;
+        private String applicantRequestTrackingId;
+        private String applyEndpointUrl;
+        private String postApplyUrl;
+        private String customerRefId;
+        private String loyaltyMemberId;
+        private String pageName;
+        private String applicantRequestToken;
+        private String sessionId;
+        private String channel;
+        private String locale;
+        private String deviceType;
+        private String deviceModel;
+        private String appVersion;
+        private String osVersion;
+        private String brand;
+        private String productId;
+        private String campaign;
+        private boolean targetedOffer;
 
         public CongratulationsBannerBuilder setTerms(String terms) {
             this.terms = terms;
@@ -322,6 +452,131 @@ public class CongratulationsBanner {
 
         public CongratulationsBannerBuilder setPurchaseConfirmation(boolean purchaseConfirmation) {
             this.purchaseConfirmation = purchaseConfirmation;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setApplyUrl(String applyUrl) {
+            this.applyUrl = applyUrl;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setOfferCurrency(String offerCurrency) {
+            this.offerCurrency = offerCurrency;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setProcessPaymentUrl(String processPaymentUrl) {
+            this.processPaymentUrl = processPaymentUrl;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setTripCost(String tripCost) {
+            this.tripCost = tripCost;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setMiles(String miles) {
+            this.miles = miles;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setCashAmount(String cashAmount) {
+            this.cashAmount = cashAmount;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setAcquisitionOfferId(String acquisitionOfferId) {
+            this.acquisitionOfferId = acquisitionOfferId;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setApplicantRequestTrackingId(String applicantRequestTrackingId) {
+            this.applicantRequestTrackingId = applicantRequestTrackingId;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setApplyEndpointUrl(String applyEndpointUrl) {
+            this.applyEndpointUrl = applyEndpointUrl;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setPostApplyUrl(String postApplyUrl) {
+            this.postApplyUrl = postApplyUrl;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setCustomerRefId(String customerRefId) {
+            this.customerRefId = customerRefId;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setLoyaltyMemberId(String loyaltyMemberId) {
+            this.loyaltyMemberId = loyaltyMemberId;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setPageName(String pageName) {
+            this.pageName = pageName;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setApplicantRequestToken(String applicantRequestToken) {
+            this.applicantRequestToken = applicantRequestToken;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setSessionId(String sessionId) {
+            this.sessionId = sessionId;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setChannel(String channel) {
+            this.channel = channel;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setLocale(String locale) {
+            this.locale = locale;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setDeviceType(String deviceType) {
+            this.deviceType = deviceType;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setDeviceModel(String deviceModel) {
+            this.deviceModel = deviceModel;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setAppVersion(String appVersion) {
+            this.appVersion = appVersion;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setOsVersion(String osVersion) {
+            this.osVersion = osVersion;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setBrand(String brand) {
+            this.brand = brand;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setProductId(String productId) {
+            this.productId = productId;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setCampaign(String campaign) {
+            this.campaign = campaign;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setTargetedOffer(boolean targetedOffer) {
+            this.targetedOffer = targetedOffer;
             return this;
         }
 

@@ -77,7 +77,7 @@ class AircraftInfoLoader(private val appContext: Context) {
                         val aircraftJson = responses.findAircraftByIndustry(equipmentCode)
                         if (aircraftJson == null) {
                             // Fall back to the aircraft types bundled with the app
-                            val json = AircraftInfo.getLocalAircraftTypes(context)
+                            val json = AircraftInfo.readBundledJson(context)
                             val bundledInfo = AircraftInfo.fromResponse(AircraftResponse(json))
                             applyAircraftInfo(bundledInfo, equipmentCode, model)
                         } else {
@@ -120,13 +120,13 @@ class AircraftInfoLoader(private val appContext: Context) {
                     val beverages = buildAmenityList(legObject.firstBusinessAmenitiesList)
 
                     // Besides returning the JSON, this may set imageUrlBase. It runs before
-                    // populateFlightDetails so that call can pass that field on.
+                    // postFlightDetails so that call can pass that field on.
                     val equipJson = loadEquipmentJson(context, legObject.equipmentCodeIndustry)
 
                     val fpos = parsedData.fpos
                     val currLatLng: LatLng?
 
-                    if (fpos != null) {
+                    if (fpos?.origin != null && fpos.destination != null && fpos.current != null) {
                         routeTravelled = fpos.traveledRoute.map { LatLng(it.latitude, it.longitude) }
                         routeRemaining = fpos.plannedRoute.map { LatLng(it.latitude, it.longitude) }
                         originLatLng = LatLng(fpos.origin.latitude, fpos.origin.longitude)
@@ -143,7 +143,7 @@ class AircraftInfoLoader(private val appContext: Context) {
 
                     // The model's leg is replaced only in the inbound context; otherwise only the
                     // flight details below change.
-                    if (model.isInboundContext()) {
+                    if (model.isInboundContext) {
                         // Builds a Leg from the flight status by writing it in Leg's parcel layout
                         var p = Parcel.obtain()
                         p.writeString(legObject.departureAirportCode)
@@ -189,13 +189,14 @@ class AircraftInfoLoader(private val appContext: Context) {
                     }
 
                     model.setTerminalAndGate(legObject.arrivalTerminal, legObject.arrivalGate)
-                    model.populateFlightDetails(
+                    model.postFlightDetails(
                         legObject.flightDistance,
                         legObject.onTime,
                         legObject.flightPerformanceCancellationsStat,
                         legObject.onTimePlus30,
                         legObject.flightPerformanceStatTO?.getaSixtyDelayedStat(),
                         legObject.equipmentType,
+                        equipmentCode = legObject.equipmentCodeIndustry ?: "",
                         originLatitude = originLatLng.latitude,
                         originLongitude = originLatLng.longitude,
                         destinationLatitude = destLatLng.latitude,
@@ -206,12 +207,12 @@ class AircraftInfoLoader(private val appContext: Context) {
                         plannedRoute = routeRemaining,
                         travelTimeHours = legObject.getTravelTimeHours(),
                         travelTimeMinutes = legObject.getTravelTimeMinutes(),
-                        basicAmenities = breakfast,
-                        economyAmenities = refreshment,
-                        comfortPlusAmenities = mainMeal,
-                        firstBusinessAmenities = beverages,
-                        aircraftDetails = equipJson,
-                        imageUrlBase = imageUrlBase
+                        amenitiesBasic = breakfast,
+                        amenities = refreshment,
+                        amenitiesComfortPlus = mainMeal,
+                        amenitiesDeltaOne = beverages,
+                        aircraft = equipJson,
+                        baseUrl = imageUrlBase
                     )
                 }
             }
@@ -243,7 +244,7 @@ class AircraftInfoLoader(private val appContext: Context) {
                     override fun onSuccess(responses: AircraftInfo) {
                         responses.findAircraftByIndustry(equipmentCode)?.let { json ->
                             equipJson = json
-                            imageUrlBase = responses.getUrlBase(responses.imageDetail)
+                            imageUrlBase = responses.getUrlBase(responses.images)
                         }
                         CustomProgress.dismiss()
                     }
@@ -311,7 +312,7 @@ class AircraftInfoLoader(private val appContext: Context) {
         // The model and imageUrlBase change only when the equipment code is found; otherwise both
         // are left as they were.
         responses.findAircraftByIndustry(equipmentCode)?.let { json ->
-            imageUrlBase = responses.getUrlBase(responses.imageDetail)
+            imageUrlBase = responses.getUrlBase(responses.images)
             model.setAircraftDetails(json, imageUrlBase)
         }
     }

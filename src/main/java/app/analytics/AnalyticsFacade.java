@@ -1289,6 +1289,9 @@ public class AnalyticsFacade {
 
     public void trackSendChangesLink() { trackAction("Vacation Trip: Send Changes Link"); }
 
+    /** A component of a vacation trip (hotel, car, activity ...) was tapped, by its name. */
+    public void trackComponentSelected(String componentName) { trackAction("Vacation Trip: Component Selected: " + componentName); }
+
     public void trackSetupScreen() { trackAction("Wifi Helper: Setup Screen"); }
 
     public void trackScreenLoad() { trackAction("Wifi Helper: Screen Load"); }

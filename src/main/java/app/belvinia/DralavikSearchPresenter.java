@@ -54,7 +54,7 @@ import dralavik.lookup.state.EnterDocumentNumberState;
 import dralavik.lookup.state.LookupCreditCardState;
 import dralavik.lookup.state.LookupSkyMilesAccountState;
 import dralavik.lookup.state.LookupState;
-import lookupstate.RetrieveEdocState;
+import dralavik.lookup.state.LookupPhoneNumberState;
 
 import networkerror.NetworkErrorResolver;
 
@@ -120,14 +120,14 @@ public class DralavikSearchPresenter {
                 DralavikResponseModelList edocResponseModelList = dralavikSearchResponse.getDralavikResponseModelList();
                 if (edocResponseModelList == null) {
                     // A missing list and an all-duplicate response lead to the same no-edoc state.
-                    showNoEdoc(new RetrieveEdocState(true));
+                    showNoEdoc(new LookupPhoneNumberState(true));
                 } else {
                     // Here, finding no new documents still reloads the lists and shows the
                     // duplicate message in addition to the no-edoc state.
                     if (mergeEdocResults(edocLists.getSearchResultDralavik(), edocResponseModelList.getDralavikResponseModels(), null, null, null)) {
                         screen.reloadDralavikListScreen(edocLists.getPrimaryDralavik(), edocLists.getSearchResultDralavik(), edocLists.getLoyaltyDralavik(), edocLists.getCreditCardDralavik(), passengerModel);
                     } else {
-                        showNoEdoc(new RetrieveEdocState(true));
+                        showNoEdoc(new LookupPhoneNumberState(true));
                         screen.reloadDralavikListScreen(edocLists.getPrimaryDralavik(), edocLists.getSearchResultDralavik(), edocLists.getLoyaltyDralavik(), edocLists.getCreditCardDralavik(), passengerModel);
                         screen.showDuplicateEdocErrorMessage(getDuplicateMessage());
                     }
@@ -258,7 +258,7 @@ public class DralavikSearchPresenter {
                 awsDataSource.getDralaVikTermsAndCondition(eDocTermsAndCondition).doOnSubscribe(disposables::add).subscribe(resultObserver);
             } else {
                 dralavikManager.fetchTermsAndConditions(dralavikModel.getDocumentNumber(), dralavikModel.getTicketDesignatorCode(), dralavikModel.getDocumentTypeCode())
-                        .doOnSubscribe(disposables::add).subscribe(resultObserver);
+                        .doOnSubscribe(disposables::add).toObservable().subscribe(resultObserver);
             }
         }
     }
@@ -275,9 +275,9 @@ public class DralavikSearchPresenter {
     public void retrieveEdoc(String documentNumber) {
         screen.showLoadingIndicator();
         if (awsEnabled) {
-            retrieveDataSource.retrieveDocument(documentNumber).doOnSubscribe(disposables::add).subscribe(createSearchObserver());
+            retrieveDataSource.getDralaVikRetrieveDocumentViaRxSingle(documentNumber).doOnSubscribe(disposables::add).subscribe(createSearchObserver());
         } else {
-            documentService.retrieveByDocumentNumber(documentNumber).subscribe(createSearchObserver());
+            documentService.getDralavikSearch(documentNumber).subscribe(createSearchObserver());
         }
     }
 
@@ -365,7 +365,7 @@ public class DralavikSearchPresenter {
 
         // Credit and credit-voucher types share the credit message. Every other type gets the
         // document-number message.
-        boolean isCreditEdoc = DralavikUtils.isCreditType(documentType) || DralavikUtils.isCreditVoucherType(documentType);
+        boolean isCreditEdoc = DralavikUtils.isEcr(documentType) || DralavikUtils.isCreditVoucherType(documentType);
 
         if (isCreditEdoc) {
             stringResId = ResourceIds3.ENTER_E_DOC_CREDIT_NUMBER_ERROR_MESSAGE;
@@ -458,7 +458,7 @@ public class DralavikSearchPresenter {
                             // Runs only when the document was actually added. setEdocSelection
                             // must have been called before a name, field or redemption search
                             // succeeds.
-                            edocSelection.onEdocAdded(dralavikResponseModelOptional.get());
+                            edocSelection.trackDocumentOpen(dralavikResponseModelOptional.get());
                             screen.reloadDralavikListScreen(edocLists.getPrimaryDralavik(), edocLists.getSearchResultDralavik(), edocLists.getLoyaltyDralavik(), edocLists.getCreditCardDralavik(), passengerModel);
                         } else {
                             showNoEdoc(new EnterDocumentNumberState(true));
@@ -631,10 +631,10 @@ public class DralavikSearchPresenter {
 
     public void setEdocLists(@NonNull final List<DralavikResponseModel> documentNumberDralavik, @NonNull final List<DralavikResponseModel> skymilesDralavik,
                              @NonNull final List<DralavikResponseModel> nameDralavik, @NonNull final List<DralavikResponseModel> creditDralavik, @Nullable final DralavikPassengerModel dralavikPassengerModel) {
-        edocLists.setDocumentNumberDralavik(documentNumberDralavik);
-        edocLists.setSkymilesDralavik(skymilesDralavik);
-        edocLists.setNameDralavik(nameDralavik);
-        edocLists.setCreditDralavik(creditDralavik);
+        edocLists.setPrimaryDralavik(documentNumberDralavik);
+        edocLists.setSearchResultDralavik(skymilesDralavik);
+        edocLists.setLoyaltyDralavik(nameDralavik);
+        edocLists.setCreditCardDralavik(creditDralavik);
         // The passenger model stored here is what every later list reload passes to the screen
         // until this method is called again.
         passengerModel = dralavikPassengerModel;
@@ -645,7 +645,7 @@ public class DralavikSearchPresenter {
     }
 
     public void setSearchedDralavik(@NonNull final List<DralavikResponseModel> searchedDralavik) {
-        edocLists.setSearchedDralavik(searchedDralavik);
+        edocLists.setGiftCards(searchedDralavik);
     }
 
     public void showAddEdocScreen(@Nullable final DralavikPassengerModel passengerModel) {

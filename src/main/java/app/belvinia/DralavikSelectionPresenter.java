@@ -146,27 +146,27 @@ public class DralavikSelectionPresenter {
     }
 
     public List<DralavikResponseModel> getStoredDralavik() {
-        return selectionStore.getStoredDralavik();
+        return selectionStore.getEVouchers();
     }
 
     public void addDralavik(List<DralavikResponseModel> dralavik) {
-        selectionStore.addDralavik(dralavik);
+        selectionStore.setEVouchers(dralavik);
     }
 
     public void addGiftCards(List<DralavikResponseModel> dralavik) {
-        selectionStore.addGiftCards(dralavik);
+        selectionStore.setRefundDralavik(dralavik);
     }
 
     public List<DralavikResponseModel> getGiftCards() {
-        return selectionStore.getGiftCards();
+        return selectionStore.getRefundDralavik();
     }
 
     public void removeGiftCards(List<DralavikResponseModel> dralavik) {
-        selectionStore.removeGiftCards(dralavik);
+        selectionStore.setPaymentCardDralavik(dralavik);
     }
 
     public List<DralavikResponseModel> getSelectedDralavik() {
-        return selectionStore.getSelectedDralavik();
+        return selectionStore.getPaymentCardDralavik();
     }
 
     public void setSecondaryListener(DralavikViewModelListener secondaryListener) {
@@ -191,20 +191,20 @@ public class DralavikSelectionPresenter {
         }
         this.passengerModel = passengerModel;
         if (!this.passengerModel.getAppliedDralavik().isEmpty()) {
-            selectionStore.setPassengerAppliedDralavik(this.passengerModel.getAppliedDralavik());
+            selectionStore.setAppliedGiftCardDralavik(this.passengerModel.getAppliedDralavik());
         }
     }
 
     public List<DralavikResponseModel> getAppliedDralavik() {
-        return selectionStore.getAppliedDralavik();
+        return selectionStore.getETickets();
     }
 
     public void setAppliedDralavik(List<DralavikResponseModel> dralavik) {
-        selectionStore.setAppliedDralavik(dralavik);
+        selectionStore.setGiftCardDralavik(dralavik);
     }
 
     public void setDralavikList(List<DralavikResponseModel> dralavikList) {
-        selectionStore.setDralavikList(dralavikList);
+        selectionStore.setETickets(dralavikList);
     }
 
     public void showEdocDetails(EdocSummaryViewModel edocSummaryViewModel) {
@@ -285,20 +285,20 @@ public class DralavikSelectionPresenter {
         int passengerId = model != null ? model.getPassengerModel().getTravelInfo().getPassengerReferenceId() : 1;
         List<DralavikResponseModel> dralavikResponseModels = toDralavikResponseModels(selectedItems, context);
         dralavikManager.retrieveAndCombineDralavik(cart.getCartId(), passengerId, dralavikResponseModels, featureFlagChecker)
-                .subscribe(createAddObserver());
+                .toObservable().subscribe(createAddObserver());
     }
 
     /**
      * The count is tracked before submission, so it is recorded even if the request later fails.
      */
     public void submitSelection(DralavikOmniture omniture, boolean useCPSEnabled) {
-        omniture.trackGiftCardsSubmitted(selectedItems.size());
+        omniture.trackGiftCardContinue(selectedItems.size());
         // The CPS flag chooses the endpoint. Both send the same gift card models and share one
         // observer.
         if (useCPSEnabled)
             awsDataSource.getGiftAdd(toGiftCardModels(selectedItems), cart.getCartId()).subscribe(createGiftCardAddObserver());
         else
-            dralavikManager.addGiftCards(cart.getCartId(), toGiftCardModels(selectedItems)).subscribe(createGiftCardAddObserver());
+            dralavikManager.addGiftCards(cart.getCartId(), toGiftCardModels(selectedItems)).toObservable().subscribe(createGiftCardAddObserver());
     }
 
     private void handleItemSelection(
@@ -366,7 +366,7 @@ public class DralavikSelectionPresenter {
         selectItem(selectedItem);
 
         // Selected items plus the passenger's already applied dralavik may not reach five
-        if (selectedItems.size() + selectionStore.getPassengerAppliedDralavik().size() >= 5) {
+        if (selectedItems.size() + selectionStore.getAppliedGiftCardDralavik().size() >= 5) {
             view.updateBottomSheet(selectedItems);
             showMaximumSelected(context);
             view.setMaximumSelectedState(
@@ -418,7 +418,7 @@ public class DralavikSelectionPresenter {
         selectItem(edocSummaryViewModel);
         // On reaching the cap, gift cards that are not selected are disabled. Selected ones stay
         // toggleable.
-        if (selectedItems.size() + selectionStore.getPassengerAppliedDralavik().size() >= 5) {
+        if (selectedItems.size() + selectionStore.getAppliedGiftCardDralavik().size() >= 5) {
             showMaximumSelected(context);
             view.setSelectedGiftCards(collectUnselected(giftCards));
         }
@@ -439,7 +439,7 @@ public class DralavikSelectionPresenter {
             // The brown-out flag is passed through to the data source unchanged.
             DralaVikECreditDataSource.INSTANCE.checkCombinabilityViaRXSingle(dralavikRequest, featureFlagChecker.isFeatureEnabled("brown_out_dralaVik")).subscribe(createCombinabilityObserver());
         } else {
-            dralavikManager.checkCombinability(retrieved, selected).subscribe(createCombinabilityObserver());
+            dralavikManager.checkCombinability(retrieved, selected).toObservable().subscribe(createCombinabilityObserver());
         }
     }
 
@@ -468,7 +468,7 @@ public class DralavikSelectionPresenter {
     private static void updateSelectable(String cartId, DralavikResponseModel model) {
         // Every gift-card-type document is made unselectable whenever the cart id is not blank.
         // All other documents are reset to selectable each time this runs.
-        boolean isGiftCardLinkedToAnotherTicket = DralavikUtils.isGiftCardType(model.getDocumentTypeCode()) && !StringUtils2.isBlank(cartId);
+        boolean isGiftCardLinkedToAnotherTicket = DralavikUtils.isGiftCard(model.getDocumentTypeCode()) && !StringUtils2.isBlank(cartId);
         model.setSelectable(!isGiftCardLinkedToAnotherTicket);
     }
 
@@ -500,14 +500,14 @@ public class DralavikSelectionPresenter {
      */
     private void addBuiltModel(List<DralavikResponseModel> results, Context context, EdocSummaryViewModel viewModel) {
         DralavikResponseModel model = new DralavikResponseModel.Builder()
-                .withDocumentNumber(viewModel.getDocumentNumber())
-                .withLoyaltyMemberId(viewModel.getLoyaltyMemberIdValue())
-                .withDocumentSubTypeCode(viewModel.getSubTypeCodeValue())
-                .withIsEcredit(viewModel.isEcredit())
+                .withDocumentNumber(viewModel.documentNumber())
+                .withLoyaltyMemberId(viewModel.loyaltyMemberIdValue())
+                .withDocumentSubTypeCode(viewModel.subTypeCodeValue())
+                .withIsEcredit(viewModel.getDocument().isEcredit())
                 .withIsSelectable(viewModel.isSelectable())
-                .withRedemptionCode(viewModel.getRedemptionCode())
-                .withExpirationDate(reformatExpirationDate(viewModel.getExpirationDateRawValue(), context))
-                .withPersonName(viewModel.getPersonNameValue())
+                .withRedemptionCode(viewModel.getDocument().getRedemptionCode())
+                .withExpirationDate(reformatExpirationDate(viewModel.expirationDateRawValue(), context))
+                .withPersonName(viewModel.personNameValue())
                 .build();
         results.add(model);
     }
@@ -525,7 +525,7 @@ public class DralavikSelectionPresenter {
     }
 
     private static void accumulateAmount(AtomicDouble total, EdocSummaryViewModel viewModel) {
-        total.addAndGet(viewModel.getAmountValue());
+        total.addAndGet(viewModel.amountValue());
     }
 
     /**
@@ -534,8 +534,8 @@ public class DralavikSelectionPresenter {
      */
     private static void addGiftCardModel(List<DralavikResponseModel> models, EdocSummaryViewModel viewModel) {
         DralavikResponseModel model = new DralavikResponseModel.Builder()
-                .withDocumentNumber(viewModel.getDocumentNumber())
-                .withDocumentSubTypeCode(viewModel.getSubTypeCodeValue())
+                .withDocumentNumber(viewModel.documentNumber())
+                .withDocumentSubTypeCode(viewModel.subTypeCodeValue())
                 .withIsSelectable(viewModel.isSelectable())
                 .withRedemptionCode(viewModel.getDocument().getRedemptionCode())
                 .build();
@@ -563,19 +563,19 @@ public class DralavikSelectionPresenter {
     }
 
     private static boolean hasLinkedItem(EdocSummaryViewModel viewModel) {
-        return viewModel.getExpirationDateValue() != null;
+        return viewModel.expirationDateValue() != null;
     }
 
     private static boolean hasNoLinkedItem(EdocSummaryViewModel viewModel) {
-        return viewModel.getExpirationDateValue() == null;
+        return viewModel.expirationDateValue() == null;
     }
 
     private static boolean isSameEdocTypeOf(EdocSummaryViewModel primary, EdocSummaryViewModel secondary) {
-        return secondary.getCacheKey().matches(primary.getCacheKey());
+        return secondary.cacheKeyValue().matches(primary.cacheKeyValue());
     }
 
     private static boolean isSameEdocType(EdocSummaryViewModel item, EdocSummaryViewModel matched) {
-        return matched.getCacheKey().matches(item.getCacheKey());
+        return matched.cacheKeyValue().matches(item.cacheKeyValue());
     }
 
     private static void selectAndAdd(List<EdocSummaryViewModel> results, EdocSummaryViewModel viewModel) {
@@ -661,7 +661,7 @@ public class DralavikSelectionPresenter {
     private void addIfNotSelected(List<DralavikResponseModel> unselected, DralavikResponseModel model) {
         // Applied dralavik are compared by document number, so each passenger-applied edoc must carry
         // a non-null document number or this comparison throws.
-        Optional<DralavikResponseModel> found = CollectionUtils2.findOptional(s -> isSameDocumentNumber(model, s), selectionStore.getPassengerAppliedDralavik());
+        Optional<DralavikResponseModel> found = CollectionUtils2.findOptional(s -> isSameDocumentNumber(model, s), selectionStore.getAppliedGiftCardDralavik());
         if (!found.isPresent()) {
             unselected.add(model);
         }
@@ -699,7 +699,7 @@ public class DralavikSelectionPresenter {
     }
 
     private static boolean isSameItem(EdocSummaryViewModel item, EdocSummaryViewModel newList) {
-        return item.getCacheKey().equals(newList.getCacheKey());
+        return item.cacheKeyValue().equals(newList.cacheKeyValue());
     }
 
     /**

@@ -2,9 +2,12 @@ package app.databinding;
 
 /**
  * Binding of layout fragment_chat_result, with the views and variables that ChatResultFragment uses.
- * A generated *Impl subclass binds them.
  */
-public abstract class FragmentChatResultBinding extends androidx.databinding.ViewDataBinding {
+public class FragmentChatResultBinding extends app.databinding.LayoutRootBinding {
+    public FragmentChatResultBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, 0);
+    }
+
     protected FragmentChatResultBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }

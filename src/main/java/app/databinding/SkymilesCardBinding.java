@@ -2,9 +2,8 @@ package app.databinding;
 
 /**
  * Binding of layout skymiles_card, with the views and variables that SkymilesCardFragment uses.
- * A generated *Impl subclass binds them.
  */
-public abstract class SkymilesCardBinding extends androidx.databinding.ViewDataBinding {
+public class SkymilesCardBinding extends app.databinding.LayoutRootBinding {
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout parentContainer;
 
@@ -16,6 +15,10 @@ public abstract class SkymilesCardBinding extends androidx.databinding.ViewDataB
 
     @androidx.annotation.NonNull
     public final app.databinding.MedallionContactInfoBinding medallionContactInfo;
+
+    public SkymilesCardBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, 0, (android.widget.LinearLayout) root.findViewById(app.R.id.parent_container), (android.widget.TextView) root.findViewById(app.R.id.card_holder_name), (android.widget.TextView) root.findViewById(app.R.id.sm_number), new app.databinding.MedallionContactInfoBinding(bindingComponent, root.findViewById(app.R.id.medallion_contact_info)));
+    }
 
     protected SkymilesCardBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.LinearLayout parentContainer, android.widget.TextView cardHolderName, android.widget.TextView smNumber, app.databinding.MedallionContactInfoBinding medallionContactInfo) {
         super(_bindingComponent, _root, _localFieldCount);

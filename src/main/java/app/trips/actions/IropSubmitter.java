@@ -90,7 +90,7 @@ public class IropSubmitter {
 
                 // The trip is reloaded by confirmation number and names after the request
                 // succeeds, before the success dialog is shown.
-                tripsStore.requestPnrByConfirmation(requestParams.getConfirmationNumber(), requestParams.getLastName(), requestParams.getFirstName(), false);
+                tripsStore.requestPnrByConfirmation(requestParams.getConfirmationNumber(), requestParams.getFirstName(), requestParams.getLastName(), false);
 
                 view.showIropSuccessDialog(createDismissSuccessAction(), com.cynorix.mobile.android.ResourceIds3.iropSuccessResource);
             }

@@ -18,6 +18,8 @@ import com.cynorix.mobile.android.notification.NotificationEntity;
 import com.cynorix.mobile.android.notification.NotificationRequest;
 import com.cynorix.mobile.android.util.FlightFormatUtils;
 import com.cynorix.mobile.configurations.Feature;
+import com.cynorix.mobile.configurations.FeatureChecker;
+import com.cynorix.mobile.android.irop.util.IropSearchUtil;
 import com.cynorix.mobile.services.bean.baggage.GetBagsResponse;
 import com.cynorix.mobile.services.bean.itineraries.DeepLinkFlight;
 import com.cynorix.mobile.services.bean.itineraries.DeepLinkKey;
@@ -41,11 +43,9 @@ import java.util.List;
 import org.springframework.util.CollectionUtils;
 
 import app.analytics.AnalyticsFacade;
-import app.config.FeatureFlags;
 import app.trips.view.ItineraryView;
 import app.notification.NotificationRepository;
 import itinerary.api.PnrApi;
-import app.session.SessionInfoProvider;
 
 public class ItineraryActions
 {
@@ -240,20 +240,21 @@ public class ItineraryActions
                 20);
     }
 
-    public void fetchPnr(PnrApi pnrApi, RequestInfo requestInfo, String pnr, DisposableSingleObserver<ResponseBody> observer)
+    public void fetchPnr(PnrApi pnrApi, RequestInfo requestInfo, String deviceId, DisposableSingleObserver<ResponseBody> observer)
     {
-        // The request is built from the current session's three values, in this order.
+        // The request is built from the IROP search's record locator and lead passenger names;
+        // the last argument is this device's push id.
         GetPNRRequestDTO pnrRequestDTO = GetPNRRequestDTO.getPNRRequestDTOForConfirmationNumber(
-                SessionInfoProvider.current().getFirst(),
-                SessionInfoProvider.current().getSecond(),
-                SessionInfoProvider.current().getThird());
+                IropSearchUtil.getInstance().getRecordLocator(),
+                IropSearchUtil.getInstance().getFirstName(),
+                IropSearchUtil.getInstance().getLastName());
 
-        pnrApi.getPnr(new GetPnrRequest(pnrRequestDTO, requestInfo, pnr)).subscribe(observer);
+        pnrApi.getPnr(new GetPnrRequest(pnrRequestDTO, requestInfo, deviceId)).subscribe(observer);
     }
 
-    public void checkZenroTra(FeatureFlags flags)
+    public void checkZenroTra(FeatureChecker flags)
     {
-        if (flags.isEnabled(Feature.CHILD_PROXIMITY))
+        if (flags.isFeatureEnabled(Feature.CHILD_PROXIMITY))
         {
             view.showZenroTraDialog();
         }

@@ -9,6 +9,7 @@ import com.cynorix.mobile.android.booking.reshop.services.ReshopEligibilityError
 import com.cynorix.mobile.android.booking.reshop.services.ReshopService;
 import com.cynorix.mobile.android.booking.reshop.services.model.ReshopModel;
 import com.cynorix.mobile.android.notification.FlightPushNotificationServiceManager;
+import com.cynorix.mobile.android.notifications.OTNNotifications;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.services.bean.itineraries.ModifyFlightsPayload;
 import com.cynorix.mobile.services.bean.itineraries.PnrDTO;
@@ -45,6 +46,16 @@ public class ReshopPresenter {
     public void notifyIfEligible(GetPNRResponse pnrResponse, PushNotificationHelper pushManager) {
         if (pnrResponse != null && pushManager.isPushV2Active())
             notificationManager.registerPnr(pnrResponse);
+    }
+
+    /**
+     * Push v2 subscribes each trip's topics; a removed trip is unsubscribed from them. The legacy
+     * registrations go with the trip's data.
+     */
+    public void deRegisterPushNotification(GetPNRResponse pnrResponse, OTNNotifications notifications) {
+        if (pnrResponse != null && notifications.isOnPushNotificationsV2()) {
+            notificationManager.unsubscribeTrip(pnrResponse);
+        }
     }
 
     public void dismissReshopMessage(String confirmationNumber) {

@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.cynorix.mobile.android.LocationNotificationPrefs;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Action2;
+import com.cynorix.mobile.android.notification.FlightNotificationDO;
+import com.cynorix.mobile.android.notification.NotificationEntity;
 import com.cynorix.mobile.android.notification.NotificationRequest;
 import com.cynorix.mobile.services.bean.itineraries.Flight;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
@@ -163,5 +165,32 @@ public class DatabaseHelper extends com.cynorix.mobile.android.database.Database
         deleteFlightStatusRecords();
         deleteBagTrackingRecords();
         deleteFlightSchedulesTrackingRecords();
+    }
+
+    /**
+     * The flight status registrations stored for one flight of a trip (record locator and flight
+     * number, as the flight details screen saves them); empty when the flight is not registered.
+     */
+    public List<NotificationEntity> getNotifications(String recordLocator, String flightNumber) {
+        List<NotificationEntity> notifications = new ArrayList<>();
+        for (FlightNotificationDO notification : getNotifications()) {
+            if (recordLocator != null && recordLocator.equals(notification.getRecordLocator())
+                    && flightNumber != null && flightNumber.equals(notification.getFlightNumber())) {
+                notifications.add(new NotificationEntity(notification.getFlightNumber(), null,
+                        notification.getLocalFlightDate(), null));
+            }
+        }
+        return notifications;
+    }
+
+    /**
+     * Records a flight status registration made outside a trip (flight status search): it is keyed
+     * like its registration request, by airline, flight number and departure date, and belongs to
+     * no record locator.
+     */
+    public long saveNotification(NotificationEntity notification) {
+        String registrationKey = "notificationRegistration." + notification.getAirlineCode() + notification.getFlightNumber()
+                + "." + notification.getDate();
+        return saveNotification(new FlightNotificationDO(registrationKey, null, notification.getFlightNumber(), notification.getDate()));
     }
 }

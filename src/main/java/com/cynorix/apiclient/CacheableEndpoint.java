@@ -27,6 +27,11 @@ public class CacheableEndpoint {
         return 1000 * 60 * 60 * 24 * 7; // 1 week
     }
 
+    /** The path or, for images, the whole URL, as given. */
+    public String getPath() {
+        return path;
+    }
+
     public String getEncodedPath()  {
         return ListUtils.encode(path);
     }

@@ -1,16 +1,23 @@
 package com.cynorix.apiclient;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Action2;
 import com.cynorix.mobile.android.basemodule.uikit.view.ActivityNavigator;
 import com.octo.android.robospice.SpiceManager;
+import com.cynorix.mobile.android.util.ImageDownloadListener;
 import com.octo.android.robospice.SpiceService;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
+import com.octo.android.robospice.request.simple.BitmapRequest;
 import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.request.CachedSpiceRequest;
 
+import java.io.File;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
@@ -94,6 +101,30 @@ public class SpiceRequestManager extends SpiceManager {
         for (Map.Entry<Request, ApiCallback> entry : requests.entrySet()) {
             execute(entry.getKey(), (ApiCallback<?>) entry.getValue(), context, alwaysAlive);
         }
+    }
+
+    /**
+     * Downloads the image at the endpoint (a whole URL, or a path on the web server) through the
+     * manager's image service, cached under its URL; the listener hears the start, then the image
+     * or the failure, on the main thread.
+     */
+    public void executeImageRequest(CacheableEndpoint endpoint, ImageDownloadListener listener, Context context) {
+        start(context);
+        listener.onImageFetchStarted();
+        String path = endpoint.getPath();
+        String url = path != null && (path.startsWith("http://") || path.startsWith("https://")) ? path : endpoint.getFullUrl();
+        File cacheFile = new File(context.getCacheDir(), "image_" + Integer.toHexString(url.hashCode()));
+        execute(new BitmapRequest(url, cacheFile), url, endpoint.getCacheDuration(), new RequestListener<Bitmap>() {
+            @Override
+            public void onRequestFailure(SpiceException spiceException) {
+                listener.onImageDownloadingFailed();
+            }
+
+            @Override
+            public void onRequestSuccess(Bitmap bitmap) {
+                listener.onImageDownloadComplete(new BitmapDrawable(context.getResources(), bitmap));
+            }
+        });
     }
 
     /** Marks the request done, so a singleton request with its key may run again. */

@@ -3022,8 +3022,7 @@ public final class FragmentInjectors {
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
-      // The session manager goes through ItineraryActivityInjector. Only the flight-details helper
-      // below uses FlightDetailsPolarisInjector.
+      ItineraryBaseActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) component.userSessionManagerProvider.get());
       return instance;
     }
 
@@ -4039,6 +4038,7 @@ public final class FragmentInjectors {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+            ItineraryBaseActivityMembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
         }
 
         @Override

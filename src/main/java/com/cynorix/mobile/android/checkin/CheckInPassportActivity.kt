@@ -26,6 +26,9 @@ import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.core.domain.triprequirements.response.RequirementsResponse
 import com.cynorix.mobile.android.profile.ProfileViewModelProvider
 import com.cynorix.mobile.android.profile.repository.CountryCodeRepository
+import com.cynorix.mobile.android.profile.presenter.PassportResponseBinder
+import com.cynorix.mobile.android.util.ListUtils
+import com.cynorix.mobile.services.bean.passengerinfo.PassportResponse
 import com.cynorix.mobile.android.profile.viewmodel.PassportInfoViewModel
 import com.cynorix.mobile.android.triprequirement.TripRequirementsHubFragment
 import com.cynorix.mobile.android.util.ResourceHelper
@@ -76,6 +79,12 @@ class CheckInPassportActivity : Hilt_CheckInPassportActivity(), CheckInNavigator
 
         val passportViewModel = DefaultPassportViewModel(ResourceHelper(this))
         passportInfoViewModel = PassportInfoViewModel(resources, nameFieldValidator)
+        // The form starts from the current passenger's travel document (empty when there is
+        // none); binding also gives it the country list that the pickers and a scan read.
+        PassportResponseBinder(CountryCodeRepository(this))
+            .bindPassportResponse(passportInfoViewModel, PassportResponse.createFromOCIModel() ?: PassportResponse())
+        passportInfoViewModel.refreshDisplayDates()
+        passportInfoViewModel.setPassportScanningEnabled(ListUtils.isScannerSupported(this))
         scannedPassport?.let { showScannedPassport(it) }
 
         presenter = CheckInTravelDocsPresenter(

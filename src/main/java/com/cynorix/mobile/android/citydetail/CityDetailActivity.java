@@ -106,6 +106,8 @@ public class CityDetailActivity extends BaseActivity implements
 	private void initViews() {
 		staticMapLayout = (RelativeLayout) findViewById(AppResourceIds.static_airport_map_layout);
 		airportMapImageView = (ImageView) findViewById(AppResourceIds.airport_map_detail_image);
+		// A tap on the terminal map opens it full screen.
+		staticMapLayout.setOnClickListener(view -> cityDetailPresenter.onStaticMapClick());
 	}
 
 	@Override
@@ -143,7 +145,7 @@ public class CityDetailActivity extends BaseActivity implements
 	@Override
 	public void showAirportMapImage(String imageUrl) {
 		CacheableEndpoint spiceRequest = new CacheableEndpoint(imageUrl, 0, 0);
-		spiceRequestManager.execute(spiceRequest, this, this);
+		spiceRequestManager.executeImageRequest(spiceRequest, this, this);
 	}
 
 	@Override
@@ -172,7 +174,7 @@ public class CityDetailActivity extends BaseActivity implements
 		// Setup runs once the map is ready; mapView must already be assigned.
 		mapView.getMapAsync(googleMap -> {
 
-			googleMap.k().i(true);
+			googleMap.getUiSettings().setZoomControlsEnabled(true);
 			LatLng position = new LatLng(latitude, longitude);
 
 			// The camera centres on the airport at zoom 13, the same level the geo URI uses.

@@ -3,16 +3,20 @@ package com.cynorix.mobile.android.databinding;
 /**
  * Binding of layout activity_biometrics_consent_form, with the members that
  * BiometricConsentActivity use.
- * No binding class of this tree implements it yet.
  */
-public abstract class ActivityBiometricsConsentFormBinding extends androidx.databinding.ViewDataBinding {
+public class ActivityBiometricsConsentFormBinding extends app.databinding.LayoutRootBinding {
     @androidx.annotation.NonNull
     public final android.widget.TextView biometricConsentText;
+
+    public ActivityBiometricsConsentFormBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, 0, (android.widget.TextView) root.findViewById(app.R.id.biometric_consent_text));
+    }
 
     protected ActivityBiometricsConsentFormBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.TextView biometricConsentText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.biometricConsentText = biometricConsentText;
     }
 
-    public abstract void setBiometricConsentViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.checkin.viewmodel.BiometricConsentViewModel biometricConsentViewModel);
+    public void setBiometricConsentViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.checkin.viewmodel.BiometricConsentViewModel biometricConsentViewModel) {
+    }
 }

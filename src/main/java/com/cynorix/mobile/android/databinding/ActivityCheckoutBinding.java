@@ -100,6 +100,68 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
     @androidx.annotation.NonNull
     public final androidx.core.widget.NestedScrollView svCheckoutContainer;
 
+    // The legacy checkout screen (booking.legacy.checkout.CheckoutActivity) shares this layout: its
+    // sections and views below are found by id under the root.
+    @androidx.annotation.NonNull
+    public final android.view.View businessHeaderLayout;
+
+    @androidx.annotation.NonNull
+    public final android.view.View businessBanner;
+
+    @androidx.annotation.NonNull
+    public final android.view.View businessBannerDivider;
+
+    @androidx.annotation.NonNull
+    public final CheckoutSectionBinding<Object> tripSummarySection;
+
+    @androidx.annotation.NonNull
+    public final CheckoutSectionBinding<Object> passengersSection;
+
+    @androidx.annotation.NonNull
+    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutSelectSeatViewModel> selectSeatsSection;
+
+    @androidx.annotation.NonNull
+    public final CheckoutMileageEstimatorSectionBinding mileageEstimatorSection;
+
+    @androidx.annotation.NonNull
+    public final CheckoutTripProtectionSectionBinding tripProtectionSection;
+
+    @androidx.annotation.NonNull
+    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutECreditViewModel> eCreditsSection;
+
+    @androidx.annotation.NonNull
+    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutECreditViewModel> companionECreditsSection;
+
+    @androidx.annotation.NonNull
+    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutGiftCardViewModel> giftCardsSection;
+
+    @androidx.annotation.NonNull
+    public final CheckoutFareDetailsSectionBinding fareDetailsSection;
+
+    @androidx.annotation.NonNull
+    public final CheckoutPaymentSectionBinding paymentSection;
+
+    @androidx.annotation.NonNull
+    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutPlanItSectionViewModel> planItSection;
+
+    @androidx.annotation.NonNull
+    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.expresscheckout.viewModel.CheckoutBusinessTripViewModel> businessTripSection;
+
+    @androidx.annotation.NonNull
+    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutActivityViewModel> internalReferenceNumberSection;
+
+    @androidx.annotation.NonNull
+    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutActivityViewModel> outOfPolicyReasonSection;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutActivityViewModel mLegacyCheckoutActivityViewModel;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutPaymentViewModel mPaymentViewModel;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutDisclaimerViewModel mDisclaimerViewModel;
+
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler mMileageDetailsHandler;
 
@@ -158,6 +220,23 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
         this.secondaryAction = secondaryAction;
         this.submitPaymentButton = submitPaymentButton;
         this.svCheckoutContainer = svCheckoutContainer;
+        this.businessHeaderLayout = _root.findViewById(com.cynorix.mobile.android.R.id.business_header_layout);
+        this.businessBanner = _root.findViewById(com.cynorix.mobile.android.R.id.business_banner);
+        this.businessBannerDivider = _root.findViewById(com.cynorix.mobile.android.R.id.business_banner_divider);
+        this.tripSummarySection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.trip_summary_section));
+        this.passengersSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.passengers_section));
+        this.selectSeatsSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.select_seats_section));
+        this.mileageEstimatorSection = new CheckoutMileageEstimatorSectionBinding(_root.findViewById(com.cynorix.mobile.android.R.id.mileage_estimator_section));
+        this.tripProtectionSection = new CheckoutTripProtectionSectionBinding(_root.findViewById(com.cynorix.mobile.android.R.id.trip_protection_section));
+        this.eCreditsSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.e_credits_section));
+        this.companionECreditsSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.companion_e_credits_section));
+        this.giftCardsSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.gift_cards_section));
+        this.fareDetailsSection = new CheckoutFareDetailsSectionBinding(_root.findViewById(com.cynorix.mobile.android.R.id.fare_details_section));
+        this.paymentSection = new CheckoutPaymentSectionBinding(_root.findViewById(com.cynorix.mobile.android.R.id.payment_section));
+        this.planItSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.plan_it_section));
+        this.businessTripSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.business_trip_section));
+        this.internalReferenceNumberSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.internal_reference_number_section));
+        this.outOfPolicyReasonSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.out_of_policy_reason_section));
     }
 
     public abstract void setMileageDetailsHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler mileageDetailsHandler);
@@ -175,4 +254,17 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
     public abstract void setCheckoutMilesBannerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutMilesBannerViewModel checkoutMilesBannerViewModel);
 
     public abstract void setCheckoutActivityViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutActivityViewModel checkoutActivityViewModel);
+
+    /** The legacy checkout screen's activity view model (its out-of-policy and reference number sections read it). */
+    public void setCheckoutActivityViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutActivityViewModel checkoutActivityViewModel) {
+        this.mLegacyCheckoutActivityViewModel = checkoutActivityViewModel;
+    }
+
+    public void setPaymentViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutPaymentViewModel paymentViewModel) {
+        this.mPaymentViewModel = paymentViewModel;
+    }
+
+    public void setDisclaimerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutDisclaimerViewModel disclaimerViewModel) {
+        this.mDisclaimerViewModel = disclaimerViewModel;
+    }
 }

@@ -3,9 +3,8 @@ package com.cynorix.mobile.android.databinding;
 /**
  * Binding of layout activity_confirmation, with the members that
  * ConfirmationActivity use.
- * No binding class of this tree implements it yet.
  */
-public abstract class ActivityConfirmationBinding extends androidx.databinding.ViewDataBinding {
+public class ActivityConfirmationBinding extends app.databinding.LayoutRootBinding {
     @androidx.annotation.NonNull
     public final android.view.View confirmationBaggageFeesLayout;
 
@@ -18,6 +17,10 @@ public abstract class ActivityConfirmationBinding extends androidx.databinding.V
     @androidx.annotation.NonNull
     public final android.view.View fareSection;
 
+    public ActivityConfirmationBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, 0, (android.view.View) root.findViewById(app.R.id.confirmation_baggage_fees_layout), (android.view.View) root.findViewById(app.R.id.confirmation_e_credits_section), (android.view.View) root.findViewById(app.R.id.confirmation_flight_legs_layout), (android.view.View) root.findViewById(app.R.id.fare_section));
+    }
+
     protected ActivityConfirmationBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View confirmationBaggageFeesLayout, android.view.View confirmationECreditsSection, android.view.View confirmationFlightLegsLayout, android.view.View fareSection) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmationBaggageFeesLayout = confirmationBaggageFeesLayout;
@@ -26,7 +29,9 @@ public abstract class ActivityConfirmationBinding extends androidx.databinding.V
         this.fareSection = fareSection;
     }
 
-    public abstract void setConfirmationViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.bookingconfirmation.viewmodel.ConfirmationViewModel confirmationViewModel);
+    public void setConfirmationViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.bookingconfirmation.viewmodel.ConfirmationViewModel confirmationViewModel) {
+    }
 
-    public abstract void setCongratulationsActionBannerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel congratulationsActionBannerViewModel);
+    public void setCongratulationsActionBannerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel congratulationsActionBannerViewModel) {
+    }
 }

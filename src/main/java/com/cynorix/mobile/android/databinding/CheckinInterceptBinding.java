@@ -3,9 +3,8 @@ package com.cynorix.mobile.android.databinding;
 /**
  * Binding of layout checkin_intercept, with the members that
  * CheckinIntercept use.
- * No binding class of this tree implements it yet.
  */
-public abstract class CheckinInterceptBinding extends androidx.databinding.ViewDataBinding {
+public class CheckinInterceptBinding extends app.databinding.LayoutRootBinding {
     @androidx.annotation.NonNull
     public final android.view.View cabinTypeLayout;
 
@@ -15,6 +14,10 @@ public abstract class CheckinInterceptBinding extends androidx.databinding.ViewD
     @androidx.annotation.NonNull
     public final android.view.View priceDescription;
 
+    public CheckinInterceptBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, 0, (android.view.View) root.findViewById(app.R.id.cabin_type_layout), (android.view.View) root.findViewById(app.R.id.peeking_banner_view_pager), (android.view.View) root.findViewById(app.R.id.price_description));
+    }
+
     protected CheckinInterceptBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View cabinTypeLayout, android.view.View peekingBannerViewPager, android.view.View priceDescription) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cabinTypeLayout = cabinTypeLayout;
@@ -22,7 +25,9 @@ public abstract class CheckinInterceptBinding extends androidx.databinding.ViewD
         this.priceDescription = priceDescription;
     }
 
-    public abstract void setCheckinPromoViewModel(@androidx.annotation.Nullable Object checkinPromoViewModel);
+    public void setCheckinPromoViewModel(@androidx.annotation.Nullable Object checkinPromoViewModel) {
+    }
 
-    public abstract void setHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.checkin.handler.InterceptHandler handler);
+    public void setHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.checkin.handler.InterceptHandler handler) {
+    }
 }

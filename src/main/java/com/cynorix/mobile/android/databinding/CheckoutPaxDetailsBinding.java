@@ -1,7 +1,11 @@
 package com.cynorix.mobile.android.databinding;
 
 /** Binding of an included layout: the members that ActivityCheckoutBindingImpl use. */
-public abstract class CheckoutPaxDetailsBinding extends androidx.databinding.ViewDataBinding {
+public class CheckoutPaxDetailsBinding extends app.databinding.LayoutRootBinding {
+    public CheckoutPaxDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, 0);
+    }
+
     protected CheckoutPaxDetailsBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }

@@ -1,7 +1,11 @@
 package com.cynorix.mobile.android.databinding;
 
 /** Binding of an included layout: the members that ActivityCheckoutBindingImpl use. */
-public abstract class CheckoutSeatsBinding extends androidx.databinding.ViewDataBinding {
+public class CheckoutSeatsBinding extends app.databinding.LayoutRootBinding {
+    public CheckoutSeatsBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, 0);
+    }
+
     protected CheckoutSeatsBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }

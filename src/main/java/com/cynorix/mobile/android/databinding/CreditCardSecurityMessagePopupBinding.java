@@ -3,9 +3,12 @@ package com.cynorix.mobile.android.databinding;
 /**
  * Binding of layout credit_card_security_message_popup, with the members that
  * CheckoutActivity use.
- * No binding class of this tree implements it yet.
  */
-public abstract class CreditCardSecurityMessagePopupBinding extends androidx.databinding.ViewDataBinding {
+public class CreditCardSecurityMessagePopupBinding extends app.databinding.LayoutRootBinding {
+    public CreditCardSecurityMessagePopupBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, 0);
+    }
+
     protected CreditCardSecurityMessagePopupBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }

@@ -3,14 +3,17 @@ package com.cynorix.mobile.android.databinding;
 /**
  * Binding of layout flight_booking_multi_city, with the members that
  * TripTypePagerAdapter use.
- * No binding class of this tree implements it yet.
  */
-public abstract class FlightBookingMultiCityBinding extends androidx.databinding.ViewDataBinding {
+public class FlightBookingMultiCityBinding extends app.databinding.LayoutRootBinding {
     @androidx.annotation.NonNull
     public final android.view.View bookingMoreFlightsLayout;
 
     @androidx.annotation.NonNull
     public final android.view.View bookingMultiCityRecycler;
+
+    public FlightBookingMultiCityBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, 0, (android.view.View) root.findViewById(app.R.id.booking_more_flights_layout), (android.view.View) root.findViewById(app.R.id.booking_multi_city_recycler));
+    }
 
     protected FlightBookingMultiCityBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View bookingMoreFlightsLayout, android.view.View bookingMultiCityRecycler) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -18,5 +21,6 @@ public abstract class FlightBookingMultiCityBinding extends androidx.databinding
         this.bookingMultiCityRecycler = bookingMultiCityRecycler;
     }
 
-    public abstract void setFlightBookingViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.flightbooking.viewmodel.FlightBookingBaseViewModel flightBookingViewModel);
+    public void setFlightBookingViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.flightbooking.viewmodel.FlightBookingBaseViewModel flightBookingViewModel) {
+    }
 }

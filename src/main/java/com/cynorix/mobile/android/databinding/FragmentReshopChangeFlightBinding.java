@@ -3,14 +3,17 @@ package com.cynorix.mobile.android.databinding;
 /**
  * Binding of layout fragment_reshop_change_flight, with the members that
  * ReshopChangeFlightFragment use.
- * No binding class of this tree implements it yet.
  */
-public abstract class FragmentReshopChangeFlightBinding extends androidx.databinding.ViewDataBinding {
+public class FragmentReshopChangeFlightBinding extends app.databinding.LayoutRootBinding {
     @androidx.annotation.NonNull
     public final android.widget.TextView changeFlightDisclaimer;
 
     @androidx.annotation.NonNull
     public final android.view.View changeFlightSelectionContainer;
+
+    public FragmentReshopChangeFlightBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, 0, (android.widget.TextView) root.findViewById(app.R.id.change_flight_disclaimer), (android.view.View) root.findViewById(app.R.id.change_flight_selection_container));
+    }
 
     protected FragmentReshopChangeFlightBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.TextView changeFlightDisclaimer, android.view.View changeFlightSelectionContainer) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -18,9 +21,12 @@ public abstract class FragmentReshopChangeFlightBinding extends androidx.databin
         this.changeFlightSelectionContainer = changeFlightSelectionContainer;
     }
 
-    public abstract void setChangeFlightDisclaimerViewModel(@androidx.annotation.Nullable Object changeFlightDisclaimerViewModel);
+    public void setChangeFlightDisclaimerViewModel(@androidx.annotation.Nullable Object changeFlightDisclaimerViewModel) {
+    }
 
-    public abstract void setChangeFlightHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightsHandler changeFlightHandler);
+    public void setChangeFlightHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightsHandler changeFlightHandler) {
+    }
 
-    public abstract void setChangeFlightViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightViewModel changeFlightViewModel);
+    public void setChangeFlightViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightViewModel changeFlightViewModel) {
+    }
 }

@@ -1,7 +1,11 @@
 package com.cynorix.mobile.android.databinding;
 
 /** Binding of an included layout: the members that ActivityPassengerInfoBindingImpl use. */
-public abstract class PassengerInfoBusinessBannerBinding extends androidx.databinding.ViewDataBinding {
+public class PassengerInfoBusinessBannerBinding extends app.databinding.LayoutRootBinding {
+    public PassengerInfoBusinessBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, 0);
+    }
+
     protected PassengerInfoBusinessBannerBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }

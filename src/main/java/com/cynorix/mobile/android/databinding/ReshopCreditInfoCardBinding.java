@@ -3,9 +3,8 @@ package com.cynorix.mobile.android.databinding;
 /**
  * Binding of layout reshop_credit_info_card, with the members that
  * ReshopECreditRender use.
- * No binding class of this tree implements it yet.
  */
-public abstract class ReshopCreditInfoCardBinding extends androidx.databinding.ViewDataBinding {
+public class ReshopCreditInfoCardBinding extends app.databinding.LayoutRootBinding {
     @androidx.annotation.NonNull
     public final android.view.View reshopBottomSheetContent;
 
@@ -17,6 +16,10 @@ public abstract class ReshopCreditInfoCardBinding extends androidx.databinding.V
 
     @androidx.annotation.NonNull
     public final android.view.View reshopCreditModalBackground;
+
+    public ReshopCreditInfoCardBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, 0, (android.view.View) root.findViewById(app.R.id.reshop_bottom_sheet_content), (android.view.View) root.findViewById(app.R.id.reshop_card_current_flights_list), (android.view.View) root.findViewById(app.R.id.reshop_credit_header), (android.view.View) root.findViewById(app.R.id.reshop_credit_modal_background));
+    }
 
     protected ReshopCreditInfoCardBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View reshopBottomSheetContent, android.view.View reshopCardCurrentFlightsList, android.view.View reshopCreditHeader, android.view.View reshopCreditModalBackground) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -142,7 +142,7 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
 
     @Override
     public void retrieveDralaVikByPhoneNumberCacheKey(@NonNull String phoneNumberDocumentListCacheKey) {
-        dralavikMainPresenter.retrieveDralavikByPhoneNumberCacheKey(phoneNumberDocumentListCacheKey);
+        dralavikMainPresenter.retrieveEdoc(phoneNumberDocumentListCacheKey);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
 
     @Override
     public void retrieveEdocByDocumentNumber(String documentNumber) {
-        dralavikMainPresenter.retrieveEdocByDocumentNumber(documentNumber, getCartId(), this);
+        dralavikMainPresenter.searchByDocumentNumber(documentNumber, getCartId(), this);
     }
 
     @Override
@@ -200,12 +200,12 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
 
     @Override
     public void retrieveEdocByName(String firstName, String lastName, String loyaltyLevel) {
-        dralavikMainPresenter.retrieveEdocByName(firstName, lastName, loyaltyLevel, getCartId());
+        dralavikMainPresenter.searchByName(firstName, lastName, loyaltyLevel, getCartId());
     }
 
     @Override
     public void retrieveEdocByRedemptionCode(String confirmationCode, String lastNameValue) {
-        dralavikMainPresenter.retrieveEdocByRedemptionCode(confirmationCode, lastNameValue, getCartId());
+        dralavikMainPresenter.searchByRedemptionCode(confirmationCode, lastNameValue, getCartId());
     }
 
     /**
@@ -340,7 +340,7 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
     private void retrieveDralavik(@Nullable DralavikPassengerModel passenger, String cartId) {
         // Signed-out users search with an empty number rather than null.
         String rapidRewardNumber = sessionManager.isUserSessionAvailable() ? sessionManager.getUserSession().getSmNumber() : "";
-        dralavikMainPresenter.retrieveDralavik(rapidRewardNumber, passenger, cartId);
+        dralavikMainPresenter.loadDralavikForUser(rapidRewardNumber, passenger, cartId);
     }
 
     @Override
@@ -362,8 +362,8 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
             int passengerReferenceId = passenger.getPassengerModel().getTravelInfo().getPassengerReferenceId();
             dralavikMainPresenter.transferEdoc(getCartId(), edoc, passengerReferenceId, togglesManager);
         } else {
-            updateActionBarTitle(dralavikMainPresenter.getPassengerTitle(this, passenger.getPassengerModel()));
-            dralavikMainPresenter.retrieveDralavikForPassenger(passenger, getCartId());
+            updateActionBarTitle(dralavikMainPresenter.buildPassengerTitle(this, passenger.getPassengerModel()));
+            dralavikMainPresenter.loadDralavikForPassenger(passenger, getCartId());
         }
     }
 
@@ -372,7 +372,7 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
         // In gift-card mode details go through the presenter and are tracked. Otherwise the detail
         // fragment is shown directly.
         if (isGiftCardMode) {
-            dralavikMainPresenter.showGiftCardDetails(edoc, paymentReferenceId);
+            dralavikMainPresenter.openEdocDetails(edoc, paymentReferenceId);
             dralavikOmniture.trackGiftCardDetails();
         } else {
             showViewDetailsScreen(edoc, paymentReferenceId);
@@ -380,7 +380,7 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
     }
 
     public void showAddScreen(@Nullable DralavikPassengerModel passenger) {
-        dralavikMainPresenter.showAddScreen(passenger);
+        dralavikMainPresenter.showAddEdocScreen(passenger);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
 
     @Override
     public void getTermsAndConditionsForEdoc(DralavikResponseModel edoc) {
-        dralavikMainPresenter.getTermsAndConditions(edoc);
+        dralavikMainPresenter.openTermsAndConditions(edoc);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
 
     @Override
     public void setDocumentModels(@NonNull List<DralavikResponseModel> dralavikList, @NonNull List<DralavikResponseModel> sortedDocumentModels, @NonNull List<DralavikResponseModel> creditCardDralavikList, @NonNull List<DralavikResponseModel> creditCardAdditionalDralavikList, @Nullable DralavikPassengerModel passenger) {
-        dralavikMainPresenter.setDocumentModels(dralavikList, sortedDocumentModels, creditCardDralavikList, creditCardAdditionalDralavikList, passenger);
+        dralavikMainPresenter.setEdocLists(dralavikList, sortedDocumentModels, creditCardDralavikList, creditCardAdditionalDralavikList, passenger);
     }
 
     @Override
@@ -445,12 +445,12 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
 
     @Override
     public void retrieveGiftCard(String giftCardNumber, String giftCardPin, DralavikPassengerModel passenger) {
-        dralavikMainPresenter.retrieveGiftCard(giftCardNumber, giftCardPin, passenger);
+        dralavikMainPresenter.searchGiftCard(giftCardNumber, giftCardPin, passenger);
     }
 
     @Override
     public void setGiftCards(@NonNull List<DralavikResponseModel> dralavikResponseModels) {
-        dralavikMainPresenter.setGiftCards(dralavikResponseModels);
+        dralavikMainPresenter.setSearchedDralavik(dralavikResponseModels);
     }
 
     @Override
@@ -479,7 +479,7 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
                                                List<DralavikResponseModel> creditCardDralavikList,
                                                List<DralavikResponseModel> creditCardAdditionalDralavikList,
                                                DralavikPassengerModel passenger) {
-        ArrayList<DralavikResponseModel> responseModels = dralavikResponseModel.getDralavikResponseModelList().getDralavikResponseModels();
+        List<DralavikResponseModel> responseModels = dralavikResponseModel.getDralavikResponseModelList().getDralavikResponseModels();
         // The search response is unwrapped here. The other list overloads receive the models
         // directly.
         dralavikMainViewModel.publishLookupData(sortedDocumentModels, responseModels, creditCardDralavikList,
@@ -537,7 +537,7 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
         dralavikMainViewModel.publishLookupData(sortedDocumentModels, dralavikResponseModels, creditCardDralavikList,
                 creditCardAdditionalDralavikList, passenger, null);
         replaceContainerWithBaseFragment(DralaVikLookupFragment.class, null);
-        dralavikOmniture.trackAddScreenView();
+        dralavikOmniture.trackAddEdocPage(getString(R.string.add_dralavik_button));
     }
 
     @Override

@@ -113,4 +113,10 @@ public class DralavikUtils {
     public static boolean isTravelSupportCertificate(String documentTypeCode) {
         return EdocType.DELTA_TRAVEL_VOUCHER.equalsIgnoreCase(documentTypeCode);
     }
+
+    // A travel or miscellaneous credit voucher (TCV, MCO), which is entered like an eCredit.
+    public static boolean isCreditVoucherType(String documentTypeCode) {
+        return EdocType.TRAVEL_CREDIT_VOUCHER.equalsIgnoreCase(documentTypeCode)
+                || EdocType.MISCELLANEOUS_CREDIT_VOUCHER.equalsIgnoreCase(documentTypeCode);
+    }
 }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.cynorix.apiclient.UnboundSpiceApiClient;
+import com.cynorix.apiclient.SpiceRequestExecutor;
 import com.cynorix.bridge.Launcher;
 import com.cynorix.bridge.RhinoService;
 import com.cynorix.mobile.android.LocationNotificationPrefs;
@@ -49,7 +49,6 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.MapFunctio
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.logger.DLog;
 import com.cynorix.mobile.android.basemodule.commons.serialization.GsonFactory;
-import com.cynorix.mobile.android.basemodule.commons.storage.SharedPref;
 import com.cynorix.mobile.android.basemodule.commons.tracking.CrashTracker;
 import com.cynorix.mobile.android.basemodule.commons.util.Callback;
 import com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDateTimeUtils;
@@ -58,8 +57,8 @@ import com.cynorix.mobile.android.basemodule.network.apiclient.APIClientFactory;
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo;
-import com.cynorix.mobile.android.basemodule.services.core.BaseCallback;
-import com.cynorix.mobile.android.basemodule.uikit.EmailSender;
+import callback.ResponseCallback;
+import com.cynorix.mobile.android.basemodule.uikit.EmailIntentLauncher;
 import com.cynorix.mobile.android.basemodule.uikit.IROPHelper;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogUtils;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
@@ -77,49 +76,46 @@ import app.trips.cache.TripsStore;
 import com.cynorix.mobile.android.flightstatus.FlightStatusResultActivity;
 import com.cynorix.mobile.android.frequentflier.FrequentFlyerNumber;
 import com.cynorix.mobile.android.irop.util.IropSearchUtil;
-import com.cynorix.mobile.android.itineraries.actions.FlightDetailActions;
-import com.cynorix.mobile.android.itineraries.actions.FlightDetailsUpgradeRequestActions;
+import app.trips.view.ItineraryView;
+import app.trips.view.UpgradeView;
 import com.cynorix.mobile.android.itineraries.presenters.AcceptProtectionPresenter;
-import com.cynorix.mobile.android.itineraries.presenters.FlightDetailsIropPresenter;
-import com.cynorix.mobile.android.itineraries.presenters.FlightDetailsPresenter;
-import com.cynorix.mobile.android.itineraries.presenters.KeepProtectionParams;
-import com.cynorix.mobile.android.itineraries.presenters.KeepProtectionPresenter;
-import com.cynorix.mobile.android.itineraries.presenters.ViewBoardingPassAction;
-import com.cynorix.mobile.android.itineraries.presenters.ViewBoardingPassView;
-import com.cynorix.mobile.android.itineraries.repo.NotificationRepository;
-import com.cynorix.mobile.android.itineraries.services.apiclient.ItineraryApiClient;
+import app.trips.actions.IropFlightActions;
+import app.trips.actions.ItineraryActions;
+import app.trips.actions.IropRequestParams;
+import app.trips.actions.IropSubmitter;
+import app.trips.actions.MiriVikPresenter;
+import app.trips.actions.MiriVikNavigator;
+import app.notification.NotificationRepository;
+import itinerary.api.PnrApi;
 import app.rennoria.IropHelper;
 import com.cynorix.mobile.android.itinerarieslegacy.UpgradeRequestActivity;
 import com.cynorix.mobile.android.itinerarieslegacy.util.ItineraryNotFoundException;
-import com.cynorix.mobile.android.itineraries.viewmodel.FlightDetailsRequestUpgradeViewModel;
+import app.itinerary.upsell.UpgradeOptions;
 import com.cynorix.mobile.android.itineraries.viewmodel.FlightDetailsViewModel;
 import com.cynorix.mobile.android.itineraries.viewmodel.PassengerFlightViewModel;
-import com.cynorix.mobile.android.json.traveling.AirCraftTypesAndLayoutJSON;
+import app.aircraft.AircraftInfo;
 import com.cynorix.mobile.android.login.core.SessionManager;
 import com.cynorix.mobile.android.login.models.IUserSession;
 import com.cynorix.mobile.android.mydelta.ReceiptDetailsActivity;
 import app.navigation2.HomeActivityLauncher;
 import com.cynorix.mobile.android.notification.FlightNotificationDO;
-import com.cynorix.mobile.android.notification.NotificationRegistration;
-import com.cynorix.mobile.android.notification.apiclient.FlightStatusOTNClient;
-import app.checkin.storage.GcmDeviceIdStore;
+import com.cynorix.mobile.android.notification.NotificationRequest;
+import com.cynorix.mobile.android.notification.apiclient.NotificationRegistrar;
 import app.checkin.storage.GcmDeviceIdStore;
 import com.cynorix.mobile.android.notifications.OTNNotifications;
 import com.cynorix.mobile.android.payment.PaymentModel;
 import com.cynorix.mobile.android.payment.upsell.constants.PaymentMode;
-import com.cynorix.mobile.android.receipts.presenters.MyTripsReceiptsFlowPresenter;
-import com.cynorix.mobile.android.receipts.presenters.MyTripsReceiptsFlowView;
+import receipts.presenter.ReceiptsFlowSelector;
+import receipts.presenter.ReceiptsFlowListener;
 import com.cynorix.mobile.android.receipts.views.MyTripReceiptDetailsActivity;
 import com.cynorix.mobile.android.seatmap.SeatMapFlowConfiguration;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
 import com.cynorix.mobile.android.ssrs.SSRActivity;
 import com.cynorix.mobile.android.ssrs.model.SpecialServicesExtraDto;
-import com.cynorix.mobile.android.mirivik.di.impl.MiriVikItineraryProviderImpl;
 import com.cynorix.mobile.android.mirivik.di.impl.MiriVikTripIdentifierImpl;
-import com.cynorix.mobile.android.mirivik.models.ShareableItinerary;
-import com.cynorix.mobile.android.mirivik.services.MiriVikSharedPreferenceManager;
+import com.cynorix.mobile.android.mirivik.models.StringPair;
 import com.cynorix.mobile.android.mirivik.utils.UpcomingItineraryManager;
-import com.cynorix.mobile.android.mirivik.views.MiriVikFragment;
+import com.cynorix.mobile.android.mirivik.views.MiriVikComposeFragment;
 import com.cynorix.mobile.android.traveling.AircraftDetail;
 import com.cynorix.mobile.android.traveling.AircraftList;
 import com.cynorix.mobile.android.trip.utils.TripUtils;
@@ -129,11 +125,10 @@ import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.util.DeltaCommonUtils;
 import com.cynorix.mobile.android.util.FlightDetailsUtil;
 import com.cynorix.mobile.android.util.StringResolver;
-import com.cynorix.mobile.android.util.TimeCalculationUtils;
 import com.cynorix.mobile.android.util.display.SharedDisplayUtil;
 import com.cynorix.mobile.android.view.CheckInButtonControl;
 import com.cynorix.mobile.android.view.CustomExpandableListView;
-import com.cynorix.mobile.android.view.ExpandableAdapterDTO;
+import com.cynorix.mobile.android.view.ReissueFareDetails;
 import com.cynorix.mobile.android.view.FlightDetailsAdapter;
 import com.cynorix.mobile.android.view.FlightDetailsControl;
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
@@ -155,13 +150,20 @@ import com.cynorix.mobile.services.bean.itineraries.ModifyFlightsPayload;
 import com.cynorix.mobile.services.bean.itineraries.Passenger;
 import com.cynorix.mobile.services.bean.itineraries.Remark;
 import com.cynorix.mobile.services.bean.itineraries.Ticket;
-import com.cynorix.mobile.services.manager.BaggageServiceManager;
-import com.cynorix.mobile.services.manager.IropRequestManager;
+import com.cynorix.mobile.services.manager.BaggageRepository2;
+import com.cynorix.mobile.services.manager.IropManager;
 import com.cynorix.mobile.services.util.ServicesConstants;
 import com.cynorix.mobile.trips.domain.DeepLink;
-import com.cynorix.mobile.trips.domain.PNR;
-import com.cynorix.mobile.trips.domain.Trip;
+import com.cynorix.mobile.trips.domain.ItineraryInfo;
+import com.cynorix.mobile.trips.domain.PnrInfo;
+import com.cynorix.mobile.trips.domain.TripInfo;
 import com.cynorix.mobile.trips.helper.TripIdentifier;
+import app.analytics.AnalyticsFacade;
+import com.cynorix.mobile.android.itinerarieslegacy.InjectedFlightDetailsActivity;
+import com.cynorix.mobile.android.itinerarieslegacy.ItinerarySuggestionView;
+import com.cynorix.mobile.android.util.FlightFormatUtils;
+import com.cynorix.mobile.android.util.ResourceHelper;
+import flightmap.ItineraryFlightFilter;
 import com.cynorix.mobile.trips.irop.view.AcceptFlightDialog;
 import com.cynorix.mobile.trips.irop.view.IropAlternateItinerariesActivity;
 import com.cynorix.mobile.trips.irop.view.KeepFlightDialog;
@@ -182,15 +184,13 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import org.apache.commons.lang3.tuple.Pair;
-import org.joda.time.DateTime;
-import org.joda.time.DateTimeZone;
 import org.json.JSONObject;
 
 /**
  * The activity handles to view details of a flight leg.
  *
  */
-public class FlightDetailsPolaris extends TripActivity implements IropView, FlightDetailActions, FlightDetailsUpgradeRequestActions, ViewBoardingPassView, MyTripsReceiptsFlowView, FlightDetailsControl.OnAmenitiesClickListener {
+public class FlightDetailsPolaris extends InjectedFlightDetailsActivity implements ItinerarySuggestionView, ItineraryView, UpgradeView, MiriVikNavigator, ReceiptsFlowListener, FlightDetailsControl.AmenitiesClickListener2, FlightDetailsControl.FlightStatusClickListener {
     private static final String BAGGAGE_CALCULATOR_KEY = "BAGGAGE_CALCULATOR";
     public static final String HEADER_VIEW_DATA = "com.cynorix.mobile.android.itineraries.Header";
     public static final String FOOTER_VIEW_DATA = "com.cynorix.mobile.android.itineraries.Footer";
@@ -204,7 +204,7 @@ public class FlightDetailsPolaris extends TripActivity implements IropView, Flig
     private boolean isIropHeaderAdded = false;
     private boolean isButtonHeaderAdded = false;
     private ArrayList<ArrayList<FlightDetailsControl>> children;
-    private ArrayList<ExpandableAdapterDTO> groups;
+    private ArrayList<ReissueFareDetails> groups;
     private boolean isRefreshItineraryDetail;
     private CustomExpandableListView expandList;
     private String aircraftID;
@@ -225,13 +225,13 @@ public class FlightDetailsPolaris extends TripActivity implements IropView, Flig
     private boolean isLoggedIn;
     private boolean shouldHideButtons = false;
     private boolean zenroTraFlag;
-    private List<NotificationRegistration> notificationRegistrations;
+    private List<NotificationRequest> notificationRegistrations;
     private String deviceId;
     private final NumberFormat segmentIdFormat = NumberFormat.getInstance();
     private FlightDetailsViewModel flightDetailsViewModel;
-    private FlightDetailsPresenter flightDetailsPresenter;
+    private ItineraryActions flightDetailsPresenter;
     private StringResolver stringResolver;
-    private FlightDetailsIropPresenter iropPresenter;
+    private IropFlightActions iropPresenter;
     private TitleCaseAlertDialog iropSuccessDialog;
     private ReshopService reshopService;
     private GetBagsResponse getBagsResponse;
@@ -242,6 +242,7 @@ public class FlightDetailsPolaris extends TripActivity implements IropView, Flig
     private String recordLocator;
     private Itinerary currentItinerary;
     private Omniture trackingObject;
+    private boolean hasTrackedPageLoad = false;
 
     private final BroadcastReceiver zenroTraBroadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -256,7 +257,7 @@ public class FlightDetailsPolaris extends TripActivity implements IropView, Flig
         @Override
         public void onReceive(Context context, Intent intent) {
             int where = intent.getIntExtra("com.cynorix.mobile.android.WHERE", 0);
-            String airportCode = TripUtils.getOriginAirport(currentItinerary);
+            String airportCode = TripUtils.getOriginCode(currentItinerary);
             if (where == 8018) {
                 Intent checkIn = new Intent(FlightDetailsPolaris.this, CheckInPolaris.class);
                 checkIn.putExtra("com.cynorix.mobile.android.pnr.confirmationNumber", recordLocator);
@@ -265,20 +266,20 @@ public class FlightDetailsPolaris extends TripActivity implements IropView, Flig
                 checkIn.putExtra("com.cynorix.mobile.android.segmentId", segmentId);
                 startActivity(checkIn);
             } else if (where == 8020) {
-                new ViewBoardingPassAction(FlightDetailsPolaris.this, getResources(), upcomingItineraryManager).view(recordLocator, currentItinerary.getOriginCode(), currentItinerary.getDestinationCode());
+                new MiriVikPresenter(FlightDetailsPolaris.this, getResources(), new ItineraryFlightFilter(((DeltaApplication) getApplication()).getItineraryManager())).navigateToMiriVikWith(recordLocator, currentItinerary.getOriginCode(), currentItinerary.getDestinationCode());
             } else if (where == 8021) {
                 showLoader();
                 // The payload whose confirmation number equals this record locator is looked up.
                 // The Optional may be empty, and it is passed to the presenter as is.
                 Optional<ModifyFlightsPayload> modifyFlightPayload = CollectionUtilities.find(payload -> recordLocator.equals(payload.getConfirmationNumber()), pnrResponse.getModifyFlightsPayloads());
-                flightDetailsPresenter.getReshopEligibilityInfo(modifyFlightPayload);
+                flightDetailsPresenter.handleReshopPayload(modifyFlightPayload);
             }
         }
 
     };
     private final DialogInterface.OnClickListener onOkClickListener = new OnOkClickListener();
     private int controlCounter;
-    private final FlightDetailsControl.OnLinkControlClickedListener linkControlClickedListener = new LinkControlClickedListener();
+    private final FlightDetailsControl.LinkControlClickListener linkControlClickedListener = new LinkControlClickedListener();
     /**
      * Reset to empty strings by resetBagsRecordLocatorAndLocation.
      */
@@ -386,7 +387,7 @@ public class FlightDetailsPolaris extends TripActivity implements IropView, Flig
         isComingFromDeepLinkFindAlternativeFlight = intent.getBooleanExtra("comingFromDeepLinkFindAlternativeFlights", false);
         recordLocator = intent.getStringExtra("com.cynorix.mobile.android.pnr");
         isLoggedIn = SessionManager.getInstance().isUserSessionAvailable();
-        isRefreshItineraryDetail = new SharedPreferenceManager(getApplicationContext()).isTimeToRefresh(SharedPreferenceManager.RefreshInterval.ITIN_DETAIL);
+        isRefreshItineraryDetail = new SharedPreferenceManager(getApplicationContext()).shouldRefreshTrips(SharedPreferenceManager.RefreshInterval.ITIN_DETAIL);
 
         DisplayMetrics display = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(display);
@@ -425,7 +426,7 @@ public class FlightDetailsPolaris extends TripActivity implements IropView, Flig
         executePostNoRegistrationRequired();
         // The flag is shown at most once, because showZenroTraDialog clears it.
         if (zenroTraFlag) {
-            flightDetailsPresenter.showZenroTraAlert(new FeatureChecker());
+            flightDetailsPresenter.checkZenroTra(new FeatureChecker());
         }
         findViewById(R.id.content_layout).setVisibility(View.VISIBLE);
         // initializeView runs on every resume, so the PNR is reloaded and the screen rebuilt each
@@ -490,7 +491,7 @@ public class FlightDetailsPolaris extends TripActivity implements IropView, Flig
      */
     private void getPNRResponseCall() throws ItineraryNotFoundException {
         if ((isRefreshItineraryDetail || isComingFromPurchaseConfirmation) && isConnectedToInternet()) {
-            ((DeltaApplication) getApplication()).getItineraryManager().refreshIndividualPNR(recordLocator, TripIdentifier.PNR);
+            ((DeltaApplication) getApplication()).getItineraryManager().refreshPnrAndTrips(recordLocator, TripIdentifier.PNR);
             showLoader();
         } else {
             if (pnrResponse != null) {
@@ -600,8 +601,8 @@ isIropHeaderAdded = false;
             if (!flightNumbers.isEmpty()) {
                 DatabaseHelper databaseHelper = new DatabaseHelper(getBaseContext());
                 Context context = getApplicationContext();
-                UnboundSpiceApiClient unboundSpiceApiClient = new UnboundSpiceApiClient(context);
-                FlightStatusOTNClient otnClient = new FlightStatusOTNClient(context, unboundSpiceApiClient);
+                SpiceRequestExecutor unboundSpiceApiClient = new SpiceRequestExecutor(context);
+                NotificationRegistrar otnClient = new NotificationRegistrar(context, unboundSpiceApiClient);
                 // Deregistration comes first because the sequence numbers are read from the very
                 // rows the next line deletes.
                 otnClient.deRegister(databaseHelper.getRegisteredNotificationSequenceNumbersNotInItineraryBy(recordLocator, flightNumbers));
@@ -683,7 +684,7 @@ isRefreshTripExtras = false;
                 addtionalCharge.setVisibility(flightDetailsViewModel.getRefundVisibility(new FeatureChecker()));
                 refund.setVisibility(flightDetailsViewModel.getRefundVisibility(new FeatureChecker()));
             }
-            if (new PNR(pnrResponse).isUMNR()) {
+            if (new PnrInfo(pnrResponse).isUmnrEligible()) {
                 displayUMNRPolicyLink();
             }
             footerLayout.setVisibility(flightDetailsViewModel.isFooterSapConcurContainerVisible());
@@ -721,10 +722,10 @@ isRefreshTripExtras = false;
         trackingObject.trackCalculateEstimateBaggage();
         Optional<DeepLinkFlight> deepLink = CollectionUtilities.firstElement(pnrResponse.getLinks().getFlights());
         if (deepLink.isPresent()) {
-            ArrayList<DeepLink> deepLinks = deepLink.get().getDeepLinks();
+            List<DeepLink> deepLinks = deepLink.get().getDeepLinks();
             CollectionUtilities.each(eachDeepLink -> {
                 if (BAGGAGE_CALCULATOR_KEY.equals(eachDeepLink.getKey())) {
-                    String urlString = ServicesConstants.getInstance().getAncilliariesServer() + eachDeepLink.getURI();
+                    String urlString = ServicesConstants.getInstance().getAncilliariesServer() + eachDeepLink.getUrl();
                     Intent baggageCalculatorIntent = new Intent(this, DeltaEmbeddedWeb.class);
                     baggageCalculatorIntent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", urlString);
                     baggageCalculatorIntent.putExtra("loadUrl_Type", 20);
@@ -742,7 +743,7 @@ isRefreshTripExtras = false;
 
         // Any failure while adding the event is logged and reported with a calendar error dialog.
         try {
-            TripUtils.addToCalendar(pnrResponse, currentItinerary, this);
+            TripUtils.addFlightsToCalendarEditor(pnrResponse, currentItinerary, this);
         } catch (Exception ex) {
 
             DLog.log(TAG, ex, Log.ERROR);
@@ -761,12 +762,12 @@ isRefreshTripExtras = false;
      */
     private void sendEmail() {
         try {
-            com.cynorix.mobile.trips.domain.Itinerary itinerary = new com.cynorix.mobile.trips.domain.Itinerary(currentItinerary, false);
-            ShareableItinerary emailItinerary = TripUtils.getShareableItinerary(pnrResponse, itinerary, this, false);
-            String emailItinerarySubject = emailItinerary.getItinerarySubject();
-            String emailItineraryBody = emailItinerary.getItineraryBody();
+            ItineraryInfo itinerary = new ItineraryInfo(currentItinerary, false);
+            StringPair emailItinerary = TripUtils.buildItineraryMessage(pnrResponse, itinerary, this, false);
+            String emailItinerarySubject = emailItinerary.getFirst();
+            String emailItineraryBody = emailItinerary.getSecond();
 
-            EmailSender emailSender = new EmailSender(this);
+            EmailIntentLauncher emailSender = new EmailIntentLauncher(this);
             emailSender.sendEmail(emailItinerarySubject, emailItineraryBody);
 
         } catch (Exception ex) {
@@ -800,7 +801,7 @@ isRefreshTripExtras = false;
         // In None iropflow need to small aircraft , so getting less padding from
         // icon to match the view
         DLog.log(TAG, "headerViewListAdapter is null", Log.DEBUG);
-			if (Feature.SKY_PRIORITY.isFeatureEnabled() && TripUtils.isPNRSkyPriority(pnrResponse)) {
+			if (Feature.SKY_PRIORITY.isFeatureEnabled() && TripUtils.hasSkyPriorityFlag(pnrResponse)) {
 				DeltaAndroidUIUtils.setElementVisibility(findViewById(R.id.sky_priority_logo), View.VISIBLE);
 				((RelativeLayout) findViewById(R.id.title_rel_layout_trips_detail)).setPadding(0, 0, 0, (int) (5));
 			}
@@ -879,7 +880,7 @@ isRefreshTripExtras = false;
 			sharedDisplayUtil.setViewText((TextView) findViewById(R.id.flight_num_flt_details), flightNo.toString());
 			sharedDisplayUtil.setViewText((TextView) findViewById(R.id.conf_num_flt_details), pnrResponse.getTripsResponse().getPnrDTO().getConfirmationNumber());
 			// Stops record
-			sharedDisplayUtil.setViewTextWithCurrentTypeface((TextView) findViewById(R.id.stops_title_flt_details), "(" + getString(FlightDetailsUtil.getStopsDisplayTextResourceId(currentItinerary.getNoOfStop())) + ")");
+			sharedDisplayUtil.setViewTextWithCurrentTypeface((TextView) findViewById(R.id.stops_title_flt_details), "(" + getString(FlightFormatUtils.getStatusResId(currentItinerary.getNoOfStop())) + ")");
 
 			// Keep the current date calculated with server time.
 			departTime.add(Calendar.DATE, -1);
@@ -903,7 +904,7 @@ isRefreshTripExtras = false;
             // 10:00 on day 15 becomes 10:00 on day 14.
             Calendar departOriginTime = DeltaAndroidDateTimeUtils.getCalendarFromFormattedDate(currentItinerary.getDepartureDateTimeString(), "yyyy-MM-dd'T'HH:mm:ss");
             departOriginTime.add(Calendar.DATE, -1);
-            String daysToOrigin = FlightDetailsUtil.getDaysToCheckIn(departOriginTime, originTZ);
+            String daysToOrigin = FlightFormatUtils.getDaysUntil(departOriginTime, originTZ);
 
 			// Page-load tracking fires once per screen, and the flag survives rotation through
 			// onSaveInstanceState.
@@ -1012,7 +1013,7 @@ isRefreshTripExtras = false;
 
     private void updateCheckinAndBoardingPassButtonStates() {
 
-        boolean hasBoardingPass = new BoardingPassRepository(this).doesBoardingPassExist(this.recordLocator, TripUtils.getOriginAirport(currentItinerary));
+        boolean hasBoardingPass = new BoardingPassRepository(this).doesBoardingPassExist(this.recordLocator, TripUtils.getOriginCode(currentItinerary));
         Calendar departTime;
         boolean isNotVacation = pnrResponse.getTripsResponse() == null || !pnrResponse.getTripsResponse().isVacation();
         final boolean showReshopBtn = DeltaApplication.environmentsManager.isToggleOn("reshop") && isNotVacation;
@@ -1031,11 +1032,9 @@ isRefreshTripExtras = false;
 
         final String startCheckingTimeFormatted = DeltaAndroidDateTimeUtils.getFormattedDateString(departTime.getTime(),
                 getString(R.string.mobile_checkin_date_time_format));
-        DateTime startCheckingTime = new DateTime(departTime.getTimeInMillis(), DateTimeZone.getDefault());
-        String checkinTimeString = TimeCalculationUtils.elapsedTimeForMyTrips(
-                this,
-                startCheckingTime.toString(),
-                false);
+        // The time left until check-in opens, or null once it has opened.
+        String timeRemaining = FlightFormatUtils.formatTimeRemaining(this, departTime, departTime.getTimeZone().getID());
+        String checkinTimeString = timeRemaining.isEmpty() ? null : timeRemaining;
 
         // An eligible itinerary enables the button only while online. Otherwise the button keeps
         // the state set by refresh and setState.
@@ -1130,7 +1129,7 @@ isRefreshTripExtras = false;
     }
 
     public void goToUpgradeStandbyList(View v) {
-        flightDetailsPresenter.startAslFlow();
+        flightDetailsPresenter.startFlightModify();
     }
 
     @Override
@@ -1195,15 +1194,15 @@ isRefreshTripExtras = false;
         // The view model and presenter are rebuilt from the found itinerary. Everything
         // populateView renders reads them, so this must run first.
         this.stringResolver = new StringResolver(this);
-        this.trip = new Trip(pnrResponse);
-        flightDetailsViewModel = new FlightDetailsViewModel(new com.cynorix.mobile.trips.domain.Itinerary(currentItinerary, false), new PNR(pnrResponse), trip, stringResolver);
-        flightDetailsPresenter = new FlightDetailsPresenter(
+        this.trip = new TripInfo(pnrResponse);
+        flightDetailsViewModel = new FlightDetailsViewModel(new ItineraryInfo(currentItinerary, false), new PnrInfo(pnrResponse), trip, stringResolver);
+        flightDetailsPresenter = new ItineraryActions(
                 currentItinerary,
                 this,
-                trackingObject,
+                new AnalyticsFacade(getApplication()),
                 new NotificationRepository(this),
                 reshopService,
-                BaggageServiceManager.create(this));
+                BaggageRepository2.create(this));
     }
 
     private void populateExpandList() {
@@ -1224,19 +1223,19 @@ isRefreshTripExtras = false;
         int flag = -1;
         for (Flight flight : currentItinerary.getFlights()) {
             i++;
-            ExpandableAdapterDTO groupsDTO = new ExpandableAdapterDTO();
+            ReissueFareDetails groupsDTO = new ReissueFareDetails();
             // Groups are labelled "i of n" in itinerary order; for example, the second of three
             // legs reads 2 and 3.
-            groupsDTO.setFirstNumber(Integer.toString(i));
-            groupsDTO.setSecondNumber(Integer.toString(flightSize));
+            groupsDTO.setTotalAmount(Integer.toString(i));
+            groupsDTO.setTitle(Integer.toString(flightSize));
 
             if (!DeltaCommonUtils.isNullOrEmpty(flight.getLegs())) {
-                groupsDTO.setLegs(flight.getLegs());
+                groupsDTO.setFlights(flight.getLegs());
             } else {
-                groupsDTO.setLegId(flight.getLegId());
+                groupsDTO.setRemark(flight.getLegId());
             }
 
-            groupsDTO.setSegmentId(flight.getSegmentId());
+            groupsDTO.setConfirmationNumber(flight.getSegmentId());
             addLayoverInfoToGroupsDTO(flight, groupsDTO);
             try {
                 String iropType = flight.getIropType();
@@ -1250,10 +1249,10 @@ isRefreshTripExtras = false;
                             flag = 1;
                             pos = i - 2;
                             for (int j = 0; j <= pos; j++) {
-                                groups.get(j).setFirstNumber(Integer.toString(j + 1));
-                                groups.get(j).setSecondNumber(Integer.toString(pos + 1));
+                                groups.get(j).setTotalAmount(Integer.toString(j + 1));
+                                groups.get(j).setTitle(Integer.toString(pos + 1));
                                 if (j == pos) {
-                                    groups.get(j).setLayover(false);
+                                    groups.get(j).setRefundable(false);
                                 }
                             }
                         } else {
@@ -1284,9 +1283,9 @@ isRefreshTripExtras = false;
         }
         // children is filled in the same order as groups, so children index k always belongs to
         // group k. The adapter depends on that pairing.
-        for (ExpandableAdapterDTO eachGroup : groups) {
+        for (ReissueFareDetails eachGroup : groups) {
             ArrayList<FlightDetailsControl> flightDetailsControls = new ArrayList<>();
-            Flight currentFlight = getFlight(eachGroup.getSegmentId(), eachGroup.getLegId());
+            Flight currentFlight = getFlight(eachGroup.getConfirmationNumber(), eachGroup.getRemark());
             if (currentFlight != null) {
                 currentFlight.setPassengers(pnrResponse.getPassengers());
                 createItineraryControl(remarks, summaries, passengerSize, flightDetailsControls,
@@ -1299,7 +1298,7 @@ isRefreshTripExtras = false;
                 View.OnClickListener trackMyBagsClickListener = trackMyBagsListener(passenger);
                 createAndAddControlForPassenger(remarks, summaries, eachGroup, flightDetailsControls, passenger, trackMyBagsClickListener);
             }
-            if (eachGroup.isLayover()) {
+            if (eachGroup.isRefundable()) {
                 createLayoverControl(passengers, eachGroup, flightDetailsControls);
             }
             children.add(flightDetailsControls);
@@ -1332,71 +1331,71 @@ isRefreshTripExtras = false;
         return v -> trackPassengerBags(passenger);
     }
 
-    private void createLayoverControl(ArrayList<Passenger> passengers, ExpandableAdapterDTO eachGroup, ArrayList<FlightDetailsControl> flightDetailsControls) {
+    private void createLayoverControl(ArrayList<Passenger> passengers, ReissueFareDetails eachGroup, ArrayList<FlightDetailsControl> flightDetailsControls) {
         // Layover rows are built for the last passenger, so the passenger list must not be empty.
         Passenger passenger = passengers.get(passengers.size() - 1);
-        Flight flight = pnrResponse.getFlightBySegmentIdAndLegId(currentItinerary, eachGroup.getSegmentId(), eachGroup.getLegId());
+        Flight flight = pnrResponse.getFlightBySegmentIdAndLegId(currentItinerary, eachGroup.getConfirmationNumber(), eachGroup.getRemark());
         FlightDetailsDTO layoverDto = new FlightDetailsDTO(currentItinerary, null, passenger, flight,
-                recordLocator, null, null, getProductIds(passenger, eachGroup.getSegmentId()),
-                getPurchasedProductIds(passenger, eachGroup.getSegmentId()), false, null, bagsRequestFailure, TripUtils.isWithinBagWindow(pnrResponse));
+                recordLocator, null, null, getProductIds(passenger, eachGroup.getConfirmationNumber()),
+                getPurchasedProductIds(passenger, eachGroup.getConfirmationNumber()), false, null, bagsRequestFailure, TripUtils.hasWithinBagWindow(pnrResponse));
         FlightDetailsControl.createForTypeFlightDetailsLayover(++controlCounter, flightDetailsControls, flight, layoverDto, this);
     }
 
     private void createItineraryControl(ArrayList<Remark> remarks, ArrayList<LoyalitySummary> summaries, int passengerSize,
                                         ArrayList<FlightDetailsControl> flightDetailsControls, Flight currentFlight) {
         FlightDetailsDTO itineraryDto = new FlightDetailsDTO(currentItinerary, null, null, currentFlight,
-                recordLocator, remarks, summaries, null, null, false, null, bagsRequestFailure, TripUtils.isWithinBagWindow(pnrResponse));
-        flightDetailsControls.add(FlightDetailsControl.createForTypeItinerary(++controlCounter, passengerSize, currentFlight, itineraryDto, new FlightDetailsRequestUpgradeViewModel(currentFlight), this, this, linkControlClickedListener, this));
+                recordLocator, remarks, summaries, null, null, false, null, bagsRequestFailure, TripUtils.hasWithinBagWindow(pnrResponse));
+        flightDetailsControls.add(FlightDetailsControl.createForTypeItinerary(++controlCounter, passengerSize, currentFlight, itineraryDto, new UpgradeOptions(currentFlight), this, this, linkControlClickedListener, this, this));
     }
 
     private void createAndAddControlForPassenger(ArrayList<Remark> remarks, ArrayList<LoyalitySummary> summaries,
-												 ExpandableAdapterDTO eachGroup,
+												 ReissueFareDetails eachGroup,
 												 ArrayList<FlightDetailsControl> flightDetailsControls,
 												 Passenger passenger, View.OnClickListener clickListener) {
 		// A passenger with no seat list gets no control in this group. When the group has legs,
 		// one control is added per leg that has a seat. Otherwise the group's own segment and leg
 		// are looked up.
 		if (passenger.getFlightSeats() != null) {
-			List<Flight> legs = eachGroup.getLegs();
+			List<Flight> legs = eachGroup.getFlights();
 			boolean isSeatAssigned = false;
 			if (legs != null) {
-				for (Flight leg : eachGroup.getLegs()) {
+				for (Flight leg : eachGroup.getFlights()) {
 					isSeatAssigned = createPassengerControlWithFlightAndFlightSeat(remarks, summaries,
 							flightDetailsControls, passenger, clickListener, isSeatAssigned, leg,
 							passenger.getFlightSeat(leg.getSegmentId(), leg.getLegId()));
 				}
 			} else {
-				FlightSeat segmentSeat = passenger.getFlightSeat(eachGroup.getSegmentId(), eachGroup.getLegId());
+				FlightSeat segmentSeat = passenger.getFlightSeat(eachGroup.getConfirmationNumber(), eachGroup.getRemark());
 				 isSeatAssigned = createPassengerControlWithFlightAndFlightSeat(remarks, summaries,
 						flightDetailsControls, passenger, clickListener, isSeatAssigned,
-						pnrResponse.getFlightBySegmentIdAndLegId(currentItinerary, eachGroup.getSegmentId(),
-								eachGroup.getLegId()),
+						pnrResponse.getFlightBySegmentIdAndLegId(currentItinerary, eachGroup.getConfirmationNumber(),
+								eachGroup.getRemark()),
 						segmentSeat);
 			}
 			// When no seat matched, one control is still added with a FlightSeat whose seat is
 			// null, so the passenger stays listed.
 			if (!isSeatAssigned) {
 				createPassengerControlForSeatNotFoundScenario(remarks, summaries, eachGroup, flightDetailsControls,
-						passenger, clickListener, new FlightSeat(null, eachGroup.getSegmentId(), eachGroup.getLegId()),
-						pnrResponse.getFlightBySegmentIdAndLegId(currentItinerary, eachGroup.getSegmentId(), eachGroup.getLegId()));
+						passenger, clickListener, new FlightSeat(null, eachGroup.getConfirmationNumber(), eachGroup.getRemark()),
+						pnrResponse.getFlightBySegmentIdAndLegId(currentItinerary, eachGroup.getConfirmationNumber(), eachGroup.getRemark()));
 			}
 		}
 	}
 
 	private void createPassengerControlForSeatNotFoundScenario(ArrayList<Remark> remarks,
 															   ArrayList<LoyalitySummary> summaries,
-															   ExpandableAdapterDTO eachGroup,
+															   ReissueFareDetails eachGroup,
 															   ArrayList<FlightDetailsControl> flightDetailsControls,
 															   Passenger passenger, View.OnClickListener clickListener,
 															   FlightSeat segmentSeat, Flight currentFlight) {
 		++controlCounter;
 		FlightDetailsDTO dto = new FlightDetailsDTO(currentItinerary, segmentSeat, passenger, currentFlight,
-				recordLocator, remarks, summaries, getProductIds(passenger, eachGroup.getSegmentId()),
-				getPurchasedProductIds(passenger, eachGroup.getSegmentId()),
-				passenger.isPassengerCheckedIn(currentItinerary), getBagsPassenger(passenger), bagsRequestFailure, TripUtils.isWithinBagWindow(pnrResponse));
+				recordLocator, remarks, summaries, getProductIds(passenger, eachGroup.getConfirmationNumber()),
+				getPurchasedProductIds(passenger, eachGroup.getConfirmationNumber()),
+				passenger.isPassengerCheckedIn(currentItinerary.getFlights()), getBagsPassenger(passenger), bagsRequestFailure, TripUtils.hasWithinBagWindow(pnrResponse));
 		flightDetailsControls.add(FlightDetailsControl.createForTypePassenger(controlCounter,
 				new PassengerFlightViewModel(currentFlight, dto, new FlightDetailsResourcesImpl(getResources())),
-				new FlightDetailsRequestUpgradeViewModel(currentFlight), this, dto, this,
+				new UpgradeOptions(currentFlight), this, dto, this,
 				linkControlClickedListener, clickListener));
 	}
 
@@ -1461,13 +1460,13 @@ isRefreshTripExtras = false;
         }
     }
 
-	private void addLayoverInfoToGroupsDTO(Flight flight, ExpandableAdapterDTO groupsDTO) {
+	private void addLayoverInfoToGroupsDTO(Flight flight, ReissueFareDetails groupsDTO) {
 		if (flight.getLayOverTime() != null) {
-			groupsDTO.setLayover(true);
-			groupsDTO.setLayoverTime(flight.getLayOverTime());
-			groupsDTO.setAirportName(flight.getDestination()
+			groupsDTO.setRefundable(true);
+			groupsDTO.setFooterNote(flight.getLayOverTime());
+			groupsDTO.setSubtitle(flight.getDestination()
 					.getAddress().getName());
-			groupsDTO.setAirportCode(flight.getDestination()
+			groupsDTO.setRecordLocator(flight.getDestination()
 					.getAddress().getCode());
 		}
 	}
@@ -1480,10 +1479,10 @@ isRefreshTripExtras = false;
 		FlightDetailsDTO passengerDto = new FlightDetailsDTO(currentItinerary, fSeat, passenger, currentFleg,
 				recordLocator, remarks, summaries, getProductIds(passenger, fSeat.getSegmentId()),
 				getPurchasedProductIds(passenger, fSeat.getSegmentId()),
-				passenger.isPassengerCheckedIn(currentItinerary), getBagsPassenger(passenger), bagsRequestFailure, TripUtils.isWithinBagWindow(pnrResponse));
+				passenger.isPassengerCheckedIn(currentItinerary.getFlights()), getBagsPassenger(passenger), bagsRequestFailure, TripUtils.hasWithinBagWindow(pnrResponse));
 		flightDetailsControls.add(FlightDetailsControl.createForTypePassenger(controlCounter,
 				new PassengerFlightViewModel(currentFleg, passengerDto, new FlightDetailsResourcesImpl(getResources())),
-				new FlightDetailsRequestUpgradeViewModel(currentFleg), this, passengerDto, this,
+				new UpgradeOptions(currentFleg), this, passengerDto, this,
 				linkControlClickedListener, clickListener));
 	}
 
@@ -1525,8 +1524,8 @@ isRefreshTripExtras = false;
      */
     private void setExpandableListViewIndicatorBounds() {
 
-        final int leftMargin = widthNew - FlightDetailsUtil.getDipsFromPixel(this, 150);
-        final int rightMargin = widthNew - FlightDetailsUtil.getDipsFromPixel(this, 40);
+        final int leftMargin = widthNew - FlightFormatUtils.dpToPx(this, 150);
+        final int rightMargin = widthNew - FlightFormatUtils.dpToPx(this, 40);
 
         expandList.setIndicatorBounds(leftMargin, rightMargin);
 
@@ -1601,40 +1600,32 @@ isRefreshTripExtras = false;
             DeltaAndroidUIUtils.setElementVisibility(headerView, View.VISIBLE);
             shouldHideButtons = flightDetailsViewModel.shouldHideButtons();
 
-            PNR pnr = new PNR(pnrResponse);
-            ItineraryApiClient itineraryApiClient = APIClientFactory.get(this, RequestType.V2).create(ItineraryApiClient.class);
-            com.cynorix.mobile.trips.domain.Itinerary itinerary = new com.cynorix.mobile.trips.domain.Itinerary(currentItinerary, pnr.isUMNR());
-            IropRequestManager iropRequestManager = IropRequestManager.create(this);
-            MiriVikSharedPreferenceManager miriVikSharedPreferenceManager = new MiriVikSharedPreferenceManager(SharedPref.getSharedPreference(this));
-            MiriVikItineraryProviderImpl itineraryProvider = new MiriVikItineraryProviderImpl(((DeltaApplication) getApplication()).getItineraryManager());
+            PnrInfo pnr = new PnrInfo(pnrResponse);
+            ItineraryInfo itinerary = new ItineraryInfo(currentItinerary, pnr.isUmnrEligible());
+            IropManager iropRequestManager = IropManager.create(this);
+            AnalyticsFacade analytics = new AnalyticsFacade(getApplication());
             AcceptProtectionPresenter acceptProtectionPresenter = new AcceptProtectionPresenter(this,
-                    stringResolver,
-                    trackingObject, new AcceptProtectionPresenter.AcceptProtectionParams(pnr.getLeadPassengerFirstName(),
-                    pnr.getLeadPassengerLastName(),
-                    pnr.getRecordLocator(),
+                    iropRequestManager,
+                    analytics, new AcceptProtectionPresenter.AcceptProtectionParams(pnr.getLeadFirstName(),
+                    pnr.getLeadLastName(),
+                    pnr.getConfirmationNumber3(),
                     itinerary.getId(),
                     itinerary.getIropType(),
                     IropSearchUtil.getInstance().getSegmentId()),
-                    miriVikSharedPreferenceManager,
-                    itineraryProvider,
-                    new GcmDeviceIdStore(this),
-                    RequestInfo.create(AppInfo.get(this), DeviceInfo.get()),
-                    iropRequestManager);
+                    ((DeltaApplication) getApplication()).getItineraryManager());
 
             acceptFlightDialog = new AcceptFlightDialog(this, acceptProtectionPresenter);
 
-            KeepProtectionParams keepProtectionParams = new KeepProtectionParams.KeepProtectionParamsBuilder().withFirstName(pnr.getLeadPassengerFirstName())
-                    .withLastName(pnr.getLeadPassengerLastName()).withRecordLocator(pnr.getRecordLocator()).
-                            withItineraryId(itinerary.getId()).
-                            withIropType(itinerary.getIropType()).
-                            withSegmentId(IropSearchUtil.getInstance().getOriginalIropItinerary().getId())
-                            .withAppInfo(AppInfo.get(DeltaApplication.getAppContext())).build();
-            keepFlightDialog = new KeepFlightDialog(this, new KeepProtectionPresenter(this, iropRequestManager, trackingObject,
-                    keepProtectionParams, miriVikSharedPreferenceManager,
-                    itineraryProvider,
+            IropRequestParams keepProtectionParams = new IropRequestParams.Builder().firstName(pnr.getLeadFirstName())
+                    .lastName(pnr.getLeadLastName()).confirmationNumber(pnr.getConfirmationNumber3()).
+                            tripId(itinerary.getId()).
+                            iropType(itinerary.getIropType())
+                            .requestInfo(appinfo.AppInfo.get(DeltaApplication.getAppContext())).build();
+            keepFlightDialog = new KeepFlightDialog(this, new IropSubmitter(this, iropRequestManager, analytics,
+                    keepProtectionParams,
                     DeltaApplication.getInstance().getItineraryManager()));
 
-            iropPresenter = new FlightDetailsIropPresenter(this, itinerary, pnr, trackingObject, stringResolver, this, flightDetailsViewModel.getKeepConfirmDescriptionText());
+            iropPresenter = new IropFlightActions(this, itinerary, pnr, analytics, new ResourceHelper(this), this, flightDetailsViewModel.getKeepConfirmDescriptionText());
 
             // The flag is cleared and the extra removed so the alternative-flights screen opens
             // once. Otherwise it would open again on every resume, since initializeView reads the
@@ -1643,20 +1634,20 @@ isRefreshTripExtras = false;
                 isComingFromDeepLinkFindAlternativeFlight = false;
                 getIntent().removeExtra("comingFromDeepLinkFindAlternativeFlights");
                 showSuggestedFlights(IropAlternateItinerariesActivity.class,
-                        pnr.getLeadPassengerFirstName(),
-                        pnr.getLeadPassengerLastName(),
-                        pnr.getRecordLocator(),
+                        pnr.getLeadFirstName(),
+                        pnr.getLeadLastName(),
+                        pnr.getConfirmationNumber3(),
                         itinerary.getIropType(), //Keep itineary flow
-                        itinerary.isClean(),
+                        itinerary.isCleaned(),
                         itinerary.getOriginCode(),
                         itinerary.getDestinationCode());
             }
 
             LinearLayout buttonLayout = headerView.findViewById(R.id.irop_button_layout);
 
-            IROPHelper iropHelper = itinerary.getIropHelper(getResources(), trip);
+            IROPHelper iropHelper = itinerary.buildLegacyHelper(getResources(), trip);
             if (iropHelper != null) {
-                CollectionUtilities.each(action -> renderButton(action, buttonLayout), iropHelper.iropActions());
+                CollectionUtilities.each(action -> renderButton(action, buttonLayout), iropHelper.getActions());
             }
             if (flightDetailsViewModel.shouldShowAdditionalChargeMessage()) {
                 expandListFooter.findViewById(R.id.no_additional_charge).setVisibility(View.VISIBLE);
@@ -1665,7 +1656,7 @@ isRefreshTripExtras = false;
             // Tracking runs only while the IROP header is on the list and the helper returned
             // actions.
             if (isIropHeaderAdded && iropHelper != null) {
-                trackIropTripDetailPresentation(iropHelper.iropActions(), currentItinerary);
+                trackIropTripDetailPresentation(iropHelper.getActions(), currentItinerary);
             }
         } else {
         	DeltaAndroidUIUtils.setElementVisibility(findViewById(R.id.irop_message_LL), View.GONE);
@@ -1676,10 +1667,10 @@ isRefreshTripExtras = false;
      * Primary actions get the primary button style and the rest the secondary style. Each button
      * is appended to the layout in action order.
      */
-    private void renderButton(IROPHelper.IROPActionInfo iropActionInfo, LinearLayout buttonLayout) {
+    private void renderButton(IROPHelper.IROPButton iropActionInfo, LinearLayout buttonLayout) {
         int basedOnButtonStyle;
 
-        if (iropActionInfo.isPrimaryButton()) {
+        if (iropActionInfo.isRecommended()) {
             basedOnButtonStyle = R.attr.buttonPrimary;
         } else {
             basedOnButtonStyle = R.attr.buttonSecondary;
@@ -1690,8 +1681,8 @@ isRefreshTripExtras = false;
         Resources resources = this.getResources();
         layoutParams.setMargins(resources.getDimensionPixelOffset(R.dimen.inset_normal), resources.getDimensionPixelOffset(R.dimen.inset_xxsmall), resources.getDimensionPixelOffset(R.dimen.inset_normal), resources.getDimensionPixelOffset(R.dimen.inset_xsmall));
         button.setLayoutParams(layoutParams);
-        button.setText(iropActionInfo.getButtonTitle());
-        button.setOnClickListener(iropPresenter.getIropOnClickListener(iropActionInfo));
+        button.setText(iropActionInfo.getText());
+        button.setOnClickListener(iropPresenter.createClickListener(iropActionInfo));
         button.setVisibility(View.VISIBLE);
 
         buttonLayout.addView(button);
@@ -1701,10 +1692,10 @@ isRefreshTripExtras = false;
      * Builds the list of button labels for tracking. Both looked-up views must exist in the
      * layout, or getVisibility fails.
      */
-    private void trackIropTripDetailPresentation(List<IROPHelper.IROPActionInfo> iropActions, Itinerary itinerary) {
+    private void trackIropTripDetailPresentation(List<IROPHelper.IROPButton> iropActions, Itinerary itinerary) {
         List<String> buttons = new ArrayList<>();
         CollectionUtilities.each(actionInfo -> {
-            switch (actionInfo.getIropAction()) {
+            switch (actionInfo.getAction()) {
                 case VIEW_BOARDING_PASS: {
                     buttons.add("view boarding pass");
                     break;
@@ -1800,7 +1791,7 @@ isRefreshTripExtras = true;
 
     public void goToReceipt(View v) {
         boolean newReceiptsApiServiceToggle = DeltaApplication.environmentsManager.isToggleOn("receipts");
-        new MyTripsReceiptsFlowPresenter(newReceiptsApiServiceToggle, this).showMyTripsReceipts();
+        new ReceiptsFlowSelector(newReceiptsApiServiceToggle, this).selectFlow();
     }
 
     @Override
@@ -1847,18 +1838,18 @@ isRefreshTripExtras = true;
     }
 
     public void goToChange(View v) {
-        flightDetailsPresenter.reissue(pnrResponse.getLinks(), this.recordLocator);
+        flightDetailsPresenter.onChangeFlight(pnrResponse.getLinks(), this.recordLocator);
     }
 
     public void goToCancel(View v) {
-        flightDetailsPresenter.startCancelTripFlow(pnrResponse.getLinks(), this.recordLocator);
+        flightDetailsPresenter.onCancelFlight(pnrResponse.getLinks(), this.recordLocator);
     }
 
     public void refund(View v) {
         if (currentItinerary.isIrop()) {
             trackingObject.trackIropCustomerInteraction("refund", IropType.parse(currentItinerary.getIropType()));
         }
-        flightDetailsPresenter.startCancelTripFlow(pnrResponse.getLinks(), this.recordLocator);
+        flightDetailsPresenter.onCancelFlight(pnrResponse.getLinks(), this.recordLocator);
     }
 
     /**
@@ -1994,16 +1985,11 @@ isRefreshTripExtras = true;
     private void startSharingIntent() {
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        com.cynorix.mobile.trips.domain.Itinerary itinerary = new com.cynorix.mobile.trips.domain.Itinerary(currentItinerary, false);
-        ShareableItinerary shareableItinerary = TripUtils.getShareableItinerary(pnrResponse, itinerary, this, false);
-        List<Intent> intents = MiriVikFragment.removeUnwantedSharingOptions(shareIntent, shareableItinerary, this);
-        if (!intents.isEmpty()) {
-            // The first remaining intent becomes the chooser target and the rest are passed as
-            // initial intents. With none left, nothing is shown.
-            Intent chosenIntent = Intent.createChooser(intents.remove(0), getString(R.string.share_text));
-            chosenIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.toArray(new Parcelable[0]));
-            startActivity(chosenIntent);
-        }
+        ItineraryInfo itinerary = new ItineraryInfo(currentItinerary, false);
+        StringPair shareableItinerary = TripUtils.buildItineraryMessage(pnrResponse, itinerary, this, false);
+        // The itinerary text goes to the apps that take plain text, through the chooser.
+        Intent chosenIntent = Intent.createChooser(MiriVikComposeFragment.Companion.createShareIntent(shareableItinerary, this), getString(R.string.share_text));
+        startActivity(chosenIntent);
     }
 
     /**
@@ -2040,11 +2026,11 @@ isRefreshTripExtras = true;
             // through the presenter.
             trackingObject.trackProtectionChoiceAccepted();
             removeDialog(111);
-            new SharedPreferenceManager(getApplicationContext()).enableRefreshPNR(getApplicationContext());
+            new SharedPreferenceManager(getApplicationContext()).updateRefreshStamp(SharedPreferenceManager.RefreshInterval.ITIN_DETAIL, false);
             CustomProgress.showProgressDialog(FlightDetailsPolaris.this, getString(R.string.updating), false);
             RequestInfo requestInfo = RequestInfo.create(AppInfo.get(FlightDetailsPolaris.this), DeviceInfo.get());
-            ItineraryApiClient itineraryApiClient = APIClientFactory.get(FlightDetailsPolaris.this, RequestType.V2).create(ItineraryApiClient.class);
-            flightDetailsPresenter.requestPnr(itineraryApiClient, requestInfo, deviceId, getSingleObserver());
+            PnrApi itineraryApiClient = APIClientFactory.get(FlightDetailsPolaris.this, RequestType.V2).create(PnrApi.class);
+            flightDetailsPresenter.fetchPnr(itineraryApiClient, requestInfo, deviceId, getSingleObserver());
         }
 
         /**
@@ -2091,7 +2077,7 @@ isRefreshTripExtras = true;
         }
     }
 
-    class LinkControlClickedListener implements FlightDetailsControl.OnLinkControlClickedListener {
+    class LinkControlClickedListener implements FlightDetailsControl.LinkControlClickListener {
 
         @Override
         public void onLinkControlClicked(Object dataProvider, int passengerControlType) {
@@ -2103,12 +2089,12 @@ isRefreshTripExtras = true;
                 case 106:
                     // Looks the aircraft up by one equipment code first and by the industry code
                     // second. With no match, the full aircraft list opens instead.
-                    AirCraftTypesAndLayoutJSON.fetch(FlightDetailsPolaris.this, new BaseCallback<AirCraftTypesAndLayoutJSON, ErrorResponse>() {
+                    AircraftInfo.loadAircraftTypes(FlightDetailsPolaris.this, new ResponseCallback<AircraftInfo, ErrorResponse>() {
                         @Override
-                        public void onSuccess(AirCraftTypesAndLayoutJSON airCraftTypesAndLayoutJSON) {
-                            aircraft = airCraftTypesAndLayoutJSON.getAircraftByIndustryName(dto.getFlight().getEquipment().getDeltaCode());
+                        public void onSuccess(AircraftInfo airCraftTypesAndLayoutJSON) {
+                            aircraft = airCraftTypesAndLayoutJSON.findAircraftByIndustry(dto.getFlight().getEquipment().getDeltaCode());
                             if (aircraft == null) {
-                                aircraft = airCraftTypesAndLayoutJSON.getAircraftByIndustryName(dto.getFlight().getEquipment().getIndustryCode());
+                                aircraft = airCraftTypesAndLayoutJSON.findAircraftByIndustry(dto.getFlight().getEquipment().getIndustryCode());
                             }
                             dismissDialog();
                             if (aircraft != null) {
@@ -2126,7 +2112,7 @@ isRefreshTripExtras = true;
                         public void onFailure(ErrorResponse errorResponse) {
                             // On failure, the lookup is repeated from the local store with this
                             // same callback.
-                            AirCraftTypesAndLayoutJSON.fromLocalStore(FlightDetailsPolaris.this, this);
+                            AircraftInfo.loadBundledTypes(FlightDetailsPolaris.this, this);
                         }
                     });
                     break;
@@ -2175,27 +2161,29 @@ isRefreshTripExtras = true;
      * list is sent on each call.
      */
     @Override
-    public void registerPNRNotifications(List<NotificationRegistration> notificationRegistrations) {
+    public void registerPNRNotifications(List<NotificationRequest> notificationRegistrations) {
         this.notificationRegistrations.addAll(notificationRegistrations);
         Context context = getApplicationContext();
-        UnboundSpiceApiClient unboundSpiceApiClient = new UnboundSpiceApiClient(context);
-        FlightStatusOTNClient otnClient = new FlightStatusOTNClient(context, unboundSpiceApiClient);
-        otnClient.register(this.notificationRegistrations, new FlightStatusOTNClient.Callback() {
+        SpiceRequestExecutor unboundSpiceApiClient = new SpiceRequestExecutor(context);
+        NotificationRegistrar otnClient = new NotificationRegistrar(context, unboundSpiceApiClient);
+        otnClient.register(this.notificationRegistrations, new NotificationRegistrar.Watching() {
             @Override
-            public void onSuccess(NotificationRegistration registration) {
+            public void onSuccess(NotificationRequest registration) {
                 // Each successful registration is saved and the database closed straight away, so
                 // every callback works on its own connection.
                 DatabaseHelper databaseHelper = new DatabaseHelper(FlightDetailsPolaris.this);
+                // The request's cache key names the registration (airline, flight number and
+                // date); the answer carries nothing else to key it by.
                 databaseHelper.saveNotification(new FlightNotificationDO(
-                        registration.getRegistrationSequenceNumber(),
-                        registration.getRecordLocator(),
+                        registration.cacheKey(),
+                        recordLocator,
                         registration.getFlightNumber(),
-                        registration.getLocalFlightDate()));
+                        registration.getDepartureDate()));
                 databaseHelper.closeDatabase();
             }
 
             @Override
-            public void onFailure(ErrorResponse errorResponse) {
+            public void onError(ErrorResponse errorResponse) {
 
             }
         });
@@ -2203,18 +2191,13 @@ isRefreshTripExtras = true;
     }
 
     /**
-     * The booking date comes as "yyyy-MM-ddTHH:mm:ss"; the T is replaced so it matches the
-     * pattern, and only its yyyy-MM-dd part is sent. The flight date is formatted the same way
-     * from the GMT calendar passed in.
+     * One registration for the flight: its origin, the yyyy-MM-dd date of the GMT calendar passed
+     * in, its operating carrier, its number and this device.
      */
     @Override
-    public NotificationRegistration createOneTimeNotification(Calendar gmtFlightDateTime, Flight flight, String notificationType) {
-        Calendar departingDate = DeltaAndroidDateTimeUtils.getCalendarFromFormattedDate(pnrResponse.getBookingDate().replace("T", " "), "yyyy-MM-dd HH:mm:ss");
-
-        return NotificationRegistration.createForPNR(
-                getSkymilesNumberFromSession(),
-                DeltaAndroidDateTimeUtils.getFormattedDateString(departingDate.getTime(), "yyyy-MM-dd"),
-                pnrResponse.getRecordLocator(),
+    public NotificationRequest createOneTimeNotification(Calendar gmtFlightDateTime, Flight flight, String notificationType) {
+        // The presenter hands the flight's display number in as the third argument.
+        return NotificationRequest.create(
                 flight.getOrigin().getCode(),
                 DeltaAndroidDateTimeUtils.getFormattedDateString(gmtFlightDateTime.getTime(), "yyyy-MM-dd"),
                 FlightDetailsUtil.getOperatingCarrierCode(flight),
@@ -2248,7 +2231,7 @@ isRefreshTripExtras = true;
 
     private void handleNotificationRegistrations() {
         if (shouldRegisterForNotification()) {
-            flightDetailsPresenter.handleNotification(currentItinerary.getFlights(), recordLocator, AirlineCodeUtil.getAirlineCode());
+            flightDetailsPresenter.registerNotifications(currentItinerary.getFlights(), recordLocator, AirlineCodeUtil.getAirlineCode());
             handleNotificationCleanupForFlightsNotInPNR();
         }
     }
@@ -2298,7 +2281,6 @@ isRefreshTripExtras = true;
         startActivity(intent);
     }
 
-    @Override
     public void showWarningMessage(String warningMessage) {
         DialogUtils.showCustomAlertDialog(this, warningMessage, R.string.boarding_pass, R.string.ok);
     }
@@ -2319,6 +2301,14 @@ isRefreshTripExtras = true;
 
         IntentFilter filterEbp = new IntentFilter("com.cynorix.mobile.android.itineraries.RETRIEVE_EBP_BROADCAST");
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(checkInButtonControlReceiver, filterEbp);
+    }
+
+    /**
+     * On departure day the status text opens the flight's live status, as the flight number does.
+     */
+    @Override
+    public void onFlightStatusClicked(TextView flightStatusText, Object detailsDTO) {
+        flightStatusText.setOnClickListener(view -> linkControlClickedListener.onLinkControlClicked(detailsDTO, FlightDetailsControl.TO_FLIGHT_STATUS));
     }
 
     @Override
@@ -2382,7 +2372,7 @@ isRefreshTripExtras = true;
      */
     private void handlePNRCallState() throws ItineraryNotFoundException {
         ItineraryManager itineraryManager = ((DeltaApplication) getApplication()).getItineraryManager();
-        if (itineraryManager.isCurrentPNRGettingRefreshed(recordLocator, TripIdentifier.PNR)) {
+        if (itineraryManager.isPnrAlreadyRequested(recordLocator, TripIdentifier.PNR)) {
             showLoader();
         } else {
             TripsStore pnrDataBaseHelper = TripsStore.create(getBaseContext());
@@ -2396,7 +2386,7 @@ isRefreshTripExtras = true;
     }
 
     @Override
-    public void showAcceptFlightDialog(String message) {
+    public void showPolarisAcceptFlightDialog(String message) {
         acceptFlightDialog.show(message);
     }
 
@@ -2451,7 +2441,6 @@ isRefreshTripExtras = true;
         builder.create().show();
     }
 
-    @Override
     public void savePNRResponseToDB(GetPNRResponse response) {
         final TripsStore pnrDatabaseHelper = TripsStore.create(this);
         pnrDatabaseHelper.saveResponse(response, true);
@@ -2460,7 +2449,6 @@ isRefreshTripExtras = true;
     /**
      * Restarts this screen with the given trip details and finishes the current instance.
      */
-    @Override
     public void refreshActivity(boolean isComingFromAcceptFlight, String recordLocator, String segmentId, String firstName, String lastName) {
         Intent iropFlightDetail = new Intent(this, FlightDetailsPolaris.class);
         iropFlightDetail.putExtra("comingFromAcceptIrop", isComingFromAcceptFlight);

@@ -26,36 +26,40 @@ import com.cynorix.mobile.android.basemodule.commons.tracking.AppAnalytics;
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackerUtils;
 import com.cynorix.mobile.android.basemodule.commons.tracking.performance.PerformanceLogger;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogUtils;
-import com.cynorix.mobile.android.basemodule.uikit.view.sliding.tabs.PageVisibleCallBack;
+import com.cynorix.mobile.android.basemodule.uikit.view.sliding.tabs.PageVisibilityListener;
 import com.cynorix.mobile.android.checkin.CheckInPolaris;
 import com.cynorix.mobile.android.checkin.CheckInManager;
 import com.cynorix.mobile.android.database.DatabaseHelper;
 import app.trips.cache.TripsStore;
-import com.cynorix.mobile.android.itineraries.presenters.DeltaPromoCarouselPresenter;
-import com.cynorix.mobile.android.itineraries.presenters.ViewBoardingPassAction;
-import com.cynorix.mobile.android.itineraries.presenters.ViewBoardingPassView;
-import com.cynorix.mobile.android.itineraries.viewmodel.CarouselViewModel;
+import app.trips.actions.UpsellFareHandler;
+import app.trips.actions.MiriVikPresenter;
+import app.trips.actions.MiriVikNavigator;
+import app.itinerary.upsell.UpsellState;
 import com.cynorix.mobile.android.login.core.SessionManager;
 import app.navigation2.HomeActivityLauncher;
 import com.cynorix.mobile.android.payment.upsell.PurchaseSummaryLauncher;
 import com.cynorix.mobile.android.payment.upsell.SeatMapLauncher;
 import com.cynorix.mobile.android.preselectmeal.models.MealTripModel;
-import com.cynorix.mobile.android.preselectmeal.views.PreSelectMealActivity;
+import com.cynorix.mobile.android.itineraries.mytrips.MyTripNavigationParams;
+import com.cynorix.mobile.android.itineraries.mytrips.MyTripsNavigationHelper;
+import com.cynorix.mobile.android.itinerarieslegacy.CustomerFindTrips;
+import com.cynorix.mobile.android.itinerarieslegacy.ItineraryPnrPresenter;
+import com.cynorix.mobile.android.itinerarieslegacy.ItineraryView;
 import com.cynorix.mobile.android.mirivik.di.impl.MiriVikTripIdentifierImpl;
-import com.cynorix.mobile.android.mirivik.utils.UpcomingItineraryManager;
+import flightmap.ItineraryFlightFilter;
 import com.cynorix.mobile.android.trip.utils.TripUtils;
 import com.cynorix.mobile.android.upsell.OmnitureUpsellInfo;
-import com.cynorix.mobile.android.upsell.PromoOnClickHandler;
+import com.cynorix.mobile.android.upsell.UpsellPromoListener;
 import com.cynorix.mobile.android.upsell.UpsellInfo;
-import com.cynorix.mobile.android.upsell.alacarte.clicklistener.ALCPromoOnClickHandler;
+import promo.PromoActionListener;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.util.StringResolver;
 import com.cynorix.mobile.android.util.display.SharedDisplayUtil;
 import com.cynorix.mobile.android.view.ErrorDialog;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.services.bean.itineraries.Itinerary;
-import com.cynorix.mobile.trips.TripsOmniture;
-import com.cynorix.mobile.trips.domain.Trip;
+import mytrips.tracking.MyTripsTracker;
+import com.cynorix.mobile.trips.domain.TripInfo;
 import com.cynorix.mobile.trips.helper.TripIdentifier;
 import com.cynorix.mobile.trips.mytrips.viewmodel.ITripViewModel;
 import com.cynorix.mobile.trips.mytrips.viewmodel.TripViewModelBuilder;
@@ -68,8 +72,8 @@ import java.util.Map;
 /**
  * Home View layer of the Trips feature set.
  */
-public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack, MyTripActions, ViewBoardingPassView,
-        PromoOnClickHandler {
+public class MyTripsView extends ConstraintLayout implements PageVisibilityListener, ItineraryView, MiriVikNavigator,
+        UpsellPromoListener {
 
     /**
      * Page name passed to the upgrade-promo analytics built in the constructor.
@@ -86,10 +90,10 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
     private FragmentActivity fragmentActivity;
     private View rootView;
     private boolean showHeader = false;
-    private UpcomingItineraryManager upcomingItineraryManager;
-    private MyTripPresenter myTripPresenter;
+    private ItineraryFlightFilter upcomingItineraryManager;
+    private ItineraryPnrPresenter myTripPresenter;
     private boolean isFive0Redesign;
-    private ALCPromoOnClickHandler alcPromoOnClickHandler;
+    private PromoActionListener alcPromoOnClickHandler;
 
     public MyTripsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -100,7 +104,7 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
      * PNR must already be stored before this view is constructed.
      */
     public MyTripsView(FragmentActivity fragmentActivity, View view,
-                       UpcomingItineraryManager upcomingItineraryManager, boolean isFive0Redesign) {
+                       ItineraryFlightFilter upcomingItineraryManager, boolean isFive0Redesign) {
         super(fragmentActivity);
         this.fragmentActivity = fragmentActivity;
         this.rootView = view;
@@ -121,8 +125,8 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
         // so both report under the same page name and section.
         final UpgradePromoOmniture upcomingTripsOmniture = new UpgradePromoOmniture(DeltaApplication.getInstance(), PAGE_NAME, "my_trips" , new AppAnalytics(), new TrackerUtils(DeltaApplication.getInstance(), DeviceInfo.get(), AppInfo.get(getContext())));
 
-        myTripPresenter = new MyTripPresenter(this,
-                new TripsOmniture(fragmentActivity.getApplication()),
+        myTripPresenter = new ItineraryPnrPresenter(this,
+                new MyTripsTracker(fragmentActivity.getApplication()),
                 upcomingTripsOmniture,
                 getResources());
 
@@ -130,10 +134,10 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
 
         // The carousel presenter and the a la carte handler are bound to the first stored PNR, not
         // to the trip whose promo is tapped.
-        DeltaPromoCarouselPresenter purchasePromoCarouselPresenter = new DeltaPromoCarouselPresenter(purchaseSummaryLauncher, upcomingTripsOmniture, getGetPNRResponse().getTripsResponse().getPnrDTO());
+        UpsellFareHandler purchasePromoCarouselPresenter = new UpsellFareHandler(upcomingTripsOmniture, getGetPNRResponse().getTripsResponse().getPnrDTO());
 
         SeatMapLauncher seatMapLauncher = new SeatMapLauncher(TripsStore.create(getContext()));
-        alcPromoOnClickHandler = new ALCPromoOnClickHandler(
+        alcPromoOnClickHandler = new PromoActionListener(
                 getGetPNRResponse(), purchasePromoCarouselPresenter, seatMapLauncher, fragmentActivity);
     }
 
@@ -160,7 +164,7 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
         itinerariesList.removeAllViews();
         List<GetPNRResponse> pnrResponses = TripsStore.create(getContext().getApplicationContext()).getAllCached();
         // The presenter is given the full list before any per-trip presenter call in renderTrips.
-        myTripPresenter.init(pnrResponses);
+        myTripPresenter.setPnrResponses(pnrResponses);
 
         renderTrips(pnrResponses, itinerariesList);
     }
@@ -170,7 +174,7 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
             GetPNRResponse pnrResponse = pnrResponses.get(index);
             // The key is passed as the upcoming itinerary index and the value as miriVikEnabled
             // to the view model builder.
-            Map.Entry<Integer, Boolean> indexIsMiriVikIneligibleEntry = myTripPresenter.getUpcomingItineraryIndexWithMiriVikEligibility(pnrResponse, upcomingItineraryManager);
+            Map.Entry<Integer, Boolean> indexIsMiriVikIneligibleEntry = myTripPresenter.findTripPosition(pnrResponse, upcomingItineraryManager);
             int upcomingItineraryIndex = indexIsMiriVikIneligibleEntry.getKey();
             boolean miriVikEnabled = indexIsMiriVikIneligibleEntry.getValue();
 
@@ -180,8 +184,8 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
 
             // Both PNR flags are read per trip and carried into the row's click listener, which
             // gets its own copy.
-            boolean hasTripBasedXbPinFlag = TripUtils.getPNRFlag(pnrResponse, "HAS_TBXB_PIN_FLAG");
-            boolean tripBasedXbPinBlocked = TripUtils.getPNRFlag(pnrResponse, "TBXB_PIN_BLOCKED_FLAG");
+            boolean hasTripBasedXbPinFlag = TripUtils.hasPnrFlag(pnrResponse, "HAS_TBXB_PIN_FLAG");
+            boolean tripBasedXbPinBlocked = TripUtils.hasPnrFlag(pnrResponse, "TBXB_PIN_BLOCKED_FLAG");
             ViewGroup tripOverviewItem = setupTripOverviewItem(
                     pnrResponse, itinerariesList, tripViewModelBuilder.build(), hasTripBasedXbPinFlag, tripBasedXbPinBlocked);
 
@@ -192,8 +196,8 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
     private ViewGroup setupTripOverviewItem(GetPNRResponse pnrResponse, LinearLayout root, ITripViewModel tripViewModel,
                                             boolean hasTripBasedXbPinFlag, boolean tripBasedXbPinBlocked) {
         SharedDisplayUtil displayUtil = new SharedDisplayUtil(getContext());
-        Trip trip = new Trip(pnrResponse);
-        String recordLocator = trip.getConfirmationNumber();
+        TripInfo trip = new TripInfo(pnrResponse);
+        String recordLocator = trip.getPnrInfo().getConfirmationNumber3();
         // attachToRoot is false, so the list supplies layout params while the row is added later
         // by renderTrips.
         ViewGroup tripOverviewItem =
@@ -248,7 +252,7 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
         if (tripViewModel.getPreSelectedMealTripViewModel() != null) {
             selectMealButton.setText(tripViewModel.getSelectMealButtonText());
             selectMealButton.setOnClickListener(
-                    showEntreeOnClickListener(tripViewModel.getPreSelectedMealTripViewModel()));
+                    showEntreeOnClickListener(tripViewModel.getPreSelectedMealTripViewModel(), recordLocator));
         }
 
         Button viewBoardingPassButton = tripOverviewItem.findViewById(R.id.view_boarding_pass_button);
@@ -289,7 +293,7 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
         // The listener captures the view model and flags as they were at render time. They change
         // only when renderInfo rebuilds the rows.
         View.OnClickListener onClickListener = getTripItemClickListener(
-                tripViewModel, recordLocator, hasTripBasedXbPinFlag, tripBasedXbPinBlocked, trip.getIdentifier());
+                tripViewModel, recordLocator, hasTripBasedXbPinFlag, tripBasedXbPinBlocked, trip.getTripIdentifier());
 
         View clickContainer = tripOverviewItem.findViewById(R.id.trip_overview_item_click_container);
         clickContainer.setOnClickListener(onClickListener);
@@ -297,25 +301,24 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
         if (tripViewModel.shouldShowPromo()) {
             // Runs before the carousel view model is requested for this PNR.
             UpsellInfo.persistUpsell(new DatabaseHelper(getContext()), pnrResponse);
-            CarouselViewModel carouselViewModel = myTripPresenter.getCarouselViewModelFor(pnrResponse, recordLocator,
-                    new DatabaseHelper(getContext()));
+            UpsellState carouselViewModel = myTripPresenter.getPnrMessage(pnrResponse);
 
             // Drops promos paid with miles (case-insensitive match on "miles") from both carousel
             // lists, so only non-miles promos reach either promo layout.
-            carouselViewModel.setAlaCarteUpsellPromoViewModels(CollectionUtilities.filter(alaCarteUpsellPromo -> !
-                            "miles".equalsIgnoreCase(alaCarteUpsellPromo.getUpsellModel().getUpsellPaymentOption()),
-                    carouselViewModel.getAlaCarteUpsellPromoViewModels()));
+            carouselViewModel.setUpsellItems(CollectionUtilities.filter(alaCarteUpsellPromo -> !
+                            "miles".equalsIgnoreCase(alaCarteUpsellPromo.getUpsellFare().getUpsellPaymentOption()),
+                    carouselViewModel.getUpsellItems()));
 
-            carouselViewModel.setAlaCarteGeneralPromoViewModels(CollectionUtilities.filter(alaCarteGeneralPromo -> !
-                            "miles".equalsIgnoreCase(alaCarteGeneralPromo.getUpsellModel().getUpsellPaymentOption()),
-                    carouselViewModel.getAlaCarteGeneralPromoViewModels()));
+            carouselViewModel.setUpsellCards(CollectionUtilities.filter(alaCarteGeneralPromo -> !
+                            "miles".equalsIgnoreCase(alaCarteGeneralPromo.getUpsellFare().getUpsellPaymentOption()),
+                    carouselViewModel.getUpsellCards()));
 
             // isFive0Redesign, fixed at construction, picks the recycler layout or the rotating
-            // promo. Only the rotating promo gets this view as its PromoOnClickHandler.
+            // promo. Only the rotating promo gets this view as its UpsellPromoListener.
             if (isFive0Redesign) {
-                TripUtils.addPromoRecycler(tripOverviewItem, carouselViewModel, alcPromoOnClickHandler);
+                TripUtils.addFlightsRecycler(tripOverviewItem, carouselViewModel, alcPromoOnClickHandler);
             } else {
-                TripUtils.addRotatingPromo(tripOverviewItem, carouselViewModel, this, alcPromoOnClickHandler);
+                TripUtils.addPromoCarousel(tripOverviewItem, carouselViewModel, this, alcPromoOnClickHandler);
             }
         }
 
@@ -327,7 +330,7 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
                                                           final boolean hasTripBasedXbPinFlag,
                                                           final boolean tripBasedXbPinBlocked,
                                                           final TripIdentifier tripIdentifier) {
-        return v -> myTripPresenter.tripItemClicked(recordLocator, tripViewModel.isUMNR(),
+        return v -> myTripPresenter.openTripOverview(recordLocator, tripViewModel.isUMNR(),
                 hasTripBasedXbPinFlag, tripBasedXbPinBlocked, tripIdentifier);
     }
 
@@ -338,7 +341,7 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
             // itinerary. This requires the PNR to hold at least one itinerary with at least one
             // flight.
             Itinerary firstItinerary = pnr.getTripsResponse().getPnrDTO().getItineraries().get(0);
-            TripUtils.getOriginAirport(firstItinerary);
+            TripUtils.getOriginCode(firstItinerary);
 
             Intent viewIntent = new Intent(getContext(), CheckInPolaris.class);
             // Clears the shared check-in model before each launch, so a new check-in does not
@@ -347,23 +350,21 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
             viewIntent.putExtra("com.cynorix.mobile.android.pnr.confirmationNumber",
                     recordLocator);
             viewIntent.putExtra("com.cynorix.mobile.android.pnr.originAirportCode",
-                    TripUtils.getOriginAirport(firstItinerary));
+                    TripUtils.getOriginCode(firstItinerary));
             viewIntent.putExtra("com.cynorix.mobile.android.departureTime", firstItinerary.getDepartureDateTimeString());
-            viewIntent.putExtra("com.cynorix.mobile.android.segmentId", CollectionUtilities.first(firstItinerary.getFlights()).getSegmentId());
+            viewIntent.putExtra("com.cynorix.mobile.android.segmentId", CollectionUtilities.first(firstItinerary.getFlights()).get().getSegmentId());
             getContext().startActivity(viewIntent);
         };
     }
 
     private View.OnClickListener boardingPassClickListener(final GetPNRResponse pnr) {
-        return v -> new ViewBoardingPassAction(pnr.getRecordLocator(),
-                this, getResources(), upcomingItineraryManager).view();
+        return v -> new MiriVikPresenter(pnr.getRecordLocator(),
+                this, getResources(), upcomingItineraryManager).navigateToMatchingTrip();
     }
 
-    private View.OnClickListener showEntreeOnClickListener(final MealTripModel mealTripModel) {
+    private View.OnClickListener showEntreeOnClickListener(final MealTripModel mealTripModel, final String recordLocator) {
         return v -> {
-            Intent intent = new Intent(getContext(), PreSelectMealActivity.class);
-            intent.putExtra("legs", mealTripModel);
-            getContext().startActivity(intent);
+            MyTripsNavigationHelper.INSTANCE.navigateToMealSelection(getContext(), mealTripModel, recordLocator);
         };
     }
 
@@ -371,7 +372,7 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
      * Analytics are tracked before the fare refresh starts.
      */
     @Override
-    public void onUpsellPromoClick(CarouselViewModel upgradeInfo, UpsellInfo selectedPromo) {
+    public void onUpsellPromoClick(UpsellState upgradeInfo, UpsellInfo selectedPromo) {
         OmnitureUpsellInfo omnitureUpsellInfo = new OmnitureUpsellInfo(selectedPromo, upgradeInfo, new StringResolver(getContext()));
         new Omniture(fragmentActivity.getApplication()).trackUpsellPromoClickOnMyTrips(omnitureUpsellInfo);
         selectedPromo.refreshFare(fragmentActivity, upgradeInfo);
@@ -379,7 +380,7 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
 
     @Override
     public void onPageVisible(int position) {
-        myTripPresenter.onPageView();
+        myTripPresenter.refreshUpsellFares();
         // Closes the performance transaction when the trips page becomes visible.
         PerformanceLogger.endTransaction();
     }
@@ -388,8 +389,8 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
         String myTrips = getResources().getString(R.string.my_trips_with_count, numberOfTrips);
         int tripCountStyle = DeltaApplication
                 .getAppThemeManager()
-                .getStylesManager()
-                .getTripCountSubtitleStyle();
+                .getStyleResources()
+                .getTextStyle();
 
         CharSequence titleStyledText = DeltaAndroidUIUtils
                 .setSpanBetweenTokens(myTrips, TRIPS_FORMAT_DESIGNATOR,
@@ -406,7 +407,8 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
                                  final TripIdentifier tripIdentifier) {
         // This path always passes false and null for the navigation options, unlike other callers
         // of the helper.
-        new MyTripsViewHelper().navigate(recordLocator, fragmentActivity, false, null, isUMNR, tripIdentifier);
+        MyTripsNavigationHelper.navigateToTrip(new MyTripNavigationParams(recordLocator, fragmentActivity, false, null, isUMNR,
+                tripIdentifier, false, false, false, false));
     }
 
     @Override
@@ -445,7 +447,6 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
         getContext().startActivity(miriVikIntent);
     }
 
-    @Override
     public void showWarningMessage(String message) {
         DialogUtils.showCustomAlertDialog(fragmentActivity, message, R.string.boarding_pass, R.string.ok);
     }

@@ -10,7 +10,7 @@ import app.trips.cache.TripsStore;
 import com.cynorix.mobile.android.mydelta.MyDeltaTabs;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
-import com.cynorix.mobile.trips.domain.Trip;
+import com.cynorix.mobile.trips.domain.TripInfo;
 import com.cynorix.mobile.util.tracking.Omniture;
 
 public abstract class TripActivity extends ItineraryBaseActivity {
@@ -18,7 +18,7 @@ public abstract class TripActivity extends ItineraryBaseActivity {
 	protected GetPNRResponse pnrResponse;
 	protected boolean isRefreshTripExtras = false;
 	protected boolean isComingFromBooking = false;
-	protected Trip trip = null;
+	protected TripInfo trip = null;
 
 	/**
 	 * The trip is rebuilt from every new response, so trip and pnrResponse always describe the
@@ -26,7 +26,7 @@ public abstract class TripActivity extends ItineraryBaseActivity {
 	 */
 	public void setPNRResponse(GetPNRResponse pnrResponse, boolean isRefreshTripExtras) {
 		this.pnrResponse = pnrResponse;
-		this.trip = new Trip(this.pnrResponse);
+		this.trip = new TripInfo(this.pnrResponse);
 	}
 
 	@Override
@@ -35,21 +35,21 @@ public abstract class TripActivity extends ItineraryBaseActivity {
 		// Proceeds when the refresh succeeded or there is already a response to match against.
 		// Otherwise only the loader is hidden.
 		if (isRefreshSuccess || pnrResponse != null) {
-			Trip trip = new Trip(pnrResponse);
+			TripInfo trip = new TripInfo(pnrResponse);
 			//Check for an intent for this itinerary
-			if (!intent.getAction().equals("GET_PNR") || intent.getStringExtra("com.cynorix.mobile.android.pnr").equals(trip.getConfirmationNumber())) {
+			if (!intent.getAction().equals("GET_PNR") || intent.getStringExtra("com.cynorix.mobile.android.pnr").equals(trip.getIdentifier())) {
 				hideLoader();
 				if (isRefreshSuccess) {
 					TripsStore db = TripsStore.create(getBaseContext());
 					// Reloads the refreshed PNR by confirmation number. A null result means it is
 					// no longer stored, so the user is sent home.
-					pnrResponse = db.getCachedPnr(trip.getConfirmationNumber());
+					pnrResponse = db.getCachedPnr(trip.getIdentifier());
 					if (pnrResponse == null) {
 						DeltaAndroidUIUtils.goHome(TripActivity.this);
 						return;
 					}
 					// The profile flag is set again on the newly loaded response object.
-					pnrResponse.setIsProfile(db.hasTrip(trip.getConfirmationNumber(), trip.getIdentifier()));
+					pnrResponse.setIsProfile(db.hasTrip(trip.getIdentifier(), trip.getTripIdentifier()));
 					onPNRRefreshComplete(intent.getBooleanExtra("com.cynorix.android.itinerariesRefreshed", false),
 							intent.getStringExtra("com.cynorix.mobile.android.errormessagepresent"));
 				} else {
@@ -107,7 +107,6 @@ public abstract class TripActivity extends ItineraryBaseActivity {
 		setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
 	}
 
-	@Override
 	protected int getParentContainerResourceId() {
 		return R.id.parent_container;
 	}

@@ -32,24 +32,23 @@ import com.cynorix.mobile.android.booking.reshop.services.apiclient.ReshopAPICli
 import com.cynorix.mobile.android.booking.reshop.services.model.ReshopModel;
 import com.cynorix.mobile.android.booking.reshop.tracking.ReshopOmniture;
 import app.trips.cache.TripsStore;
-import com.cynorix.mobile.android.extras.services.CartManager;
-import com.cynorix.mobile.android.itineraries.presenters.DeltaPromoCarouselPresenter;
-import com.cynorix.mobile.android.itineraries.presenters.TripOverviewPresenter;
-import com.cynorix.mobile.android.itineraries.view.TripOverviewView;
-import com.cynorix.mobile.android.itineraries.viewmodel.CarouselViewModel;
+import cart.CartHelper;
+import app.trips.actions.UpsellFareHandler;
+import app.trips.actions.ReshopPresenter;
+import reshop.ReshopView;
+import app.itinerary.upsell.UpsellState;
 import com.cynorix.mobile.android.login.core.SessionManager;
 import com.cynorix.mobile.android.mydelta.MyDeltaTabs;
 import com.cynorix.mobile.android.notification.FlightPushNotificationServiceManager;
 import com.cynorix.mobile.android.notifications.OTNNotifications;
 import com.cynorix.mobile.android.payment.PaymentModel;
-import com.cynorix.mobile.android.payment.upsell.PurchaseSummaryLauncher;
 import com.cynorix.mobile.android.payment.upsell.SeatMapLauncher;
 import com.cynorix.mobile.android.receipts.views.MyTripReceiptDetailsActivity;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
 import com.cynorix.mobile.android.upsell.OmnitureUpsellInfo;
-import com.cynorix.mobile.android.upsell.PromoOnClickHandler;
+import com.cynorix.mobile.android.upsell.UpsellPromoListener;
 import com.cynorix.mobile.android.upsell.UpsellInfo;
-import com.cynorix.mobile.android.upsell.alacarte.clicklistener.ALCPromoOnClickHandler;
+import promo.PromoActionListener;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.util.RideshareUtil;
 import com.cynorix.mobile.android.util.StringResolver;
@@ -61,11 +60,13 @@ import com.cynorix.mobile.services.bean.itineraries.Flight;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.services.bean.itineraries.Passenger;
 import com.cynorix.mobile.services.util.ServicesConstants;
-import com.cynorix.mobile.trips.domain.Itinerary;
-import com.cynorix.mobile.trips.domain.Trip;
+import com.cynorix.mobile.trips.domain.ItineraryInfo;
+import com.cynorix.mobile.trips.domain.TripInfo;
+import app.analytics.AnalyticsFacade;
 import com.cynorix.mobile.trips.helper.TripIdentifier;
 import com.cynorix.mobile.trips.view.TripDetailView;
 import com.cynorix.mobile.trips.view.VacationTripDetailView;
+import com.cynorix.mobile.android.itinerarieslegacy.InjectedTripOverviewActivity;
 import com.cynorix.mobile.util.UpgradePromoOmniture;
 import com.cynorix.mobile.util.tracking.Omniture;
 
@@ -76,8 +77,8 @@ import java.util.Locale;
  * Uses TripDetailView and VacationTripDetailView views for most work
  */
 
-public class TripOverview extends TripActivity implements
-        TripOverviewView, PromoOnClickHandler {
+public class TripOverview extends InjectedTripOverviewActivity implements
+        ReshopView, UpsellPromoListener {
 
     /**
      * Set from the enrollment extra. It changes where the user is sent after removing the trip or
@@ -102,8 +103,8 @@ public class TripOverview extends TripActivity implements
     private OTNNotifications otnNotifications = new OTNNotifications();
     private Omniture trackingManager;
     private ReshopOmniture reshopOmniture;
-    private TripOverviewPresenter tripOverviewPresenter;
-    private ALCPromoOnClickHandler alcPromoOnClickHandler;
+    private ReshopPresenter tripOverviewPresenter;
+    private PromoActionListener alcPromoOnClickHandler;
     /**
      * The name of the page.
      */
@@ -143,25 +144,22 @@ public class TripOverview extends TripActivity implements
         PaymentModel.getInstance().setConfirmationNumber(confirmationNumber);
         PaymentModel.getInstance().setCartId(null);
         PaymentModel.getInstance().setVendorId(null);
-        CartManager.create(getApplicationContext()).clearCart();
+        CartHelper.clearCarts(getApplicationContext());
         trackingManager = new Omniture(getApplication());
         reshopOmniture = new ReshopOmniture(this);
         UpgradePromoOmniture upgradePromoOmniture = new UpgradePromoOmniture(getApplication(), PAGE_NAME, "my_trips",
                 new AppAnalytics(), new TrackerUtils(DeltaApplication.getInstance(), DeviceInfo.get(), AppInfo.get(getApplicationContext())));
         ReshopService reshopService = new ReshopService(APIClientFactory.get(this, RequestType.V3).create(ReshopAPIClient.class));
-        tripOverviewPresenter = new TripOverviewPresenter(this, new BoardingPassRepository(this), trackingManager,
+        tripOverviewPresenter = new ReshopPresenter(this, new BoardingPassRepository(this), new AnalyticsFacade(getApplication()),
                 upgradePromoOmniture, reshopService, new FlightPushNotificationServiceManager(this));
         // This first load is repeated by onStart, so a first launch can render the trip twice.
         initializePNRResponse();
 
-        PurchaseSummaryLauncher purchaseSummaryLauncher = new PurchaseSummaryLauncher(TripsStore.create(this),
-                getRhinoService());
         GetPNRResponse pnrResponse = TripsStore.create(getApplicationContext()).getCachedPnr(confirmationNumber);
-        DeltaPromoCarouselPresenter deltaPromoCarouselPresenter = new DeltaPromoCarouselPresenter(
-                purchaseSummaryLauncher, upgradePromoOmniture,
+        UpsellFareHandler deltaPromoCarouselPresenter = new UpsellFareHandler(upgradePromoOmniture,
                 pnrResponse.getTripsResponse().getPnrDTO());
         SeatMapLauncher seatMapLauncher = new SeatMapLauncher(TripsStore.create(this));
-        alcPromoOnClickHandler = new ALCPromoOnClickHandler(pnrResponse, deltaPromoCarouselPresenter, seatMapLauncher, this);
+        alcPromoOnClickHandler = new PromoActionListener(pnrResponse, deltaPromoCarouselPresenter, seatMapLauncher, this);
         initPrivacyPolicyView();
         showLyftPromo();
         handlePNRCallState();
@@ -206,7 +204,7 @@ public class TripOverview extends TripActivity implements
      */
     private void doDisplay() {
 
-        Trip trip = Trip.createFrom(pnrResponse);
+        TripInfo trip = TripInfo.fromResponse(pnrResponse);
 
         View scrollView = findViewById(R.id.scroll_container);
         scrollView.setVisibility(View.VISIBLE);
@@ -214,9 +212,9 @@ public class TripOverview extends TripActivity implements
         // Falls back to "USD" when the trip response carries no currency code.
         PaymentModel.getInstance().setCurrencyCode(pnrResponse.getTripsResponse().getCurrencyCode() != null ? pnrResponse.getTripsResponse().getCurrencyCode() : "USD" );
 
-        tripDetailView = new TripDetailView(this, scrollView, pnrResponse, alcPromoOnClickHandler);
+        tripDetailView = new TripDetailView(this, scrollView, pnrResponse, alcPromoOnClickHandler, getSessionManager());
         if (trip.isVacation()) {
-            tripDetailView = new VacationTripDetailView(this, scrollView, pnrResponse, alcPromoOnClickHandler);
+            tripDetailView = new VacationTripDetailView(this, scrollView, pnrResponse, alcPromoOnClickHandler, getSessionManager());
         }
         tripDetailView.renderInfo();
     }
@@ -272,7 +270,7 @@ public class TripOverview extends TripActivity implements
         }
         // On the service path this still passes the previously loaded response. The refreshed one
         // arrives asynchronously.
-        tripOverviewPresenter.init(pnrResponse);
+        tripOverviewPresenter.setPnrResponse(pnrResponse);
     }
 
     private void pnrFromService() {
@@ -339,12 +337,12 @@ public class TripOverview extends TripActivity implements
     }
 
     @Override
-    public void displayLoader() {
+    public void showProgressDialog() {
         showLoader();
     }
 
     @Override
-    public void hideProgressLoader() {
+    public void hideProgressDialog() {
         hideLoader();
     }
 
@@ -406,9 +404,9 @@ public class TripOverview extends TripActivity implements
             return;
         }
         int urlType = 15;
-        Trip trip = new Trip(pnrResponse);
+        TripInfo trip = new TripInfo(pnrResponse);
         if (!trip.isVacationWithoutFlight()) {
-            for (Itinerary itinerary : trip.getPnr().getItineraries()) {
+            for (ItineraryInfo itinerary : trip.getPnrInfo().getItineraries2()) {
 
                 Flight delta = CollectionUtilities.search(flight -> flight.isDlMarketedCodeshare(), itinerary.getFlights());
                 if (delta != null) {
@@ -461,9 +459,9 @@ public class TripOverview extends TripActivity implements
      */
     private DialogInterface.OnClickListener removeTripFromMyTrips =
             (dialog, which) -> {
-                tripOverviewPresenter.deleteBoardingPasses(pnrResponse.getRecordLocator());
+                tripOverviewPresenter.dismissReshopMessage(pnrResponse.getRecordLocator());
                 tripOverviewPresenter.deRegisterPushNotification(pnrResponse, otnNotifications);
-                ((DeltaApplication)getApplication()).getItineraryManager().cleanUpDeletedTripDataFromDatabase(pnrResponse);
+                ((DeltaApplication)getApplication()).getItineraryManager().deletePnr(pnrResponse);
                 if (isComingFromBooking) {
                     DeltaAndroidUIUtils.goToFindMyTripsAndStartActivity(TripOverview.this);
                 } else if (isComingFromEnrollment) {
@@ -502,14 +500,13 @@ public class TripOverview extends TripActivity implements
     }
 
     private boolean isTimeToRefreshItineraries() {
-        return sharedPrefsUtil().isTimeToRefresh(SharedPreferenceManager.RefreshInterval.ITIN_DETAIL);
+        return sharedPrefsUtil().shouldRefreshTrips(SharedPreferenceManager.RefreshInterval.ITIN_DETAIL);
     }
 
-    @Override
     public void refresh() {
         // Flags are set before refreshLoginAndRender, which reads the refresh state.
         isRefreshTripExtras = true;
-        setItinerariesToBeRefreshed();
+        sharedPrefsUtil().updateRefreshStamp(SharedPreferenceManager.RefreshInterval.ITIN_DETAIL, false);
         refreshLoginAndRender();
     }
 
@@ -517,11 +514,11 @@ public class TripOverview extends TripActivity implements
      * Method to be called to evaluate Reshop eligibility of the trip
      */
     public void evaluateReshopEligibility() {
-        tripOverviewPresenter.getReshopEligibility(confirmationNumber);
+        tripOverviewPresenter.startModifyFlow(confirmationNumber);
     }
 
     @Override
-    public void onUpsellPromoClick(CarouselViewModel carouselViewModel, UpsellInfo upsellInfo) {
+    public void onUpsellPromoClick(UpsellState carouselViewModel, UpsellInfo upsellInfo) {
         // Tracks the click before refreshing the fare for the selected carousel item.
         OmnitureUpsellInfo upgradePromoOmnitureInfo = new OmnitureUpsellInfo(upsellInfo, carouselViewModel, new StringResolver(this));
         trackingManager.trackUpsellPromoClickOnMyTrips(upgradePromoOmnitureInfo);

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import com.cynorix.mobile.android.itineraries.FlightDetailsPolaris;
+import com.cynorix.mobile.android.itineraries.TripActivity;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -11,10 +14,10 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injection is registered from the constructor and runs once androidx reports the context
  * available, early in onCreate.
  */
-abstract class InjectedFlightDetailsActivity extends TripActivity {
+public abstract class InjectedFlightDetailsActivity extends TripActivity {
 	private boolean injected = false;
 
-	InjectedFlightDetailsActivity() {
+	protected InjectedFlightDetailsActivity() {
 		_initHiltInternal();
 	}
 

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import com.cynorix.mobile.android.itineraries.TripActivity;
+import com.cynorix.mobile.android.itineraries.TripOverview;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -11,10 +14,10 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injection is registered from the constructor and runs once androidx reports the context
  * available, early in onCreate.
  */
-abstract class InjectedTripOverviewActivity extends TripActivity {
+public abstract class InjectedTripOverviewActivity extends TripActivity {
 	private boolean injected = false;
 
-	InjectedTripOverviewActivity() {
+	protected InjectedTripOverviewActivity() {
 		_initHiltInternal();
 	}
 

@@ -16,4 +16,7 @@ public interface ItinerarySuggestionView extends IropView
 
 
 		void showPolarisAcceptFlightDialog(String recordLocator);
+
+		/** Asks to keep the original, disrupted flight; the text explains what keeping it means. */
+		void showKeepFlightDialog(String message);
 }

@@ -15,6 +15,7 @@ import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.mode
 import com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.itineraries.MyTripsInflater;
+import com.cynorix.mobile.android.itineraries.MyTripsView;
 import com.cynorix.mobile.android.itineraries.mytrips.viewmodel.MyTripsListViewModel;
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
 
@@ -37,8 +38,8 @@ public class MyTripsViewFactory {
      */
     public void showMyTrips(FragmentActivity activity, FrameLayout outerView, boolean showDate, UserSessionManager userSessionManager, Function1<String, Unit> injectGlobalMessagesBanner) {
         // The my_trips_ui_v6 flag chooses the path. The legacy path ignores
-        // injectGlobalMessagesBanner. The v6 path ignores showDate and userSessionManager, and
-        // takes the session manager from DomainEntryPoints instead.
+        // injectGlobalMessagesBanner and userSessionManager. The v6 path ignores showDate and
+        // userSessionManager, and takes the session manager from DomainEntryPoints instead.
         if (DeltaApplication.environmentsManager.isFeatureEnabled("my_trips_ui_v6")) {
             showMyTripsV6(activity, outerView, injectGlobalMessagesBanner);
         } else {
@@ -56,7 +57,7 @@ public class MyTripsViewFactory {
         }
         ItineraryManager itineraryManager = ((DeltaApplication) activity.getApplication()).getItineraryManager();
         ItineraryFlightFilter itineraryFilter = new ItineraryFlightFilter(itineraryManager);
-        MyTripsView myTripsView = new MyTripsView(activity, view, itineraryFilter, showDate, userSessionManager);
+        MyTripsView myTripsView = new MyTripsView(activity, view, itineraryFilter, showDate);
         // showMyTrips ignores the returned view.
         myTripsView.renderInfo();
         return myTripsView;
@@ -69,7 +70,7 @@ public class MyTripsViewFactory {
             outerView.addView(view);
         }
 
-        String tripMode = DeltaApplication.environmentsManager.getTripMode();
+        String cdnServerUrl = DeltaApplication.environmentsManager.getCdnServerUrl();
         ItineraryManager itineraryManager = ((DeltaApplication) activity.getApplication()).getItineraryManager();
         ItineraryFlightFilter itineraryFilter = new ItineraryFlightFilter(itineraryManager);
 
@@ -77,7 +78,7 @@ public class MyTripsViewFactory {
 
         // Global messaging is shown only when its feature flag is on. Clicking a message opens it
         // in the embedded web container.
-        MyTripsListViewModel viewModel = new MyTripsListViewModel(itineraryFilter, tripMode, activity.getString(R.string.nearby_airports), new MyTripsTracker(view.getContext()), DeltaApplication.environmentsManager.isFeatureEnabled("global_messaging"), entryPoint.userSessionManager(), (globalMessage) -> onGlobalMessageClicked(activity, globalMessage));
+        MyTripsListViewModel viewModel = new MyTripsListViewModel(itineraryFilter, cdnServerUrl, activity.getString(R.string.nearby_airports), new MyTripsTracker(view.getContext()), DeltaApplication.environmentsManager.isFeatureEnabled("global_messaging"), entryPoint.userSessionManager(), (globalMessage) -> onGlobalMessageClicked(activity, globalMessage));
         // Global messages are loaded before the trip cards are refreshed, both before the Compose
         // view is inflated.
         viewModel.loadZaltaFen(activity);

@@ -117,6 +117,16 @@ public final class DeltaAndroidUIUtils {
         }
     }
 
+    /** Shows or hides the text view, with the state's message when it has one. */
+    public static void applyNoticeState(TextView view, NoticeState state) {
+        if (view != null && state != null) {
+            view.setVisibility(state.getVisibility());
+            if (state.getMessageRes() != 0) {
+                view.setText(state.getMessageRes());
+            }
+        }
+    }
+
     public static void bindText(TextView view, CharSequence text) {
         if (view != null) {
             view.setText(text);

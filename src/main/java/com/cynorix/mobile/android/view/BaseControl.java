@@ -103,6 +103,11 @@ public abstract class BaseControl extends LinearLayout {
         return sharedDisplayUtil;
     }
 
+    /** Replaces the display helper, e.g. with a FontApplier; a later setCurrentContext drops it again. */
+    public void setSharedDisplayUtil(SharedDisplayUtil sharedDisplayUtil) {
+        this.sharedDisplayUtil = sharedDisplayUtil;
+    }
+
     public View getHeader() {
         return header;
     }

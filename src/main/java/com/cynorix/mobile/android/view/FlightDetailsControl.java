@@ -37,6 +37,7 @@ import com.cynorix.mobile.android.basemodule.uikit.font.FontHelper;
 import com.cynorix.mobile.android.basemodule.uikit.util.GradientUtil;
 import com.cynorix.mobile.android.inFlightMenu.latest.InFlightMenuActivity;
 import com.cynorix.mobile.android.itineraries.FlightDetailsPolaris;
+import com.cynorix.mobile.android.itineraries.viewmodel.PassengerFlightViewModel;
 import com.cynorix.mobile.android.itinerarieslegacy.ItineraryDetails;
 import com.cynorix.mobile.android.payment.PaymentModel;
 import com.cynorix.mobile.android.payment.upsell.constants.PaymentMode;
@@ -74,7 +75,6 @@ import app.meal.selection.MealSelector;
 import app.trips.cache.TripsStore;
 import app.trips.view.SeatChangeHandler;
 import app.trips.view.UpgradeView;
-import upsell.PassengerFlightViewModel;
 import app.itinerary.upsell.UpgradeOptions;
 import venuemap.VenueMapRouter;
 
@@ -277,7 +277,7 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
                 // The city is the upper-cased destination address name, or the destination code
                 // when there is no name. An equipment change at this airport adds a second line
                 // naming where to change planes.
-                String layoverText = "LAYOVER IN " + layoverCity + " " + FlightFormatUtils.formatLayoverTime(layOverTime);
+                String layoverText = "LAYOVER IN " + layoverCity + " " + FlightFormatUtils.formatDuration(layOverTime);
                 if (detailsDTO.getFlight().isEquipmentChange() && detailsDTO.getFlight().getDestination().getCode()
                         .equalsIgnoreCase(detailsDTO.getFlight().getEquipmentChangeAirportCode())) {
                     layoverText = layoverText + "\nChange planes in "
@@ -333,7 +333,7 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
 
         if (detailsDTO != null) {
             getSharedDisplayUtil().styleText(seatTxt);
-            seatTxt.setText(passengerFlightViewModel.getSeatText(context));
+            seatTxt.setText(passengerFlightViewModel.getSeatNumberDetails());
         }
     }
 
@@ -563,8 +563,8 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
     private void populateUpgradeLink() {
         LinkControl upgradeLink = (LinkControl) findViewById(R.id.upgradeLink);
 
-        DeltaAndroidUIUtils.bindLinkControl(upgradeLink, requestUpgradeViewModel.getUpgradeLinkState());
-        upgradeLink.setOnLinkControlSelectListener(() -> requestUpgradeViewModel.upgradeCommand(upgradeRequestActions).execute());
+        DeltaAndroidUIUtils.applyNoticeState(upgradeLink, requestUpgradeViewModel.getUpgradeState());
+        upgradeLink.setOnLinkControlSelectListener(() -> requestUpgradeViewModel.createAction(upgradeRequestActions).execute());
     }
 
     private void setTrackMyBagsListener(OnClickListener trackMyBagsOnClickLinstener) {
@@ -592,7 +592,7 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
                 terminal, gateKnownLabelId, gateLabelScheduled);
 
         TextView departureAirport = (TextView) getHeader().findViewById(fromAirportCode);
-        String departureAirportText = FlightFormatUtils.formatOrigin(origin);
+        CharSequence departureAirportText = FlightFormatUtils.formatOrigin(origin);
         departureAirport.setText(departureAirportText);
 
         // The "GATE" marker and gate number tags are set only when a gate is known. The airport
@@ -665,13 +665,13 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
         displaySSR(v, detailsDTO);
 
         TextView seatText = (TextView) v.findViewById(R.id.passenger_seat);
-        seatText.setText(passengerFlightViewModel.getSeatText(context));
+        seatText.setText(passengerFlightViewModel.getFullSeatNumberDetails());
 
         View seatChange = (TextView) v.findViewById(R.id.seat_change);
-        int seatChangeVisibility = passengerFlightViewModel.getSeatChangeVisibility(context);
+        int seatChangeVisibility = passengerFlightViewModel.getSeatChangeVisibility();
         DeltaAndroidUIUtils.setViewVisibility(seatChange, seatChangeVisibility);
         seatChange.setTag(SEAT_CHANGE);
-        seatChange.setOnClickListener((clickedView) -> passengerFlightViewModel.seatChangeCommand(this).execute());
+        seatChange.setOnClickListener((clickedView) -> passengerFlightViewModel.getSeatChangeAction(this).execute());
 
         populateRequestUpgradeSection(v);
 
@@ -690,13 +690,13 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
         TextView upgradeRequests = (TextView) body.findViewById(R.id.upgradeRequestsTitle);
         TextView upgradeRequestDetails = (TextView) body.findViewById(R.id.upgradeRequestDetails);
         TextView upgradeRequestTermsAndConditionsLink = (TextView) body.findViewById(R.id.upgradeTermsAndConditionsRequest);
-        DeltaAndroidUIUtils.bindText(upgradeRequests, requestUpgradeViewModel.getRequestsTitle());
-        DeltaAndroidUIUtils.bindText(upgradeRequestDetails, requestUpgradeViewModel.getRequestDetails());
-        DeltaAndroidUIUtils.bindText(upgradeRequestTermsAndConditionsLink, requestUpgradeViewModel.getTermsAndConditions());
+        DeltaAndroidUIUtils.applyNoticeState(upgradeRequests, requestUpgradeViewModel.upgradeRequestedState());
+        DeltaAndroidUIUtils.applyNoticeState(upgradeRequestDetails, requestUpgradeViewModel.firstClassUpgradeState());
+        DeltaAndroidUIUtils.applyNoticeState(upgradeRequestTermsAndConditionsLink, requestUpgradeViewModel.comfortPlusUpgradeState());
 
         LinkControl requestUpgradeButton = (LinkControl) body.findViewById(R.id.requestUpgradeButton);
-        DeltaAndroidUIUtils.setViewVisibility(requestUpgradeButton, requestUpgradeViewModel.getRequestButtonVisibility());
-        requestUpgradeButton.setOnLinkControlSelectListener(() -> requestUpgradeViewModel.upgradeCommand(upgradeRequestActions).execute());
+        DeltaAndroidUIUtils.setViewVisibility(requestUpgradeButton, requestUpgradeViewModel.getUpgradeVisibility());
+        requestUpgradeButton.setOnLinkControlSelectListener(() -> requestUpgradeViewModel.createAction(upgradeRequestActions).execute());
     }
 
     private void displayTicketNumber(View v) {
@@ -741,7 +741,7 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
         // checked.
         if (checkedBagsCount > 0) {
 
-            int visibility = passengerFlightViewModel.getTrackBagsVisibility();
+            int visibility = passengerFlightViewModel.getTrackMyBagsLinkVisibility();
             DeltaAndroidUIUtils.setVisibilityOfViews(visibility, trackMyBags);
             trackMyBags.setOnClickListener(trackMyBagsListener);
         }
@@ -909,7 +909,7 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
             // flightLegViewModel only receives the flight when stats exist. The footer and meal
             // visibility checks further down read it in either case.
             this.flightLegViewModel.setFlight(flight);
-            if (this.flightLegViewModel.getOnTimeVisibility() == View.VISIBLE) {
+            if (this.flightLegViewModel.getPerformanceVisibility() == View.VISIBLE) {
                 FlightPerformanceStat flightPerformanceStat = getFlight().getFlightPerformanceStat();
                 TextView onTimeAmount = (TextView) viewBody.findViewById(R.id.departure_based_total);
                 getSharedDisplayUtil().setText(onTimeAmount, flightPerformanceStat.getOnTimePercent(context.getResources()));
@@ -919,26 +919,26 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
             TableRow trendInfo = (TableRow) viewBody.findViewById(R.id.trendInfo);
             trendInfo.setVisibility(this.flightLegViewModel.getTrendVisibility(context.getResources()));
             setFlightPerformanceStatClickListener(trendInfo, context);
-            getSharedDisplayUtil().setText(trendAmount, this.flightLegViewModel.getTrendText(context.getResources()));
+            getSharedDisplayUtil().setText(trendAmount, this.flightLegViewModel.getRatingText(context.getResources()));
 
             TextView onTimeStatusView = (TextView) viewBody.findViewById(R.id.onTimeStatusView);
             TableRow onTimeStatusTableRow = (TableRow) viewBody.findViewById(R.id.onTimeStatusInfo);
-            onTimeStatusTableRow.setVisibility(this.flightLegViewModel.getOnTimeStatusVisibility(context.getResources()));
+            onTimeStatusTableRow.setVisibility(this.flightLegViewModel.getLabelVisibility(context.getResources()));
             setFlightPerformanceStatClickListener(onTimeStatusTableRow, context);
-            getSharedDisplayUtil().setText(onTimeStatusView, this.flightLegViewModel.getOnTimeStatusText(context.getResources()));
+            getSharedDisplayUtil().setText(onTimeStatusView, this.flightLegViewModel.getStatusText(context.getResources()));
 
             TextView onTimeStatusFooterView = (TextView) viewBody.findViewById(R.id.onTimeStatusFooterView);
             TableRow onTimeStatusFooterTableRow = (TableRow) viewBody.findViewById(R.id.onTimeStatusFooterInfo);
-            onTimeStatusFooterTableRow.setVisibility(this.flightLegViewModel.getOnTimeFooterVisibility(context.getResources()));
+            onTimeStatusFooterTableRow.setVisibility(this.flightLegViewModel.getValueVisibility(context.getResources()));
             setFlightPerformanceStatClickListener(onTimeStatusFooterTableRow, context);
-            getSharedDisplayUtil().setText(onTimeStatusFooterView, this.flightLegViewModel.getOnTimeFooterText(context.getResources()));
+            getSharedDisplayUtil().setText(onTimeStatusFooterView, this.flightLegViewModel.getFooterText(context.getResources()));
         }
 
         View flightPerformanceFooterView = viewBody.findViewById(R.id.flight_performance_footer);
-        flightPerformanceFooterView.setVisibility(this.flightLegViewModel.getOnTimeVisibility());
+        flightPerformanceFooterView.setVisibility(this.flightLegViewModel.getPerformanceVisibility());
         setFlightPerformanceStatClickListener(viewBody.findViewById(R.id.flight_performance_footer), context);
 
-        if (this.flightLegViewModel.getMealVisibility() == View.VISIBLE) {
+        if (this.flightLegViewModel.getFooterVisibility() == View.VISIBLE) {
             viewBody.findViewById(R.id.flight_performance_footer_meal).setVisibility(View.VISIBLE);
             displayMealDescription(viewBody, flight);
         }
@@ -986,7 +986,7 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
     }
 
     private void setAmenitiesDialogBox() {
-        DeltaAndroidUIUtils.attachAmenitiesDialog(getDetailsLinearLayout(R.id.amenities_linear_layout), (Activity) context);
+        amenitiesClickListener.onAmenitiesClicked(getDetailsLinearLayout(R.id.amenities_linear_layout), getFlight());
     }
 
 
@@ -1134,7 +1134,7 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
     private void setDate(Calendar calendar, TextView drawableView, TextView strikeThroughView) {
 
         String dateString = context.getString(R.string.iropEstimatedDateTextView,
-                DateFormatter.formatDate(calendar.getTime(), calendar.getTimeZone()));
+                DateFormatter.formatDateWithZone(calendar.getTime(), calendar.getTimeZone()));
 
         getSharedDisplayUtil().setText(strikeThroughView, dateString);
         drawableView.setCompoundDrawablesWithIntrinsicBounds(Drawables.alert_icon, 0, 0, 0);
@@ -1161,7 +1161,7 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
         } else {
             calendar = calendarFromFormattedDate(scheduledArrival, timeZone);
         }
-        getSharedDisplayUtil().setText(arrivalDateTextView, DateFormatter.formatDate(calendar.getTime(), calendar.getTimeZone()));
+        getSharedDisplayUtil().setText(arrivalDateTextView, DateFormatter.formatDateWithZone(calendar.getTime(), calendar.getTimeZone()));
 
         return calendar;
     }
@@ -1177,7 +1177,7 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
 
         // The selector is scoped to this flight and the passenger's meal orders; selecting the
         // passenger must happen before checking for a meal.
-        MealSelector mealSelector = new MealSelector(detailsDTO.getRecordLocator(), Collections.singletonList(detailsDTO.getFlight()), passengerFlightViewModel.getMealOrders());
+        MealSelector mealSelector = new MealSelector(detailsDTO.getRecordLocator(), Collections.singletonList(detailsDTO.getFlight()), passengerFlightViewModel.getAllPassengers());
 
         mealSelector.selectPassenger(detailsDTO.getPassenger());
 

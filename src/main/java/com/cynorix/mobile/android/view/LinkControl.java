@@ -17,6 +17,9 @@ public class LinkControl extends AppCompatTextView {
 
     private static final String ARROW = " \u203A";
 
+    /** State of a link shown as a plain title (a flight number heading): not tappable. */
+    public static final int STATE_TITLE = 7002;
+
     public LinkControl(Context context) {
         super(context);
     }
@@ -31,6 +34,11 @@ public class LinkControl extends AppCompatTextView {
 
     public void setTitleWithoutArrow(String title) {
         setText(title);
+    }
+
+    /** Sets how the link shows: {@link #STATE_TITLE} makes it a plain, untappable title. */
+    public void setState(int state) {
+        setClickable(state != STATE_TITLE);
     }
 
     public void setOnLinkControlSelectListener(OnLinkControlSelectListener listener) {

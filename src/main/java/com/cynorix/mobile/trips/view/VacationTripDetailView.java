@@ -41,7 +41,7 @@ public class VacationTripDetailView extends TripDetailView
 	public void renderInfo()
 	{
 		// Built first because setTitleData and displayTripComponents read tripOverviewViewModel.
-		tripOverviewViewModel = new DaldaRaView(getContext(), pnrResponse, new TripUtils());
+		tripOverviewViewModel = new DaldaRaView(getContext(), pnrResponse);
 		View upcomingTripEquipLayout = rootView.findViewById(AppResourceIds.tripOverviewEquip);
 		upcomingTripEquipLayout.setVisibility(View.GONE);
 		TripInfo tripInfo = new TripInfo(pnrResponse);
@@ -63,10 +63,10 @@ public class VacationTripDetailView extends TripDetailView
 	protected void setTitleData(TripInfo tripInfo)
 	{
 		TextView bookingCodeTextView = rootView.findViewById(AppResourceIds.tripOverviewBookingCode);
-		bookingCodeTextView.setText(tripOverviewViewModel.getBookingCode());
+		bookingCodeTextView.setText(pnrResponse.getRecordLocator());
 
 		TextView tripNameTextView = rootView.findViewById(AppResourceIds.tripName);
-		tripNameTextView.setText(tripOverviewViewModel.getTripName());
+		tripNameTextView.setText(tripOverviewViewModel.getCityTitle());
 		// The cast requires the booking code view's parent to be a LinearLayout, otherwise
 		// ClassCastException; the 21dp margin is converted to pixels for the screen density.
 		LinearLayout.LayoutParams bookingCodeParams = (LinearLayout.LayoutParams) rootView.findViewById(AppResourceIds.tripOverviewBookingCode).getLayoutParams();
@@ -87,7 +87,7 @@ public class VacationTripDetailView extends TripDetailView
 			TextView pnrLabel = rootView.findViewById(AppResourceIds.pnrLabel);
 			pnrLabel.setText(StringResources.pnrLabel);
 			TextView pnrNumber = rootView.findViewById(AppResourceIds.pnrNumber);
-			pnrNumber.setText(tripInfo.getPnrInfo().getPnrNumber());
+			pnrNumber.setText(tripInfo.getPnrInfo().getConfirmationNumber3());
 		}
 	}
 
@@ -97,9 +97,9 @@ public class VacationTripDetailView extends TripDetailView
 		// Cleared first so a repeated renderInfo does not add duplicate chicklets.
 		tripCheckInLayout.removeAllViews();
 
-		DeltaAndroidUIUtils.setVisibility(tripCheckInLayout, tripOverviewViewModel.getComponentsVisibility());
+		DeltaAndroidUIUtils.setVisibility(tripCheckInLayout, tripOverviewViewModel.tripComponentsViewVisibility());
 
-		for (TripComponentView crossSellItem : tripOverviewViewModel.getTripComponents()) {
+		for (TripComponentView crossSellItem : tripOverviewViewModel.getTripComponentViewModels()) {
 			tripCheckInLayout.addView(populateTripComponentChicklet(crossSellItem));
 		}
 	}
@@ -110,8 +110,8 @@ public class VacationTripDetailView extends TripDetailView
 	 */
 	private void navigateToWebView(int crossSellType) {
 		String upSellCode =  activity.getString(crossSellType);
-		String uriMobile = tripOverviewViewModel.getMobileUrl(upSellCode);
-		String uriWww = tripOverviewViewModel.getWebUrl(upSellCode);
+		String uriMobile = tripOverviewViewModel.getComponentURI(upSellCode);
+		String uriWww = tripOverviewViewModel.getComponentPostData(upSellCode);
 
 		// The hosting activity must be a TripOverview, otherwise ClassCastException.
 		TripOverview overview = (TripOverview) activity;
@@ -131,7 +131,7 @@ public class VacationTripDetailView extends TripDetailView
 		// Tracks the component by its display name, then opens its web page.
 		componentView.setOnClickListener(v -> {
             AnalyticsFacade analyticsFacade = new AnalyticsFacade(activity.getApplication());
-            analyticsFacade.trackComponentSelected(activity.getString(crossSellItem.getNameResource()));
+            analyticsFacade.trackComponentSelected(activity.getString(crossSellItem.getComponentNameRes()));
             navigateToWebView(crossSellItem.getCrossSellType());
         });
 

@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
+import toggles.FeatureFlagChecker
 
 /**
  * Navigation helpers of the Compose screens. A route is a destination's route string; a bundle
@@ -79,3 +80,9 @@ fun navOptionsRetain(navController: NavController, retainState: Boolean): NavOpt
     .setLaunchSingleTop(true)
     .setRestoreState(retainState)
     .build()
+
+/**
+ * Whether a flight search continues in the app's own next-generation checkout flow (the
+ * "ng_cko_experience" toggle) rather than the web flow.
+ */
+fun isNgCheckoutEnabled(toggles: FeatureFlagChecker): Boolean = toggles.isFeatureEnabled("ng_cko_experience")

@@ -185,7 +185,7 @@ public class FlightDetailsActivity extends Hilt_FlightDetailsActivity implements
             viewPager = activityFlightDetailsBinding.getRoot().findViewById(AppResourceIds.view_pager);
             initTabLayoutView();
             activityFlightDetailsBinding.setFlightDetailsViewModel(flightDetailsViewModel);
-            activityFlightDetailsBinding.flightHeaderInfo.setViewModel(flightDetailsViewModel.getFlightHeaderInfoViewModel());
+            activityFlightDetailsBinding.flightDetailsItinerary.setViewModel(flightDetailsViewModel.getFlightHeaderInfoViewModel());
 
             renderReshopTitle(flightDetailsViewModel.isReshop());
 

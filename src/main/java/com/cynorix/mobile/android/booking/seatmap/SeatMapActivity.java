@@ -295,4 +295,9 @@ public class SeatMapActivity extends SeatMapBaseActivity {
     seatMapOmniture.trackSeatMapPageEvent(channelName,
         isFlightChange);
   }
+
+  /** Told when the cabin's amenity bar is tapped (AmenityIconBar). */
+  public interface ContainerClickListener {
+    void onContainerClick();
+  }
 }

@@ -51,6 +51,17 @@ class FlightSearchResultsViewModel(
 
     var isRefreshSearchTriggered = false
 
+    /** Whether the results' bottom sheet is collapsed or expanded, as the screen last reported it. */
+    var slideType: SlideType = SlideType.COLLAPSE
+        private set
+
+    /** The map behind the results is visible only while the bottom sheet is collapsed. */
+    val mapVisibleState: MutableState<Boolean> = mutableStateOf(true)
+
+    fun onSlideTypeChange(slideType: SlideType) {
+        this.slideType = slideType
+    }
+
     /**
      * The brand flagged as selected wins, otherwise the first brand is used. This is null when the
      * response has no brands.
@@ -595,3 +606,6 @@ class FlightSearchResultsViewModel(
         const val BRAND_SIZE_2 = 2
     }
 }
+
+/** Position of the search results' bottom sheet. */
+enum class SlideType { COLLAPSE, EXPAND }

@@ -10,9 +10,9 @@ import com.cynorix.mobile.android.booking.model.custom.PASSENGER_TYPE_CODE_ALL
  */
 class MixedPassengerTripCostModel(
     val passengers: Map<String, String>,
-    val selectedPriceDifferenceOption: MutableState<Pair<String, String>>,
+    val selectedPriceDifferenceOption: MutableState<Pair<String, String>?>,
 ) {
     /** True when the option for all passengers together is chosen. */
     fun isSelectedOptionTypeAllPassenger(): Boolean =
-        selectedPriceDifferenceOption.value.first == PASSENGER_TYPE_CODE_ALL
+        selectedPriceDifferenceOption.value?.first == PASSENGER_TYPE_CODE_ALL
 }

@@ -21,6 +21,8 @@ public final class StringResources {
     public static final int bagBrandFormat = R.string.bagBrandFormat;
     public static final int bagColorFormat = R.string.bagColorFormat;
     public static final int bagIdFormat = R.string.bagIdFormat;
+    public static final int bagEventsTitle = R.string.bagEventsTitle;
+    public static final int bagPositionFormat = R.string.bagPositionFormat;
     public static final int bagTagHint = R.string.bagTagHint;
     public static final int bagTypeFormat = R.string.bagTypeFormat;
     public static final int bagTypeImageDescription = R.string.bagTypeImageDescription;
@@ -53,6 +55,7 @@ public final class StringResources {
     public static final int emailPlaceholder = R.string.emailPlaceholder;
     public static final int errorDialogButton = R.string.errorDialogButton;
     public static final int fileDetailsHeading = R.string.fileDetailsHeading;
+    public static final int fileDelayedBagReport = R.string.fileDelayedBagReport;
     public static final int fileReferenceHint = R.string.fileReferenceHint;
     public static final int lastNameHint = R.string.lastNameHint;
     public static final int lastNameLabel = R.string.lastNameLabel;
@@ -68,6 +71,9 @@ public final class StringResources {
     public static final int postalCodeLabel = R.string.postalCodeLabel;
     public static final int primaryPhoneFormat = R.string.primaryPhoneFormat;
     public static final int recentSearchesTitle = R.string.recentSearchesTitle;
+    public static final int reportConfirmationDone = R.string.reportConfirmationDone;
+    public static final int reportConfirmationFileReference = R.string.reportConfirmationFileReference;
+    public static final int reportConfirmationTitle = R.string.reportConfirmationTitle;
     public static final int reportStatusFormat = R.string.reportStatusFormat;
     public static final int reviewSubmitButtonText = R.string.reviewSubmitButtonText;
     public static final int searchButton = R.string.searchButton;
@@ -82,6 +88,7 @@ public final class StringResources {
     public static final int trackerChecked = R.string.trackerChecked;
     public static final int trackerDelayed = R.string.trackerDelayed;
     public static final int trackerEnroute = R.string.trackerEnroute;
+    public static final int waitForMyBag = R.string.waitForMyBag;
     public static final int waitingForBag = R.string.waitingForBag;
     public static final int webLinkText = R.string.webLinkText;
     public static final int worldTracerNumberFormat = R.string.worldTracerNumberFormat;

@@ -32,12 +32,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.cynorix.mobile.android.DrawableIds
 import com.cynorix.mobile.android.StringIds
+import com.cynorix.mobile.android.StringResources
 import com.cynorix.mobile.android.basemodule.commons.models.Gender
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter
 import com.cynorix.mobile.android.basemodule.commons.util.DateUtil
 import com.cynorix.mobile.android.basemodule.commons.util.NameValidator
-import com.cynorix.mobile.android.basemodule.flydeltaui.dayoftravel.getIntlNameRegexPattern
+import com.cynorix.mobile.android.basemodule.flydeltaui.dayoftravel.previewTogglesManager
 import com.cynorix.mobile.android.checkin.CheckInManager
 import com.cynorix.mobile.android.checkin.PassportScreenViewType
 import com.cynorix.mobile.android.checkin.TravelDocument
@@ -50,7 +51,7 @@ import com.cynorix.mobile.android.profile.repository.CountryCodeRepository
 import com.cynorix.mobile.android.profile.viewmodel.EmergencyContactViewModel
 import com.cynorix.mobile.android.profile.viewmodel.PassportInfoViewModel
 import com.cynorix.mobile.android.util.ResourceHelper
-import com.cynorix.mobile.library.compose.composables.elements.CardGradient
+import com.cynorix.mobile.library.compose.composables.elements.gradientCard
 import com.cynorix.mobile.library.compose.composables.elements.ImageTitle
 import com.cynorix.mobile.library.compose.composables.elements.MonthYearDatePickerModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
@@ -61,7 +62,7 @@ import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewMode
 import com.cynorix.mobile.library.compose.composables.elements.buttons.ButtonSection
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
-import com.cynorix.mobile.library.compose.composables.icons.IconBase
+import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 import com.cynorix.mobile.library.compose.definitions.theme.AppTheme
@@ -72,7 +73,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import designsystem.CommonStringIds
 import designsystem.DimensionIds
-import helpers.CountryResourceHelper
 import omniture.PassportOmniture
 import app.checkin.flow.CheckInTravelDocsPresenter
 
@@ -103,13 +103,13 @@ private fun CheckInPassportInformationDetailsEditablePreview() {
     val context = LocalContext.current
     // The editable preview builds an unverified sample; the read-only one below builds a verified
     // one.
-    val passportInfoViewModelListener = createSamplePassportInfoViewModel(context, false, NameValidator(getIntlNameRegexPattern()))
+    val passportInfoViewModelListener = createSamplePassportInfoViewModel(context, false, NameValidator(previewTogglesManager()))
 
     CheckInPassportInformationDetailsView(
         passportScreenViewType = PassportScreenViewType.EDITABLE,
         checkInPassportViewModel = createCheckInPassportViewModel(context),
         passportInfoViewModel = passportInfoViewModelListener,
-        checkInPassportPresenter = createPassportScanPresenter(context, passportInfoViewModelListener, NameValidator(getIntlNameRegexPattern())),
+        checkInPassportPresenter = createPassportScanPresenter(context, passportInfoViewModelListener, NameValidator(previewTogglesManager())),
         isNativeTravelDocsToggleOn = true
     )
 }
@@ -118,30 +118,30 @@ private fun CheckInPassportInformationDetailsEditablePreview() {
 @Preview(showBackground = true, name = "ReadOnly (Passport Scan)")
 private fun CheckInPassportInformationDetailsReadOnlyPreview() {
     val context = LocalContext.current
-    val passportInfoViewModelListener = createSamplePassportInfoViewModel(context, true, NameValidator(getIntlNameRegexPattern()))
+    val passportInfoViewModelListener = createSamplePassportInfoViewModel(context, true, NameValidator(previewTogglesManager()))
 
     CheckInPassportInformationDetailsView(
         passportScreenViewType = PassportScreenViewType.READ_ONLY,
         checkInPassportViewModel = createCheckInPassportViewModel(context),
         passportInfoViewModel = passportInfoViewModelListener,
-        checkInPassportPresenter = createPassportScanPresenter(context, passportInfoViewModelListener, NameValidator(getIntlNameRegexPattern())),
+        checkInPassportPresenter = createPassportScanPresenter(context, passportInfoViewModelListener, NameValidator(previewTogglesManager())),
         isNativeTravelDocsToggleOn = true
     )
 }
 
 private fun createSampleEmergencyContactViewModel(): EmergencyContactViewModel {
-    val validator = NameValidator(getIntlNameRegexPattern())
+    val validator = NameValidator(previewTogglesManager())
     val viewModel = EmergencyContactViewModel(validator)
 
     // Each LiveData is replaced before the setters run, so the form observers find them set up
     // with NORMAL states and an error resource.
-    viewModel.firstNameControlState = MutableLiveData(ControlState.NORMAL)
-    viewModel.firstNameErrorRes = MutableLiveData(StringIds.firstNameRequiredError)
-    viewModel.lastNameControlState = MutableLiveData(ControlState.NORMAL)
-    viewModel.lastNameErrorRes = MutableLiveData(StringIds.firstNameRequiredError)
-    viewModel.countryControlState = MutableLiveData(ControlState.NORMAL)
-    viewModel.phoneControlState = MutableLiveData(ControlState.NORMAL)
-    viewModel.phoneErrorRes = MutableLiveData(StringIds.firstNameRequiredError)
+    viewModel.firstNameStateLiveData = MutableLiveData(ControlState.NORMAL)
+    viewModel.firstNameTextResLiveData = MutableLiveData(StringIds.firstNameRequiredError)
+    viewModel.lastNameStateLiveData = MutableLiveData(ControlState.NORMAL)
+    viewModel.lastNameTextResLiveData = MutableLiveData(StringIds.firstNameRequiredError)
+    viewModel.countryStateLiveData = MutableLiveData(ControlState.NORMAL)
+    viewModel.phoneNumberStateLiveData = MutableLiveData(ControlState.NORMAL)
+    viewModel.phoneNumberTextResLiveData = MutableLiveData(StringIds.firstNameRequiredError)
 
     viewModel.apply {
         setFirstName("John")
@@ -223,7 +223,7 @@ private fun createSamplePassportInfoViewModel(context: Context, isVerified: Bool
     CheckInManager.getInstance().setCurrentPassenger(samplePassenger)
     CheckInManager.getInstance().setCheckedPassengers(listOf(samplePassenger))
 
-    passportInfoViewModel.setPassportResponse(
+    passportInfoViewModel.populateFromPassport(
         retrievePassportResponse,
         "United States",
         "Japan",
@@ -237,8 +237,8 @@ private fun createSamplePassportInfoViewModel(context: Context, isVerified: Bool
 
     // These strings use the "MMM dd, yyyy" pattern the date observers parse, so the pickers can
     // show them.
-    passportInfoViewModel.updateDateOfBirthData("May 25, 1987")
-    passportInfoViewModel.updateExpiryDateValue("May 25, 2030")
+    passportInfoViewModel.setDateOfBirthFieldValue("May 25, 1987")
+    passportInfoViewModel.setExpirationDateDisplay("May 25, 2030")
 
     return passportInfoViewModel
 }
@@ -259,20 +259,16 @@ private fun createPassportScanPresenter(
     passportInfoViewModel: PassportInfoViewModel,
     validator: NameValidator
 ): CheckInTravelDocsPresenter {
-    val helper = CountryResourceHelper(
-        CountryCodeRepository(context),
-        context.resources
-    )
-    // Only the profile provider and the country helper are supplied; every other collaborator is
-    // null for the preview.
+    // Only the profile provider and the country repository are supplied; every other collaborator
+    // is null for the preview.
     val profileAdapter = CheckInTravelDocsPresenter(
         createPassportInfoListener(passportInfoViewModel),
         null,
         null,
         null,
-        helper,
         null,
         null,
+        CountryCodeRepository(context),
         null,
         null
     )
@@ -298,11 +294,11 @@ private fun PassportInfoEmergencyContactFormSection(
     emergencyContactPhoneTextFieldViewModel: TextFieldViewModel
 ) {
 
-    CardGradient {
+    gradientCard { Column {
 
         // The checkbox is the only control that toggles the form. When it is hidden, the form
         // keeps the visibility it started with from isExpanded.
-        if (checkInPassportViewModel.emergencyContactCheckBoxVisibility.isVisible) {
+        if (checkInPassportViewModel.nonInfantNotice.isVisible) {
             PrimaryCheckbox(
                 isEmergencyContactVisible,
                 stringResource(StringIds.emergencyContactCheckboxLabel)
@@ -321,7 +317,7 @@ private fun PassportInfoEmergencyContactFormSection(
                 emergencyContactPhoneTextFieldViewModel
             )
         }
-    }
+    } }
 }
 
 @Composable
@@ -485,7 +481,7 @@ private fun PassportInfoHeaderSection(
         ) {
             // The raster passport icon is used when the icon visibility flag is set; otherwise the
             // vector icon is tinted with the primary text colour.
-            if (checkInPassportViewModel.passportIconVisibility.isVisible) {
+            if (checkInPassportViewModel.infantNotice.isVisible) {
                 PrimaryImage(
                     IconItem(
                         drawableRes = DrawableIds.passportIcon,
@@ -495,12 +491,12 @@ private fun PassportInfoHeaderSection(
                     contentScale = ContentScale.FillBounds
                 )
             } else {
-                IconBase(
-                    icon = IconItem(
+                PrimaryIcon(
+                    iconItem = IconItem(
                         imageVector = ImageVector.vectorResource(DrawableIds.passportVectorIcon),
                         contentDescription = stringResource(StringIds.passportVectorIconDescription)
                     ),
-                    colorOverride = AppTheme.getColors().primaryText
+                    tint = AppTheme.getColors().primaryText
                 )
             }
 
@@ -514,7 +510,7 @@ private fun PassportInfoHeaderSection(
         }
 
         // The description text appears only when the view model's text visibility says so.
-        if (checkInPassportViewModel.passportTextVisibility.isVisible) {
+        if (checkInPassportViewModel.passengerEligibilityNotice.isVisible) {
             Text(
                 text = stringResource(StringIds.passportDescriptionText), style = AppTheme.getFonts()
                     .bodyStyle
@@ -551,11 +547,11 @@ fun CheckInPassportInformationDetailsView(
     }
 
 
-    // This runs on every recomposition, so the view model mode always follows the screen type
-    // passed in.
+    // This runs on every recomposition, so the view model's field controls always follow the
+    // screen type passed in.
     if (passportScreenViewType == PassportScreenViewType.EDITABLE) {
-        passportInfoViewModel.setEditableMode()
-    } else passportInfoViewModel.setReadOnlyMode()
+        passportInfoViewModel.enableAllFields()
+    } else passportInfoViewModel.disableAllFields()
 
     // One state drives both date pickers, so they are enabled or disabled together. Only EDITABLE
     // gives NORMAL; every other screen type disables them.
@@ -568,7 +564,7 @@ fun CheckInPassportInformationDetailsView(
 
     // remember seeds the expiration picker only on the first composition. Later changes arrive
     // through the expiryDateValue observer.
-    val expirationState = remember { mutableStateOf(passportInfoViewModel.formatDateForPicker(passportInfoViewModel.expirationDate)) }
+    val expirationState = remember { mutableStateOf(passportInfoViewModel.parseDate(passportInfoViewModel.expirationDate)) }
     val context = LocalContext.current
     val omniture = AnalyticsFacade(context)
     // The lazy delegate builds PassportOmniture only on first use, which happens only on the edit
@@ -581,7 +577,7 @@ fun CheckInPassportInformationDetailsView(
     val middleName = stringResource(id = StringIds.datePickerCalendarButtonLabel)
     val lastName = stringResource(id = StringIds.datePickerCalendarIconLabel)
     // Calculate dynamic age range based on current date
-    val currentYear = DateUtil.getCurrentYear()
+    val currentYear = DateUtil.currentYear()
     // With current year Y, expiration dates span Y - 20 to Y + 20 and dates of birth span Y - 150
     // to Y. Both pickers restrict selection to their range.
     val maxRange = currentYear + 20
@@ -593,7 +589,7 @@ fun CheckInPassportInformationDetailsView(
     // The date of birth picker is likewise seeded only once. Later updates come from the
     // dateOfBirthData observer.
     val dobSelectorState = remember {
-        mutableStateOf(passportInfoViewModel.formatDateForPicker(passportInfoViewModel.getDateOfBirthForDatePicker()))
+        mutableStateOf(passportInfoViewModel.parseDate(passportInfoViewModel.getDateOfBirthForDatePicker()))
     }
 
     // Each picker gets its own label states, so changes made by one picker do not leak into the
@@ -603,18 +599,14 @@ fun CheckInPassportInformationDetailsView(
     val state5 = remember { mutableStateOf(lastName) }
 
     val dobModel = MonthYearDatePickerModel(
-        dateSelectorValue = dobSelectorState,
-        showPastDates = true,
-        monthYearExpiryHeading = stringResource(id = StringIds.datePickerHeading),
-        monthYearPickerTitle = stringResource(id = StringIds.datePickerTitle),
-        calendarTitle = stringResource(id = StringIds.datePickerCalendarTitle),
-        useYearRange = true,
-        monthOptionsState = state3,
-        calendarIconButtonLabel = state4,
-        calendarIconLabel = state5,
-        controlState = isEditableView,
+        selectedDate = dobSelectorState,
+        showDaySelector = true,
+        monthHint = state3.value,
+        daySelectionState = isEditableView,
+        monthSelectionState = isEditableView,
+        yearSelectionState = isEditableView,
         yearRange = yearRange,
-        restrictToYearRange = true
+        yearsInDescendingOrder = true
     )
 
     val passportFirstNameTextFieldViewModel =
@@ -631,7 +623,7 @@ fun CheckInPassportInformationDetailsView(
 
     // Gender labels come from the resources, and the selected value must match one of these
     // labels. A null full string becomes empty, so nothing is selected.
-    val passportGenderUiItems = Gender.loadGenderOptions(context.resources).map { label ->
+    val passportGenderUiItems = Gender.genderListToFullStringsToDisplay(context.resources).map { label ->
         ImageTitle(title = label)
     }.toMutableList()
 
@@ -640,14 +632,14 @@ fun CheckInPassportInformationDetailsView(
             type = TextFieldType.PICKER,
             hint = stringResource(id = StringIds.genderHint),
             value = passportInfoViewModel.getGenderFullString().orEmpty(),
-            items = passportGenderUiItems
+            options = passportGenderUiItems
         )
 
     val scanPassportTextFieldViewModel = TextFieldViewModel(
         type = if (passportInfoViewModel.isPassportScanningEnabled) TextFieldType.CAMERA else TextFieldType.NORMAL,
         value = passportInfoViewModel.passportNumber,
         hint = stringResource(id = StringIds.passportNumberHint),
-        onIconRightClick = {
+        onIconClicked = {
             if (!checkInPassportViewModel.isPassportDataVerified) {
                 omniture.trackPassportScanNowTap()
             }
@@ -667,18 +659,13 @@ fun CheckInPassportInformationDetailsView(
     val state8 = remember { mutableStateOf(lastName) }
 
     val expirationModel = MonthYearDatePickerModel(
-        dateSelectorValue = expirationState,
-        showPastDates = true,
-        monthYearExpiryHeading = stringResource(id = StringIds.datePickerHeading),
-        monthYearPickerTitle = stringResource(id = StringIds.datePickerTitle),
-        calendarTitle = stringResource(id = StringIds.datePickerCalendarTitle),
-        useYearRange = true,
-        monthOptionsState = state6,
-        calendarIconButtonLabel = state7,
-        calendarIconLabel = state8,
-        controlState = isEditableView,
-        yearRange = Range(expiryEndYear, expiryStartYear),
-        restrictToYearRange = true
+        selectedDate = expirationState,
+        showDaySelector = true,
+        monthHint = state6.value,
+        daySelectionState = isEditableView,
+        monthSelectionState = isEditableView,
+        yearSelectionState = isEditableView,
+        yearRange = Range(expiryEndYear, expiryStartYear)
     )
 
     // The three country pickers share the same sorted source list but each keeps its own
@@ -687,7 +674,7 @@ fun CheckInPassportInformationDetailsView(
         TextFieldViewModel(
             type = TextFieldType.PICKER,
             value = passportInfoViewModel.secondaryCountry,
-            items = toCountryPickerItems(passportInfoViewModel.countries, context),
+            options = toCountryPickerItems(passportInfoViewModel.countries, context),
             hint = stringResource(id = StringIds.countryOfResidenceHint)
         )
 
@@ -695,7 +682,7 @@ fun CheckInPassportInformationDetailsView(
         TextFieldViewModel(
             type = TextFieldType.PICKER,
             value = passportInfoViewModel.issuingCountry,
-            items = toCountryPickerItems(passportInfoViewModel.countries, context),
+            options = toCountryPickerItems(passportInfoViewModel.countries, context),
             hint = stringResource(id = StringIds.issuingCountryHint)
         )
 
@@ -703,7 +690,7 @@ fun CheckInPassportInformationDetailsView(
         TextFieldViewModel(
             type = TextFieldType.PICKER,
             value = passportInfoViewModel.nationality,
-            items = toCountryPickerItems(passportInfoViewModel.countries, context),
+            options = toCountryPickerItems(passportInfoViewModel.countries, context),
             hint = stringResource(id = StringIds.nationalityHint)
         )
 
@@ -720,10 +707,10 @@ fun CheckInPassportInformationDetailsView(
 
     // The emergency contact country list comes from the repository. The three passport country
     // pickers use passportInfoViewModel.countryCodes instead.
-    val countries = CountryCodeRepository(context).loadCountryCodes()
+    val countries = CountryCodeRepository(context).countryCodes
     val defaultCountryViewModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        items = toCountryPickerItems(countries, context),
+        options = toCountryPickerItems(countries, context),
         value = checkInPassportViewModel.profileViewModel.country,
         hint = stringResource(StringIds.emergencyContactCountryHint)
     )
@@ -779,7 +766,7 @@ fun CheckInPassportInformationDetailsView(
                 mutableStateOf(checkInPassportViewModel.isExpanded())
             }
             val useContactForAllPassengers = remember {
-                mutableStateOf(checkInPassportViewModel.profileViewModel.consent)
+                mutableStateOf(checkInPassportViewModel.profileViewModel.isConsent)
             }
 
             // The contact form is shown only when the toggle is off. The footer still syncs the
@@ -824,9 +811,10 @@ fun CheckInPassportInformationDetailsView(
 
         }
 
-        // This observes passportInfoViewModel.passportScanned, not an expansion flag. It stays
-        // null until the first value arrives, and until then the block below is skipped.
-        val isExpanded by passportInfoViewModel.passportScanned.observeAsState()
+        // This observes the view model's manual entry flag (true once a scan filled the form), not
+        // an expansion flag. It stays null until the first value arrives, and until then the block
+        // below is skipped.
+        val isExpanded by passportInfoViewModel.manualEntryEnabledData.observeAsState()
 
         // Reflect the scan result in the screen mode
         isExpanded?.let {
@@ -932,9 +920,9 @@ private fun setPassportDateTextFieldData(
     // same pattern, so the two must stay in step.
     data.observe(context as LifecycleOwner, Observer { dataValue: String? ->
         if (dataValue == null || dataValue.isEmpty()) {
-            monthYearDayViewModel.dateSelectorValue.value = null
+            monthYearDayViewModel.selectedDate.value = null
         } else {
-            monthYearDayViewModel.dateSelectorValue.value = DateFormatter.parseDateWithPattern(dataValue, "MMM dd, yyyy")
+            monthYearDayViewModel.selectedDate.value = DateFormatter.parseDateWithPattern(dataValue, "MMM dd, yyyy")
 
             // This observer can only hide the expiration warning, never show it. It hides it only
             // for the expiry picker, and only when the date is valid and outside the warning
@@ -1008,8 +996,8 @@ private fun setUpPassportInfoDefaultViewModelListeners(
     // Some generic name errors are replaced by the passport form's own messages
     passportInfoViewModel.firstNameErrorTextData.observe(owner, Observer { errorString: Int ->
         val stringId = when (errorString) {
-            StringIds.firstNameRequiredError -> StringIds.passportFirstNameRequiredError
-            StringIds.firstNameInvalidError -> StringIds.passportFirstNameInvalidError
+            StringResources.firstNameRequired -> StringIds.passportFirstNameRequiredError
+            StringResources.firstNameInvalid -> StringIds.passportFirstNameInvalidError
             else -> errorString
         }
 
@@ -1022,26 +1010,28 @@ private fun setUpPassportInfoDefaultViewModelListeners(
 
     passportInfoViewModel.lastNameErrorTextData.observe(owner, Observer { errorString: Int ->
         val stringId = when (errorString) {
-            StringIds.lastNameRequiredError -> StringIds.passportLastNameRequiredError
-            StringIds.lastNameInvalidError -> StringIds.passportLastNameInvalidError
+            StringResources.lastNameRequired -> StringIds.passportLastNameRequiredError
+            StringResources.lastNameInvalid -> StringIds.passportLastNameInvalidError
             else -> errorString
         }
 
         setErrorText(lastNameTextFieldViewModel, stringId, context)
     })
 
-    passportInfoViewModel.passportNumberControlData.observe(owner, Observer { controlState: ControlState ->
+    // The view model's validator writes the passport number's result to the gender control and
+    // error text, and the gender's result to the passport number control; each field reads its own.
+    passportInfoViewModel.genderControlData.observe(owner, Observer { controlState: ControlState ->
         setControlState(scanPassportTextFieldViewModel, controlState)
     })
 
     // Passport number errors are shown as given, with no passport-specific replacement.
-    passportInfoViewModel.scanPassportErrorRes.observe(owner, Observer { stringResourceId: Int ->
+    passportInfoViewModel.genderErrorTextData.observe(owner, Observer { stringResourceId: Int ->
         setErrorText(scanPassportTextFieldViewModel, stringResourceId, context)
     })
 
-    // Only ERROR passes the passport error dialog title and message on; every other state,
-    // including null, is ignored.
-    passportInfoViewModel.manualEntryEnabledData.observe(owner, Observer { controlState: ControlState? ->
+    // The middle name has no field on this screen, so its validation error shows as the passport
+    // error header. Only ERROR passes the title and message on; every other state is ignored.
+    passportInfoViewModel.middleNameControlData.observe(owner, Observer { controlState: ControlState? ->
         if (controlState == ControlState.ERROR) {
             checkInPassportViewModel.updateLoyaltyAccount(
                 context.getString(StringIds.passportErrorDialogTitle),
@@ -1050,7 +1040,7 @@ private fun setUpPassportInfoDefaultViewModelListeners(
         }
     })
 
-    passportInfoViewModel.genderControlData.observe(owner, Observer { controlState: ControlState ->
+    passportInfoViewModel.passportNumberControlData.observe(owner, Observer { controlState: ControlState ->
         setControlState(genderTextFieldViewModel, controlState)
         // The error text is set only on ERROR. Leaving that state keeps the last text but changes
         // the control state.
@@ -1059,7 +1049,9 @@ private fun setUpPassportInfoDefaultViewModelListeners(
         }
     })
 
-    passportInfoViewModel.residenceCountryControlData.observe(owner, Observer { controlState: ControlState ->
+    // Likewise the residence (secondary) country's result is written to the issuing country
+    // control, and the issuing country's result to the expiration control.
+    passportInfoViewModel.issuingCountryControlData.observe(owner, Observer { controlState: ControlState ->
         setControlState(residenceCountryTextFieldViewModel, controlState)
         if (controlState == ControlState.ERROR) {
             setErrorText(residenceCountryTextFieldViewModel, StringIds.residenceCountryError, context)
@@ -1073,7 +1065,7 @@ private fun setUpPassportInfoDefaultViewModelListeners(
         }
     })
 
-    passportInfoViewModel.issuingCountryControlData.observe(owner, Observer { controlState: ControlState ->
+    passportInfoViewModel.expirationControlData.observe(owner, Observer { controlState: ControlState ->
         setControlState(issuanceCountryTextFieldViewModel, controlState)
         if (controlState == ControlState.ERROR) {
             setErrorText(issuanceCountryTextFieldViewModel, StringIds.issuingCountryError, context)
@@ -1091,7 +1083,7 @@ private fun setUpPassportInfoEmergencyContactViewModelListeners(
     // Same precondition as above: the context must be a LifecycleOwner or the cast throws.
     val owner = context as LifecycleOwner
 
-    emergencyContactViewModel.firstNameControlState.observe(
+    emergencyContactViewModel.firstNameStateLiveData.observe(
         owner,
         Observer { controlState: ControlState ->
             setControlState(emergencyContactFirstNameTextFieldViewModel, controlState)
@@ -1099,25 +1091,25 @@ private fun setUpPassportInfoEmergencyContactViewModelListeners(
 
     // Emergency contact name and phone errors are shown as given, unlike the passport name errors
     // above.
-    emergencyContactViewModel.firstNameErrorRes.observe(
+    emergencyContactViewModel.firstNameTextResLiveData.observe(
         owner,
         Observer { stringResourceId: Int ->
             setErrorText(emergencyContactFirstNameTextFieldViewModel, stringResourceId, context)
         })
 
-    emergencyContactViewModel.lastNameControlState.observe(
+    emergencyContactViewModel.lastNameStateLiveData.observe(
         owner,
         Observer { controlState: ControlState ->
             setControlState(emergencyContactLastNameTextFieldViewModel, controlState)
         })
 
-    emergencyContactViewModel.lastNameErrorRes.observe(
+    emergencyContactViewModel.lastNameTextResLiveData.observe(
         owner,
         Observer { stringResourceId: Int ->
             setErrorText(emergencyContactLastNameTextFieldViewModel, stringResourceId, context)
         })
 
-    emergencyContactViewModel.countryControlState.observe(
+    emergencyContactViewModel.countryStateLiveData.observe(
         owner,
         Observer { controlState: ControlState ->
             setControlState(emergencyContactCountryTextFieldViewModel, controlState)
@@ -1130,13 +1122,13 @@ private fun setUpPassportInfoEmergencyContactViewModelListeners(
             )
         })
 
-    emergencyContactViewModel.phoneControlState.observe(
+    emergencyContactViewModel.phoneNumberStateLiveData.observe(
         owner,
         Observer { controlState: ControlState ->
             setControlState(emergencyContactPhoneTextFieldViewModel, controlState)
         })
 
-    emergencyContactViewModel.phoneErrorRes.observe(
+    emergencyContactViewModel.phoneNumberTextResLiveData.observe(
         owner,
         Observer { stringResourceId: Int ->
             setErrorText(emergencyContactPhoneTextFieldViewModel, stringResourceId, context)
@@ -1158,7 +1150,7 @@ internal fun copyFormToPassportInfo(
 
     // A null selection leaves the stored date of birth untouched rather than clearing it. When a
     // date is selected, the same string is stored both as the value and as the picker date.
-    val dobDate = dateOfBirthMonthYearDayViewModel.getSelectedDate()
+    val dobDate = dateOfBirthMonthYearDayViewModel.toDate()
     if (dobDate != null) {
         val dobValue = DateFormatter.formatDatePattern(dobDate, "MMM dd, yyyy")
         passportInfoViewModel.setDateOfBirthForDatePicker(dobValue)
@@ -1166,7 +1158,7 @@ internal fun copyFormToPassportInfo(
     }
 
     // Update expiration date fields using MonthYearDatePickerModel
-    val expDate = expirationDateMonthYearDayViewModel.getSelectedDate()
+    val expDate = expirationDateMonthYearDayViewModel.toDate()
     // As with the date of birth, no selection keeps the previous expiration date.
     if (expDate != null) {
         val value = DateFormatter.formatDatePattern(expDate, "MMM dd, yyyy")
@@ -1191,7 +1183,7 @@ internal fun copyFormToPassportInfo(
 private fun toCountryPickerItems(countryCodes: List<CountryCode>, context: Context): List<ImageTitle> {
     val sortedCountryNames =
         CountryCode.getCountryNames(
-            CountryCodeSorter(countryCodes).sort(),
+            CountryCodeSorter(countryCodes).prioritizedCountryCodes,
             ResourceHelper(context)
         )
     return sortedCountryNames.map { ImageTitle(title = it) }.toMutableList()

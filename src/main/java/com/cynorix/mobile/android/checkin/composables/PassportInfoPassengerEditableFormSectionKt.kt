@@ -20,12 +20,12 @@ import com.cynorix.mobile.android.checkin.PassportScreenViewType
 import com.cynorix.mobile.android.checkin.viewmodel.DefaultPassportViewModel
 import com.cynorix.mobile.android.checkin.viewmodel.PassportViewModel
 import com.cynorix.mobile.android.profile.viewmodel.PassportInfoViewModel
-import com.cynorix.mobile.library.compose.composables.SemanticsData
+import com.cynorix.mobile.library.compose.composables.SemanticsProperties
 import com.cynorix.mobile.library.compose.composables.elements.MonthYearDatePickerModel
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
 import com.cynorix.mobile.library.compose.composables.elements.attributedText
-import com.cynorix.mobile.library.compose.composables.elements.badgeView
-import com.cynorix.mobile.library.compose.composables.elements.datePickerTextField
+import com.cynorix.mobile.library.compose.composables.elements.BadgeView
+import com.cynorix.mobile.library.compose.composables.elements.MonthYearDatePickerField
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.primaryCheckbox
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
@@ -101,7 +101,7 @@ fun PassportInfoPassengerEditableFormSection(
                     }
                     // The background is the same status color at 8% opacity, while the label uses
                     // it at full strength.
-                    badgeView(backgroundColor = color.copy(alpha = 0.08f)) {
+                    BadgeView(color = color.copy(alpha = 0.08f)) {
                         Text(
                             text = if (isVerified) stringResource(
                                 R.string.passport_verified
@@ -131,7 +131,7 @@ fun PassportInfoPassengerEditableFormSection(
                     color = AirlineDimens.colors.primaryText,
                     style = AirlineDimens.fonts.subheading
                 )
-                datePickerTextField(viewModel = dateOfBirthMonthYearDayViewModel)
+                MonthYearDatePickerField(monthYearDatePickerModel = dateOfBirthMonthYearDayViewModel)
             }
             PrimaryDivider()
 
@@ -142,15 +142,14 @@ fun PassportInfoPassengerEditableFormSection(
             )
             val semanticsContentDescription =
                 stringResource(id = R.string.profile_details_passport_info_number)
-            val semanticsValueText = scanPassportTextFieldViewModel.valueState().value
+            val semanticsValueText = scanPassportTextFieldViewModel.textState.value
             // Separate every character so screen readers spell the passport number out
             val updatedSemanticsValueText = semanticsValueText.replace(".".toRegex(), "$0 ")
 
             // This is reassigned on every recomposition, so the spoken text always tracks the
             // field's current value.
-            scanPassportTextFieldViewModel.semanticsData = SemanticsData(
-                contentDescription = semanticsContentDescription,
-                contentDescriptionTextData = updatedSemanticsValueText
+            scanPassportTextFieldViewModel.semanticsData = SemanticsProperties(
+                semanticsVoiceOverText = "$semanticsContentDescription $updatedSemanticsValueText"
             )
 
             primaryTextField(textFieldViewModel = scanPassportTextFieldViewModel)
@@ -165,7 +164,7 @@ fun PassportInfoPassengerEditableFormSection(
                     color = AirlineDimens.colors.primaryText,
                     style = AirlineDimens.fonts.subheading
                 )
-                datePickerTextField(viewModel = expirationDateMonthYearDayViewModel)
+                MonthYearDatePickerField(monthYearDatePickerModel = expirationDateMonthYearDayViewModel)
             }
 
             Spacer(modifier = Modifier.padding(top = AirlineDimens.smallMargin))
@@ -202,7 +201,7 @@ fun PassportInfoPassengerEditableFormSection(
             ) {
                 Spacer(modifier = Modifier.padding(top = AirlineDimens.smallMargin))
                 primaryCheckbox(
-                    viewModel = agreedToCheckInVerify,
+                    isChecked = agreedToCheckInVerify,
                     text = stringResource(id = R.string.rtp_checkin_verify_check_box_label)
                 ) {}
             }
@@ -232,7 +231,7 @@ private fun PassportScanNowCard(
             ) {
                 PrimaryIcon(
                     iconItem = IconItem(
-                        resource = R.drawable.accordian_arrow,
+                        drawableRes = R.drawable.accordian_arrow,
                         contentDescription = stringResource(
                             id = R.string.accordian_expand_cta
                         )
@@ -252,7 +251,7 @@ private fun PassportScanNowCard(
                         style = AirlineDimens.fonts.caption
                     )
                     attributedText(
-                        string = stringResource(R.string.passport_scan_passport_hint),
+                        text = stringResource(R.string.passport_scan_passport_hint),
                         onClick = {
                             if(!isPassportStatusVerified){
                                 omniture.trackPassportScanNowTap()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Sends scanned passport data back to the conversation as a PASSPORT_SCAN action, then scrolls to
  * chatResponseIndex.
  */
-private class AssistPassportSendAction(
+internal class AssistPassportSendAction(
     private val sendUserMessage: (String, Boolean, InputActionInfo) -> Unit,
     private val scanResults: PassportScannable,
     private val lazyListStateAndScope: Pair<LazyListState, CoroutineScope>,
@@ -21,37 +21,39 @@ private class AssistPassportSendAction(
 ) : () -> Unit {
     override fun invoke() {
         // The message text is empty and the flag false because the payload travels in
-        // InputActionInfo. Expiry and nationality each fill two fields, and passportNumber becomes
-        // documentId. A default Gson omits null fields from the JSON, which then goes through
-        // encodeToBase64.
+        // InputActionInfo. Nationality fills two fields, passportNumber becomes documentNumber, and
+        // the scan carries no issue date. The fields were entered by the traveller, not verified.
+        // A default Gson omits null fields from the JSON, which then goes through encodeToBase64.
         sendUserMessage(
             "",
             false,
             InputActionInfo(
-                actionType = ActionType.PASSPORT_SCAN,
-                actionStatus = ActionStatus.SUCCESSFUL,
-                actionValue = (Gson()).toJson(
-                    AssistPassportFields(
-                        firstName = scanResults.firstName,
-                        lastName = scanResults.lastName,
-                        middleName = scanResults.middleName,
-                        dateOfBirth = scanResults.dateOfBirth,
-                        gender = scanResults.gender,
-                        nationality = scanResults.nationality,
-                        issuingCountry = scanResults.issuingCountry,
-                        documentId = scanResults.passportNumber,
-                        documentType = "PASSPORT",
-                        documentExpiry = scanResults.expiry,
-                        passportExpiry = scanResults.expiry,
-                        passportNationality = scanResults.nationality,
-                        manuallyEntered = "True"
+                action = ActionType.PASSPORT_SCAN,
+                status = ActionStatus.SUCCESSFUL,
+                encodedData = encodeToBase64(
+                    (Gson()).toJson(
+                        AssistPassportFields(
+                            firstName = scanResults.firstName,
+                            lastName = scanResults.lastName,
+                            middleName = scanResults.middleName,
+                            birthDate = scanResults.dateOfBirth,
+                            gender = scanResults.gender,
+                            nationality = scanResults.nationality,
+                            countryOfResidence = scanResults.nationality,
+                            documentNumber = scanResults.passportNumber,
+                            documentType = "PASSPORT",
+                            expirationDate = scanResults.expiry,
+                            documentIssuedDate = "",
+                            issueCountryCode = scanResults.issuingCountry,
+                            verified = "False"
+                        )
                     )
-                ).encodeToBase64()
+                )
             )
         )
         // Scrolls only after the send call has returned. The target is chatResponseIndex, not the
         // latest chat index.
-        scrollToLastIndex(
+        smoothScrollToLastIndex(
             lazyListStateAndScope.second,
             lazyListStateAndScope.first,
             chatResponseIndex

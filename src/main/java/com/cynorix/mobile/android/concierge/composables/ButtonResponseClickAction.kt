@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.core.domain.concierge.response.ButtonData
  * Opens a response button's link through openConciergeLink, using the button's action type and
  * URL. The trailing lambda hands passport-scan navigation to that call as a callback.
  */
-private class ButtonResponseClickAction(
+internal class ButtonResponseClickAction(
     private val context: Context,
     private val buttonData: ButtonData,
     private val conciergeAnalytics: ConciergeAnalytics,

@@ -38,7 +38,10 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.LifecycleOwner
 import com.cynorix.mobile.android.concierge.ConciergeStrings
-import com.cynorix.mobile.library.compose.composables.elements.pageViewFooter
+import com.cynorix.mobile.library.compose.composables.elements.PageViewFooter
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.ExperimentalComposeUiApi
+import kotlinx.coroutines.FlowPreview
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
@@ -47,7 +50,7 @@ import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 
 private val ResponseSpacing = AirlineDimens.largeSpacing
 
-private val footerSpacing: Dp = ResponseSpacing + AirlineDimens.gridSpacing_3x * 2
+private val footerSpacing: Dp = ResponseSpacing + AirlineDimens.gridSpacing * 3 * 2
 
 private fun clearStringList(multiChoiceSelections: SnapshotStateList<String>) = multiChoiceSelections.clear()
 
@@ -89,7 +92,7 @@ internal fun renderAnimatedConciergeResponse(
     userMessageAndLikeList:
     Pair<
             SnapshotStateList<Pair<String, Boolean>>,
-            SnapshotStateList<Boolean>
+            SnapshotStateList<Boolean?>
             >,
     lazyListStateAndScope: Pair<LazyListState, CoroutineScope>,
     navigateToPassportScan: () -> Unit,
@@ -129,7 +132,7 @@ internal fun renderAnimatedConciergeResponse(
             when (uiConversationState) {
                 ConciergeChatResponseTransitionState.Loading -> {
                     Column(
-                        verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.gridSpacing_5x),
+                        verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.gridSpacing * 5),
                         content = {
                             AssistSkeletonLoaderView()
                         }
@@ -171,20 +174,21 @@ internal fun renderAnimatedConciergeResponse(
         } else {
             // The banner replaces only the last response; earlier ones keep rendering their own
             // state.
-            showReconnectionBanner(parameters)
+            ReconnectionBanner(parameters)
         }
     }
 }
 
+@OptIn(FlowPreview::class, ExperimentalMaterialApi::class)
 @Composable
-private fun SubmitFeedbackButtonSection(
+internal fun SubmitFeedbackButtonSection(
     columnScopeExt: ColumnScope,
     feedbackSelected: MutableState<Boolean>,
     bottomSheetScaffoldState: BottomSheetScaffoldState,
     scope: CoroutineScope,
     multiChoiceSelections: SnapshotStateList<String>,
     conversationParams: ConciergeConversationParameters,
-    likeList: SnapshotStateList<Boolean>
+    likeList: SnapshotStateList<Boolean?>
 ) {
     // ColumnScope is passed in so that weight and align below resolve against the caller's Column.
     // Both are ColumnScope extensions and would not compile outside it.
@@ -207,7 +211,7 @@ private fun SubmitFeedbackButtonSection(
                 PrimaryButton(
                     text = stringResource(id = ConciergeStrings.viewAirlineSection),
                     enabled = multiChoiceSelections.isNotEmpty(),
-                    onClick = submitFeedbackPrimaryAction(
+                    onClick = ConciergeSpeakAreaViewSubmitFeedbackConfirm(
                         feedbackSelected,
                         bottomSheetScaffoldState,
                         scope,
@@ -219,7 +223,7 @@ private fun SubmitFeedbackButtonSection(
                 // Unlike the primary action, this action also receives likeList.
                 SecondaryButton(
                     text = stringResource(id = ConciergeStrings.cancelChat),
-                    onClick = submitFeedbackSecondaryAction(
+                    onClick = ConciergeSpeakAreaViewSubmitFeedbackLike(
                         feedbackSelected,
                         bottomSheetScaffoldState,
                         scope,
@@ -236,6 +240,7 @@ private fun SubmitFeedbackButtonSection(
 /**
  * Bottom-pinned chat input footer that reports its own height through pageViewFooterHeight.
  */
+@OptIn(FlowPreview::class, ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
 internal fun UserInputFooter(
     conversationParams: ConciergeConversationParameters,
@@ -258,7 +263,7 @@ internal fun UserInputFooter(
         ) {
             // The positioning callback is remembered on pageViewFooterHeight and density. A fresh
             // lambda is built only when one of them changes, not on every recomposition.
-            pageViewFooter(
+            PageViewFooter(
                 modifier = Modifier
                     .background(color = AirlineDimens.colors.footerBackground)
                     // Records the measured footer height in dp
@@ -273,22 +278,21 @@ internal fun UserInputFooter(
                             }
                         }
                     ),
-                withBottomBar = true,
-                footerView = {
+                isFooterSticky = true,
+                footerContent = {
                     ConciergeChatCarouselFooterView(
-                        uiConversationState = conversationParams.uiConversationState,
-                        isDisableMessageInput = conversationParams.disableUserMessageInput,
-                        onQuerySubmitAction = userInputFooterAction(
+                        recommendedChatResponseList = conversationParams.uiConversationState,
+                        disableUserMessageInput = conversationParams.disableUserMessageInput,
+                        sendUserMessage = ConciergeSpeakAreaViewUserInputSubmit(
                             scope,
                             lazyListState,
                             conversationParams
                         ),
                         chatIndex = conversationParams.chatIndex,
                         showRecommendedChips = conversationParams.showRecommendedChips,
-                        recommendedChipsLifecycleOwner = fragmentLifecycleOwner
+                        fragmentLifecycleOwner = fragmentLifecycleOwner
                     )
-                },
-                showDivider = true
+                }
             )
         }
     }
@@ -299,7 +303,7 @@ internal fun UserInputFooter(
  * userMessageHeight after each layout pass.
  */
 @Composable
-private fun UserMessages(userFullName: List<String>, userMessage: String, userMessageHeight: MutableState<Dp>) {
+internal fun UserMessages(userFullName: List<String>, userMessage: String, userMessageHeight: MutableState<Dp>) {
     // Read here because the layout callback runs outside composition and cannot read composition
     // locals.
     val localDensity = LocalDensity.current
@@ -318,7 +322,7 @@ private fun UserMessages(userFullName: List<String>, userMessage: String, userMe
         Column(
             verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.xSmallMargin)
         ) {
-            val displayName = userFullName.getDisplayName()
+            val displayName = userFullName.joinToString(" ")
             Text(
                 text = displayName,
                 style = AirlineDimens.fonts.titleStyle()

@@ -44,6 +44,9 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.compose.material.BottomSheetState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.rememberBottomSheetState
+import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarState
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.mutableStateListOf
@@ -84,7 +87,6 @@ import androidx.compose.material.BottomSheetScaffold
 import com.cynorix.mobile.android.core.domain.concierge.response.QueryResponse
 import com.cynorix.mobile.android.core.domain.concierge.response.SendMessageState
 import com.cynorix.mobile.library.compose.composables.elements.attributedText
-import com.cynorix.mobile.library.compose.util.formatSharedString
 import resources.StringIds
 
 private val ResponseSpacing = 24f 
@@ -129,12 +131,14 @@ private fun AssistPassportDisplay(
     ButtonSection {
 
         PrimaryButton(text = stringResource(id = ConciergeStrings.passportPrimaryButtonLabel), onClick = {
-            assistPassportScanDisplayAction(
-                sendUserMessage,
-                scanResults,
-                lazyListStateAndScope,
-                chatResponseIndex
-            )
+            scanResults?.let {
+                AssistPassportSendAction(
+                    sendUserMessage,
+                    it,
+                    lazyListStateAndScope,
+                    chatResponseIndex
+                )()
+            }
 
         })
 
@@ -199,13 +203,13 @@ private fun ButtonResponseSection(response: AssistantMessagesModel,conciergeAnal
     if (buttonData?.buttonLabel != null) {
         ButtonSection {
             PrimaryButton(text = buttonData.buttonLabel, onClick = {
-                buttonResponseAction(context,buttonData,conciergeAnalytics,navigateToPassportScan)
+                ButtonResponseClickAction(context,buttonData,conciergeAnalytics,navigateToPassportScan)()
             })
         }
         if(buttonData.ctaType=="secondary"){
             SecondaryButton(text = buttonData.buttonLabel,onClick = {
                 if(buttonData.actionType=="FLY_READY"){
-                    context.openDeepLink(buttonData.actionUrl)
+                    context.openAppWithDeeplink(buttonData.actionUrl)
                 }
             })
         }
@@ -232,7 +236,7 @@ private fun ConciergeChatResponses(
     chatResponseIndex: Int,
     navigateToPassportScan: () -> Unit,
     lazyListStateAndScope: Pair<LazyListState, CoroutineScope>,
-    userMessageAndLikeList: Pair<SnapshotStateList<Pair<String, Boolean>>, SnapshotStateList<Boolean>>,
+    userMessageAndLikeList: Pair<SnapshotStateList<Pair<String, Boolean>>, SnapshotStateList<Boolean?>>,
     itemHeight: MutableState<Dp>,
     feedbackSelectedAndBottomSheetState: Pair<MutableState<Boolean>, BottomSheetScaffoldState>,
 ) {
@@ -281,7 +285,7 @@ private fun ConciergeResponses(
     chatResponseIndex: Int,
     navigateToPassportScan: () -> Unit,
     lazyListStateAndScope: Pair<LazyListState, CoroutineScope>,
-    userMessageAndLikeList: Pair<SnapshotStateList<Pair<String, Boolean>>, SnapshotStateList<Boolean>>,
+    userMessageAndLikeList: Pair<SnapshotStateList<Pair<String, Boolean>>, SnapshotStateList<Boolean?>>,
     itemHeight: MutableState<Dp>,
     feedbackSelectedAndBottomSheetState: Pair<MutableState<Boolean>, BottomSheetScaffoldState>
 ) {
@@ -320,6 +324,7 @@ private fun toggleBottomSheet(
 
 private val speakAreaResponseSpacing = 0.dp
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ConciergeSpeakAreaView(
     conversationParameters: ConciergeConversationParameters,
@@ -336,22 +341,22 @@ fun ConciergeSpeakAreaView(
     // The sheet starts collapsed. Together with the zero peek height, it stays hidden until
     // feedback is selected.
     val bottomSheetScaffoldState =
-        rememberBottomSheetScaffoldState(bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed))
+        rememberBottomSheetScaffoldState(bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed))
     // Remembered so selections survive recomposition. The response column and the sheet content
     // get the same list, so each sees the other's changes.
     val multiChoiceSelections = remember { mutableStateListOf<String>() }
     // This flag alone decides the peek height. Flipping it recomposes the scaffold with a new
     // peek.
     val feedbackSelected = remember { mutableStateOf(false) }
-    val topAppBarState = remember { mutableStateOf(null) }
+    val topAppBarState = remember { mutableStateOf<TopAppBarState?>(null) }
     val bottomSheetConfig = BottomSheetConfig(
         darkEnabled = false,
-        clickToToggleEnabled = true,
+        isBottomSheetContentClickToToggleEnabled = true,
         topAppBarState = topAppBarState
     )
 
     PageViewBottomSheetScaffold(
-        bottomSheetConfig = bottomSheetConfig,
+        model = bottomSheetConfig,
         content = {
             Box(
                 modifier = Modifier,
@@ -360,7 +365,7 @@ fun ConciergeSpeakAreaView(
                 // ConciergeList gets the same flag and scaffold state the sheet reads, so changes
                 // made from the list show in the sheet.
                 val feedbackPair = Pair(feedbackSelected, bottomSheetScaffoldState)
-                displayFeedbackSheet(
+                DisabledOverlay(
                     feedbackSelected = feedbackSelected,
                     bottomSheetScaffoldState = bottomSheetScaffoldState,
                     coroutineScope = coroutineScope,
@@ -369,21 +374,21 @@ fun ConciergeSpeakAreaView(
                     multiChoiceSelections = multiChoiceSelections,
                 )
 
-                ConciergeList(
-                    conversationParameters = conversationParameters,
-                    listState = lazyListState,
+                ConciergeSpeakAreaViewContent(
+                    parameters = conversationParameters,
+                    lazyListState = lazyListState,
                     userMessageList = userMessageList,
-                    scanPressport = {
+                    navigateToPassportScan = {
                         navigateToPassportScan.invoke()
                     },
                     likeMessageList = likeMessageList,
                     fragmentLifecycleOwner = fragmentLifecycleOwner,
-                    feedbackPair = feedbackPair
+                    feedbackSelectedAndBottomSheetState = feedbackPair
                 )
             }
         },
         sheetContent = {
-            showBottomSheet(
+            BottomSheetClickableDrawer(
                 feedbackSelected = feedbackSelected,
                 bottomSheetScaffoldState = bottomSheetScaffoldState,
                 coroutineScope = coroutineScope,
@@ -395,19 +400,18 @@ fun ConciergeSpeakAreaView(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                displayResponseColumn(
-                    scope = this,
+                FeedbackOptions(
                     multiChoiceSelections = multiChoiceSelections,
                     feedbackOptions = conversationParameters.feedbackOptions,
                 )
-                displayBottomSheetContent(
-                    scope = this,
+                SubmitFeedbackButtonSection(
+                    columnScopeExt = this,
                     feedbackSelected = feedbackSelected,
                     bottomSheetScaffoldState = bottomSheetScaffoldState,
-                    coroutineScope = coroutineScope,
+                    scope = coroutineScope,
                     multiChoiceSelections = multiChoiceSelections,
-                    conversationParameters,
-                    likeMessageList = likeMessageList
+                    conversationParams = conversationParameters,
+                    likeList = likeMessageList
                 )
             }
         }, sheetPeekHeight = when (feedbackSelected.value) {
@@ -424,7 +428,7 @@ fun ConciergeSpeakAreaView(
                 // visible at all.
                 0.dp
             }
-        }, scaffoldState = bottomSheetScaffoldState
+        }, bottomSheetScaffoldState = bottomSheetScaffoldState
     )
 }
 
@@ -474,9 +478,9 @@ private fun ConciergeSpeakAreaViewContent(
         val conversationViewHeightsCalculations = remember {
             mutableStateOf(
                 ConversationViewHeights(
-                    footerMaxVisibleHeight = footerMaxVisibleHeight,
-                    responseVisibleHeight = responseVisibleHeight,
-                    chatContentHeight = chatContentHeight
+                    footerMaxVisibleHeight,
+                    responseVisibleHeight,
+                    chatContentHeight
                 )
             )
         }
@@ -497,10 +501,10 @@ private fun ConciergeSpeakAreaViewContent(
         // Declared after the list, so the Box draws the footer on top of the list where they
         // overlap.
         UserInputFooter(
-            parameters = parameters,
+            conversationParams = parameters,
             scope = coroutineScope,
             lazyListState = lazyListState,
-            maxVisibleHeight = footerMaxVisibleHeight,
+            pageViewFooterHeight = footerMaxVisibleHeight,
             fragmentLifecycleOwner = fragmentLifecycleOwner
         )
     }
@@ -557,17 +561,19 @@ private fun ConversationResponseList(
         // One row per entry; because userMessageList is a SnapshotStateList, adding an entry
         // recomposes this and adds a row.
         items(count = userMessageList.size) {
-            ConversationResponseListItem(
-                userMessageList = userMessageList,
-                likeMessageList = likeMessageList,
-                parameters = parameters,
-                conversationViewHeights = conversationViewHeights,
-                lazyListStateAndScope = lazyListStateAndScope,
-                navigateToPassportScan = navigateToPassportScan,
-                feedbackSelectedAndBottomSheetState = feedbackSelectedAndBottomSheetState,
-                contentHeightAsPercent = contentHeightAsPercent,
-                screenHeight = screenHeight
-            )
+            with(
+                ConversationResponseItem(
+                    userMessageList = userMessageList,
+                    likeMessageList = likeMessageList,
+                    conversationParameters = parameters,
+                    conversationViewHeights = conversationViewHeights,
+                    lazyListStateAndScope = lazyListStateAndScope,
+                    navigateToPassportScan = navigateToPassportScan,
+                    feedbackSelectedAndBottomSheetState = feedbackSelectedAndBottomSheetState,
+                    contentHeightAsPercent = contentHeightAsPercent,
+                    screenHeight = screenHeight.value
+                )
+            ) { invoke(it) }
         }
     }
 }
@@ -590,7 +596,7 @@ private fun DisabledOverlay(
             Modifier
                 .fillMaxSize()
                 .clickable {
-                    dismissFeedback(feedbackSelected, bottomSheetScaffoldState, coroutineScope)
+                    toggleFeedbackSelected(feedbackSelected, bottomSheetScaffoldState, coroutineScope)
                     // chatIndex must be a valid index into likeMessageList. Otherwise this tap
                     // throws instead of closing the feedback.
                     likeMessageList[chatIndex] = null
@@ -624,7 +630,7 @@ private fun ColumnScope.FeedbackOptions(
         // One item holds the whole options list, so every option is composed at once and not
         // lazily.
         item {
-            FeedbackOptionsList(feedbackOptions, multiChoiceSelections)
+            with(FeedbackOptionsItem(feedbackOptions, multiChoiceSelections)) { invoke() }
         }
     }
 }
@@ -637,7 +643,7 @@ private fun ConciergeHeader() {
     ) {
         PrimaryImage(
             IconItem(
-                resources = ConciergeIcons.conciergeIcon,
+                drawableRes = ConciergeIcons.conciergeIcon,
                 contentDescription = "",
             ), modifier = Modifier.size(36.dp)
         )
@@ -707,7 +713,7 @@ private val conversationResponseSpacing = 44f
 private val conversationFooterSpacing = 20.8.dp
 
 @Composable
-private fun ReconnectionBanner(parameters: ConciergeConversationParameters) {
+internal fun ReconnectionBanner(parameters: ConciergeConversationParameters) {
     parameters.resetWebSocketClient()
     parameters.conciergeAnalytics.showErrorBanner()
     ConciergeAlertBannerView(resendLastUserMessage = {
@@ -720,7 +726,7 @@ private fun ReconnectionBanner(parameters: ConciergeConversationParameters) {
 
 // Pads below the conversation so that the latest content can be scrolled to the top of the screen.
 @Composable
-private fun ScreenHeightMinusViewHeightsPadding(
+internal fun ScreenHeightMinusViewHeightsPadding(
     uiConversationState: RecommendedChatState,
     contentHeightAsPercent: MutableState<Float>,
     screenHeight: Dp,
@@ -730,7 +736,7 @@ private fun ScreenHeightMinusViewHeightsPadding(
     // moment. Dividing Dp by Dp gives a plain Float.
     LaunchedEffect(key1 = uiConversationState) {
         contentHeightAsPercent.value =
-            (conversationViewHeights.itemHeight.value + conversationViewHeights.userMessageHeight.value + getBubblePadding().dp) / screenHeight
+            (conversationViewHeights.itemHeight.value + conversationViewHeights.userMessageHeight.value + conversationResponseSpacing.dp) / screenHeight
     }
     val itemHeight = conversationViewHeights.itemHeight.value
     val userMessageHeight = conversationViewHeights.userMessageHeight.value
@@ -759,8 +765,8 @@ private fun ScreenHeightMinusViewHeightsPadding(
 }
 
 @Composable
-private fun SpeakAreaConversationSection(
-    userMessageAndLikeList: Pair<SnapshotStateList<Pair<String, Boolean>>, SnapshotStateList<Boolean>>,
+internal fun SpeakAreaConversationSection(
+    userMessageAndLikeList: Pair<SnapshotStateList<Pair<String, Boolean>>, SnapshotStateList<Boolean?>>,
     parameters: ConciergeConversationParameters,
     chatResponseIndex: Int,
     conversationViewHeights: ConversationViewHeights,
@@ -771,7 +777,7 @@ private fun SpeakAreaConversationSection(
     // The index must be within the list, or this throws. The user bubble shows only when the
     // pair's flag is true.
     if (userMessageAndLikeList.first[chatResponseIndex].second) {
-        userMessages(
+        UserMessages(
             parameters.userFullName,
             userMessageAndLikeList.first[chatResponseIndex].first,
             conversationViewHeights.userMessageHeight
@@ -781,7 +787,7 @@ private fun SpeakAreaConversationSection(
         verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.mediumMargin),
         horizontalAlignment = Alignment.Start
     ) {
-        renderResponses(
+        ConciergeResponses(
             parameters,
             chatResponseIndex,
             { navigateToPassportScan() },
@@ -797,7 +803,7 @@ private val successResponseSpacing = 0.dp
 private val successFooterSpacing = 0.dp
 
 @Composable
-private fun SpeakAreaSuccessResponse(
+internal fun SpeakAreaSuccessResponse(
     response: AssistantMessagesModel,
     chatResponseIndex: Int,
     navigateToPassportScan: () -> Unit,
@@ -830,24 +836,24 @@ private fun SpeakAreaSuccessResponse(
                     if (passportScanResults.second == chatResponseIndex) {
                         passportScanResults.first?.also {
                             // Retry records the analytics event before reopening the scanner.
-                            assistPassportDisplay(
-                                sendMessage = { message, isSpeech, actionInfo ->
+                            AssistPassportDisplay(
+                                sendUserMessage = { message, isSpeech, actionInfo ->
                                     conversationParameters.sendUserMessage(
                                         message,
                                         isSpeech,
                                         actionInfo
                                     )
                                 },
-                                passportScannable = it,
+                                scanResults = it,
                                 lazyListStateAndScope = lazyListStateAndScope,
-                                index = chatResponseIndex,
-                                onRetry = {
+                                chatResponseIndex = chatResponseIndex,
+                                navigateToPassportScan = {
                                     conversationParameters.conciergeAnalytics.trackRetryPassportScan()
                                     navigateToPassportScan() }
                             )
                         }
                     } else {
-                        buttonResponseSection(
+                        ButtonResponseSection(
                             response,
                             conversationParameters.conciergeAnalytics,
                             { navigateToPassportScan() },
@@ -855,7 +861,7 @@ private fun SpeakAreaSuccessResponse(
                         )
                     }
                 } ?: run {
-                    buttonResponseSection(
+                    ButtonResponseSection(
                         response,
                         conversationParameters.conciergeAnalytics,
                         { navigateToPassportScan() },
@@ -889,24 +895,24 @@ private fun SpeakAreaTextResponseSection(
     if (passportScanResults != null && passportScanResults.second == chatResponseIndex) {
         passportScanResults.first?.also { scannable ->
             val gender = passportScanResults.first?.convertGenderCodeToString(
-                scannable.getGender(), context.resources
+                scannable.gender, context.resources
             )
             val passportInformation = listOf(
                 context.getString(
                     StringIds.passportFullName,
-                    scannable.getFirstName(),
-                    scannable.getMiddleName(),
-                    scannable.getLastName()
+                    scannable.firstName,
+                    scannable.middleName,
+                    scannable.lastName
                 ),
                 context.getString(StringIds.passportGender, gender),
-                context.getString(StringIds.passportDateOfBirth, scannable.getDateOfBirth()),
-                context.getString(StringIds.passportNumber, scannable.getPassportNumber()),
-                context.getString(StringIds.passportNationality, scannable.getNationality()),
-                context.getString(StringIds.passportCitizenship, scannable.getNationality()),
-                context.getString(StringIds.passportIssuingCountry, scannable.getIssuingCountry())
+                context.getString(StringIds.passportDateOfBirth, scannable.dateOfBirth),
+                context.getString(StringIds.passportNumber, scannable.passportNumber),
+                context.getString(StringIds.passportNationality, scannable.nationality),
+                context.getString(StringIds.passportCitizenship, scannable.nationality),
+                context.getString(StringIds.passportIssuingCountry, scannable.issuingCountry)
             )
-            formatSharedString(
-                passportInformation,
+            Text(
+                text = passportInformation.joinToString("\n"),
                 style = AirlineDimens.fonts.detailsTextStyle
             )
         }
@@ -917,81 +923,9 @@ private fun SpeakAreaTextResponseSection(
             text = response.textData.getValue(fragmentIndex),
             onClick = {
                 conciergeAnalytics.trackExternalLink()
-                openExternalUrl(context, it)
+                context.openUrlInBrowser(it)
             },
             style = AirlineDimens.fonts.bodyTextStyle
         )
-    }
-}
-
-@Composable
-private fun displayResponseBody(
-    response: AssistantMessagesModel,
-    chatResponseIndex: Int,
-    navigateToPassportScan: () -> Unit,
-    likeMessageList: SnapshotStateList<Boolean?>,
-    conversationParameters: ConciergeConversationParameters,
-    lazyListStateAndScope: Pair<LazyListState, CoroutineScope>,
-    feedbackSelectedAndBottomSheetState: Pair<MutableState<Boolean>, BottomSheetScaffoldState>
-) {
-    // A task error takes precedence over all fragments. `also` returns the non-null error, so the
-    // success body renders only when taskError is null.
-    response.taskError?.also { taskError ->
-        if (conversationParameters.passportScanResults?.second == chatResponseIndex) {
-            displayTaskErrorBody(taskError, conversationParameters, lazyListStateAndScope)
-        } else {
-            Box {
-                SpeakAreaErrorResponse()
-                displaySpeakAreaTaskError(taskError, conversationParameters, lazyListStateAndScope)
-            }
-        }
-    } ?: SpeakAreaSuccessResponse(
-        response,
-        chatResponseIndex,
-        navigateToPassportScan,
-        likeMessageList,
-        conversationParameters,
-        lazyListStateAndScope,
-        feedbackSelectedAndBottomSheetState
-    )
-}
-
-@Composable
-fun displayResponseFooter(
-    feedbackSelectedAndBottomSheetState: Pair<MutableState<Boolean>, BottomSheetScaffoldState>,
-    responseFeedbackReasonList: SnapshotStateList<String>,
-    index: Int,
-    sendFeedback: (Int?, String) -> Unit,
-    likeMessageList: SnapshotStateList<Boolean?>
-) {
-    // The pair's first value is the feedback-selected flag and its second is the scaffold state
-    // driving the sheet.
-    feedbackSelectedAndBottomSheetState.run {
-        // With a peek height of 0.dp the feedback sheet is fully hidden until the scaffold state
-        // expands it.
-        BottomSheetScaffold(
-            scaffoldState = second,
-            sheetContent = {
-                bottomSheetClickableDrawer(
-                    first, second, rememberCoroutineScope(),
-                    likeMessageList, index, responseFeedbackReasonList
-                )
-            },
-            sheetPeekHeight = 0.dp,
-            sheetBackgroundColor = deltaColorScheme.surface,
-            backgroundColor = deltaColorScheme.surface
-        ) {
-            Row(
-                modifier = Modifier
-                    .background(deltaColorScheme.surface)
-                    .padding(0.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                // The weight lets the feedback controls fill the remaining width, leaving the
-                // padded Box as a fixed trailing gap.
-                feedbackFooter(index, sendFeedback, likeMessageList, Modifier.weight(1f))
-                Box(Modifier.padding(AirlineDimens.mediumMargin))
-            }
-        }
     }
 }

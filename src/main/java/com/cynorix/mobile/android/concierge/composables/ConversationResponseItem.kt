@@ -9,6 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import chat.state.RecommendedChatState
 import com.cynorix.mobile.android.concierge.model.ConciergeConversationParameters
 import kotlinx.coroutines.CoroutineScope
@@ -17,9 +19,9 @@ import kotlinx.coroutines.CoroutineScope
  * Draws one conversation row per index. userMessageList and likeMessageList are paired and read at
  * the same index, so they must stay the same length.
  */
-private class ConversationResponseItem(
+internal class ConversationResponseItem(
     private val userMessageList: SnapshotStateList<Pair<String, Boolean>>,
-    private val likeMessageList: SnapshotStateList<Boolean>,
+    private val likeMessageList: SnapshotStateList<Boolean?>,
     private val conversationParameters: ConciergeConversationParameters,
     private val conversationViewHeights: ConversationViewHeights,
     private val lazyListStateAndScope: Pair<LazyListState, CoroutineScope>,
@@ -30,9 +32,9 @@ private class ConversationResponseItem(
 ) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
-        // Passes the navigation as a new lambda, so displayQuickReplies never holds this field
+        // Passes the navigation as a new lambda, so SpeakAreaConversationSection never holds this field
         // directly.
-        displayQuickReplies(
+        SpeakAreaConversationSection(
             Pair(userMessageList, likeMessageList),
             conversationParameters,
             index,
@@ -41,15 +43,15 @@ private class ConversationResponseItem(
             { navigateToPassportScan() },
             feedbackSelectedAndBottomSheetState
         )
-        Spacer(modifier = Modifier.padding(bottom = userMessageSpacing()))
+        Spacer(modifier = Modifier.padding(bottom = AirlineDimens.largeSpacing))
         // Bot status appears only under the last user message. The cast requires
         // uiConversationState to have this index and to hold a RecommendedChatState there;
         // otherwise it throws.
         if (index == userMessageList.lastIndex) {
-            displayBotStatus(
+            ScreenHeightMinusViewHeightsPadding(
                 conversationParameters.uiConversationState[index] as RecommendedChatState,
                 contentHeightAsPercent,
-                screenHeight,
+                screenHeight.dp,
                 conversationViewHeights
             )
         }

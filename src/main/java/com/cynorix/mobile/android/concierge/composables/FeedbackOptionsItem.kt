@@ -18,7 +18,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
  * Feedback list item with a header, a subheader and a radio group of feedbackOptions. The caller
  * owns multiChoiceSelections, so selections survive outside this item.
  */
-private class FeedbackOptionsItem(private val feedbackOptions: List<String>, private val multiChoiceSelections: SnapshotStateList<String>) {
+internal class FeedbackOptionsItem(private val feedbackOptions: List<String>, private val multiChoiceSelections: SnapshotStateList<String>) {
     @Composable
     operator fun LazyItemScope.invoke() {
         // All three children are separated by mediumMargin and aligned to the start edge.

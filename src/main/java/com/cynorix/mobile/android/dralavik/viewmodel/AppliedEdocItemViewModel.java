@@ -38,11 +38,10 @@ public class AppliedEdocItemViewModel extends DralavikItemViewModel {
         this.cacheKey = dralavikResponseModel.getCacheKey();
     }
 
-    @Override
     public String getDocumentDescription() {
         // A flight search shows the eDoc's description text; every other flow shows the title.
         return isFlightSearch ?
-                dralavikResponseModel.getDocumentDescriptionText() : getDocumentTitle();
+                dralavikResponseModel.getDocumentDescriptionText() : documentHeading();
     }
 
     /**
@@ -132,8 +131,7 @@ public class AppliedEdocItemViewModel extends DralavikItemViewModel {
     }
 
     /**
-     * The expiration date is inserted as received and is not passed through
-     * createFormattedDateString.
+     * The expiration date is inserted as received and is not passed through formatDate.
      */
     public String getECreditIssuedToText(Context context) {
         return dralavikResponseModel != null && dralavikResponseModel.getResidualDetail() != null ?
@@ -145,13 +143,12 @@ public class AppliedEdocItemViewModel extends DralavikItemViewModel {
     }
 
     @Override
-    protected String createFormattedDateString(String formattedDate, Context context) {
+    protected String formatDate(String formattedDate, Context context) {
         // Parses "yyyy-MM-dd HH:mm:ss" and re-renders it as "MM/dd/yyyy", so the time part is
         // dropped.
         return DeltaAndroidDateTimeUtils.getFormattedDateString(
                 DeltaAndroidDateTimeUtils.getDateFromFormattedDate(formattedDate, "yyyy-MM-dd HH:mm:ss"),
-                "MM/dd/yyyy",
-                context);
+                "MM/dd/yyyy");
     }
 
     private Optional<PassengersModel> findAppliedToPassenger() {

@@ -10,6 +10,10 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDateTimeUtils;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.ViewModel;
+import com.cynorix.mobile.android.dralavik.DralavikUtils;
+import com.cynorix.mobile.services.util.ServicesConstants;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikCurrencyEquivalentPriceAmount;
+import currency.CurrencyFormatter;
 import com.cynorix.mobile.android.dralavik.listener.edocitem.EdocItemCheckboxClickListener;
 import com.cynorix.mobile.android.dralavik.listener.edocitem.EdocItemViewDetailsClickListener;
 import com.cynorix.mobile.android.core.domain.booking.request.EdocPersonName;
@@ -50,7 +54,7 @@ public abstract class DralavikItemViewModel extends EdocDetailsViewModel impleme
      * list isEdocTransferable is always false, and the remove button depends only on the cart id.
      */
     DralavikItemViewModel(DralavikResponseModel dralavikResponseModel, Context context) {
-        super(context, dralavikResponseModel, null, null);
+        super(dralavikResponseModel, context, null, null, ServicesConstants.getInstance());
         // The same raw expiration string is formatted as yyyy-MM-dd for display and parsed as
         // yyyy-MM-dd HH:mm:ss for sorting.
         this.expirationDate = createFormattedExpirationDate(dralavikResponseModel.getExpirationDate(), context);
@@ -80,12 +84,6 @@ public abstract class DralavikItemViewModel extends EdocDetailsViewModel impleme
         this.cacheKey = dralavikResponseModel.getCacheKey();
     }
 
-
-    /**
-     * Leaves every field at its default, so getters return null, 0 or false.
-     */
-    protected DralavikItemViewModel() {
-    }
 
     @Bindable
     public String getExpirationDate() {
@@ -121,19 +119,19 @@ public abstract class DralavikItemViewModel extends EdocDetailsViewModel impleme
     public int getCheckBoxVisibility() {
         // INVISIBLE keeps the checkbox's space so rows stay aligned. A redeemable flag is needed
         // here, but not for the colors below.
-        return isSelectable && redeemable && isDocumentOpen() ? View.VISIBLE : View.INVISIBLE;
+        return isSelectable && redeemable && DralavikUtils.isOpen(rawStatus) ? View.VISIBLE : View.INVISIBLE;
     }
 
     public int getBackground(final Context context) {
         // Uses the same selectable-and-open test as getTextColor, so background and text color
         // stay paired.
-        return isSelectable && isDocumentOpen() ?
+        return isSelectable && DralavikUtils.isOpen(rawStatus) ?
                 context.getResources().getColor(R.color.e_credits_and_certificates_background) :
                 context.getResources().getColor(R.color.e_docs_e_certificate_background);
     }
 
     public int getTextColor(final Context context) {
-        return isSelectable && isDocumentOpen() ? context.getResources().getColor(R.color.e_docs_item_text_color) :
+        return isSelectable && DralavikUtils.isOpen(rawStatus) ? context.getResources().getColor(R.color.e_docs_item_text_color) :
                 context.getResources().getColor(R.color.e_docs_e_credit_item_text);
     }
     /**
@@ -242,9 +240,24 @@ public abstract class DralavikItemViewModel extends EdocDetailsViewModel impleme
         return "";
     }
 
+    /**
+     * An open document shows its amount, in the equivalent-amount currency (the alphabetic code
+     * when that is missing); any other document shows its status.
+     */
+    private String createAmountStatus(DralavikResponseModel dralavikResponseModel) {
+        if (!DralavikUtils.isOpen(dralavikResponseModel.getDocumentStatus())) {
+            return dralavikResponseModel.getDocumentStatus();
+        }
+        DralavikCurrencyEquivalentPriceAmount amount = dralavikResponseModel.getDocumentTotalAmount()
+                .getCurrencyEquivalentPriceAmount();
+        String code = StringUtils.isNullOrEmpty(amount.getCurrencyCode())
+                ? dralavikResponseModel.getAlphabeticCurrencyCode() : amount.getCurrencyCode();
+        return CurrencyFormatter.formatAmount(code, amount.getCurrencyAmount());
+    }
+
     private String createFormattedExpirationDate(String expires, Context context) {
         return context.getString(R.string.dralavik_item_expiration_date_format,
-                createFormattedDateString(expires, context));
+                formatDate(expires, context));
     }
 
     public String getCacheKey() {

@@ -18,7 +18,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.NameModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PassengersModel;
-import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.EDocumentResidualDetail;
+import com.cynorix.mobile.android.core.domain.booking.request.EDocumentResidualDetail;
 import com.cynorix.mobile.android.dralavik.DralavikUtils;
 import com.cynorix.mobile.android.mirivik.MiriVikResIds;
 import com.cynorix.mobile.android.core.domain.booking.request.EdocPersonName;
@@ -49,7 +49,7 @@ public class EdocDetailsViewModel extends EdocSummaryViewModel {
         launcher = detailsListener;
         passengers2 = passengers;
         cacheKey2 = dralavik.getCacheKey();
-        isPassengerDocument = DralavikUtils.isPassengerDocumentType(dralavik.getDocumentTypeCode());
+        isPassengerDocument = DralavikUtils.isEdocType(dralavik.getDocumentTypeCode());
     }
 
     private boolean matchesPassenger(PassengersModel model) {
@@ -86,15 +86,15 @@ public class EdocDetailsViewModel extends EdocSummaryViewModel {
     }
 
     public boolean isECert() {
-        return document2.getECert();
+        return DralavikUtils.isEntOrHrd(document2.getDocumentTypeCode());
     }
 
     public boolean isECoupon() {
-        return document2.getECoupon();
+        return document2.getUnusedEdoc();
     }
 
     public boolean isECredit() {
-        return document2.getECredit();
+        return document2.isEcredit();
     }
 
     public String getResidualText(Context context) {
@@ -120,7 +120,7 @@ public class EdocDetailsViewModel extends EdocSummaryViewModel {
     }
 
     public boolean isGiftCert() {
-        return document2.getGiftCert();
+        return DralavikUtils.isGiftCard(document2.getDocumentTypeCode());
     }
 
     public int documentInfoVisibility() {
@@ -211,7 +211,7 @@ public class EdocDetailsViewModel extends EdocSummaryViewModel {
     }
 
     public boolean isCompanionCert() {
-        return document2.getCompanionCert();
+        return DralavikUtils.isAccount(document2.getDocumentTypeCode());
     }
 
     @Override

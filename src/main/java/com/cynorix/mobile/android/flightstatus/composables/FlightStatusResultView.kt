@@ -14,7 +14,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2
-import com.cynorix.mobile.library.compose.composables.elements.ElevatedListDivider
 import com.cynorix.mobile.library.compose.composables.elements.buttons.InfoButton
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.android.flightstatus.model.CustomFlightLeg
@@ -58,6 +57,8 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.FragmentManager
 import com.cynorix.mobile.android.flightschedules.model.Segment
 import com.cynorix.mobile.android.flightstatus.viewmodel.findInFlightOrFirst
+import com.cynorix.mobile.android.basemodule.commons.models.InboundFlight
+import androidx.compose.ui.graphics.Color
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.toolbar.ToolbarDropdown
@@ -86,7 +87,7 @@ import android.os.Parcelable
 import androidx.fragment.app.DialogFragment
 import app.analytics.AnalyticsFacade
 import themes.BaseModuleThemeIds
-import com.cynorix.mobile.android.basemodule.flydeltaui.maps.mapsView
+import com.cynorix.mobile.android.basemodule.flydeltaui.maps.MapsView
 import com.cynorix.mobile.android.feeds.FlightWatchDialog
 import com.cynorix.mobile.android.mirivik.composables.isValidCoordinate
 import com.cynorix.mobile.library.compose.composables.elements.ExpandableView
@@ -138,29 +139,29 @@ private fun OnTimeInfo(
                         style = AirlineDimens.fonts.bodyTextStyle()
                     )
                 }
-                InfoButton { infoButtonClick() }
+                InfoButton(onClick = { infoButtonClick() })
             }
 
         }
     }
     // The divider is emitted after the Row, so it lands in the caller's layout below the whole
     // row.
-    ElevatedListDivider()
+    PrimaryDivider()
 }
 
 @Composable
 private fun MilesFlownInfo(flightStatus: CustomFlightLeg) {
-    InfoRow(
+    CustomTwoColumnView(
         { Text(text = stringResource(id = ResourceIds3.miles_flown)) },
         {
             Text(
-                text = flightStatus.formattedMilesFlown(),
+                text = flightStatus.distance,
                 style = AirlineDimens.fonts.bodyTextStyle()
             )
         }
     )
     // Same as above: the divider sits below the row.
-    ElevatedListDivider()
+    PrimaryDivider()
 }
 
 private val cardSpacing = 12.dp
@@ -265,9 +266,9 @@ private fun PlusThirtyMinutesInfo(
                         style = AirlineDimens.fonts.bodySmall
                     )
                 }
-                InfoButton {
+                InfoButton(onClick = {
                     infoButtonClick.invoke()
-                }
+                })
             }
         }
     }
@@ -340,7 +341,7 @@ private fun AmenitiesInfoList(
     productsByBrands: List<ProductsByBrand>,
     amenitiesClick: () -> Unit = {}
 ) {
-    LabeledContent(
+    CustomTwoColumnView(
         { Text(text = stringResource(id = ResourceIds3.amenitiesTitle)) }
     ) {
         // End alignment keeps the icons, or the fallback text, against the trailing edge, opposite
@@ -407,7 +408,7 @@ private fun CancellationsInfo(
                         style = AirlineDimens.fonts.bodyTextStyle()
                     )
                 }
-                InfoButton { infoButtonClick() }
+                InfoButton(onClick = { infoButtonClick() })
             }
         }
     }
@@ -490,10 +491,10 @@ private fun FlightStatusHeaderSection(flightStatus: CustomFlightLeg, flightIndex
             end.linkTo(parent.end, margin = noSpacing)
         }
         Row(rowContentModifier, verticalAlignment = Alignment.CenterVertically) {
-            IndexLabel(indexLabelText, indexLabelModifier)
+            ChipView(indexLabelText, indexLabelModifier)
             Text(
                 modifier = flightNumberModifier,
-                text = flightStatus.flightNumber(),
+                text = flightStatus.flightNumber,
                 style = AirlineDimens.fonts.bold,
             )
             Spacer(modifier = Modifier.width(AirlineDimens.smallSpacing))
@@ -501,16 +502,16 @@ private fun FlightStatusHeaderSection(flightStatus: CustomFlightLeg, flightIndex
             PrimaryDivider(isHorizontal = false)
             Spacer(modifier = Modifier.width(AirlineDimens.smallSpacing))
             Text(
-                text = AirportJoiner.formatAirports(listOf(flightStatus.departureCode(), flightStatus.arrivalCode())),
+                text = AirportJoiner.formatAirports(listOf(flightStatus.departureAirportCode, flightStatus.arrivalAirportCode)),
                 style = AirlineDimens.fonts.bold
             )
         }
         Text(
             modifier = flightStatusModifier,
-            text = flightStatus.flightStatus(),
+            text = flightStatus.flightStatus,
             textAlign = TextAlign.End,
             style = AirlineDimens.fonts.bold,
-            color = flightStatusFontColor(flightStatus.flightStatus(), flightStatus.statusCode())
+            color = getFlightStatusFontColor(flightStatus.flightStatus, flightStatus.statusColor)
         )
     }
 
@@ -518,7 +519,7 @@ private fun FlightStatusHeaderSection(flightStatus: CustomFlightLeg, flightIndex
     Spacer(modifier = Modifier.padding(top = AirlineDimens.xSmallMargin))
 
     Text(
-        text = stringResource(ResourceIds3.flightDateLabel, flightStatus.flightDate()),
+        text = stringResource(ResourceIds3.flightDateLabel, flightStatus.flightDate),
         color = AirlineDimens.colors.textPrimary,
         style = AirlineDimens.fonts.caption
     )
@@ -543,28 +544,28 @@ private fun FlightStatusInformationSection(
     // Despite its name, this holds the duration text formatted for the current context, and it is
     // passed on as flightDuration.
     val isTripDetailsFlightStatus = flightStatusViewModel.formatDuration(
-        flightStatus.duration(),
+        flightStatus.duration,
         LocalContext.current
     )
-    // The two schedule dates take the departure and arrival dates, flightArrivalTimeVisibility
-    // takes stabilityBits, and countryCode takes arrivalStatus.
+    // The delay texts are the time messages; the terminal texts carry terminal and gate joined.
     val flightStatusInformation = FlightDetailsViewModel2(
-        departureCity = flightStatus.departureCity(),
-        arrivalCity = flightStatus.arrivalCity(),
-        status = flightStatus.flightStatus(),
-        arrivalMessage = flightStatus.arrivalTimeMessage(),
-        departureMessage = flightStatus.departureTimeMessage(),
-        scheduleDate = flightStatus.departureDate(),
-        scheduleFlightDate = flightStatus.arrivalDate(),
-        depart = flightStatus.departureCode(),
+        flightNumber = flightStatus.flightNumber,
+        departureTime = flightStatus.departTime,
+        arrivalTime = flightStatus.arrivalTime,
+        flightStatus = flightStatus.flightStatus,
+        arrivalTimeMessage = flightStatus.arrivalDelay,
+        departureTimeMessage = flightStatus.departureDelay,
+        departureDate = flightStatus.departureDate,
+        arrivalDate = flightStatus.arrivalDate,
+        departureCode = flightStatus.departureAirportCode,
         flightDuration = isTripDetailsFlightStatus,
-        arrive = flightStatus.arrivalCode(),
-        depterminal = flightStatus.departureTerminal(),
-        arrterminal = flightStatus.arrivalTerminal(),
-        depgate = flightStatus.departureGate(),
-        arrgate = flightStatus.arrivalGate(),
-        flightArrivalTimeVisibility = flightStatus.stabilityBits(),
-        countryCode = flightStatus.arrivalStatus()
+        arrivalCode = flightStatus.arrivalAirportCode,
+        departureCity = flightStatus.departureCity,
+        arrivalCity = flightStatus.arrivalCity,
+        departureTerminal = flightStatus.departureTerminalGate,
+        arrivalTerminal = flightStatus.arrivalTerminalGate,
+        departureGate = flightStatus.departureGate,
+        arrivalGate = flightStatus.arrivalGate
     )
     FlightDetailsView(
         gateClick = gateTerminalClick,
@@ -596,6 +597,7 @@ private fun FlightStatusNotificationSection(
     notificationButtonClick(FlightDetails2(actualFlightPositions = emptyList(), timeRemaining = null, timeInFlight = null, flightNumber = flightStatus.flightNumber, departureDate = flightStatus.flightDate, departureAirportCode = flightStatus.departureAirportCode))
 }
 
+@ExperimentalAnimationApi
 @Composable
 private fun FlightStatusResultPageView(
     customFlightStatusResponse: CustomFlightStatusResponse,
@@ -605,9 +607,9 @@ private fun FlightStatusResultPageView(
     inBoundFlightClick: (InboundFlightClickEvent) -> Unit = {},
     infoButtonClick: () -> Unit = {},
     aircraftClick: (String) -> Unit = {},
-    fragmentManager: FragmentManager,
+    fragmentManager: FragmentManager?,
     callback: FeedToggle,
-    context: Context,
+    context: Context?,
     showFlightNotification: Boolean,
     notificationButtonClick: (FlightDetails2) -> Unit = {_ ->},
     amenitiesClick: () -> Unit = {},
@@ -615,11 +617,11 @@ private fun FlightStatusResultPageView(
     flightList: ArrayList<Segment>
 ) {
     // Recomputed from all legs on every recomposition.
-    val allStopsPositions: List<LatLng> = flightStatusViewModel.getCustomFlightPath(customFlightStatusResponse.flightLegs)
+    val allStopsPositions: List<LatLng> = flightStatusViewModel.getCustomFlightPath(customFlightStatusResponse.legs)
     // remember has no key, so a later response does not reset title or subTitle. Only a dropdown
     // selection changes them after the first composition.
-    var title by remember { mutableStateOf(customFlightStatusResponse.title) }
-    var subTitle by remember { mutableStateOf(customFlightStatusResponse.subtitle) }
+    var title by remember { mutableStateOf(customFlightStatusResponse.route) }
+    var subTitle by remember { mutableStateOf(customFlightStatusResponse.originDepartureDate) }
     val options = generateDropdownOption(flightList)
     var selectedItemPosition by remember { mutableStateOf(0) }
     var isExpanded by remember { mutableStateOf(false) }
@@ -630,11 +632,11 @@ private fun FlightStatusResultPageView(
     // With the toggle off, the app bar shows the response title and subtitle. With it on, the bar
     // only overrides padding and locks scrolling, and the title moves into the ToolbarDropdown
     // drawn below.
-    val topAppBarConfig = if(!isToggleOn) TopAppBarConfig(title = customFlightStatusResponse.title, subtitle = customFlightStatusResponse.subtitle) else TopAppBarConfig(overridePadding = true, verticalScrollLocked = true)
+    val topAppBarConfig = if(!isToggleOn) TopAppBarConfig(title = customFlightStatusResponse.route, subtitle = customFlightStatusResponse.originDepartureDate) else TopAppBarConfig(overridePadding = true, isVerticalScrollLocked = remember { mutableStateOf(true) })
     // The tracker is drawn only when a leg is returned, in either mode.
-    val inFlightStatusLeg = findInFlightOrFirst(customFlightStatusResponse.flightLegs)
+    val inFlightStatusLeg = customFlightStatusResponse.legs.findInFlightOrFirst()
     PageView(topAppBarConfig,
-        topContent = {
+        headerContent = {
             if(!isToggleOn)
                 inFlightStatusLeg?.let { FlightTrackerView(it, flightStatusViewModel, allStopsPositions) }
         },
@@ -643,35 +645,35 @@ private fun FlightStatusResultPageView(
                 Column {
                     if(isToggleOn) {
                         inFlightStatusLeg?.let { FlightTrackerView(it, flightStatusViewModel, allStopsPositions) }
-                        Spacer(modifier = Modifier.height(getContentPadding()))
+                        Spacer(modifier = Modifier.height(AirlineDimens.getMediumPadding()))
                     }
                     // Horizontal padding applies only in toggle mode.
-                    Column(modifier = Modifier.padding(horizontal = if(isToggleOn) getContentPadding() else getNoPadding())
+                    Column(modifier = Modifier.padding(horizontal = if(isToggleOn) AirlineDimens.getMediumPadding() else AirlineDimens.getNoPadding())
                     ) {
                         if(!isToggleOn) {
-                            // In this mode the dropdown callback does nothing and the selected
+                            // In this mode the next-segment callback does nothing and the selected
                             // position is fixed at 0.
-                            flightStatusContent(flightStatusViewModel, customFlightStatusResponse, fragmentManager,
+                            FlightsListWithWatchFlight(flightStatusViewModel, customFlightStatusResponse, fragmentManager,
                                 callback,
                                 context,
                                 showFlightNotification,
-                                notificationButtonClick, flightList, onDropdownClick = { position, selected-> }, 0)
-                            Spacer(modifier = Modifier.height(getContentPadding()))
-                            FlightStatusScreen(
+                                notificationButtonClick, flightList, nextButtonClick = { }, 0)
+                            Spacer(modifier = Modifier.height(AirlineDimens.getMediumPadding()))
+                            FlightStatusResults(
                                 flightStatusViewModel,
                                 gateTerminalClick,
                                 inBoundFlightClick,
                                 infoButtonClick,
                                 aircraftClick,
                                 amenitiesClick,
-                                customFlightStatusResponse.flightLegs
+                                customFlightStatusResponse.legs
                             )
                             if(showFlightNotification) {
                                 // Only the first leg gets a notification section, and none is
                                 // drawn when there are no legs.
-                                customFlightStatusResponse.flightLegs.firstOrNull()?.let {
-                                    Spacer(modifier = Modifier.height(getContentPadding()))
-                                    flightStatusNotificationSection(
+                                customFlightStatusResponse.legs.firstOrNull()?.let {
+                                    Spacer(modifier = Modifier.height(AirlineDimens.getMediumPadding()))
+                                    FlightStatusNotificationSection(
                                         it,
                                         notificationButtonClick
                                     )
@@ -680,30 +682,33 @@ private fun FlightStatusResultPageView(
                         } else {
                             // With the toggle on, the status screen comes before the content
                             // section, the reverse of the order above.
-                            FlightStatusScreen(
+                            FlightStatusResults(
                                 flightStatusViewModel,
                                 gateTerminalClick,
                                 inBoundFlightClick,
                                 infoButtonClick,
                                 aircraftClick,
                                 amenitiesClick,
-                                customFlightStatusResponse.flightLegs
+                                customFlightStatusResponse.legs
                             )
-                            Spacer(modifier = Modifier.height(getContentPadding()))
-                            flightStatusContent(flightStatusViewModel, customFlightStatusResponse, fragmentManager,
+                            Spacer(modifier = Modifier.height(AirlineDimens.getMediumPadding()))
+                            FlightsListWithWatchFlight(flightStatusViewModel, customFlightStatusResponse, fragmentManager,
                                 callback,
                                 context,
                                 showFlightNotification,
-                                notificationButtonClick, flightList, onDropdownClick = { position, selectedSegment ->
+                                notificationButtonClick, flightList, nextButtonClick = {
+                                    // The next segment's button moves the selection on by one.
+                                    val position = selectedSubItemPosition + 1
+                                    val selectedSegment = flightList[position]
                                     selectedSubItemPosition = position
-                                    title = flightList[position].cabinClass.toString()
-                                    subTitle = getFareBookingCode(flightList, position)
+                                    title = flightList[position].route
+                                    subTitle = flightList[position].departureDate
                                     selectedItemPosition = position
                                     dropdownSubOptionClick.invoke(position, selectedSegment)
                                 }, selectedSubItemPosition)
                         }
                     }
-                    Spacer(modifier = Modifier.height(getContentPadding()))
+                    Spacer(modifier = Modifier.height(AirlineDimens.getMediumPadding()))
                 }
                 // Segment dropdown toolbar, drawn over the content when the toggle is on
                 if(isToggleOn) {
@@ -711,21 +716,21 @@ private fun FlightStatusResultPageView(
                     // of the content.
                     ToolbarDropdown(
                         expanded = isExpanded,
-                        options = updateDropdownSelection(options, selectedItemPosition, selectedSubItemPosition),
+                        options = updateDropdownSelection(options, selectedSubItemPosition),
                         title = title,
                         subTitle = subTitle,
                         isMultiSegments = flightList.orEmpty().size > 1,
                         onOptionClick = { option, _ ->
-                            options.indexOf(option).let{
+                            options.items.flatMap { it.subOptionItems }.indexOf(option).let{
                                 // The option's index is used directly as an index into flightList,
                                 // so options must list segments in flightList order.
                                 dropdownSubOptionClick.invoke(it, flightList[it])
                                 selectedSubItemPosition = it
-                                title = flightList[it].cabinClass.toString()
-                                subTitle = getFareBookingCode(flightList, it)
+                                title = flightList[it].route
+                                subTitle = flightList[it].departureDate
                                 // Only this handler records the position in the view model. The
-                                // inline dropdown passed to flightStatusContent does not.
-                                flightStatusViewModel.updateSelectedSegmentPosition(it)
+                                // next-segment button of FlightsListWithWatchFlight does not.
+                                flightStatusViewModel._count.value = it
                                 selectedItemPosition = it }
                         },
                         onExpandedChange = { expanded -> isExpanded = expanded },
@@ -759,7 +764,7 @@ fun FlightStatusResultView(
     val flightStatusResponse = remember { mutableStateOf<CustomFlightStatusResponse?>(null) }
     // The toggle is read once per composition and not observed, so a later change shows only after
     // some other recomposition. A null value counts as off.
-    val isFeedsOn = flightStatusViewModel.getFeedsToggle().value == true
+    val isFeedsOn = flightStatusViewModel.active.value == true
     val flightStatusResponseState = flightStatusViewModel.uiState
         .observeAsState()
 
@@ -796,7 +801,7 @@ fun FlightStatusResultView(
                     notificationButtonClick,
                     amenitiesClick,
                     isFeedsOn,
-                    flightList
+                    flightList ?: arrayListOf()
                 )
             }
         }
@@ -906,7 +911,7 @@ private fun FlightStatusResultViewPreview() {
  * checked only when no status matches, and only an exact "YELLOW" maps to the warning color.
  */
 @Composable
-private fun getFlightStatusFontColor(status: String, colorName: String): Long {
+private fun getFlightStatusFontColor(status: String, colorName: String): Color {
     return when {
         "Cancelled".equals(status, true) -> {
             AirlineDimens.colors.errorColor
@@ -930,11 +935,11 @@ private fun mapToFlightLegItems(statuses: List<CustomFlightLeg>): List<FlightLeg
     // This makes one item per leg in the same order. Empty input gives an empty list.
     return statuses.map {
         FlightLegItem(
-            it.airlineCode,
+            it.carrierCode,
             it.flightNumber,
             it.departureDate,
-            it.originCode,
-            it.destinationCode,
+            it.departureAirportCode,
+            it.arrivalAirportCode,
             it.arrivalDate
         )
     }
@@ -955,11 +960,11 @@ private fun FlightStatusResults(
         primaryCard {
             // The index is zero-based and the total is passed along, so the label can place this
             // leg among all legs, e.g. index 1 of size 3.
-            FlightIndexLabel(flightStatus, flightIndex, flightStatusList.size)
+            FlightStatusHeaderSection(flightStatus, flightIndex, flightStatusList.size)
             // Every card reads the same isExpanded flag from the view model, so all cards expand
             // or collapse together.
-            AircraftInfo(aircraftClick, flightStatus, flightStatusViewModel.isExpanded)
-            FlightStatusDetails(
+            FlightStatusAircraftLink(aircraftClick, flightStatus, flightStatusViewModel.isExpanded)
+            FlightStatusInformationSection(
                     flightStatusViewModel,
                     gateTerminalClick,
                     inBoundFlightClick,
@@ -977,7 +982,7 @@ private fun FlightStatusResults(
 private fun handleCustomFlightStatus(
         flightStatusViewModel: FlightStatusViewModel,
         customFlightStatusResponse: CustomFlightStatusResponse,
-        fragmentManager: FragmentManager,
+        fragmentManager: FragmentManager?,
         callback: FeedToggle,
         context: Context
 ) {
@@ -986,7 +991,7 @@ private fun handleCustomFlightStatus(
     when (flightStatusViewModel.watchState.value) {
         FlightStatusUiEvent.Dismiss -> deleteCustomFlightStatuses(
                 flightStatusViewModel,
-                customFlightStatusResponse.customFlights,
+                customFlightStatusResponse.legs,
                 context
         )
         FlightStatusUiEvent.Reset -> {
@@ -998,6 +1003,7 @@ private fun handleCustomFlightStatus(
                     context
             )
         }
+        else -> {}
     }
 }
 
@@ -1016,25 +1022,25 @@ private fun FlightStatusViewMoreContent(
         InBoundFlightInfo(
                 flightStatus.inboundFlight,
                 inBoundFlightClick,
-                flightStatusViewModel.viewMoreExpanded
+                flightStatusViewModel.isLinkable
         )
         MilesFlownInfo(flightStatus)
         // A null field becomes an empty string, so the row is still shown.
         OnTimeInfo(
                 infoButtonClick,
-                flightStatus.onTimeStatus?.toString() ?: ""
+                flightStatus.onTimePerformance ?: ""
         )
-        DepartureInfo(
+        PlusThirtyMinutesInfo(
                 infoButtonClick,
-                flightStatus.departureTime?.toString() ?: ""
+                flightStatus.delayedPerformance30 ?: ""
         )
-        ArrivalInfo(
+        PlusSixtyMinutesInfo(
                 infoButtonClick,
-                flightStatus.arrivalTime?.toString() ?: ""
+                flightStatus.delayedPerformance60 ?: ""
         )
-        StatusInfo(
+        CancellationsInfo(
                 infoButtonClick,
-                flightStatus.statusNote?.toString() ?: ""
+                flightStatus.cancellationPerformance ?: ""
         )
         AmenitiesInfoList(
                 flightStatusViewModel,
@@ -1043,7 +1049,7 @@ private fun FlightStatusViewMoreContent(
         )
         // Meals and amenities both read the same products list.
         MealServicesInfoList(flightStatus.products)
-        SectionDivider()
+        TermsAndConditionsSection()
     }
 }
 
@@ -1057,7 +1063,7 @@ private fun deleteCustomFlightStatuses(
         // deletion gets its own DatabaseHelper.
         FlightLegItem.deleteByCriteria(
                 DatabaseHelper(context), it.flightNumber, it.departureDate,
-                it.originAirport, it.destinationAirport
+                it.departureAirportCode, it.arrivalAirportCode
         )
     }
     // This runs after every leg is deleted, and it still runs when the list is empty, so the watch
@@ -1075,8 +1081,8 @@ private fun handleFlightStatusResponse(
 ) {
     // More than one leg opens the picker dialog. Otherwise the list is expected to hold exactly
     // one leg, because an empty list reaches first() and throws NoSuchElementException.
-    if (customFlightStatusResponse.flightLegs.size > 1) {
-        val legs = toFlightLegItems(customFlightStatusResponse.flightLegs)
+    if (customFlightStatusResponse.legs.size > 1) {
+        val legs = mapToFlightLegItems(customFlightStatusResponse.legs)
         val args = Bundle().also {
             // The cast needs the list to be an ArrayList at runtime, or it throws
             // ClassCastException before the dialog is built.
@@ -1099,14 +1105,14 @@ private fun handleFlightStatusResponse(
     } else {
         // The watch is tracked here only for a single leg.
         AnalyticsFacade(context).trackWatchFlight()
-        val flightStatus = customFlightStatusResponse.flightLegs.first()
+        val flightStatus = customFlightStatusResponse.legs.first()
         flightStatus.run {
             FlightLegItem(
-                airlineCode,
+                carrierCode,
                 flightNumber,
                 departureDate,
-                originCode,
-                destinationCode,
+                departureAirportCode,
+                arrivalAirportCode,
                 arrivalDate
             )
         }.run { save(DatabaseHelper(context)) }
@@ -1130,27 +1136,29 @@ private fun FlightStatusViewMoreSection(
         model.viewMoreState
     }
 
-    ExpandableView(
-        collapsedLabel = if (expandedViewState.value) {
-            // Computing the label also pushes the current expanded flag back to the model on every
-            // recomposition.
-            model.setViewMoreExpanded(true)
-            StringUtils2.toUpperCase(stringResource(ResourceIds3.flight_status_view_less))
-        } else {
-            model.setViewMoreExpanded(false)
-            StringUtils2.toUpperCase(stringResource(ResourceIds3.flight_status_view_more))
-        },
-        expandableViewType = ExpandableViewType.CARD,
-        expanded = expandedViewState
-    ) {
-        FlightStatusViewMoreDetails(
-            model = model,
-            inBoundFlightClick = inBoundFlightClick,
-            infoButtonClick = infoButtonClick,
-            amenitiesClick = amenitiesClick,
-            flightStatus = flightStatus
-        )
+    val collapsedLabel = if (expandedViewState.value) {
+        // Computing the label also pushes the current expanded flag back to the model on every
+        // recomposition.
+        model.setViewMoreExpanded(true)
+        StringUtils2.toUpperCase(stringResource(ResourceIds3.flight_status_view_less))
+    } else {
+        model.setViewMoreExpanded(false)
+        StringUtils2.toUpperCase(stringResource(ResourceIds3.flight_status_view_more))
     }
+    ExpandableView(
+        isExpanded = expandedViewState,
+        expandableViewType = ExpandableViewType.CARD,
+        bodyContent = {
+            FlightStatusViewMoreContent(
+                flightStatusViewModel = model,
+                inBoundFlightClick = inBoundFlightClick,
+                infoButtonClick = infoButtonClick,
+                amenitiesClick = amenitiesClick,
+                flightStatus = flightStatus
+            )
+        },
+        headerContent = { Text(text = collapsedLabel, style = AirlineDimens.fonts.bold) }
+    )
 }
 
 @Composable
@@ -1163,11 +1171,11 @@ fun FlightTrackerView(
     // gives null.
     val origin =
         flightStatusViewModel.getFirstPlannedCoordinate(customFlightStatus.plannedFlightPositions.firstOrNull())
-            ?: customFlightStatus.origin.station.coordinate
+            ?: customFlightStatus.departureAirport.station.coordinate
     // The end point also comes from the first planned route, not the last one.
     val destination =
         flightStatusViewModel.getLastPlannedCoordinate(customFlightStatus.plannedFlightPositions.firstOrNull())
-            ?: customFlightStatus.destination.station.coordinate
+            ?: customFlightStatus.arrivalAirport.station.coordinate
 
     val originLatlng = LatLng(origin.latitude.toDouble(), origin.longitude.toDouble())
     val destinationLatLng =
@@ -1183,16 +1191,16 @@ fun FlightTrackerView(
     val currentLatLng =
         flightStatusViewModel.getCurrentLatLng(customFlightStatus.actualFlightPositions.lastOrNull())
 
-    mapsView(
-        flightPathViewModel = FlightPathViewModel(
+    MapsView(
+        mapsViewModel = FlightPathViewModel(
             origin = originLatlng,
             destination = destinationLatLng,
-            currentLatLng = currentLatLng,
-            plannedPaths = actualFlightPath.filter { it.isValidCoordinate() },
-            futurePaths = plannedFlightPath.filter { it.isValidCoordinate() },
-            allStopPositions = customFlightStatus.actualFlightPositions,
-            originByName = customFlightStatus.originName,
-            destinationByName = customFlightStatus.destinationName
+            current = currentLatLng,
+            travelledPath = actualFlightPath.filter { it.isValidCoordinate() },
+            plannedPath = plannedFlightPath.filter { it.isValidCoordinate() },
+            actualFlightPositions = customFlightStatus.actualFlightPositions,
+            timeInFlight = customFlightStatus.onAirDuration,
+            timeRemaining = customFlightStatus.timeRemaining
         )
     )
 }
@@ -1201,7 +1209,7 @@ fun FlightTrackerView(
 // the selected one, a button that moves on to it.
 @Composable
 private fun FlightsListWithWatchFlight(flightStatusViewModel: FlightStatusViewModel, customFlightStatusResponse: CustomFlightStatusResponse,
-                               fragmentManager: FragmentManager, callback: FeedToggle, context: Context?,
+                               fragmentManager: FragmentManager?, callback: FeedToggle, context: Context?,
                                showFlightNotification: Boolean, notificationButtonClick: (FlightDetails2) -> Unit,
                                flightList: ArrayList<Segment>?, nextButtonClick: () -> Unit, selectedItemPosition: Int = 0) {
     Row(
@@ -1228,9 +1236,9 @@ private fun FlightsListWithWatchFlight(flightStatusViewModel: FlightStatusViewMo
             } else {
                 // The emptiness check keeps first() from throwing when the response carries no
                 // segments.
-                if (showFlightNotification && customFlightStatusResponse.segments.isNotEmpty()) {
-                    flightStatusNotificationSection(
-                        customFlightStatusResponse.segments.first(),
+                if (showFlightNotification && customFlightStatusResponse.legs.isNotEmpty()) {
+                    FlightStatusNotificationSection(
+                        customFlightStatusResponse.legs.first(),
                         notificationButtonClick
                     )
                 }
@@ -1261,7 +1269,7 @@ private fun FlightsListWithWatchFlight(flightStatusViewModel: FlightStatusViewMo
                 onClick = {
                     context?.run {
                         customFlightStatusResponse?.let {
-                            launchCustomFlightStatus(flightStatusViewModel, it, fragmentManager, callback, context)
+                            handleCustomFlightStatus(flightStatusViewModel, it, fragmentManager, callback, context)
                         }
                     }
                 }
@@ -1298,5 +1306,170 @@ private fun FlightsListWithWatchFlight(flightStatusViewModel: FlightStatusViewMo
             }
         }
 
+    }
+}
+
+@Composable
+private fun InBoundFlightInfo(
+    flight: InboundFlight? = null,
+    inBoundFlightClick: (InboundFlightClickEvent) -> Unit = {},
+    inBoundFlightLinkStatus: Boolean = false
+) {
+    // Missing flight, leg, carrier or number all become empty strings, so the label and click
+    // event never receive null.
+    val inboundFlightCarrierCode = flight?.inboundFlightLeg?.carrier?.code.orEmpty()
+    val inboundFlightNumber = flight?.flightNumber.orEmpty()
+    val actualFlightOriginDate = flight?.flightOriginDate.orEmpty()
+    val inboundFlightLabel =
+        stringResource(ResourceIds.inboundFlightLabelFormat, inboundFlightCarrierCode, inboundFlightNumber)
+
+    CustomTwoColumnView({}) {
+        // The fallback text appears only when the formatted label itself is empty.
+        if (inboundFlightLabel.isEmpty()) {
+            Text(
+                text = stringResource(ResourceIds.inboundFlightUnavailable),
+                style = AirlineDimens.fonts.bodyStyle()
+            )
+        } else if (inBoundFlightLinkStatus) {
+            SizedNavigationLink(
+                text = inboundFlightLabel,
+                size = NavigationLinkSize.SMALL,
+                onClick = remember(
+                    inBoundFlightClick,
+                    inboundFlightCarrierCode,
+                    inboundFlightNumber,
+                    actualFlightOriginDate
+                ) {
+                    {
+                        inBoundFlightClick(
+                            InboundFlightClickEvent(
+                                inboundFlightCarrierCode,
+                                inboundFlightNumber,
+                                actualFlightOriginDate
+                            )
+                        )
+                    }
+                }
+            )
+        } else {
+            Text(text = inboundFlightLabel, style = AirlineDimens.fonts.bodyStyle())
+        }
+    }
+
+    // The divider follows the inbound block in all three branches.
+    PrimaryDivider()
+}
+
+@Composable
+private fun MealServiceList(productsByBrandsList: List<ProductsByBrand>) {
+    // An empty list shows one noMealService line instead of leaving the right column blank.
+    if (productsByBrandsList.isNotEmpty()) {
+        productsByBrandsList.forEach {
+            val brandName = it.brandName
+            Text(
+                text = brandName,
+                style = AirlineDimens.fonts.bodyStyle()
+            )
+
+            // A null meals list gives null and an empty one gives "", and both fall back to
+            // noMealService; meals "A" and "B" render as "A; B".
+            val mealsList = it.meals?.joinToString(separator = "; ", transform = { meal -> meal.toString() })
+            Text(
+                text = if (!mealsList.isNullOrEmpty()) mealsList.toString() else stringResource(ResourceIds.noMealService),
+                textAlign = TextAlign.Right,
+                style = AirlineDimens.fonts.bodyStyle()
+            )
+        }
+    } else {
+        Text(text = stringResource(ResourceIds.noMealService), style = AirlineDimens.fonts.bodyStyle())
+    }
+}
+
+@Composable
+private fun MealServicesInfoList(productsByBrands: List<ProductsByBrand>) {
+    Row(
+        modifier = Modifier.padding(
+            vertical = AirlineDimens.xSmallMargin
+        ),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            val mealServicesLabel = StringUtils.convertToTitleCase(stringResource(ResourceIds.mealsColon))
+            Text(text = mealServicesLabel, style = AirlineDimens.fonts.bodyStyle())
+        }
+        // The Row measures the label column first, so this column fills only the remaining width
+        // and End alignment pushes the meal text to the right edge.
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.End,
+            modifier = Modifier.fillMaxWidth()
+        ) {
+            MealServiceList(productsByBrands)
+        }
+    }
+}
+
+// Lays out the main and sub content side by side in a full-width row.
+@Composable
+private fun CustomTwoColumnView(
+    mainContent: @Composable () -> Unit,
+    subContent: @Composable () -> Unit
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+        modifier = Modifier
+            .padding(vertical = AirlineDimens.xSmallMargin)
+    ) {
+        // SpaceBetween only separates the slots because the row fills the width; without
+        // fillMaxWidth they would sit together.
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.SpaceBetween,
+            modifier = Modifier.fillMaxWidth()
+        ) {
+            // Call order sets position: mainContent at the start edge, subContent at the end.
+            mainContent()
+            subContent()
+        }
+    }
+}
+
+/**
+ * Shows the aircraft name, tappable only when airCraftLink is true; otherwise plain text with no
+ * click. The default aircraftClick does nothing.
+ */
+@Composable
+private fun FlightStatusAircraftLink(
+    aircraftClick: (String) -> Unit = {},
+    flightStatus: CustomFlightLeg,
+    airCraftLink: Boolean
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+        modifier = Modifier
+            .padding(
+                top = AirlineDimens.smallMargin
+            )
+    ) {
+        if (airCraftLink) {
+            SizedNavigationLink(
+                text = flightStatus.aircraftName,
+                size = NavigationLinkSize.REGULAR
+            ) {
+                // The callback receives the aircraft code, not the displayed name.
+                aircraftClick(flightStatus.aircraftCode)
+            }
+        } else {
+            Text(
+                text = flightStatus.aircraftName,
+                style = AirlineDimens.fonts.bodyStyle
+            )
+        }
     }
 }

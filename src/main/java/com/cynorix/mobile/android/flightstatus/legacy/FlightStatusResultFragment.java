@@ -25,19 +25,21 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import app.analytics.AnalyticsFacade;
-import app.checkin.PassengerKey;
 import app.checkin.storage.GcmDeviceIdStore;
 import app.push.PushNotificationHelper;
 import app.trip.flightcard.FlightPerformanceView;
 import app.trip.flightcard.NullFlightPerformance;
 import app.trips.cache.DatabaseHelper;
+import com.cynorix.mobile.android.database.flightstatus.FlightStatusRecord;
+import com.cynorix.mobile.android.notification.FlightNotificationDO;
+import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarAction;
 import com.cynorix.apiclient.SpiceRequestExecutor;
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.AppStrings;
 import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.LayoutIds;
 import com.cynorix.mobile.android.MenuIds;
-import com.cynorix.mobile.android.basemodule.commons.core.collections.Action;
+import com.cynorix.mobile.android.basemodule.commons.core.collections.Action2;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Matcher;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
@@ -58,7 +60,6 @@ import com.cynorix.mobile.android.feeds.models.FlightLegItem;
 import com.cynorix.mobile.android.flightstatus.FlightTracker;
 import com.cynorix.mobile.android.flightstatus.viewmodel.FlightStatusDateFormatter;
 import com.cynorix.mobile.android.navigation.destinations.AppDestination;
-import com.cynorix.mobile.android.notification.NotificationEntity;
 import com.cynorix.mobile.android.notification.FlightPushNotificationServiceManager;
 import com.cynorix.mobile.android.notification.NotificationRequest;
 import com.cynorix.mobile.android.notification.apiclient.NotificationRegistrar;
@@ -85,6 +86,7 @@ import com.cynorix.mobile.services.manager.FlightStatusManager;
 import maps.MapActivityHelper;
 import maps.MapManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
@@ -115,7 +117,7 @@ import baseresources.StringIds;
 
 import logging.Logger;
 
-import tracing.PerformanceTracer;
+import tracing.AnalyticsTracker2;
 
 /**
  * Shows status for one flight, by flight number or by leg, inflating one detail layout per leg
@@ -222,7 +224,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
     }
 
     private void updateTopBar() {
-        List<View> toolbarSectionList = new ArrayList<>();
+        List<TopAppBarAction> toolbarSectionList = new ArrayList<>();
 
         toolbarSectionList.add(TopBarActionUtils.Companion.getTopBarRefreshAction(requireContext(), () -> {
             if (DeltaApplication.isConnectedToInternet()) {
@@ -378,6 +380,8 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
     private void getFlightStatusRequest(ResponseObserver<ResponseBody> responseObserver) {
         flightStatusManager
                 .fetchFlightStatus(flightNumber, getFormattedFlightDate())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
     }
 
@@ -407,7 +411,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
                 withLimitByAirportCodes(true).
                 withRetrieveFlightUsingSamePlane(true).
                 withTodayDate(formatDate(new Date())).
-                build()).subscribe(responseObserver);
+                build()).toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(responseObserver);
     }
 
     private String formatDate(Date date) {
@@ -433,7 +437,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
     }
 
     private void showFlightStatusDialog() {
-        PerformanceTracer.startTrace("Flight Status-Flight Number");
+        AnalyticsTracker2.startTrace("Flight Status-Flight Number");
         // Stops stacked progress dialogs on repeated refreshes or taps. The trace is still started
         // every time.
         if (!CustomProgress.isShowing()) {
@@ -464,7 +468,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
         // cannot be cancelled. Offline or with no error, a generic network message is shown.
         // Pressing OK in either dialog pops back.
         if (DeltaApplication.isConnectedToInternet() && error != null) {
-            PerformanceTracer.stopTrace("Flight Status-Flight Number");
+            AnalyticsTracker2.stopTrace("Flight Status-Flight Number");
             trackingObject.trackErrorMessage("flight_status", error.getErrorMessage());
             AlertDialog.Builder builder = new TitleCaseAlertDialog.Builder(requireActivity());
             builder.setTitle(error.getErrorTitle()).setMessage(error.getErrorMessage())
@@ -475,7 +479,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
                     .setCancelable(false)
                     .show();
         } else {
-            PerformanceTracer.stopTrace("Flight Status-Flight Number");
+            AnalyticsTracker2.stopTrace("Flight Status-Flight Number");
             trackingObject.trackErrorMessage("flight_status", getString(StringIds.networkErrorMessage));
             AlertDialog.Builder builder = new TitleCaseAlertDialog.Builder(requireActivity());
             builder.setMessage(StringIds.networkErrorMessage)
@@ -571,7 +575,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
                 }
                 saveSearchToDatabase(flightStatus);
             }
-            PerformanceTracer.stopTrace("Flight Status-Flight Number");
+            AnalyticsTracker2.stopTrace("Flight Status-Flight Number");
             // The notification option appears only after every leg has been rendered, and only
             // when a push mode and a device id are present.
             if (shouldDisplayNotificationsOption())
@@ -673,19 +677,18 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
         FlightStatus latestFlightStatus = flightStatusResponse.getFlightStatus().get(flightStatusResponse.getFlightStatus().size() - 1);
         String lastFlightLastLegArrivalAirportCode = latestFlightStatus.getFlightStatusLeg(latestFlightStatus.getFlightStatusLegs().size() - 1).getArrivalAirportCode();
 
-        PassengerKey flightKey = new PassengerKey(firstFlightFirstLegDepartureAirportCode, lastFlightLastLegArrivalAirportCode, flightStatus.getFlightNumber(), currentDate, 0, 0, null);
-
-        ArrayList<PassengerKey> keys = databaseHelper.getPassengerKeys();
-        for (PassengerKey key : keys) {
-            // If an equal key is already stored, that stored key is reused and its ticket number
-            // is set to the current timestamp before saving.
-            if (key.equals(flightKey)) {
-                flightKey = key;
-                flightKey.setTicketNumber(currentDate);
+        // A record of the same route and flight number already stored is saved again (under its
+        // id) with the current lookup time.
+        int id = 0;
+        for (FlightStatusRecord record : databaseHelper.getFlightStatusRecords()) {
+            if (ObjectUtils.areEqual(record.getDepartureCityCode(), firstFlightFirstLegDepartureAirportCode)
+                    && ObjectUtils.areEqual(record.getArrivalCityCode(), lastFlightLastLegArrivalAirportCode)
+                    && ObjectUtils.areEqual(record.getFlightNumber(), flightStatus.getFlightNumber())) {
+                id = record.getId();
                 break;
             }
         }
-        databaseHelper.savePassengerKey(flightKey);
+        databaseHelper.saveFlightStatusRecord(new FlightStatusRecord(firstFlightFirstLegDepartureAirportCode, lastFlightLastLegArrivalAirportCode, flightStatus.getFlightNumber(), currentDate, 0, id, null));
         databaseHelper.close();
     }
 
@@ -858,7 +861,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
         TextView departFullCityNameView = getDetailsTextView(AppResourceIds.departureCityName);
         setDetailViewText(departFullCityNameView, departAirportFullCityName);
         setMapTags(departFullCityNameView, flightStatusLeg.getDepartureAirportCode(), flightStatusLeg.getDepartureGate());
-        DeltaAndroidUIUtils.applySharedOnClick(sharedOnClickUtil.sharedOnClickListener, departFullCityNameView);
+        DeltaAndroidUIUtils.applySharedOnClick(sharedOnClickUtil.mapClickListener, departFullCityNameView);
     }
 
     private void setDepartureDate(String dateString) {
@@ -886,8 +889,8 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
             setMapTags(depTerminal, airportCode, gate);
             setMapTags(depGate, airportCode, gate);
 
-            DeltaAndroidUIUtils.applySharedOnClick(sharedOnClickUtil.sharedOnClickListener, depTerminal);
-            DeltaAndroidUIUtils.applySharedOnClick(sharedOnClickUtil.sharedOnClickListener, depGate);
+            DeltaAndroidUIUtils.applySharedOnClick(sharedOnClickUtil.mapClickListener, depTerminal);
+            DeltaAndroidUIUtils.applySharedOnClick(sharedOnClickUtil.mapClickListener, depGate);
         }
     }
 
@@ -911,7 +914,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
         TextView arrivalFullCityNameView = getDetailsTextView(AppResourceIds.arrivalCityName);
         setDetailViewText(arrivalFullCityNameView, arriveAirportFullCityName);
         setMapTags(arrivalFullCityNameView, flightStatusLeg.getArrivalAirportCode(), flightStatusLeg.getArrivalGate());
-        DeltaAndroidUIUtils.applySharedOnClick(sharedOnClickUtil.sharedOnClickListener, arrivalFullCityNameView);
+        DeltaAndroidUIUtils.applySharedOnClick(sharedOnClickUtil.mapClickListener, arrivalFullCityNameView);
     }
 
     private void setArrivalGateAndTerminalInfo(FlightStatusLeg flightStatusLeg) {
@@ -931,8 +934,8 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
             setMapTags(arrTerminal, airportCode, gate);
             setMapTags(arrGate, airportCode, gate);
 
-            DeltaAndroidUIUtils.applySharedOnClick(sharedOnClickUtil.sharedOnClickListener, arrTerminal);
-            DeltaAndroidUIUtils.applySharedOnClick(sharedOnClickUtil.sharedOnClickListener, arrGate);
+            DeltaAndroidUIUtils.applySharedOnClick(sharedOnClickUtil.mapClickListener, arrTerminal);
+            DeltaAndroidUIUtils.applySharedOnClick(sharedOnClickUtil.mapClickListener, arrGate);
         }
     }
 
@@ -1002,7 +1005,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
         sharedDisplayUtil.applyFont(setRegisterHandling);
         setRegisterHandling.setVisibility(View.VISIBLE);
         // The push mode is decided on each tap, not when the listener is set up.
-        Action<String> notificationRequestMaker = (String shouldMarketing) -> {
+        Action2<String> notificationRequestMaker = (String shouldMarketing) -> {
             if (otnNotifications.isPushV2Active()) {
                 handleFlightPushNotification();
             } else {
@@ -1054,13 +1057,13 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
 
     private boolean isFlightRegisteredForNotifications() {
         DatabaseHelper db = new DatabaseHelper(context);
-        ArrayList<NotificationEntity> notifications = db.getNotifications(flightNumber);
+        ArrayList<FlightNotificationDO> notifications = db.getNotificationByFlightNumber(flightNumber);
         // A flight counts as registered when any stored notification for this flight number has
         // the same yyyy-MM-dd as departTime.
         String flightDate = DateFormatter.formatDatePattern(departTime.getTime(), "yyyy-MM-dd");
         boolean result = false;
-        for (NotificationEntity entity : notifications) {
-            if (entity.getDate().equals(flightDate)) {
+        for (FlightNotificationDO entity : notifications) {
+            if (flightDate.equals(entity.getLocalFlightDate())) {
                 result = true;
             }
         }
@@ -1163,7 +1166,9 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
     }
 
     private FlightLegItem getFlightLegItem(FlightStatusLeg flightLeg) {
-        FlightLegItem flightLegItem = new FlightLegItem(flightLeg);
+        FlightLegItem flightLegItem = new FlightLegItem(flightLeg.getAirlineCode(), flightLeg.getFlightNumber(),
+                flightLeg.getDepartureLocalTimeScheduled(), flightLeg.getDepartureAirportCode(),
+                flightLeg.getArrivalAirportCode(), flightLeg.getArrivalLocalTimeScheduled());
         flightLegItem.setArrivalCityName(flightLeg.getArrivalCityName());
         flightLegItem.setDepartureCityName(flightLeg.getDepartureCityName());
         return flightLegItem;

@@ -11,8 +11,11 @@ import com.cynorix.bridge.Launcher
 import com.cynorix.mobile.android.StringResources
 import com.cynorix.mobile.android.asl.AirportStandbyListActivity
 import com.cynorix.mobile.android.asl.model.FlightLegDetailDto
-import com.cynorix.mobile.android.baggage.BaggageTrackingActivity
-import com.cynorix.mobile.android.baggage.model.BaggageTrackingDetailDto
+import android.os.Bundle
+import com.cynorix.mobile.android.baggage.BaggageTrackingManager
+import com.cynorix.mobile.android.basemodule.viewmodel.SharedScreenViewModel
+import com.cynorix.mobile.android.bso.baggage.BaggageServiceFragment
+import com.cynorix.mobile.android.bso.baggage.composables.BaggageTrackingDto
 import com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDateTimeUtils
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog
 import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity
@@ -268,15 +271,25 @@ object MyTripsNavigationHelper {
         )
     }
 
-    /** Tracks the bags of the first passenger that has bags in [bagsResponse]. */
-    fun openTrackBags(context: Context, pnr: GetPNRResponse, bagsResponse: GetBagsResponse) {
-        val bagsPassenger = bagsResponse.bagsPassengers?.firstOrNull { !it.bagTags.isNullOrEmpty() } ?: return
-        val passenger = pnr.getPassenger(bagsPassenger.firstNIN, bagsPassenger.lastNIN) ?: pnr.firstPassenger
-        val detail = BaggageTrackingDetailDto(
-            passenger?.firstName, passenger?.lastName, bagsPassenger.bagTags,
-            bagsResponse.originCode, bagsResponse.destinationCode
-        )
-        context.startActivity(Intent(context, BaggageTrackingActivity::class.java).putExtra("baggageTrackingDetail", detail))
+    /**
+     * Tracks the bags of the trip's passengers in [bagsResponse] on the bag service screens, as
+     * BaggageResultObserver opens them: one passenger with bags opens their tracking, several the
+     * passenger list.
+     */
+    fun openTrackBags(appStateViewModel: SharedScreenViewModel, pnr: GetPNRResponse, bagsResponse: GetBagsResponse) {
+        val passengerBags = bagsResponse.bagsPassengers.orEmpty().filter { !it.bagTags.isNullOrEmpty() }.map { bagsPassenger ->
+            val passenger = pnr.getPassenger(bagsPassenger.firstNIN, bagsPassenger.lastNIN) ?: pnr.firstPassenger
+            BaggageTrackingDto(
+                passenger?.firstName.orEmpty(), passenger?.lastName.orEmpty(), bagsPassenger.bagTags,
+                bagsResponse.originCode, bagsResponse.destinationCode, true
+            )
+        }
+        if (passengerBags.isEmpty()) return
+        val key = if (passengerBags.size == 1) BaggageServiceFragment.SINGLE_PASSENGER_BAG_DTO else BaggageServiceFragment.PASSENGER_BAG_LIST
+        val fragment = BaggageServiceFragment().apply {
+            arguments = Bundle().apply { putParcelableArrayList(key, ArrayList(passengerBags)) }
+        }
+        BaggageTrackingManager.navigateToFragment(fragment, appStateViewModel)
     }
 
     /** Special service requests for a passenger, on the flights of the trip (or of one segment). */

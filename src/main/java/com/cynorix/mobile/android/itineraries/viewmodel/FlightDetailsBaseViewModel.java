@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.R;
-import com.cynorix.mobile.android.basemodule.commons.core.optional.Function;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
+import com.cynorix.mobile.android.basemodule.commons.core.optional.Transformer;
 import com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDateTimeUtils;
 import com.cynorix.mobile.android.irop.util.IropSearchUtil;
 import app.rennoria.IropHelper;
@@ -14,9 +14,9 @@ import com.cynorix.mobile.android.util.StringResolver;
 import com.cynorix.mobile.configurations.Feature;
 import com.cynorix.mobile.configurations.FeatureChecker;
 import com.cynorix.mobile.services.bean.itineraries.Flight;
-import com.cynorix.mobile.trips.domain.Itinerary;
-import com.cynorix.mobile.trips.domain.PNR;
-import com.cynorix.mobile.trips.domain.Trip;
+import com.cynorix.mobile.trips.domain.ItineraryInfo;
+import com.cynorix.mobile.trips.domain.PnrInfo;
+import com.cynorix.mobile.trips.domain.TripInfo;
 import com.cynorix.mobile.trips.mytrips.viewmodel.TripComponentViewDetail;
 
 import java.util.ArrayList;
@@ -29,13 +29,13 @@ import java.util.List;
  */
 public abstract class FlightDetailsBaseViewModel {
 
-    private final PNR pnrModel;
+    private final PnrInfo pnrModel;
 
     private final boolean isUMNR;
     private final boolean isRebookEligible;
-    private final Itinerary itinerary;
+    private final ItineraryInfo itinerary;
     private final StringResolver stringResolver;
-    private final Trip trip;
+    private final TripInfo trip;
     private final Resources resources;
     private final List<String> forbiddenCountryCodes = Arrays.asList("CN", "HK", "MO", "TW");
 
@@ -47,11 +47,11 @@ public abstract class FlightDetailsBaseViewModel {
     protected int seatSelectionButtonVisibility = View.GONE;
     protected int upgradeStandByButtonVisibility = View.VISIBLE;
 
-    public FlightDetailsBaseViewModel(Itinerary itinerary, PNR pnrModel, Trip trip, StringResolver stringResolver) {
+    public FlightDetailsBaseViewModel(ItineraryInfo itinerary, PnrInfo pnrModel, TripInfo trip, StringResolver stringResolver) {
         this.pnrModel = pnrModel;
         // The UMNR and rebook flags are read once here. Later changes to pnrModel do not reach the
         // should* methods.
-        isUMNR = pnrModel.isUMNR();
+        isUMNR = pnrModel.isUmnrEligible();
         isRebookEligible = pnrModel.isRebookEligible();
         this.itinerary = itinerary;
         this.stringResolver = stringResolver;
@@ -62,7 +62,7 @@ public abstract class FlightDetailsBaseViewModel {
     public String getKeepConfirmDescriptionText() {
         // Returns an empty string, never null, when there is no original itinerary or no IROP
         // flight in it.
-        Itinerary originalItinerary = pnrModel.getIropedItineraryForProtectedItinerary(itinerary);
+        ItineraryInfo originalItinerary = pnrModel.findPartnerItinerary(itinerary);
         if (originalItinerary == null) {
             return "";
         }
@@ -78,12 +78,12 @@ public abstract class FlightDetailsBaseViewModel {
                 R.string.irop_keep_confirm_desciption,
                 getFlightNumberFor(firstFlight),
                 firstFlight.getOrigin().getCode(),
-                DeltaAndroidDateTimeUtils.getSystemFormattedTime(originalItinerary.getActualDepartureDateTime())
+                DeltaAndroidDateTimeUtils.getSystemFormattedTime(originalItinerary.getDepartureDate())
         );
     }
 
     public String getHeaderText() {
-        return itinerary.getIROPStatusHeader(resources, trip);
+        return itinerary.getBodyLegacy(resources, trip);
     }
 
     private String getFlightNumberFor(final Flight flight) {
@@ -107,7 +107,7 @@ public abstract class FlightDetailsBaseViewModel {
      * ArrayList for the search.
      */
     private Optional<Flight> getIROPedFlight() {
-        if (itinerary.isProtected()) {
+        if (itinerary.isProtectedIrop()) {
             return Optional.fromNullable(IropHelper.findFirstIropFlight(IropSearchUtil.getInstance().getOriginalIropItinerary()
                     .getFlights()));
         }
@@ -124,7 +124,7 @@ public abstract class FlightDetailsBaseViewModel {
      */
     public String getIropFlightNumber() {
         return getIROPedFlight()
-                .map(new Function<Flight, String>() {
+                .map(new Transformer<Flight, String>() {
                     @Override
                     public String apply(Flight iropFlight) {
                         return iropFlight.getAirline().getCode() + iropFlight.getFlightNo();
@@ -133,27 +133,27 @@ public abstract class FlightDetailsBaseViewModel {
     }
 
     public String getBodyHTML() {
-        return itinerary.getIROPStatusMessage(resources, trip);
+        return itinerary.getFooterLegacy(resources, trip);
     }
 
     public boolean shouldShowFindAlternateFlightsHeader() {
         // Covers unprotected, uncleaned itineraries. Protected ones get
         // shouldShowSeeSuggestedFlights instead. Both require a rebook-eligible PNR that is not
         // UMNR.
-        return !isUMNR && !itinerary.isProtected() && !itinerary.isClean() && isRebookEligible;
+        return !isUMNR && !itinerary.isProtectedIrop() && !itinerary.isCleaned() && isRebookEligible;
     }
 
     public boolean shouldShowSeeSuggestedFlights() {
-        return !isUMNR && itinerary.isProtected() && isRebookEligible;
+        return !isUMNR && itinerary.isProtectedIrop() && isRebookEligible;
     }
 
     public boolean shouldHideButtons() {
         // Needs a non-null IROP type; a null type throws NullPointerException.
-        return itinerary.getIropType().equals("CXLD") || itinerary.isProtected();
+        return itinerary.getIropType().equals("CXLD") || itinerary.isProtectedIrop();
     }
 
     public boolean shouldShowAdditionalChargeMessage() {
-        return !isUMNR && (itinerary.isClean() || itinerary.isProtected()) && isRebookEligible;
+        return !isUMNR && (itinerary.isCleaned() || itinerary.isProtectedIrop()) && isRebookEligible;
     }
 
     public boolean shouldHideCheckinOptions() {
@@ -190,7 +190,7 @@ public abstract class FlightDetailsBaseViewModel {
      */
     public String getPostParams() {
         return String.format("confirmationNo=%s&firstName=%s&lastName=%s&crossSellType=%s",
-                trip.getConfirmationNumber(),
+                trip.getIdentifier(),
                 trip.getFirstName(),
                 trip.getLastName(),
                 stringResolver.getString(TripComponentViewDetail.EXTRAS.getCrossSellType()));

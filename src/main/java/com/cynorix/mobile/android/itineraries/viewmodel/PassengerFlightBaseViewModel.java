@@ -7,11 +7,14 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Predicate;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.itineraries.FlightDetailsDTO;
 import com.cynorix.mobile.android.itineraries.FlightDetailsResources;
-import com.cynorix.mobile.android.itineraries.actions.PassengerFlightDetailsActions;
 import com.cynorix.mobile.services.bean.itineraries.Flight;
 import com.cynorix.mobile.services.bean.itineraries.Passenger;
 import com.cynorix.mobile.services.bean.itineraries.Ticket;
 import com.cynorix.mobile.services.bean.itineraries.TicketCoupon;
+
+import app.itinerary.upsell.NoOpUpgradeAction;
+import app.itinerary.upsell.UpgradeAction;
+import app.trips.view.SeatChangeHandler;
 
 import java.util.List;
 
@@ -61,18 +64,18 @@ public abstract class PassengerFlightBaseViewModel {
         return flight.getPassengers();
     }
 
-    public Action getSeatChangeAction(final PassengerFlightDetailsActions passengerFlightDetailsActivity) {
-        // Returns NoAction when seat change is not allowed or there is no record locator, so
-        // callers can call perform unconditionally.
+    public UpgradeAction getSeatChangeAction(final SeatChangeHandler passengerFlightDetailsActivity) {
+        // Returns NoOpUpgradeAction when seat change is not allowed or there is no record locator, so
+        // callers can call execute unconditionally.
         if (flight.isSeatChangeAllowed() && flightDetailsDTO.getRecordLocator() != null) {
-            return new Action() {
+            return new UpgradeAction() {
                 @Override
-                public void perform() {
+                public void execute() {
                     passengerFlightDetailsActivity.changeSeat(flightDetailsDTO, flight);
                 }
             };
         }
-        return new NoAction();
+        return new NoOpUpgradeAction();
     }
 
     public String getTicketNumber() {

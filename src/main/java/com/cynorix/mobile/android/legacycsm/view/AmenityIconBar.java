@@ -14,11 +14,11 @@ import androidx.annotation.DrawableRes;
 import com.cynorix.mobile.android.LayoutIds;
 import com.cynorix.mobile.android.basemodule.uikit.view.image.ImageFetcherView;
 import com.cynorix.mobile.android.booking.seatmap.view.AmenitiesClickListener;
-import com.cynorix.mobile.android.legacycsm.SeatMapActivity.ContainerClickListener;
+import com.cynorix.mobile.android.booking.seatmap.SeatMapActivity.ContainerClickListener;
 import com.cynorix.mobile.android.seatmap.model.Amenity;
 import com.cynorix.mobile.android.util.ListUtils;
 import com.cynorix.mobile.android.util.ResourceLookup;
-import com.google.common.base.Optional;
+import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 
 import java.util.List;
 

@@ -11,5 +11,5 @@ internal class OpenBoardingPassInfoLambda(
     /**
      * Forwards the constructor's Context; whoever invokes this supplies none.
      */
-    override fun invoke() = viewModel.openBoardingPassInfo(context)
+    override fun invoke() = viewModel.openBoardingPassDetails(context)
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.cynorix.mobile.android.basemodule.flydeltaui.dayoftravel.BoardingPassCard
-import com.cynorix.mobile.android.basemodule.flydeltaui.dayoftravel.TileView
+import com.cynorix.mobile.android.basemodule.flydeltaui.dayoftravel.ImageTileView
 import com.cynorix.mobile.android.mirivik.R
 import com.cynorix.mobile.android.mirivik.models.DepartureGateState
 import com.cynorix.mobile.android.mirivik.viewmodels.FlightStatus
@@ -57,7 +57,7 @@ import com.cynorix.mobile.library.compose.confetti.ConfettiMode
 import com.cynorix.mobile.library.compose.confetti.ConfettiViewModel
 import com.cynorix.mobile.library.compose.confetti.ParticleDensity
 import com.cynorix.mobile.library.compose.confetti.ParticleSize
-import com.cynorix.mobile.library.compose.confetti.confettiContainer
+import com.cynorix.mobile.library.compose.confetti.ConfettiContainer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.ui.semantics.contentDescription
@@ -66,7 +66,7 @@ import resources.StringIds
 import android.content.ContextWrapper
 import com.cynorix.mobile.android.basemodule.flydeltaui.dayoftravel.MiriVikCard
 import com.cynorix.mobile.android.basemodule.flydeltaui.tripsupport.TripSupportCardViewUiState
-import com.cynorix.mobile.android.basemodule.flydeltaui.tripsupport.tripSupportCardView
+import com.cynorix.mobile.android.basemodule.flydeltaui.tripsupport.TripSupportCardView
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.style.TextOverflow
@@ -74,6 +74,11 @@ import com.cynorix.mobile.android.basemodule.flydeltaui.cards.CityCardView
 import com.cynorix.mobile.android.basemodule.flydeltaui.dayoftravel.CityHeaderViewModel
 import com.cynorix.mobile.library.compose.composables.elements.CardHeaderImageSize
 import resources.ColorResources as TripColorResources
+import android.content.Context
+import com.cynorix.mobile.android.mirivik.models.ArrivalLegInfo
+import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
+import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
+import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 
 private val DefaultSize: Dp = 80.dp
 
@@ -119,7 +124,7 @@ private fun ArrivalState(
     )
     // The early arrival view is added only after arrival at the destination.
     if (model.isArrivedAtDestination()) {
-        earlyArrivalView(model, isConfettiAnimated)
+        EarlyArrivalView(model, isConfettiAnimated)
     }
     OmnitureLifecycleTracker {
         model.onFlightStatusChanged()
@@ -220,7 +225,7 @@ private fun BoardingStatusCard(
         relativeDate = stringResource(id = R.string.relative_date)
     )
 
-    TileView(
+    ImageTileView(
         modifier = Modifier.clickable(
             onClickLabel = stringResource(id = R.string.boarding_status_click_label),
             onClick = {
@@ -228,7 +233,7 @@ private fun BoardingStatusCard(
                 model.trackFlightInfoView()
             }
         ),
-        viewModel = boardingStatusTile
+        model = boardingStatusTile
     )
 }
 
@@ -267,13 +272,13 @@ private fun CheckInAlertNotificationBanner(boardingPasses: MutableList<BoardingP
 
     val checkInAlertBanner = BannerModel(
         title = stringResource(MiriVikResIds.checkInAlertTitle),
-        description = boardingTimeText(boardingPasses, viewModel.corporateMsg),
-        bannerType = BannerType.SLIM,
+        body = CustomisedBannerText(boardingPasses, viewModel.corporateMsg),
+        type = BannerType.SLIM,
         backgroundColor = AirlineDimens.colors.alertBackground,
-        iconColor = colorResource(ColorResources.colorBoardingStatusPrimary),
-        icon = IconItem(
+        imageColor = colorResource(ColorResources.colorBoardingStatusPrimary),
+        headerImage = IconItem(
             contentDescription = stringResource(MiriVikResIds.checkInIconDescription),
-            resIcon = DrawableResources.drawableBoardingStatusIcon,
+            drawableRes = DrawableResources.drawableBoardingStatusIcon,
         )
     )
     // Kept outside AnimatedVisibility, so the flag outlives the banner content while it slides
@@ -285,7 +290,7 @@ private fun CheckInAlertNotificationBanner(boardingPasses: MutableList<BoardingP
         exit = slideOutVertically(),
     ) {
         BannerView(checkInAlertBanner) {
-            CheckInAlertNotificationBannerContent(checkInAlertBanner, animateIcon)
+            CheckInAlertNotificationBannerIcon(checkInAlertBanner, animateIcon)()
         }
     }
 }
@@ -302,13 +307,12 @@ fun CheckInAnimatedIcon(
     }
 
     AnimatedIconView(
-        backgroundResId = AirlineDimens.colors.iconBackground,
-        iconRadius = 24.dp,
-        borderWidth = 3.dp,
+        color = AirlineDimens.colors.iconBackground,
+        componentSize = 48.dp,
+        strokeWidth = 3.dp,
         animationState = animationState,
-        delayMillis = 125,
-        animationDurationMillis = 750,
-        centerImage = centerImage
+        animationDurationOutline = 750,
+        centerImageModel = centerImage
     )
 }
 
@@ -335,7 +339,7 @@ fun CustomerAdvisoryView(viewModel: TodayDashboardViewModel) {
         }
         buttonSection {
             // The buttons get the same model instance shown above.
-            CustomerAdvisoryButtons(viewModel = viewModel, dialogModel = headerImageDialogModel)
+            AdvisoryDismissButton(viewModel, headerImageDialogModel)()
         }
     }
 }
@@ -391,14 +395,14 @@ private fun DepartureState(viewModel: TodayDashboardViewModel, togglesManager: F
         PopulateTripSupportCardView(this, isIropDisrupted())
         // Inside these lambdas, this still refers to viewModel from the enclosing with block.
         DepartureInformationViews(
-            gateInfoCard = { showDashboardHeader(this) },
-            statusInfoCard = { showFooter(this) }
+            gateInfoCard = { DepartureGateCardView(this) },
+            statusInfoCard = { DepartureStatusCardView(this) }
         )
         if (isVirtualQueueEligible()) {
             FlightBoardingNowCard(this)
         }
         if (isFreeWiFiAvailable()) {
-            SingleSignInWifiCardView(onAction = { type ->
+            SingleSignInWifiCardView(navigateToWebView = { type ->
                 openMiriVikAction(context, type)
             }) {
                 trackMiriVikView()
@@ -457,12 +461,12 @@ private fun EarlyArrivalView(model: TodayDashboardViewModel, isConfettiAnimated:
     // The caller decides only whether the confetti animates. Density, size and the indefinite mode
     // are fixed here.
     val confettiViewModel = ConfettiViewModel(
-        particleDensity = ParticleDensity.MEDIUM,
-        confettiMode = ConfettiMode.INDEFINITE,
-        particleSize = ParticleSize.MEDIUM,
+        initialParticleDensity = ParticleDensity.MEDIUM,
+        initialConfettiMode = ConfettiMode.INDEFINITE,
+        initialParticleSize = ParticleSize.MEDIUM,
         animate = isConfettiAnimated
     )
-    confettiContainer(confettiViewModel) {
+    ConfettiContainer(confettiViewModel) {
     }
 }
 
@@ -555,7 +559,7 @@ private fun PopulateTripSupportCardView(model: TodayDashboardViewModel, isVisibl
     if (isVisible) {
         val type = model.currentIropType
         val isUnaccompaniedMinor = model.hasCurrentItineraryFlag()
-        tripSupportCardView(
+        TripSupportCardView(
             TripSupportCardViewUiState(
                 isUnaccompaniedMinor = isUnaccompaniedMinor,
                 iropStatus = type
@@ -585,11 +589,11 @@ internal fun TodayDashboardPageViewContent(
     val hasUserDismissedIropDialog by model.hasUserDismissedIropDialog.observeAsState(false)
     val isWhereIsMyPlaneCardDisplayable = model.hasInboundFlight()
     PageView {
-        showTitleAndSubtitle(model.flightNumber, model.operatedBy)
+        OperatedByAirlineView(model.flightNumber.orEmpty(), model.operatedBy.orEmpty())
         // Any other arrival state adds nothing between the title and the action cards.
         when (activeState) {
-            is ArrivalUiState.ArrivalNoneState -> showBoardingActions(model, togglesManager)
-            is ArrivalUiState.ArrivalState -> showArrivalState(
+            is ArrivalUiState.ArrivalNoneState -> DepartureState(model, togglesManager)
+            is ArrivalUiState.ArrivalState -> ArrivalState(
                 model, activeState,
                 isConfettiAnimated
             )
@@ -688,4 +692,105 @@ fun MiriVikTripDetailsCard(tripCardModel: CityHeaderViewModel) {
             }
         }
     }
+}
+
+/** The arrival page's heading: the destination's name and region. */
+@Composable
+private fun ArrivalStateContent(arrivalInfo: ArrivalLegInfo, arrivalState: ArrivalUiState.ArrivalState) {
+    val destination = arrivalInfo.destination ?: arrivalState.destination
+    Text(
+        text = stringResource(
+            MiriVikResIds.destinationNameAndRegion,
+            destination.name ?: destination.airportCode.orEmpty(),
+            destination.region.orEmpty()
+        ),
+        modifier = Modifier.padding(bottom = AirlineDimens.smallIconSize),
+        style = AirlineDimens.fonts.title()
+    )
+}
+
+/** Arrival gate tile: the gate the flight arrived at; a tap opens the airport map there. */
+@Composable
+private fun ArrivalStateStart(model: TodayDashboardViewModel, arrivalState: ArrivalUiState.ArrivalState) {
+    val context = LocalContext.current
+    ImageTileView(
+        modifier = Modifier.clickable(
+            onClickLabel = stringResource(MiriVikResIds.cardClickLabel),
+            onClick = { model.openArrivalGateMap(context) }
+        ),
+        model = model.buildGateTile(
+            gateSectionTitle = stringResource(MiriVikResIds.gateTitle),
+            gateNumber = arrivalState.destination.gate,
+            terminal = null,
+            contentDescription = stringResource(MiriVikResIds.gateDescription)
+        )
+    )
+}
+
+/** Flight status tile of the arrived leg. */
+@Composable
+private fun ArrivalStateEnd(model: TodayDashboardViewModel, @Suppress("UNUSED_PARAMETER") arrivalState: ArrivalUiState.ArrivalState) {
+    val arrivedFlight by model.selectedFlightItemLiveData.observeAsState()
+    FlightStatusCard(model, arrivedFlight)
+}
+
+/** After check-in: the passengers whose boarding passes are ready, with a way to open them. */
+@Composable
+private fun showBoardingPassList(list: List<BoardingPassViewModel>, model: TodayDashboardViewModel) {
+    val context = LocalContext.current
+    val dialogModel = remember { AlertDialogModel(true) }
+    AlertDialog(dialogModel) {
+        Column(
+            verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.smallIconSize),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(text = stringResource(boardingPassListTitleId(list)), style = AirlineDimens.fonts.title())
+            list.forEach { pass ->
+                Text(text = pass.name, style = AirlineDimens.fonts.body())
+            }
+        }
+        buttonSection {
+            PrimaryButton(text = stringResource(MiriVikResIds.boardingPassAvailableLabel)) {
+                model.todayFragmentViewModel.advisoryDismissed().value = true
+                dialogModel.dismiss()
+                model.openBoardingPassDetails(context)
+            }
+        }
+    }
+}
+
+/** Title of the boarding pass list: ready for all passengers, or not yet for every one. */
+private fun boardingPassListTitleId(list: List<BoardingPassViewModel>): Int =
+    if (list.all { it.uiState is QrCodeResult.Success }) MiriVikResIds.boardingPassAvailableLabel
+    else MiriVikResIds.boardingPassUnavailableLabel
+
+/** The disruption of the leg on show, with the way to trip support; it can be dismissed. */
+@Composable
+private fun TodayIROPView(viewmodel: TodayDashboardViewModel) {
+    val iropViewModel = viewmodel.iropViewModel ?: return
+    primaryCard {
+        Column(
+            verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.smallIconSize),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(text = iropViewModel.iropTitle.orEmpty(), style = AirlineDimens.fonts.title())
+            Text(text = iropViewModel.iropDescription.orEmpty(), style = AirlineDimens.fonts.body())
+            PrimaryButton(text = stringResource(R.string.tripSupportButton)) {
+                viewmodel.onIropTypeChanged(viewmodel.currentIropType)
+            }
+            SecondaryButton(text = stringResource(R.string.dismiss)) {
+                viewmodel.hasUserDismissedIropDialog.value = true
+            }
+        }
+    }
+}
+
+/** Trip details card before arrival: the trip's details. */
+private fun noneStateClickAction(model: TodayDashboardViewModel, context: Context) {
+    model.openTripDetails(context)
+}
+
+/** Trip details card after arrival: the trip's details, tracked as the arrival tile. */
+private fun destinationStateClickAction(model: TodayDashboardViewModel, context: Context) {
+    model.openArrivalTripDetails(context)
 }

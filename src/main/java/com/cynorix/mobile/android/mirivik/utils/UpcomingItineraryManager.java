@@ -5,9 +5,9 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Predicate;
 import com.cynorix.mobile.android.basemodule.commons.util.DateUtil;
 import com.cynorix.mobile.services.bean.itineraries.Flight;
-import com.cynorix.mobile.trips.domain.Itinerary;
-import com.cynorix.mobile.trips.domain.PNR;
-import com.cynorix.mobile.trips.domain.Trip;
+import com.cynorix.mobile.trips.domain.ItineraryInfo;
+import com.cynorix.mobile.trips.domain.PnrInfo;
+import com.cynorix.mobile.trips.domain.TripInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,10 +26,10 @@ public class UpcomingItineraryManager {
         this.itineraryManager = itineraryManager;
     }
 
-    public List<Itinerary> getTodayItineraries(Trip trip) {
+    public List<ItineraryInfo> getTodayItineraries(TripInfo trip) {
         // The trip is wrapped in a list so it goes through the same eligibility filters as stored
         // trips.
-        List<Itinerary> itineraryList = getEligibleUpcomingItineraries(Collections.singletonList(trip));
+        List<ItineraryInfo> itineraryList = getEligibleUpcomingItineraries(Collections.singletonList(trip));
         if (itineraryList.isEmpty()) {
             return Collections.emptyList();
         }
@@ -37,17 +37,17 @@ public class UpcomingItineraryManager {
         return CollectionUtilities.filter(getIsBefore24HrsPredicate(), itineraryList);
     }
 
-    public List<Map.Entry<Itinerary, PNR>> getUpcomingItinerariesPnrMap() {
-        return mapItineraryToPnr(itineraryManager.storedTrips());
+    public List<Map.Entry<ItineraryInfo, PnrInfo>> getUpcomingItinerariesPnrMap() {
+        return mapItineraryToPnr(itineraryManager.getTripsList());
     }
 
     public boolean isMiriVikItinerary(String confirmationNumber, String originAirportCode) {
-        List<Map.Entry<Itinerary, PNR>> itineraryPNRList = getUpcomingItinerariesPnrMap();
+        List<Map.Entry<ItineraryInfo, PnrInfo>> itineraryPNRList = getUpcomingItinerariesPnrMap();
         // True when some eligible itinerary has this record locator and a flight departing from
         // the given airport.
         return CollectionUtilities.has(itineraryPNREntry ->
                 itineraryPNREntry.getValue()
-                        .getRecordLocator()
+                        .getConfirmationNumber3()
                         .equals(confirmationNumber)
                         && hasFlightInItinerary(itineraryPNREntry.getKey(), originAirportCode), itineraryPNRList);
     }
@@ -57,55 +57,55 @@ public class UpcomingItineraryManager {
      * across all stored trips.
      */
     public boolean isCheckedPNRDisplayedOnMiriVik(String confirmationNumber) {
-        List<Map.Entry<Itinerary, PNR>> itineraryPNRList = getUpcomingItinerariesPnrMap();
+        List<Map.Entry<ItineraryInfo, PnrInfo>> itineraryPNRList = getUpcomingItinerariesPnrMap();
         if (itineraryPNRList.isEmpty()) return false;
-        return itineraryPNRList.get(0).getValue().getRecordLocator().equals(confirmationNumber);
+        return itineraryPNRList.get(0).getValue().getConfirmationNumber3().equals(confirmationNumber);
     }
 
     public boolean isCheckedInItineraryDisplayedOnMiriVik(String confirmationNumber, String checkedInAirport) {
-        List<Map.Entry<Itinerary, PNR>> itineraryPNRList = getUpcomingItinerariesPnrMap();
+        List<Map.Entry<ItineraryInfo, PnrInfo>> itineraryPNRList = getUpcomingItinerariesPnrMap();
         if (itineraryPNRList.isEmpty()) return false;
-        Itinerary itinerary = itineraryPNRList.get(0).getKey();
+        ItineraryInfo itinerary = itineraryPNRList.get(0).getKey();
         // Both the record locator and the origin airport must match that first entry.
-        return (itineraryPNRList.get(0).getValue().getRecordLocator().equals(confirmationNumber)) && hasFlightInItinerary(itinerary, checkedInAirport);
+        return (itineraryPNRList.get(0).getValue().getConfirmationNumber3().equals(confirmationNumber)) && hasFlightInItinerary(itinerary, checkedInAirport);
     }
 
-    public List<Itinerary> getEligibleUpcomingItineraries(List<Trip> trips) {
+    public List<ItineraryInfo> getEligibleUpcomingItineraries(List<TripInfo> trips) {
         // Trips are dropped unless they have a Delta flight and their PNR has flights. Itineraries
         // are then flattened, sorted by departure, and filtered for eligibility.
-        List<PNR> pnrList = mapTripsToPnr(filterNonDeltaTrips(trips));
-        ArrayList<Itinerary> itineraries = getSortedItinerariesBasedOnDepartureTime(pnrList);
+        List<PnrInfo> pnrList = mapTripsToPnr(filterNonDeltaTrips(trips));
+        ArrayList<ItineraryInfo> itineraries = getSortedItinerariesBasedOnDepartureTime(pnrList);
         return filterMiriVikEligibleItinerary(itineraries);
     }
 
-    private List<Trip> filterNonDeltaTrips(List<Trip> trips) {
-        return CollectionUtilities.filter(trip -> trip.hasDeltaFlight()
-                && trip.getPnr().hasFlights(), trips);
+    private List<TripInfo> filterNonDeltaTrips(List<TripInfo> trips) {
+        return CollectionUtilities.filter(trip -> trip.usesPnr()
+                && trip.getPnrInfo().isFirstItineraryWithFlights(), trips);
     }
 
-    private List<PNR> mapTripsToPnr(List<Trip> trips) {
-        return CollectionUtilities.map(Trip::getPnr, trips);
+    private List<PnrInfo> mapTripsToPnr(List<TripInfo> trips) {
+        return CollectionUtilities.map(TripInfo::getPnrInfo, trips);
     }
 
-    private ArrayList<Itinerary> getSortedItinerariesBasedOnDepartureTime(List<PNR> pnrList) {
-        ArrayList<Itinerary> allItineraries = allItineraries(pnrList);
+    private ArrayList<ItineraryInfo> getSortedItinerariesBasedOnDepartureTime(List<PnrInfo> pnrList) {
+        ArrayList<ItineraryInfo> allItineraries = allItineraries(pnrList);
         Collections.sort(allItineraries, comparatorByDepartureTime());
         return allItineraries;
     }
 
-    private ArrayList<Itinerary> allItineraries(List<PNR> pnrs) {
-        ArrayList<Itinerary> allItineraries = new ArrayList<>();
-        for (PNR pnr : pnrs) {
-            allItineraries.addAll(pnr.getItineraries());
+    private ArrayList<ItineraryInfo> allItineraries(List<PnrInfo> pnrs) {
+        ArrayList<ItineraryInfo> allItineraries = new ArrayList<>();
+        for (PnrInfo pnr : pnrs) {
+            allItineraries.addAll(pnr.getItineraries2());
         }
         return allItineraries;
     }
 
-    private Comparator<Itinerary> comparatorByDepartureTime() {
+    private Comparator<ItineraryInfo> comparatorByDepartureTime() {
         return (leftItinerary, rightItinerary) -> {
             // Returns only the sign of the difference instead of casting the long to int. A gap of
             // 2^31 ms (about 24.8 days) would wrap and flip the order.
-            long diff = leftItinerary.getActualDepartureDateTime().getTime() - rightItinerary.getActualDepartureDateTime().getTime();
+            long diff = leftItinerary.getDepartureDate().getTime() - rightItinerary.getDepartureDate().getTime();
             if (diff < 0)
                 return -1;
             else if (diff > 0)
@@ -115,46 +115,46 @@ public class UpcomingItineraryManager {
         };
     }
 
-    private List<Itinerary> filterMiriVikEligibleItinerary(ArrayList<Itinerary> itineraryList) {
+    private List<ItineraryInfo> filterMiriVikEligibleItinerary(ArrayList<ItineraryInfo> itineraryList) {
         return CollectionUtilities.filter(filterValidItinerariesPredicate(), itineraryList);
     }
 
-    private Predicate<Itinerary> filterValidItinerariesPredicate() {
+    private Predicate<ItineraryInfo> filterValidItinerariesPredicate() {
         // An itinerary that is entirely on standby is excluded even when it is inside the time
         // window.
         return itinerary -> isItineraryYetNotPastArrivalWindow(itinerary) &&
-                !itinerary.isCompletelyOnStandby();
+                itinerary.isSingleStandby();
     }
 
-    private boolean isItineraryYetNotPastArrivalWindow(Itinerary itinerary) {
+    private boolean isItineraryYetNotPastArrivalWindow(ItineraryInfo itinerary) {
         // Uses actual arrival time, not scheduled time, against the cutoff from
-        // DateUtil.getTimeAfter(0, -30).
-        return DateUtil.isBeyondGivenTime(
-                itinerary.getActualArrivalDateTime(),
-                DateUtil.getTimeAfter(0, -30)
+        // DateUtil.dateOffsetFromNow(0, -30).
+        return DateUtil.isLaterThan(
+                itinerary.getArrivalDate(),
+                DateUtil.dateOffsetFromNow(0, -30)
         );
     }
 
-    private List<Map.Entry<Itinerary, PNR>> mapItineraryToPnr(List<Trip> trips) {
-        List<Map.Entry<Itinerary, PNR>> itineraryPNRList = new ArrayList<>();
+    private List<Map.Entry<ItineraryInfo, PnrInfo>> mapItineraryToPnr(List<TripInfo> trips) {
+        List<Map.Entry<ItineraryInfo, PnrInfo>> itineraryPNRList = new ArrayList<>();
 
-        for (Trip trip : trips) {
+        for (TripInfo trip : trips) {
             // Each trip is evaluated on its own so every itinerary is paired with its own trip's
             // PNR.
-            List<Itinerary> eligibleUpcomingItineraries = getEligibleUpcomingItineraries(Collections.singletonList(trip));
+            List<ItineraryInfo> eligibleUpcomingItineraries = getEligibleUpcomingItineraries(Collections.singletonList(trip));
             if (eligibleUpcomingItineraries.isEmpty()) {
                 continue;
             }
-            for (Itinerary itinerary : eligibleUpcomingItineraries) {
-                Map.Entry<Itinerary, PNR> entry = new CollectionUtilities.Entry<>(itinerary, trip.getPnr());
+            for (ItineraryInfo itinerary : eligibleUpcomingItineraries) {
+                Map.Entry<ItineraryInfo, PnrInfo> entry = new CollectionUtilities.Entry<>(itinerary, trip.getPnrInfo());
                 itineraryPNRList.add(entry);
             }
         }
         // Per-trip lists are only sorted within each trip, so the merged list is sorted again.
         // Collections.sort is stable, so itineraries departing at the same time keep trip order.
         Collections.sort(itineraryPNRList, (firstItineraryPNREntry, secondItineraryPNREntry) -> {
-            long diff = firstItineraryPNREntry.getKey().getActualDepartureDateTime().getTime()
-                    - secondItineraryPNREntry.getKey().getActualDepartureDateTime().getTime();
+            long diff = firstItineraryPNREntry.getKey().getDepartureDate().getTime()
+                    - secondItineraryPNREntry.getKey().getDepartureDate().getTime();
             if (diff < 0)
                 return -1;
             else if (diff > 0)
@@ -166,11 +166,11 @@ public class UpcomingItineraryManager {
         return itineraryPNRList;
     }
 
-    private Predicate<Itinerary> getIsBefore24HrsPredicate() {
-        return Itinerary::isInNext24Hrs;
+    private Predicate<ItineraryInfo> getIsBefore24HrsPredicate() {
+        return ItineraryInfo::isDepartingWithin24Hours;
     }
 
-    private boolean hasFlightInItinerary(Itinerary itinerary, final String airportCode) {
+    private boolean hasFlightInItinerary(ItineraryInfo itinerary, final String airportCode) {
         // Only the origin code is compared; destinations are ignored. airportCode must not be
         // null, because equals is called on it.
         List<Flight> flights = itinerary.getFlights();

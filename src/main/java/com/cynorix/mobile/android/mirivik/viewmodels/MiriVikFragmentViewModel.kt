@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.trips.cache.TripsStore
 import app.mirivik.FlightRouteSummary
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional
 import com.cynorix.mobile.android.basemodule.flydeltaui.dayoftravel.DestinationCardViewModel
@@ -21,6 +22,7 @@ import com.cynorix.mobile.android.mirivik.models.AirportModeResponse
 import com.cynorix.mobile.android.mirivik.models.MiriVikDependencies
 import com.cynorix.mobile.android.mirivik.models.MultiTripsKey
 import com.cynorix.mobile.android.mirivik.models.UpgradeOptionDetails
+import com.cynorix.mobile.trips.domain.PnrInfo
 import com.google.android.gms.pay.PayClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -117,6 +119,28 @@ class MiriVikFragmentViewModel(
     fun getConfirmationEvent(): LiveData<String> = confirmationEvent
 
     fun getFromRegularCheckIn(): MutableLiveData<Boolean> = fromRegularCheckIn
+
+    /** The today screen was opened from check-in, to show the new boarding passes. */
+    fun boardingPassRequested(): State<Boolean> = mutableStateOf(fromRegularCheckIn.value == true)
+
+    /** After check-in the passes are prompted for until the customer closes the advisory. */
+    fun shouldShowBoardingPassPrompt(): Boolean =
+        boardingPassRequested().value && advisoryDismissedState.value != true
+
+    /** The check-in alert banner shows until it has run its course. */
+    val showCheckInAlert: MutableState<Boolean> = mutableStateOf(false)
+
+    /** Opens the trip support page of a trip (the same event as a same-day change). */
+    fun openTripSupport(confirmationNumber: String) {
+        confirmationEvent.value = confirmationNumber
+    }
+
+    /** Whether the stored trip with this confirmation number carries an unaccompanied minor. */
+    fun isUnaccompaniedMinorTrip(confirmationNumber: String?): Boolean {
+        val context = dependencies.context ?: return false
+        val pnrResponse = confirmationNumber?.let { TripsStore.create(context).getCachedPnr(it) } ?: return false
+        return PnrInfo(pnrResponse).isUmnrEligible
+    }
 
     fun getLoadingState(): LiveData<Boolean> = loadingState
 

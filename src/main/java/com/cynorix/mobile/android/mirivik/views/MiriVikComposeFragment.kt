@@ -735,7 +735,8 @@ private fun MiriVikView(
                 selectedLeg?.orNull(),
                 viewModel,
                 miriVikOutwardNavigator,
-                miriVikOmniture
+                miriVikOmniture,
+                inAppReviewPrompter
             )
 
             // Trip selection from the list goes back to the fragment view model through

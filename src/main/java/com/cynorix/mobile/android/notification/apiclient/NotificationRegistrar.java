@@ -3,7 +3,9 @@ package com.cynorix.mobile.android.notification.apiclient;
 import android.content.Context;
 
 import com.cynorix.apiclient.ApiCallback;
+import com.cynorix.apiclient.PassThroughCallback;
 import com.cynorix.apiclient.SpiceRequestExecutor;
+import com.cynorix.mobile.android.notification.NotificationDeregistrationRequest;
 import com.cynorix.mobile.android.notification.NotificationRequest;
 import com.cynorix.mobile.services.bean.ErrorResponse;
 
@@ -58,6 +60,19 @@ public class NotificationRegistrar {
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * Cancels the registrations stored under the given keys, one request each; the outcomes are
+     * not reported. A null list cancels nothing.
+     */
+    public void deRegister(List<String> registrationSequenceNumbers) {
+        if (registrationSequenceNumbers == null) {
+            return;
+        }
+        for (String registrationSequenceNumber : registrationSequenceNumbers) {
+            apiClient.executeRequest(new NotificationDeregistrationRequest(registrationSequenceNumber), new PassThroughCallback());
         }
     }
 }

@@ -222,6 +222,8 @@ public class PassportInfoViewModel extends NameFieldsViewModel {
 
     private boolean scanningEnabled;
 
+    private final PassportDateValidator dateValidator = new PassportDateValidator();
+
     public PassportInfoViewModel(
             Resources resources,
             NameValidator nameValidator
@@ -366,6 +368,10 @@ public class PassportInfoViewModel extends NameFieldsViewModel {
      */
     public boolean isPassportScanningEnabled() {
         return DeltaApplication.getEnvironmentsManager().isFeatureEnabled("passport_scanning_android") && scanningEnabled;
+    }
+
+    public PassportDateValidator getDateValidator() {
+        return dateValidator;
     }
 
     public String getSwipedIndicator() {

@@ -43,7 +43,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.booleanResource
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils
-import com.cynorix.mobile.android.basemodule.viewmodel.provideAppState
+import com.cynorix.mobile.android.basemodule.viewmodel.createTopAppBarState
+import com.cynorix.mobile.android.basemodule.uikit.globalmessagingmanager.LinkOpener
+import com.cynorix.mobile.library.compose.composables.elements.attributedText
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import com.cynorix.mobile.android.core.commons.model.Country
 import com.cynorix.mobile.android.core.domain.triprequirements.response.OFACInfo
 import com.cynorix.mobile.library.compose.composables.elements.PageView
@@ -211,11 +215,17 @@ private fun AcceptTermsLayout(
         verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
         horizontalAlignment = Alignment.Start
     ) {
-        primaryCheckbox(
-            isChecked = isAcceptTermsChecked,
-            controlState = acceptTermsControlState,
-        ) {
-            textWithLink(modifier = Modifier.padding(0.dp), text = stringResource(R.string.ofac_terms_of_service_alert))
+        // The terms text sits beside the box; a link in it opens in the browser.
+        val context = LocalContext.current
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            primaryCheckbox(
+                isChecked = isAcceptTermsChecked,
+                controlState = acceptTermsControlState,
+            )
+            attributedText(
+                text = stringResource(R.string.ofac_terms_of_service_alert),
+                onClick = { url -> LinkOpener.openUrl(context, url) }
+            )
         }
         if (acceptTermsControlState.value == ControlState.ERROR) {
             Text(
@@ -255,8 +265,8 @@ private fun AcceptTermsLayout(
  */
 @Composable
 private fun contactInformationLayout(
-    countryPickerModel: TextFieldViewModel,
-    countryCodePickerModel: TextFieldViewModel,
+    countryPickerModel: TextFieldViewModel?,
+    countryCodePickerModel: TextFieldViewModel?,
     addressTextModel: TextFieldViewModel,
     addressOptionalTextModel: TextFieldViewModel,
     cityTextModel: TextFieldViewModel,
@@ -354,7 +364,7 @@ fun contactPhoneLayout(
             primaryTextField(textFieldViewModel = cityTextModel)
             // The state options come from the loaded state's states list, and the selection and
             // error flags are shared with the caller.
-            stateTextField(
+            StateTextField(
                 (ofacContactInformationViewState.value as ContactInformationFormLoaded).states,
                 selectedState,
                 stateTextError
@@ -386,8 +396,8 @@ private fun FormContent(
     acceptTermsControlState: MutableState<ControlState>,
     licensesPickerModel: TextFieldViewModel,
     licensesNumberModel: TextFieldViewModel,
-    countryPickerModel: TextFieldViewModel,
-    countryCodePickerModel: TextFieldViewModel,
+    countryPickerModel: TextFieldViewModel?,
+    countryCodePickerModel: TextFieldViewModel?,
     addressTextModel: TextFieldViewModel,
     addressOptionalTextModel: TextFieldViewModel,
     cityTextModel: TextFieldViewModel,
@@ -447,10 +457,9 @@ private fun FormContent(
 }
 
 /**
- * This must be assigned before OfacFormView runs, or reading it throws
- * UninitializedPropertyAccessException.
+ * The page name the navigation dialogs report; the exit-popup tracking uses the same one.
  */
-private lateinit var cachedText: String
+private val cachedText: String = getDefaultText()
 
 /**
  * OFAC form screen: back and close navigation ask for confirmation first, and the form
@@ -485,7 +494,7 @@ fun OfacFormView(
     // The Unit key makes this run once when the screen enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) { focusRequester.requestFocus() }
-    val appState = provideAppState(context, stringResource(id = R.string.db_ofac_app_bar), TopBarActionUtils.buildCloseButton(context), {
+    val appState = createTopAppBarState(context, stringResource(id = R.string.db_ofac_app_bar), TopBarActionUtils.buildCloseButton(context), {
         with(ofacStateTracker){
             requirementFrom(this).trackOfacExitTap()
             onCloseButtonClick.show()
@@ -500,15 +509,15 @@ fun OfacFormView(
                 requirementFrom(this).trackExitPopupDisplayed(getDefaultText())
             }
         }
-        val phoneInternationBaseFeature: Boolean =
-            booleanResource((BooleanResourceIds.enableInternationPhoneFormat))
-        OfacFormField(
+        val isTablet: Boolean =
+            booleanResource((BooleanResourceIds.is_tablet))
+        OfacFormViewContent(
             passengerName,
             countries,
             contactInformationViewState,
             submitButtonClick,
             onBack,
-            countrySelected,phoneInternationBaseFeature,
+            countrySelected,isTablet,
             focusRequester,
             requirementFrom(ofacStateTracker)
         )
@@ -752,50 +761,27 @@ private fun OfacFormViewContent(
             if (contactInformationViewState.observeAsState().value is ContactInformationFormLoaded) {
                 PrimaryButton(
                     text = stringResource(id = ResourceIds.submitButtonText),
-                    onClick = {
-                        val validationResponse = getOFACFormValidation(
-                            context,
-                            confirmEmailTextModel,
-                            phoneTextModel,
-                            emailTextModel,
-                            zipCodeTextModel,
-                            cityTextModel,
-                            addressTextModel,
-                            isAcceptTermsChecked,
-                            acceptTermsControlState,
-                            selectedState,
-                            stateTextError,
-                            licensesNumberModel,
-                            selectedReason
-                        )
-                        if (validationResponse.isValid) {
-                            // Nullable validation results are defaulted to "", false or 0 here.
-                            // address3 is always empty. Country, phone country code and issuing
-                            // country come from the picker states, not from the validation
-                            // response.
-                            val ofacInfo = OFACInfo(
-                                flag = validationResponse.termsChecked ?: false,
-                                emailAddress = validationResponse.emailAddress.orEmpty(),
-                                emailAddressConfirm = validationResponse.emailAddressConfirm.orEmpty(),
-                                phoneNumber = validationResponse.phoneNumber.orEmpty(),
-                                phoneNumberCountryCode = selectedCountryCode.value.orEmpty(),
-                                address1 = validationResponse.addressLine1.orEmpty(),
-                                address2 = validationResponse.addressLine2.orEmpty(),
-                                address3 = "",
-                                city = validationResponse.city.orEmpty(),
-                                state = validationResponse.state.orEmpty(),
-                                postalCode = validationResponse.zipcode.orEmpty(),
-                                country = selectedCountry.value?.countryCode.orEmpty(),
-                                licenseNumber = validationResponse.licenseNumber.orEmpty(),
-                                licenseReason = validationResponse.licenseReason ?: 0,
-                                issuingCountry = selectedLicense.value
-                            )
-                            // Tracking runs before the submit callback, so a submission is
-                            // recorded even if the callback leaves this screen.
-                            omniture.trackOfacSubmitTap()
-                            submitButtonClick.invoke(ofacInfo)
-                        }
-                    }
+                    onClick = OfacSubmitAction(
+                        context,
+                        confirmEmailTextModel,
+                        phoneTextModel,
+                        emailTextModel,
+                        zipCodeTextModel,
+                        cityTextModel,
+                        addressTextModel,
+                        isAcceptTermsChecked,
+                        acceptTermsControlState,
+                        selectedState,
+                        stateTextError,
+                        licensesNumberModel,
+                        selectedReason,
+                        addressOptionalTextModel,
+                        selectedCountry,
+                        selectedCountryCode,
+                        selectedLicense,
+                        omniture,
+                        submitButtonClick
+                    )
                 )
                 SecondaryButton(
                     text = stringResource(id = ResourceIds.cancelButtonText),
@@ -949,3 +935,50 @@ private fun LicenseFieldsSection(
 
 /** The text in the first parentheses, e.g. "+1" in "United States (+1)", as group 1. */
 private fun getParenthesesRegex() = Regex("\\(([^)]*)\\)")
+
+/**
+ * The tablet form of [contactPhoneLayout]: the same fields in the same order, two to a row in
+ * equal halves (country and address, address line 2 and city, state and postal code, phone code
+ * and number, email and its confirmation).
+ */
+@Composable
+fun contactPhoneTabletLayout(
+    ofacContactInformationViewState: MutableLiveData<ContactInformationViewState>,
+    countryPickerModel: TextFieldViewModel?,
+    addressTextModel: TextFieldViewModel,
+    addressOptionalTextModel: TextFieldViewModel,
+    cityTextModel: TextFieldViewModel,
+    zipCodeTextModel: TextFieldViewModel,
+    countryCodePickerModel: TextFieldViewModel?,
+    phoneTextModel: TextFieldViewModel,
+    emailTextModel: TextFieldViewModel,
+    confirmEmailTextModel: TextFieldViewModel,
+    selectedState: MutableState<AddressFieldLineValues>,
+    stateTextError: MutableState<Boolean>
+) {
+    when (val state = ofacContactInformationViewState.observeAsState().value) {
+        is ContactInformationFormLoading -> RedactedContactInformationLayout()
+        is ContactInformationFormLoaded -> {
+            val pair: @Composable (@Composable () -> Unit, @Composable () -> Unit) -> Unit = { start, end ->
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize)
+                ) {
+                    Column(modifier = Modifier.weight(1f)) { start() }
+                    Column(modifier = Modifier.weight(1f)) { end() }
+                }
+            }
+            pair({ countryPickerModel?.let { primaryTextField(textFieldViewModel = it) } },
+                { primaryTextField(textFieldViewModel = addressTextModel) })
+            pair({ primaryTextField(textFieldViewModel = addressOptionalTextModel) },
+                { primaryTextField(textFieldViewModel = cityTextModel) })
+            pair({ StateTextField(state.states, selectedState, stateTextError) },
+                { primaryTextField(textFieldViewModel = zipCodeTextModel) })
+            pair({ countryCodePickerModel?.let { primaryTextField(textFieldViewModel = it) } },
+                { primaryTextField(textFieldViewModel = phoneTextModel) })
+            pair({ primaryTextField(textFieldViewModel = emailTextModel) },
+                { primaryTextField(textFieldViewModel = confirmEmailTextModel) })
+        }
+        else -> {}
+    }
+}

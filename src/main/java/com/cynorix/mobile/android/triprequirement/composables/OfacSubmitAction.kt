@@ -27,7 +27,7 @@ internal class OfacSubmitAction(
     private val selectedReason: MutableState<Int>,
     private val addressOptionalTextModel: TextFieldViewModel,
     private val selectedCountry: MutableState<Country?>,
-    private val selectedCountryCode: MutableState<String>,
+    private val selectedCountryCode: MutableState<String?>,
     private val selectedLicense: MutableState<String>,
     private val omniture: TripRequirementsTracker?,
     private val submitButtonClick: (OFACInfo) -> Unit

@@ -1,6 +1,8 @@
 package com.cynorix.mobile.services.bean.flightstatus;
 
 import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.codehaus.jackson.map.DeserializationConfig;
@@ -8,7 +10,8 @@ import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * One leg of a flight's status ("flightStatusLegTO"): the flight, its airports, gates and
- * terminals, the scheduled and actual (or estimated) local times, the flight state and the meals.
+ * terminals, the scheduled and actual (or estimated) local times, the flight state and the meals,
+ * the aircraft, travel time, performance statistics and the amenities of each cabin.
  * Read from the leg's fields by their JSON names.
  */
 public class FlightStatusLeg implements Serializable {
@@ -40,6 +43,22 @@ public class FlightStatusLeg implements Serializable {
     /** "true" when the flight number continues on another plane (change of gauge). */
     private String changeOfGaugeIndicator;
     private InboundFlight inboundFlightInfo;
+    /** The aircraft type (e.g. "Boeing 737-900") and its industry code (e.g. "739"). */
+    private String equipmentType;
+    private String equipmentCodeIndustry;
+    private String flightDistance;
+    /** On-time performance, the share more than 30 minutes late and the share cancelled. */
+    private String onTime;
+    private String onTimePlus30;
+    private String flightPerformanceCancellationsStat;
+    private FlightPerformanceStatTO flightPerformanceStatTO;
+    private String travelTimeHours;
+    private String travelTimeMinutes;
+    /** The amenities of each cabin: main cabin basic, main cabin, Comfort+, First/Business. */
+    private List<AmenitiesList> basicAmenitiesList;
+    private List<AmenitiesList> economyAmenitiesList;
+    private List<AmenitiesList> comfortPlusAmenitiesList;
+    private List<AmenitiesList> firstBusinessAmenitiesList;
 
     /**
      * The leg the given field values describe (names the leg does not hold are skipped).
@@ -65,6 +84,114 @@ public class FlightStatusLeg implements Serializable {
     static String text(Map<?, ?> values, String field) {
         Object value = values == null ? null : values.get(field);
         return value == null ? null : String.valueOf(value);
+    }
+
+    public String getEquipmentType() {
+        return equipmentType;
+    }
+
+    public void setEquipmentType(String equipmentType) {
+        this.equipmentType = equipmentType;
+    }
+
+    public String getEquipmentCodeIndustry() {
+        return equipmentCodeIndustry;
+    }
+
+    public void setEquipmentCodeIndustry(String equipmentCodeIndustry) {
+        this.equipmentCodeIndustry = equipmentCodeIndustry;
+    }
+
+    public String getFlightDistance() {
+        return flightDistance;
+    }
+
+    public void setFlightDistance(String flightDistance) {
+        this.flightDistance = flightDistance;
+    }
+
+    public String getOnTime() {
+        return onTime;
+    }
+
+    public void setOnTime(String onTime) {
+        this.onTime = onTime;
+    }
+
+    public String getOnTimePlus30() {
+        return onTimePlus30;
+    }
+
+    public void setOnTimePlus30(String onTimePlus30) {
+        this.onTimePlus30 = onTimePlus30;
+    }
+
+    public String getFlightPerformanceCancellationsStat() {
+        return flightPerformanceCancellationsStat;
+    }
+
+    public void setFlightPerformanceCancellationsStat(String flightPerformanceCancellationsStat) {
+        this.flightPerformanceCancellationsStat = flightPerformanceCancellationsStat;
+    }
+
+    public String getTravelTimeHours() {
+        return travelTimeHours;
+    }
+
+    public void setTravelTimeHours(String travelTimeHours) {
+        this.travelTimeHours = travelTimeHours;
+    }
+
+    public String getTravelTimeMinutes() {
+        return travelTimeMinutes;
+    }
+
+    public void setTravelTimeMinutes(String travelTimeMinutes) {
+        this.travelTimeMinutes = travelTimeMinutes;
+    }
+
+    public FlightPerformanceStatTO getFlightPerformanceStatTO() {
+        return flightPerformanceStatTO;
+    }
+
+    public void setFlightPerformanceStatTO(FlightPerformanceStatTO flightPerformanceStatTO) {
+        this.flightPerformanceStatTO = flightPerformanceStatTO;
+    }
+
+    /** Empty when the service sent none. */
+    public List<AmenitiesList> getBasicAmenitiesList() {
+        return basicAmenitiesList == null ? Collections.<AmenitiesList>emptyList() : basicAmenitiesList;
+    }
+
+    public void setBasicAmenitiesList(List<AmenitiesList> basicAmenitiesList) {
+        this.basicAmenitiesList = basicAmenitiesList;
+    }
+
+    /** Empty when the service sent none. */
+    public List<AmenitiesList> getEconomyAmenitiesList() {
+        return economyAmenitiesList == null ? Collections.<AmenitiesList>emptyList() : economyAmenitiesList;
+    }
+
+    public void setEconomyAmenitiesList(List<AmenitiesList> economyAmenitiesList) {
+        this.economyAmenitiesList = economyAmenitiesList;
+    }
+
+    /** Empty when the service sent none. */
+    public List<AmenitiesList> getComfortPlusAmenitiesList() {
+        return comfortPlusAmenitiesList == null ? Collections.<AmenitiesList>emptyList() : comfortPlusAmenitiesList;
+    }
+
+    public void setComfortPlusAmenitiesList(List<AmenitiesList> comfortPlusAmenitiesList) {
+        this.comfortPlusAmenitiesList = comfortPlusAmenitiesList;
+    }
+
+    /** Empty when the service sent none. */
+    public List<AmenitiesList> getFirstBusinessAmenitiesList() {
+        return firstBusinessAmenitiesList == null ? Collections.<AmenitiesList>emptyList() : firstBusinessAmenitiesList;
+    }
+
+    public void setFirstBusinessAmenitiesList(List<AmenitiesList> firstBusinessAmenitiesList) {
+        this.firstBusinessAmenitiesList = firstBusinessAmenitiesList;
     }
 
     /** The flight that brings this leg's plane in, null when the service sent none. */

@@ -1,5 +1,8 @@
 package com.cynorix.mobile.services.bean.flightstatus;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.codehaus.jackson.JsonNode;
 
 /**
@@ -33,9 +36,35 @@ public final class FlightStatusResponseHelper {
         if (current != null && current.get("latitude") != null && current.get("longitude") != null) {
             fpos.setCurrent(new Fpos.Position(current.get("latitude").asDouble(), current.get("longitude").asDouble()));
         }
+        fpos.setOrigin(position(flightPositionTO.get("originPosition")));
+        fpos.setDestination(position(flightPositionTO.get("destinationPosition")));
         JsonNode traveledRoute = flightPositionTO.get("traveledRoute");
         fpos.setTraveledRoutePosCount(traveledRoute != null && traveledRoute.isArray() ? traveledRoute.size() : 0);
+        fpos.setTraveledRoute(positions(traveledRoute));
+        fpos.setPlannedRoute(positions(flightPositionTO.get("plannedRoute")));
         return fpos;
+    }
+
+    /** A node's latitude and longitude, null when either is missing. */
+    private static Fpos.Position position(JsonNode node) {
+        if (node == null || node.get("latitude") == null || node.get("longitude") == null) {
+            return null;
+        }
+        return new Fpos.Position(node.get("latitude").asDouble(), node.get("longitude").asDouble());
+    }
+
+    /** The positions of an array of points, in order; points without both coordinates are skipped. */
+    private static List<Fpos.Position> positions(JsonNode array) {
+        List<Fpos.Position> points = new ArrayList<>();
+        if (array != null && array.isArray()) {
+            for (JsonNode point : array) {
+                Fpos.Position position = position(point);
+                if (position != null) {
+                    points.add(position);
+                }
+            }
+        }
+        return points;
     }
 
     private static String text(JsonNode node, String field) {

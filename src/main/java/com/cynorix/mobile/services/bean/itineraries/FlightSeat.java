@@ -22,6 +22,16 @@ public class FlightSeat implements Serializable {
     @Expose
     private boolean nonRevenueStandby;
 
+    public FlightSeat() {
+    }
+
+    /** A seat on the given leg; a null seat number stands for a leg with no seat assigned. */
+    public FlightSeat(String seatNumber, String segmentId, String legId) {
+        this.seatNumber = seatNumber;
+        this.segmentId = segmentId;
+        this.legId = legId;
+    }
+
     public String getSegmentId() {
         return segmentId;
     }

@@ -80,6 +80,24 @@ public class CheckoutOmniture extends BaseTracker {
 
     static final String AMEX_OFFER_SELECTED = "AMEX Offer Selected";
 
+    static final String AMEX_NON_CARD_MEMBER_OFFER = "AMEX Non Card Member Offer";
+
+    //Plan It tracking constants
+    private static final String PLAN_IT_FORMAT = "%s: Plan It: %s";
+    private static final String PLAN_IT_ADD_PLAN = "Add Plan Tap";
+    private static final String PLAN_IT_EDIT_PLAN = "Edit Plan Tap";
+    private static final String PLAN_IT_PRICE_INFO_ICON = "Total Price Info Icon Tap";
+    private static final String PLAN_IT_UPGRADE_BANNER_SELECTED = "Upgrade Banner Selected";
+    private static final String PLAN_IT_SELECT_PLAN = "Select Plan Tap";
+    private static final String PLAN_IT_UPSELL_BANNER_INFO_ICON = "Upgrade Banner Info Icon Tap";
+    private static final String PLAN_IT_VIEW_PLAN_OPTIONS = "View Plan Options Tap";
+    private static final String PLAN_IT_ERROR = "Plan It Error";
+    private static final String PLAN_IT_ERROR_REASON = "planit.error";
+    private static final String PLAN_IT_SELECTED_OPTION = "planit.option";
+    private static final String PLAN_IT_PRESENTED = "planit.presented";
+    private static final String UPGRADE_CERTIFICATE_PRESENTED = "upgradecertificate.presented";
+    private static final String AMEX_APPLICATION_STATUS = "amexfab.applicationstatus";
+
     static final String SUBMIT_EXPRESS_CHECKOUT_PAYMENT = "Express Checkout Buy Now";
 
     static final String SUBMIT_REVIEW_PAY_PAYMENT = "Payment Info Buy Now";
@@ -273,6 +291,68 @@ public class CheckoutOmniture extends BaseTracker {
     }
 
     /**
+     * Tracks the card offer shown to a customer who holds no card yet, when the response has one.
+     */
+    public void trackAmexNonCardMemberOffer() {
+        if (hasCardOfferModel()) {
+            Map<String, String> data = new HashMap<>();
+            data.put(OFFER_PRESENTED, PRESENT);
+            data.put(OFFER_TYPE, this.checkoutResponseModel.getCreditCardOfferModel().getOffers().getCardOfferModel().getAcquisitionOfferId());
+            data.put(CUSTOM_LINK_NAME, AMEX_NON_CARD_MEMBER_OFFER);
+            this.doTrackAction(AMEX_NON_CARD_MEMBER_OFFER, data);
+        }
+    }
+
+    public void trackPlanItAddPlanLinkTap(boolean isExpressCheckout) {
+        trackPlanItAction(isExpressCheckout, PLAN_IT_ADD_PLAN, new HashMap<>());
+    }
+
+    public void trackPlanItEditPlanLinkTap(boolean isExpressCheckout) {
+        trackPlanItAction(isExpressCheckout, PLAN_IT_EDIT_PLAN, new HashMap<>());
+    }
+
+    public void trackPlanItInfoIconClickInPriceSection(boolean isExpressCheckout) {
+        trackPlanItAction(isExpressCheckout, PLAN_IT_PRICE_INFO_ICON, new HashMap<>());
+    }
+
+    public void trackUpsellBannerUpgradeWithPlanIt(boolean isExpressCheckout) {
+        trackPlanItAction(isExpressCheckout, PLAN_IT_UPGRADE_BANNER_SELECTED, new HashMap<>());
+    }
+
+    public void trackUpsellBannerInfoIconClick(boolean isExpressCheckout) {
+        trackPlanItAction(isExpressCheckout, PLAN_IT_UPSELL_BANNER_INFO_ICON, new HashMap<>());
+    }
+
+    public void trackViewPlanOptionsTap(boolean isExpressCheckout) {
+        trackPlanItAction(isExpressCheckout, PLAN_IT_VIEW_PLAN_OPTIONS, new HashMap<>());
+    }
+
+    /** The option index is the tapped option's position in the Plan It selection. */
+    public void trackPlanItSelectPlanClick(boolean isExpressCheckout, int planItOptionIndex) {
+        Map<String, String> data = new HashMap<>();
+        data.put(PLAN_IT_SELECTED_OPTION, String.valueOf(planItOptionIndex));
+        trackPlanItAction(isExpressCheckout, PLAN_IT_SELECT_PLAN, data);
+    }
+
+    public void trackPlanItErrorState(String errorReason) {
+        Map<String, String> data = new HashMap<>();
+        data.put(PLAN_IT_ERROR_REASON, errorReason);
+        data.put(CUSTOM_LINK_NAME, PLAN_IT_ERROR);
+        this.doTrackAction(PLAN_IT_ERROR, data);
+    }
+
+    /**
+     * The link name starts with the screen's title, for example "Trip Summary: Plan It: Add Plan
+     * Tap".
+     */
+    private void trackPlanItAction(boolean isExpressCheckout, String action, Map<String, String> data) {
+        String linkName = String.format(PLAN_IT_FORMAT,
+                isExpressCheckout ? CHECKOUT_EXPRESS_CHECKOUT : CHECKOUT_TRIP_SUMMARY, action);
+        data.put(CUSTOM_LINK_NAME, linkName);
+        this.doTrackAction(linkName, data);
+    }
+
+    /**
      * Builds the FOP (form of payment) value tracked by trackSubmitPaymentClick.
      * <p>
      * Preferred credit card: cc:[card_code]
@@ -457,7 +537,24 @@ public class CheckoutOmniture extends BaseTracker {
 
 
     public void trackCheckoutScreenState(String messageToolkitBrand) {
+        trackCheckoutScreenState(messageToolkitBrand, new HashMap<>());
+    }
+
+    /**
+     * The legacy checkout screen's form: it adds the card application status (after a card offer
+     * was applied for) and whether Plan It and an upgrade certificate are offered.
+     */
+    public void trackCheckoutScreenState(String messageToolkitBrand, String amexCardApplicationStatus, boolean isPlanIt, boolean isUpgradeCert) {
         Map<String, String> data = new HashMap<>();
+        if (!StringUtils.isNullOrEmpty(amexCardApplicationStatus)) {
+            data.put(AMEX_APPLICATION_STATUS, amexCardApplicationStatus);
+        }
+        data.put(PLAN_IT_PRESENTED, isPlanIt ? PRESENT : "0");
+        data.put(UPGRADE_CERTIFICATE_PRESENTED, isUpgradeCert ? PRESENT : "0");
+        trackCheckoutScreenState(messageToolkitBrand, data);
+    }
+
+    private void trackCheckoutScreenState(String messageToolkitBrand, Map<String, String> data) {
         List<String> upgradeDescriptions = new ArrayList<>();
         List<String> pricesOfUpsellBanner = new ArrayList<>();
 

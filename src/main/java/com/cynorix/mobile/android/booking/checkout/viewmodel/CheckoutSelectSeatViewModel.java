@@ -13,11 +13,24 @@ import java.util.List;
 public class CheckoutSelectSeatViewModel implements SeatsPassengerViewModel {
     private Resources resources;
     private List<SeatItemsModel> seatItemsModelList;
+    private boolean isSeatRestricted;
+    private boolean isSeatSelectable = true;
 
     public CheckoutSelectSeatViewModel(Resources resources,
                                        List<SeatItemsModel> seatItemsModelList) {
         this.resources = resources;
         this.seatItemsModelList = seatItemsModelList;
+    }
+
+    /**
+     * The legacy checkout's form: a fare brand with seat restrictions (basic economy) shows no
+     * seat row unless seat selection is switched on for such fares (toggle seat_selectable).
+     */
+    public CheckoutSelectSeatViewModel(Resources resources, List<SeatItemsModel> seatItemsModelList,
+                                       boolean isSeatRestricted, boolean isSeatSelectable) {
+        this(resources, seatItemsModelList);
+        this.isSeatRestricted = isSeatRestricted;
+        this.isSeatSelectable = isSeatSelectable;
     }
 
     @Override
@@ -39,9 +52,9 @@ public class CheckoutSelectSeatViewModel implements SeatsPassengerViewModel {
 
     @Override
     public int getSeatVisibility() {
-        // The seat row always shows; only its label, list and header depend on whether seats were
-        // added.
-        return View.VISIBLE;
+        // The seat row shows unless the fare restricts seats and they may not be selected; its
+        // label, list and header depend on whether seats were added.
+        return isSeatRestricted && !isSeatSelectable ? View.GONE : View.VISIBLE;
     }
 
     @Override

@@ -78,7 +78,7 @@ fun BrandSelectorView(
         // This receives the measured size state, which stays at 0 x 0 until the box has been
         // placed.
         val shouldShowGreedyWidthTiles = shouldShowGreedyWidthTiles(
-            numberOfBrands = brands.size,
+            brandCount = brands.size,
             parentContainerSize = parentContainerSize
         )
         BrandSelectorTiles(
@@ -140,7 +140,7 @@ private fun BrandSelectorTiles(
                         brand,
                         selectedBrand,
                         showSpacedTiles,
-                        isVisible = true
+                        fillWidth = shouldShowGreedyWidthTiles
                     ) {
                         // The shared selection is updated before the caller is notified, so
                         // onClick already sees the new selectedBrand.
@@ -190,7 +190,7 @@ private fun BrandButton(
                 modifier = Modifier
                     .size(BRAND_SELECTOR_ICON_SIZE)
                     .fillMaxHeight(),
-                colorFilter = foregroundColorForBrand(brand, selectedBrand)
+                tint = foregroundColorForBrand(brand, selectedBrand)
             )
 
             Text(
@@ -216,7 +216,7 @@ private fun BrandButton(
 
                     // Here `this` is the brand's lead pricing string.
                     Text(
-                        text = this,
+                        text = this@run,
                         color = leadPricingColor(brand, selectedBrand),
                         textAlign = TextAlign.Center,
                         style = AirlineDimens.fonts.caption()
@@ -236,7 +236,7 @@ private fun BrandSelectorViewPreview() {
             name = "Basic Economy",
             iconUrl = "https://content.example/content/dam/content-api/sprites/mobile/Compare_Chart_MainCabin_icon@3x.png",
             leadPricing = "$324",
-            order = 1
+            priority = 1
         ),
         FlightSearchResultsBrand(
             brandId = "MAIN",
@@ -244,7 +244,7 @@ private fun BrandSelectorViewPreview() {
             name = "Main",
             iconUrl = "https://content.example/content/dam/content-api/sprites/mobile/Compare_Chart_MainCabin_icon@3x.png",
             leadPricing = "$677",
-            order = 2
+            priority = 2
         ),
         FlightSearchResultsBrand(
             brandId = "DCP",
@@ -252,7 +252,7 @@ private fun BrandSelectorViewPreview() {
             name = "Comfort+\u00ae",
             iconUrl = "https://content.example/content/dam/content-api/sprites/mobile/Compare_Chart_Comfort_icon@3x.png",
             leadPricing = "$1,238",
-            order = 3
+            priority = 3
         ),
         FlightSearchResultsBrand(
             brandId = "FIRST",
@@ -260,7 +260,7 @@ private fun BrandSelectorViewPreview() {
             name = "First",
             iconUrl = FIRST_CLASS_ICON_URL,
             leadPricing = "$2,224",
-            order = 4
+            priority = 4
         ),
         FlightSearchResultsBrand(
             brandId = "D1",
@@ -268,7 +268,7 @@ private fun BrandSelectorViewPreview() {
             name = "Premium Select\u00ae",
             iconUrl = FIRST_CLASS_ICON_URL,
             leadPricing = "$4,590",
-            order = 5
+            priority = 5
         ),
         FlightSearchResultsBrand(
             brandId = "JS",
@@ -276,7 +276,7 @@ private fun BrandSelectorViewPreview() {
             name = "Jump Seat",
             iconUrl = FIRST_CLASS_ICON_URL,
             leadPricing = "Priceless",
-            order = 6
+            priority = 6
         )
     )
     val shouldShowSpacedTiles = remember { mutableStateOf(false) }

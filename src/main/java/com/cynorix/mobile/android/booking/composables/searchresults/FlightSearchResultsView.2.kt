@@ -1,8 +1,9 @@
 package com.cynorix.mobile.android.booking.composables.searchresults
 
-import androidx.compose.material.BottomSheetState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -15,6 +16,7 @@ import com.cynorix.mobile.android.booking.model.custom.FlightSearchResultsBrand
 import com.cynorix.mobile.android.booking.model.custom.FlightSearchResultsContent
 import com.cynorix.mobile.android.booking.navigationrouter.BookingFlow
 import com.cynorix.mobile.android.booking.viewmodel.FlightSearchResultsViewModel
+import com.cynorix.mobile.android.booking.viewmodel.SlideType
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Link
 import com.cynorix.mobile.library.compose.composables.elements.BottomSheetConfig
 import com.cynorix.mobile.library.compose.composables.elements.PageViewBottomSheetScaffold
@@ -26,6 +28,7 @@ import dimens.DimensionIds
  * Shows the results in a bottom-sheet scaffold with the original trip as sheet content when there
  * is one, and otherwise shows the results alone.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun FlightSearchResultsView(
     model: FlightSearchResultsViewModel = viewModel(),
@@ -55,9 +58,9 @@ fun FlightSearchResultsView(
     val availableBrands = model.response.availableBrands
 
     // Runs on every recomposition, not only once.
-    model.setRefreshSearchTriggered(isSessionRefresh)
+    model.isRefreshSearchTriggered = isSessionRefresh
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
-        bottomSheetState = BottomSheetState(
+        bottomSheetState = rememberBottomSheetState(
             initialValue = BottomSheetValue.Collapsed
         )
     )
@@ -68,7 +71,7 @@ fun FlightSearchResultsView(
         // equal consecutive values, so it emits only when the fraction changes. The effect is
         // keyed on Unit, so it starts once and stays for the whole composition.
         snapshotFlow {
-            Pair(bottomSheetScaffoldState.bottomSheetState.progress.fraction, false)
+            Pair(bottomSheetScaffoldState.bottomSheetState.progress, false)
         }.collect {
             if (bottomSheetScaffoldState.bottomSheetState.isCollapsed) {
                 model.onSlideTypeChange(SlideType.COLLAPSE)
@@ -88,7 +91,7 @@ fun FlightSearchResultsView(
         // getTopShopDisclaimerText instead of an empty string.
         originalTrip?.let { tripsInfo ->
             PageViewBottomSheetScaffold(
-                BottomSheetConfig(sheetGesturesEnabled = true),
+                BottomSheetConfig(),
                 {
                     SearchResultCommonFields(
                         model = model,
@@ -105,10 +108,10 @@ fun FlightSearchResultsView(
                     )
                 },
                 {
-                    OriginalTripInfoView(tripsInfo, model)
+                    BottomSheetContent(tripsInfo, model.selectedPriceDifferenceOption)
                 },
                 sheetPeekHeight = dimensionResource(DimensionIds.bottomSheetPeekHeight),
-                scaffoldState = bottomSheetScaffoldState
+                bottomSheetScaffoldState = bottomSheetScaffoldState
             )
         } ?: SearchResultCommonFields(
             model = model,

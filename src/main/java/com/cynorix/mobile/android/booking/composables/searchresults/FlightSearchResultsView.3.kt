@@ -25,12 +25,19 @@ import com.cynorix.mobile.android.booking.viewmodel.FlightSearchResultsViewModel
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Link
 import com.cynorix.mobile.library.compose.composables.elements.ExpandableView
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
-import com.cynorix.mobile.library.compose.composables.elements.buttons.brandPriceButton
+import com.cynorix.mobile.library.compose.composables.elements.buttons.BrandPriceButton
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import com.cynorix.mobile.android.booking.v6.model.FlightFareMerchCardModel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import ff.ColorParser
 
 // Builds one search result: price difference text, trip type, the flight display
 // card and the brand price buttons for its fares.
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 internal fun SearchResultsView(
     model: FlightDisplayCardModel,
@@ -116,8 +123,8 @@ internal fun SearchResultsView(
         // the model's fare otherwise.
         val flightDisplayCardModel = getChangeFlightModelFromSearchResult(
             model = model,
-            isFareAvailable = isFareAvailable,
-            onFlightDetailsClick = {
+            isSelected = isFareAvailable,
+            detailsButtonOnClick = {
                 viewModel.onFlightDetailsLinkClicked(
                     model.trip,
                     if (shouldDisplayFareCardInGBB) flightDetailsFare else model.fare,
@@ -128,7 +135,7 @@ internal fun SearchResultsView(
                     brand?.id.orEmpty()
                 )
             },
-            onSeatsClick = { model.seatMapLink?.let { viewModel.onSeatsLinkClicked(it) } }
+            seatsButtonOnClick = { model.seatMapLink?.let { viewModel.onSeatsLinkClicked(it) } }
         )
 
         val policyBadge = viewModel.getPolicyBadges(model)
@@ -140,8 +147,8 @@ internal fun SearchResultsView(
             policyBadge
         )
         FlightDisplayCard(
-            cardData = flightDisplayCardModel,
-            expandCollapseContent = {
+            flightDisplayCardDataModel = flightDisplayCardModel,
+            footerContent = {
                 if (shouldDisplayFareCardInGBB && goodBetterBestList.size > 1) {
                     // Same check as in isFareAvailable, so this branch matches the card's
                     // available state.
@@ -173,33 +180,33 @@ internal fun SearchResultsView(
                                 !model.ancillaryMessage.isNullOrEmpty()
                             ExpandableView(
                                 isExpanded = isExpanded,
-                                expandedContent = {
-                                    GoodBetterBestFareList(
+                                bodyContent = {
+                                    MerchExpandableContent(
                                         goodBetterBestList,
                                         isExpanded,
                                         flightDisplayCardModel,
-                                        viewModel,
-                                        callCheckoutForShop
-                                    )
+                                        viewModel
+                                    ) { link -> link?.let(callCheckoutForShop) }(this)
                                 },
-                                collapsedContent = {
-                                    GoodBetterBestCollapsedContent(
-                                        tripType,
-                                        model,
-                                        brand,
-                                        viewModel,
-                                        goodBetterBestList,
-                                        isExpanded,
-                                        mainDifferenceValue,
-                                        alternativeDifferenceValueForUI
-                                    )
+                                headerContent = {
+                                    brand?.let {
+                                        BrandPriceButtonContent(
+                                            tripType,
+                                            model,
+                                            it,
+                                            viewModel,
+                                            goodBetterBestList,
+                                            isExpanded,
+                                            mainDifferenceValue.orEmpty(),
+                                            alternativeDifferenceValueForUI.orEmpty()
+                                        )()
+                                    }
                                 },
-                                onClick = { onExpandableViewClick(goodBetterBestList, viewModel) },
-                                roundedCornersState = roundedCorners,
-                                hasHeaderContent = hasHeaderContent,
-                                brandColors = brandColors,
-                                borderColor = borderColor,
-                                backgroundColor = backgroundColor
+                                onStateChanged = { DrawerVisibilityChanged(goodBetterBestList, viewModel)(it) },
+                                roundedHeaderCorners = roundedCorners,
+                                noRoundedTopCorners = hasHeaderContent,
+                                headerBackgroundGradientColors = brandColors,
+                                bodyBackgroundColor = backgroundColor
                             )
                         }
                     } else {
@@ -244,25 +251,26 @@ internal fun SearchResultsView(
                     // the list item.
                     val lg = Modifier.clearAndSetSemantics { brandPriceSemantics(model, firstBrandColor) }.semantics(true) { brandPriceMergeSemantics() }
 
-                    brandPriceButton(
+                    val headerView = brandPriceButtonHeaderView(
+                        searchResult = model,
+                        hasValidCoBrandsCard = viewModel.response.hasValidCobrandsCard,
+                        headerContentBackgroundColors = setBrandContent,
+                        shouldDisplayGoodBetterList = false,
+                        isExpanded = isExpanded
+                    )
+                    BrandPriceButton(
                         modifier = lg,
-                        selectedBrand = selectedBrand,
-                        tripType = tripTypeText,
-                        miles = miles,
+                        brandName = selectedBrand,
+                        brandSubText = tripTypeText,
+                        mainDifferenceValue = miles,
                         alternativeDifferenceValue = alternativeDiff,
-                        brandPriceColors = brandColors,
-                        unavailableReason = unavailableDescription,
-                        isAddEnabled = isAddEnabled,
-                        onAddAction = { onCheckoutForShop(callCheckoutForShop, firstBrandColor) },
-                        headerView = brandPriceButtonHeaderView(
-                            searchResult = model,
-                            hasSavedCard = viewModel.response.hasValidCobrandsCard,
-                            headerContentColors = setBrandContent,
-                            shouldExpandCollapse = false,
-                            isExpanded
-                        ),
-                        shouldHideAddButtonWithBadgeInfoHeaderView = isFareBadgesAvailable(model),
-                        headerContentBackgroundColors = setBrandPriceButtonHeaderColors(
+                        gradientColors = brandColors,
+                        unavailableFareReason = unavailableDescription,
+                        enabled = isAddEnabled,
+                        onClickAction = { firstBrandColor?.selectionLink?.let(callCheckoutForShop) },
+                        headerContent = headerView,
+                        showHeader = headerView != null && isFareBadgesAvailable(model),
+                        policyBadgingColors = setBrandPriceButtonHeaderColors(
                             viewModel.shouldDisplayGoodBetterBestList(),
                             goodBetterBestList,
                             model,
@@ -295,25 +303,26 @@ internal fun SearchResultsView(
                     // the list for the collapsed card.
                     val lg = Modifier.clearAndSetSemantics { brandPriceSemantics(model, mainDifferenceValue, alternativeDifferenceValue) }.semantics(true) { brandPriceMergeSemantics() }
 
-                    brandPriceButton(
+                    val headerView = brandPriceButtonHeaderView(
+                        searchResult = model,
+                        hasValidCoBrandsCard = viewModel.response.hasValidCobrandsCard,
+                        headerContentBackgroundColors = setBrandContent,
+                        shouldDisplayGoodBetterList = shouldDisplayFareCardInGBB && goodBetterBestList.size > 1,
+                        isExpanded = isExpanded
+                    )
+                    BrandPriceButton(
                         modifier = lg,
-                        selectedBrand = selectedBrand,
-                        tripType = tripType,
-                        miles = miles,
+                        brandName = selectedBrand,
+                        brandSubText = tripType.orEmpty(),
+                        mainDifferenceValue = miles,
                         alternativeDifferenceValue = alternativeDiff,
-                        brandPriceColors = brandColors,
-                        unavailableReason = unavailableReason,
-                        isAddEnabled = isAddEnabled,
-                        onAddAction = { onBrandPriceClick(viewModel, model) },
-                        headerView = brandPriceButtonHeaderView(
-                            searchResult = model,
-                            hasSavedCard = viewModel.response.hasValidCobrandsCard,
-                            headerContentColors = setBrandContent,
-                            shouldExpandCollapse = shouldDisplayFareCardInGBB && goodBetterBestList.size > 1,
-                            isExpanded
-                        ),
-                        shouldHideAddButtonWithBadgeInfoHeaderView = isFareBadgesAvailable(model),
-                        headerContentBackgroundColors = setBrandPriceButtonHeaderColors(
+                        gradientColors = brandColors,
+                        unavailableFareReason = unavailableReason,
+                        enabled = isAddEnabled,
+                        onClickAction = { onFareSelected(viewModel, model) },
+                        headerContent = headerView,
+                        showHeader = headerView != null && isFareBadgesAvailable(model),
+                        policyBadgingColors = setBrandPriceButtonHeaderColors(
                             viewModel.shouldDisplayGoodBetterBestList(),
                             goodBetterBestList,
                             model,
@@ -327,7 +336,7 @@ internal fun SearchResultsView(
                     SecondaryButton(text = model.unavailableFareReason, enabled = false) { }
                 }
             },
-            fareRadioButtonSelected = {
+            onClick = {
                 if (!shouldDisplayFareCardInGBB) {
                     // Selecting the radio button does nothing in the shop card layout or for a
                     // fare that is unavailable or disabled.
@@ -336,8 +345,29 @@ internal fun SearchResultsView(
                 }
             },
             isExpanded = isExpanded,
-            goodBetterBestListFromBrand = goodBetterBestList,
-            shouldExpandCollapse = viewModel.shouldDisplayGoodBetterBestList()
+            gbbList = goodBetterBestList,
+            isMerchEnabled = viewModel.shouldDisplayGoodBetterBestList()
         )
     }
+}
+
+/** The price button is read as one item: the brand, the price and, when there is one, why it is unavailable. */
+private fun SemanticsPropertyReceiver.brandPriceSemantics(model: FlightDisplayCardModel, fare: FlightFareMerchCardModel?) {
+    contentDescription = listOfNotNull(model.selectedBrand, fare?.mainDifferenceValue, fare?.alternativeDifferenceValue, fare?.unavailableFareReason)
+        .filter { it.isNotBlank() }
+        .joinToString(", ")
+}
+
+private fun SemanticsPropertyReceiver.brandPriceSemantics(
+    model: FlightDisplayCardModel,
+    mainDifferenceValue: String?,
+    alternativeDifferenceValue: String?
+) {
+    contentDescription = listOfNotNull(model.selectedBrand, mainDifferenceValue, alternativeDifferenceValue, model.unavailableFareReason)
+        .filter { it.isNotBlank() }
+        .joinToString(", ")
+}
+
+private fun SemanticsPropertyReceiver.brandPriceMergeSemantics() {
+    role = Role.Button
 }

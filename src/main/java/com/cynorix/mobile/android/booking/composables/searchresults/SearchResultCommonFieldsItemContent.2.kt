@@ -16,13 +16,13 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
  * This class is responsible for containing the lazy list item of the flight search results
  * which shows the button section for more results
  */
-internal class SearchResultCommonFieldsItemContent(
+internal class ShowMoreResultsItem(
     private val showMoreResults: Link,
     private val viewModel: FlightSearchResultsViewModel
 ) {
     /**
      * Renders one lazy-list row holding only the show-more-results button, padded to match the
-     * result cards. The link and view model are handed unchanged to ShowMoreResultsContent.
+     * result cards. The link and view model are handed unchanged to ResultsFooterButtons.
      */
     @Composable
     operator fun invoke(scope: LazyItemScope) {
@@ -41,7 +41,7 @@ internal class SearchResultCommonFieldsItemContent(
             // buttonSection wraps the button so it takes that section's layout inside the
             // top-start aligned column.
             buttonSection {
-                ShowMoreResultsContent(showMoreResults, viewModel)
+                ResultsFooterButtons(showMoreResults, viewModel)()
             }
         }
     }

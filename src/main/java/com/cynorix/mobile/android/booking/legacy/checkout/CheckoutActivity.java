@@ -45,8 +45,8 @@ import com.cynorix.mobile.android.actionbanners.service.models.CardOfferResponse
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Action2;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
-import com.cynorix.mobile.android.basemodule.commons.tracking.OmnitureTracker;
-import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingConfig;
+import com.cynorix.mobile.android.basemodule.commons.tracking.AppAnalytics;
+import com.cynorix.mobile.android.basemodule.commons.tracking.TrackerUtils;
 import com.cynorix.mobile.android.basemodule.commons.util.RawResourceReader;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.basemodule.flydeltaui.banners.BannerModel;
@@ -152,6 +152,8 @@ import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.Trip
 import com.cynorix.mobile.android.booking.legacy.checkout.services.repository.CompanionRepository;
 import com.cynorix.mobile.android.booking.legacy.checkout.states.RetrieveCompanionState;
 import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture;
+import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
+import com.cynorix.mobile.android.booking.checkout.CheckoutUpsellViewModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.view.CheckoutView;
 import com.cynorix.mobile.android.booking.legacy.checkout.view.InternalReferenceNumberActivity;
 import com.cynorix.mobile.android.booking.legacy.checkout.view.OutOfPolicyReasonActivity;
@@ -256,7 +258,7 @@ import json.GsonProvider;
  * Plan It, upsell, trip protection and upgrade certificate state live in fields that these
  * overrides read and write, so the order in which they run matters.
  */
-@AndroidEntryPoint public class CheckoutActivity extends Hilt_CheckoutActivity<CheckoutModel> implements CheckoutView, CheckoutFlightAdapter.OnViewClickListener, FareDetailView, MileageDetailsHandler, DialogClickListener, TripProtectionActions, PaymentHandler, AuthenticationResultListener, DralavikDetailsListener, PlanItHandler, SelectedPlanItOptionClickListener, PlanItScreenHandler, PreviousSelectedFareIdListener, PlanItModalStateHandler {
+@AndroidEntryPoint public class CheckoutActivity extends Hilt_CheckoutActivity<CheckoutModel> implements CheckoutView, CheckoutFlightAdapter.OnViewClickListener, FareDetailView, com.cynorix.mobile.android.booking.checkout.FareDetailView, MileageDetailsHandler, DialogClickListener, TripProtectionActions, PaymentHandler, AuthenticationResultListener, DralavikDetailsListener, PlanItHandler, SelectedPlanItOptionClickListener, PlanItScreenHandler, PreviousSelectedFareIdListener, PlanItModalStateHandler {
 
     private static final String AWARD_UPSELL_TYPE = "AWARD";
     /**
@@ -474,7 +476,7 @@ import json.GsonProvider;
         intent.putExtra("dralavik_cart_id", checkoutModel.getCartId());
         intent.putExtra("dralavik_trip_remaining_amount", checkoutResponseModel.getTripTotalForAllPaxResponseModel().getTotalAmountDueModel().getCurrencyModel());
         // Price per passenger is an empty list until a form-of-payment response has arrived.
-        intent.putParcelableArrayListExtra("dralavik_price_per_passenger", new ArrayList<>(retrieveEligibleFormOfPaymentResponse != null ? retrieveEligibleFormOfPaymentResponse.getPricePerPassenger() : Collections.emptyList()));
+        intent.putParcelableArrayListExtra("dralavik_price_per_passenger", new ArrayList<Parcelable>(retrieveEligibleFormOfPaymentResponse != null ? retrieveEligibleFormOfPaymentResponse.getPricePerPassenger() : Collections.emptyList()));
         return intent;
     }
 
@@ -584,7 +586,7 @@ import json.GsonProvider;
     private void getInsufficientMilesVisibility(boolean insufficientMiles) {
 
         CheckoutMilesBannerViewModel checkoutMilesBannerViewModel = new CheckoutMilesBannerViewModel(this, insufficientMiles);
-        activityCheckoutBinding.setMilesBannerViewModel(checkoutMilesBannerViewModel);
+        activityCheckoutBinding.setCheckoutMilesBannerViewModel(checkoutMilesBannerViewModel);
 
         // The banner is only ever made visible here, never hidden.
         if (insufficientMiles) {
@@ -750,7 +752,7 @@ import json.GsonProvider;
         // response, or when none are applied, an empty list is sent.
         Optional<DralavikResponseModelList> dralavikResponseModelListOptional = retrieveEligibleFormOfPaymentResponse != null ?
                 CollectionUtils2.firstOptional(retrieveEligibleFormOfPaymentResponse.getAppliedECredits()) : Optional.<DralavikResponseModelList>absent();
-        ArrayList<DralavikResponseModel> appliedDralavikList = dralavikResponseModelListOptional.isPresent() ? dralavikResponseModelListOptional.get().getDralavikResponseModels() : new ArrayList<DralavikResponseModel>();
+        ArrayList<DralavikResponseModel> appliedDralavikList = dralavikResponseModelListOptional.isPresent() ? new ArrayList<>(dralavikResponseModelListOptional.get().getDralavikResponseModels()) : new ArrayList<DralavikResponseModel>();
         intent.putParcelableArrayListExtra(PassengerInformationActivity.EXTRA_APPLIED_DRALAVIK_LIST, appliedDralavikList);
         startActivityForResult(intent, REQUEST_CODE_PASSENGER_INFO_ACTIVITY_CALLBACK);
     }
@@ -933,8 +935,8 @@ import json.GsonProvider;
                 CheckoutActivity.this, Optional.fromNullable(checkoutResponseModel.getCreditCardOfferModel()),
                 sharedPreferences, checkoutModel.getCartId(), promotionalPaxPrices, promotionalDiscountPrice);
 
-        activityCheckoutBinding.setAmexActionBannerViewModel(amexCongratulationsBannerViewModel);
-        activityCheckoutBinding.setAmexCongratulationsBannerViewModel(checkoutPresenter.getAmexCongratulationsBannerViewModel(creditCardCongratulationsContentModel,
+        activityCheckoutBinding.setActionBannerViewModel(amexCongratulationsBannerViewModel);
+        activityCheckoutBinding.setCongratulationsActionBannerViewModel(checkoutPresenter.getAmexCongratulationsBannerViewModel(creditCardCongratulationsContentModel,
                 checkoutResponseModel.getCreditCardOfferModel()));
 
         FastActionBannerView amexFastActionBanner = activityCheckoutBinding.getRoot().findViewById(AppResourceIds.amex_fast_action_banner);
@@ -1427,7 +1429,7 @@ import json.GsonProvider;
             // A missing email becomes "", and missing stored cards become an empty list.
             final String emailAddress = emailAddressModelOptional.isPresent() ? emailAddressModelOptional.get().getEmailAddress() : "";
 
-            List<StoredCard> storedCards = checkoutPaymentViewModel.getStoredCards() != null ? checkoutPaymentViewModel.getStoredCards() : new ArrayList<>();
+            List<PaymentCard> storedCards = checkoutPaymentViewModel.getStoredCards() != null ? checkoutPaymentViewModel.getStoredCards() : new ArrayList<>();
 
             OrderParametersHelper.setProfileInfo(orderParameters, passengersModel.getBasicInfo().getName(),
                     storedCards, passengersModel.getLoyaltyAccount().getLoyaltyNumber(), emailAddress, bookingPassengerPhoneNumber);
@@ -1518,7 +1520,7 @@ import json.GsonProvider;
                         false
                 );
         binding.setViewModel(seatRestrictionsDialogViewModel);
-        binding.setHandler(this);
+        binding.setFareDetail(this);
 
         SeatRestrictionsDialogAdapter seatRestrictionsDialogAdapter = new SeatRestrictionsDialogAdapter(seatExperience.getUpsellIcons());
         RecyclerView seatRestrictionsRecyclerView = binding.getRoot().findViewById(AppResourceIds.seat_restrictions_list);
@@ -2028,7 +2030,7 @@ import json.GsonProvider;
 
         PlanItSelectionFragment fragment = new PlanItSelectionFragment();
         fragment.setViewModel(viewModel);
-        setUpPlanItActionBar(options.getTitle(), true);
+        setUpPlanItActionBar(options.getHeader(), true);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(AppResourceIds.checkout_fragment_container, fragment, null);
@@ -2058,7 +2060,7 @@ import json.GsonProvider;
 
         intent.putExtra("edoc_item_view_model", dralavikResponseModel);
         intent.putExtra("dralavik_cart_id", checkoutModel.getCartId());
-        List<PassengersModel> passengersModelList = checkoutECreditViewModel.getDralavikPassengersList();
+        List<DralavikPassengerModel> passengersModelList = checkoutECreditViewModel.getDralavikPassengersList();
         intent.putExtra("passenger_list", new ArrayList<>(passengersModelList));
         startActivityForResult(intent, 4389);
     }
@@ -2295,7 +2297,7 @@ import json.GsonProvider;
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Falls back to SharedPreferenceManager.NO_VALUE when no session ID is stored.
         String amexSessionId = sharedPreferences.getString("KEY_AMEX_SESSION_ID", SharedPreferenceManager.NO_VALUE);
-        checkoutOmniture = new CheckoutOmniture(DeltaApplication.getInstance(), new TrackingConfig(), new OmnitureTracker(DeltaApplication.getInstance(), DeviceInfoProvider.get(), AppInfo2.from(this)));
+        checkoutOmniture = new CheckoutOmniture(DeltaApplication.getInstance(), new AppAnalytics(), new TrackerUtils(DeltaApplication.getInstance(), DeviceInfoProvider.get(), AppInfo2.from(this)));
         CheckoutLegacyDatasource checkoutLegacyDatasource = new CheckoutLegacyDatasource(Dispatchers.getIO());
         CheckoutDatasource checkoutDatasource = new CheckoutDatasource(Dispatchers.getIO(), authorisationHeaderInterceptor);
         checkoutPresenter = new CheckoutPresenter(checkoutLegacyDatasource, checkoutDatasource, this, threeDsAuthenticator, PaymentManager.create(this),
@@ -2386,20 +2388,20 @@ import json.GsonProvider;
                 passengersModel,
                 checkoutResponseModel.getPopulatePassengerResponse().getSkyMilesNumber());
         mileageDetailsBinding.setViewModel(checkoutMileageEstimateViewModel);
-        mileageDetailsBinding.setHandler(this);
+        mileageDetailsBinding.setDetailsHandler(this);
         checkoutOmniture.trackViewMilesDetailsClick();
         showPopup(mileageDetailsBinding.getRoot());
     }
 
     public void onViewAllAppliedCreditsClick(View view) {
         List<EdocDetailsViewModel> edocDetailsViewModels = checkoutECreditViewModel.getAppliedViewModels(this, checkoutModel.getCartId());
-        AppliedDralavikDialogFragment appliedDralavikDialogFragment = AppliedDralavikDialogFragment.newInstance(edocDetailsViewModels, this);
+        AppliedDralavikDialogFragment appliedDralavikDialogFragment = AppliedDralavikDialogFragment.newInstance(edocDetailsViewModels, null);
         appliedDralavikDialogFragment.show(getSupportFragmentManager(), AppliedDralavikDialogFragment.TAG);
     }
 
     public void onViewAllGiftCardsClick(View view) {
         List<EdocDetailsViewModel> edocDetailsViewModels = checkoutGiftCardViewModel.getAppliedViewModels(this, checkoutModel.getCartId());
-        AppliedDralavikDialogFragment appliedDralavikDialogFragment = AppliedDralavikDialogFragment.newInstance(edocDetailsViewModels, this);
+        AppliedDralavikDialogFragment appliedDralavikDialogFragment = AppliedDralavikDialogFragment.newInstance(edocDetailsViewModels, null);
         appliedDralavikDialogFragment.show(getSupportFragmentManager(), AppliedDralavikDialogFragment.TAG);
     }
 
@@ -2419,6 +2421,16 @@ import json.GsonProvider;
         }
         // Always re-enables back, even when there is no action bar.
         isBackPressEnabled = true;
+    }
+
+    /**
+     * The non-legacy miles banner view model (CheckoutMilesBannerViewModel) is the only one given
+     * this screen as a booking.checkout.FareDetailView, and it raises only
+     * invokeMilesBannerLinkEvent; this screen's upsell banners call seatUpsellOnClick(fareId,
+     * upsellOption) instead.
+     */
+    @Override
+    public void seatUpsellOnClick(int promoPosition) {
     }
 
     @Override
@@ -2651,7 +2663,7 @@ import json.GsonProvider;
             intent.putExtra("FARE_RULE_SUMMARY", fareRulesResponseModel);
             startActivity(intent);
         } else {
-            invokeEvent(EVENT_DISPLAY_FARE_RULES, GsonProvider.getGson().toJson(fareRulesResponseModel));
+            invokeEvent(EVENT_DISPLAY_FARE_RULES, new String[]{GsonProvider.getGson().toJson(fareRulesResponseModel)});
         }
     }
 
@@ -2691,7 +2703,7 @@ import json.GsonProvider;
             Optional<EmailAddressModel> emailAddressModelOptional = Optional.fromNullable(checkoutResponseModel.getPopulatePassengerResponse().getBookingPassengerDetails().getEmailAddressModel());
             final String emailAddress = emailAddressModelOptional.isPresent() ? emailAddressModelOptional.get().getEmailAddress() : "";
 
-            List<StoredCard> storedCards = checkoutPaymentViewModel.getStoredCards() != null ? checkoutPaymentViewModel.getStoredCards() : new ArrayList<>();
+            List<PaymentCard> storedCards = checkoutPaymentViewModel.getStoredCards() != null ? checkoutPaymentViewModel.getStoredCards() : new ArrayList<>();
 
             OrderParametersHelper.setProfileInfo(orderParameters, passengersModel.getBasicInfo().getName(),
                     storedCards, passengersModel.getLoyaltyAccount().getLoyaltyNumber(), emailAddress, bookingPassengerPhoneNumber);
@@ -2707,7 +2719,7 @@ import json.GsonProvider;
         Bundle bundle = new Bundle();
         bundle.putString("OrderParameters", orderParametersJson);
         // getStoredCards() must return an ArrayList here, or the cast throws ClassCastException.
-        bundle.putParcelableArrayList("STORED_CARDS_EXTRA", (ArrayList<StoredCard>) checkoutPaymentViewModel.getStoredCards());
+        bundle.putParcelableArrayList("STORED_CARDS_EXTRA", (ArrayList<PaymentCard>) checkoutPaymentViewModel.getStoredCards());
         bundle.putString("SELECTED_PLAN_IT_DURATION", selectedPlanItDuration);
         bundle.putParcelable("ACTIVE_CARD_EXTRA", checkoutPaymentViewModel.getActiveCard());
 
@@ -2775,7 +2787,7 @@ import json.GsonProvider;
         Intent intent = createDralavikIntent();
 
         intent.putExtra("dralavik_is_gift_card_flag", false);
-        List<PassengersModel> passengersModelList = checkoutECreditViewModel.getDralavikPassengersList();
+        List<DralavikPassengerModel> passengersModelList = checkoutECreditViewModel.getDralavikPassengersList();
         intent.putParcelableArrayListExtra("passenger_list", new ArrayList<>(passengersModelList));
         startActivityForResult(intent, 4387);
     }
@@ -2784,7 +2796,7 @@ import json.GsonProvider;
         Intent intent = createDralavikIntent();
         intent.putExtra("dralavik_is_gift_card_flag", true);
         intent.putExtra("dralavik_is_gift_card_applied_flag", checkoutFareDetailViewModel.isGiftCardApplied());
-        List<PassengersModel> passengersModelList = checkoutGiftCardViewModel.getDralavikPassengersList();
+        List<DralavikPassengerModel> passengersModelList = checkoutGiftCardViewModel.getDralavikPassengersList();
         intent.putParcelableArrayListExtra("passenger_list", new ArrayList<>(passengersModelList));
         startActivityForResult(intent, 4387);
     }

@@ -40,7 +40,7 @@ import com.cynorix.mobile.android.core.domain.formwizard.response.WizardDismissA
 import com.cynorix.mobile.android.core.domain.profile.MyProfileDataSource
 import com.cynorix.mobile.library.compose.composables.elements.DatePickerModel
 import com.cynorix.mobile.library.compose.composables.elements.DatePickerTextField
-import com.cynorix.mobile.library.compose.composables.elements.DropDownItem
+import com.cynorix.mobile.library.compose.composables.elements.ImageTitle
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldType
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
@@ -70,7 +70,7 @@ fun renderDeliveryAddressView(
                 form,
                 formState.addressType,
                 { addressType ->
-                    viewModel.setAddressType(addressType)
+                    viewModel.setAddress(addressType)
                 },
                 formState.deliveryOption,
                 formState.isTemporaryAddress
@@ -83,11 +83,11 @@ fun renderDeliveryAddressView(
                     form,
                     formState.addressApartment,
                     { addressApartment ->
-                        viewModel.setAddressApartment(addressApartment)
+                        viewModel.setLocation(addressApartment)
                     },
                     formState.addressSuite,
                     { addressSuite ->
-                        viewModel.setAddressSuite(addressSuite)
+                        viewModel.setLocationName(addressSuite)
                     },
                     viewModel.getDateState()
                 )
@@ -97,9 +97,7 @@ fun renderDeliveryAddressView(
             renderCountrySection(
                 viewModel.getCountries(),
                 formState.cityPair.selectByFlag(formState.isTemporaryAddress),
-                { country ->
-                    viewModel.setCountry(country, isZuluAddressFieldsCall)
-                }
+                SelectCountry(viewModel, isZuluAddressFieldsCall)
             )
             renderAddressForm(
                 formState.addressLine1.selectByFlag(formState.isTemporaryAddress),
@@ -118,17 +116,17 @@ fun renderDeliveryAddressView(
             // The postal code field shows formState.state and writes through setState, while the
             // state picker shows alternateName and writes through setStateCode.
             renderStateAndPostalCode(
-                viewModel.state,
+                viewModel.getAddressFieldsResponse(),
                 formState.alternateName.selectByFlag(formState.isTemporaryAddress),
                 formState.state.selectByFlag(formState.isTemporaryAddress),
                 { postalCode ->
-                    viewModel.setState(postalCode)
+                    viewModel.setPostalCode(postalCode)
                 },
                 { state, code ->
-                    viewModel.setStateCode(state, code)
+                    viewModel.setState(state, code)
                 },
                 { isRequired ->
-                    viewModel.setStateRequired(isRequired)
+                    viewModel.setAddressRequired(isRequired)
                 }
             )
             // Delivery instructions are offered only for the "DeliverMyBags" option. They take no
@@ -190,9 +188,9 @@ private fun showDeliverySubmitForm(
 
     PrimaryButton(
         text = label,
-        isEnable = isEnable,
-        id = id,
-        onSubmit = onSubmitAction
+        enabled = isEnable,
+        testTag = id,
+        onClick = onSubmitAction
     )
 }
 
@@ -309,9 +307,9 @@ private fun renderLocationSection(
     primaryTextField(
         TextFieldViewModel(
             type = TextFieldType.PICKER,
-            dropDownData = control.attributes.data.map { DropDownItem(value = it.value) }
+            options = control.attributes.data.map { ImageTitle(title = it.value) }
                 .toMutableList(),
-            selectedOption = locationSelected,
+            value = locationSelected,
             title = label,
             hint = "",
             onOptionSelected = { value -> changeLocation(value) }
@@ -334,10 +332,9 @@ private fun renderLocationSection(
     DatePickerTextField(
         DatePickerModel(
             instructionalMessage = "",
-            id = "",
             hint = hintDeparture,
-            format = "MM-dd-yyyy",
-            date = departureDate,
+            dateFormatString = "MM-dd-yyyy",
+            selectedDate = departureDate,
             oldestPastSelectableDate = minDate,
             furthestFutureSelectableDate = maxDate
         )
@@ -355,9 +352,9 @@ private fun renderCountrySection(
     primaryTextField(
         TextFieldViewModel(
             type = TextFieldType.PICKER,
-            dropDownData = countryList.countryCodes.map { DropDownItem(value = it.name) }
+            options = countryList.countryCodes.map { ImageTitle(title = it.name) }
                 .toMutableList(),
-            selectedOption = countrySelected,
+            value = countrySelected,
             hint = label,
             onOptionSelected = { value -> changeCountrySelected(value) }
         )
@@ -414,7 +411,6 @@ private fun renderDeliveryInstructionsForm(
             maxLength = 500,
             value = deliveryInstructions,
             hint = label,
-            singleLine = false,
             maxLines = 5,
             onValueChange = { value -> changeBaggageDeliveryInstructions(value) },
         )
@@ -440,8 +436,8 @@ private fun renderStateAndPostalCode(
             stateRequired(true)
         }
 
-        val dropdownData: MutableList<DropDownItem>? =
-            apiLine7.values?.map { item -> DropDownItem(value = item.value) }?.toMutableList()
+        val dropdownData: MutableList<ImageTitle>? =
+            apiLine7.values?.map { item -> ImageTitle(title = item.value) }?.toMutableList()
 
         // The picker needs a non-null, non-empty value list. Otherwise no state field is drawn at
         // all and only the postal code field follows.
@@ -459,9 +455,9 @@ private fun renderStateAndPostalCode(
             primaryTextField(
                 TextFieldViewModel(
                     type = TextFieldType.PICKER,
-                    dropDownData = dropdownData,
+                    options = dropdownData,
                     hint = stateLabel,
-                    selectedOption = stateSelected,
+                    value = stateSelected,
                     onOptionSelected = localOnPickerChange
                 )
             )
@@ -510,9 +506,9 @@ private fun renderTypeSection(
         primaryTextField(
             TextFieldViewModel(
                 type = TextFieldType.PICKER,
-                dropDownData = control.attributes.data.map { DropDownItem(value = it.value) }
+                options = control.attributes.data.map { ImageTitle(title = it.value) }
                     .toMutableList(),
-                selectedOption = addressSelected,
+                value = addressSelected,
                 title = control.label,
                 hint = "",
                 onOptionSelected = { value -> changeAddress(value) }
@@ -541,12 +537,12 @@ private fun BaggageDeliveryAddressViewPreview() {
     val dataSource = AddressFieldsDataSource()
     val formWizardSource = FormWizardDataSource()
     val countryData = CountryData(context)
-    val myProfileDataSource = MyProfileDataSource(null, null, 3, null)
+    val myProfileDataSource = MyProfileDataSource()
     val viewModel = BaggageFormViewModel(
-        baggageRemoteDataSource = dataSource,
+        addressFieldsDataSource = dataSource,
         formWizardDataSource = formWizardSource,
         myProfileDataSource = myProfileDataSource,
-        countrySource = countryData,
+        countryData = countryData,
         savedStateHandle = previewSavedStateHandle
     )
     // The preview form's TransitionInfo("Continue") gives the button its text and id. An empty
@@ -601,7 +597,7 @@ private fun BaggageDeliveryAddressViewPreview() {
                     TrackingAction("", "")
                 )
             )
-        ),
+        )
     // The preview uses the non-Zulu address-fields path.
     renderDeliveryAddressView(viewModel, isZuluAddressFieldsCall = false)
 

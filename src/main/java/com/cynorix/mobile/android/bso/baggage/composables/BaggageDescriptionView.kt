@@ -56,10 +56,9 @@ private fun BaggageAdditionalDescriptionSection(
         textFieldViewModel = TextFieldViewModel(
             value = additionalBagDescription,
             hint = additionalBagDescriptionHint,
-            charLimit = 500,
-            singleLine = false,
+            maxLength = 500,
             maxLines = 5,
-            onValueChanged = { changeAdditionalBagDescription(it) }
+            onValueChange = { changeAdditionalBagDescription(it) }
         )
     )
 }
@@ -84,7 +83,7 @@ private fun BaggageBrandAndDescription(
             options = listOfColors,
             hint = selectedColor,
             errorMessage = "",
-            onDropDownChanged = { changeBaggageBrand(it) }
+            onOptionSelected = { changeBaggageBrand(it) }
         )
     )
 }
@@ -111,8 +110,8 @@ private fun BaggageColorAndType(
             options = listOfColors,
             hint = selectedColor,
             errorMessage = "",
-            onDropDownChanged = { option ->
-                changeBaggageColor(option, bagColorAttributes.data.filter { value -> value.value == option }.first().key)
+            onOptionSelected = { option ->
+                changeBaggageColor(option, bagColorAttributes.data.filter { value -> value.value == option }.first().id)
             }
         )
     )
@@ -125,7 +124,7 @@ private fun BaggageColorAndType(
             value = bagTypeSelected,
             hint = bagTypePlaceHolderText,
             errorMessage = "",
-            onClick = { onNavigateToBaggageType() }
+            onPickerClicked = { onNavigateToBaggageType() }
         )
     )
 }
@@ -156,7 +155,7 @@ private fun BaggageDescriptionForm(
         bagColor,
         changeBaggageColor,
         bagTypeSelected,
-        bagTypeControl.placeHolderText,
+        bagTypeControl.label,
         onNavigateToBaggageType
     )
     // Brand and Description
@@ -228,14 +227,14 @@ fun BaggageDescriptionView(
                 viewModel.getCurrentDescription().bagType,
                 onNavigateToBaggageType,
                 viewModel.getCurrentDescription().brandName,
-                viewModel::changeBaggageColor,
-                viewModel::changeBaggageBrand
+                viewModel::addBagColor,
+                viewModel::setBagBrand
             )
             // Additional Description
             BaggageAdditionalDescriptionSection(
                 viewModel.getCurrentDescription().additionalDescription,
                 bagDescriptionControl.attributes.hint,
-                viewModel::changeAdditionalBagDescription
+                viewModel::setBagDescription
             )
             // Button to navigate to the review report page, or to the next bag form when more bags remain.
             BaggageDescriptionSubmitForm(
@@ -243,7 +242,7 @@ fun BaggageDescriptionView(
                 onNavigateToReviewReport,
                 uiForm.selectedIndex,
                 uiForm,
-                viewModel::incrementBagFileIndex
+                viewModel::advanceToNextBag
             )
         }
     }
@@ -270,9 +269,9 @@ private fun BaggageDescriptionViewPreview() {
         listOf(),
         Validations(
             SelectionCheckInCollectionView(
-                minSelection = RowSectionValidationRule(0, ""),
-                maxSelection = RowSectionValidationRule(0, ""),
-                minBagWeight = RowSectionValidationRule(0, "")
+                minNumberOfRows = RowSectionValidationRule(0, ""),
+                maxNumberOfRows = RowSectionValidationRule(0, ""),
+                maxNumberOfSections = RowSectionValidationRule(0, "")
             )
         ),
         listOf(),
@@ -296,7 +295,7 @@ private fun BaggageDescriptionViewPreview() {
             ),
             additionalDescriptionControl.copy(
                 id = "bagType",
-                placeHolderText = "Select Bag Type"
+                label = "Select Bag Type"
             ),
             additionalDescriptionControl.copy(
                 id = "bagBrand",
@@ -315,13 +314,13 @@ private fun BaggageDescriptionViewPreview() {
     // already holds the mock form.
     baggageViewModel.wizardResponse = FormWizardResponse(
             forms = listOf(mockForm),
-            submit = SubmitAction(Api("", "", "", Method.POST, "")),
-            wizardDismissAlert = WizardDismissAlert("", "", "", ""),
+            submitAction = SubmitAction(Api("", "", "", Method.POST, "")),
+            wizardAlert = WizardDismissAlert("", "", "", ""),
             reviewReport = ReviewReport(
                 transitionInfo = TransitionInfo(""),
-                content = "",
-                checksums = listOf(),
-                formattedTextIndexes = "",
+                titleDescription = "",
+                displaySequence = listOf(),
+                title = "",
                 tracking = Tracking(
                     "", TrackingState(""),
                     TrackingAction("", "")

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -145,11 +146,11 @@ fun NavGraphBuilder.addBaggageSearchRoutes(
                 viewModel, isInitialLaunch, baggageDto, isPnrFlow, navController
             )
         }
-        BaggageSearchView(vm = viewModel, onViewAllReports = recentSearchNavigation(navController))
+        BaggageSearchView(viewModel = viewModel, onNavigateToTracking = recentSearchNavigation(navController))
         BaggageTracker(LocalContext.current).trackLanding()
     }
     composable(Route.PassengerListRoute.route) {
-        BaggageSearchPassengerListView(
+        BaggagePassengerListView(
             passengerBagList,
             passengerListSelection(isPnrFlow, navController),
             passengerListNavigation(navController, isInitialLaunch)
@@ -168,7 +169,11 @@ fun NavGraphBuilder.addBaggageTrackingRoutes(
     composable(
         "${Route.TrackingRoute.route}/{bagId}/{lastName}/{isSearchByTagNumber}",
         arguments = listOf(
-            navArgument("isSearchByTagNumber") { type = trackingSearchByTagNumberArgument },
+            navArgument("isSearchByTagNumber") {
+                type = NavType.BoolType
+                // Bags of the passenger list are tracked by their tag numbers.
+                defaultValue = true
+            },
             navArgument("bagId") {
                 type = NavType.StringType
                 nullable = true
@@ -210,7 +215,7 @@ fun NavGraphBuilder.addBaggageTrackingRoutes(
         }
 
         // Handle tracking success response
-        val uiState by viewModel.uiState
+        val uiState by viewModel.uiState.observeAsState()
         val response = viewModel.baggageStatusList.firstOrNull()
         // The key is a Boolean. The effect restarts only when the comparison with Success of the
         // first status flips between true and false.
@@ -229,12 +234,12 @@ fun NavGraphBuilder.addBaggageTrackingRoutes(
         val openMapView = trackingFourthAction(navController, viewModel)
 
         renderTrackingView(
-            vm = viewModel,
-            openReportBagHasBeenDelayAction = openReportBagHasBeenDelayed,
-            pullToRefreshAction = pullToRefresh,
-            geoBackAction = geoBackAction,
-            openMapView = openMapView,
-            routeInfo = resolveRouteInfo(
+            viewModel = viewModel,
+            onNavigateToFormWizard = openReportBagHasBeenDelayed,
+            onWaitForBag = pullToRefresh,
+            onNavigateBackToBaggageSearch = geoBackAction,
+            onNavigateToClaimFileRetrieval = openMapView,
+            baggageAirportCodes = resolveRouteInfo(
                 passengerBagList, baggageDto ?: BaggageTrackingDto(), viewModel.bagId, isPnrFlow
             )
         )
@@ -259,7 +264,7 @@ fun NavGraphBuilder.addBaggageTrackingRoutes(
 
         bagHistoryList?.let {
             val mapPath = BagHistoryPath(it)
-            baggageMapsView(path = mapPath)
+            BaggageMapsView(baggageMapsModel = mapPath)
         }
     }
 
@@ -270,7 +275,7 @@ fun NavGraphBuilder.addBaggageTrackingRoutes(
         val viewModel: BaggageTrackingViewModel =
             viewModel(viewModelStoreOwner = navBackStackEntry)
 
-        val uiState by viewModel.uiState
+        val uiState by viewModel.uiState.observeAsState()
 
         // Only initiate a call if the file has not been created yet
         if (uiState !is BaggageTrackingViewModel.Companion.BaggageTrackingViewState.FileCreated) {
@@ -280,7 +285,7 @@ fun NavGraphBuilder.addBaggageTrackingRoutes(
         }
 
         claimFileRetrievalView(
-            viewModel, claimFileRetrievalNavigation(navController)
+            viewModel, wizardFormNavigateUp(navController)
         )
     }
 }
@@ -427,7 +432,7 @@ fun NavGraphBuilder.addWizardBaggageFormRoutes(
     composable(
         "${Route.ReportRoute.route}/{bagId}/{lastName}/{isSearchByTagNumber}",
         arguments = listOf(
-            navArgument("isSearchByTagNumber") { type = wizardSearchByTagNumberArgument },
+            navArgument("isSearchByTagNumber") { type = NavType.BoolType },
         )
     ) {
         val viewModel: BaggageFormViewModel = viewModel(factory = BaggageFormViewModel.Factory)
@@ -436,15 +441,15 @@ fun NavGraphBuilder.addWizardBaggageFormRoutes(
         // runs only while it is not yet initialized, so entered data is not reloaded.
         if (!viewModel.uiState.isInitialized) {
             LaunchedEffect(Unit) {
-                wizardBaggageFormEffect(
+                loadWizardForm(
                     viewModel, baggageServiceToggles, navController, context, isZuluAddressFieldsCall
                 )
             }
         }
         BaggageDelayedReportView(
             viewModel = viewModel,
-            onSubmitAction = wizardDelayedReportSubmit(viewModel, navController),
-            onCancelAction = wizardDelayedReportNavigation(navController)
+            onNavigateToChooseBags = wizardFormInitBags(viewModel, navController),
+            onNavigateToBaggageTrack = wizardFormPopToTracking(navController)
         )
     }
     composable(Route.BaggageSelectionRoute.route) {
@@ -457,7 +462,7 @@ fun NavGraphBuilder.addWizardBaggageFormRoutes(
             viewModel(viewModelStoreOwner = navBackStackEntry)
         BaggageSelectionView(
             viewModel,
-            onSubmit = wizardSelectionNavigation(viewModel, navController)
+            onNavigateToBaggageDelivery = wizardFormResetAndDelivery(viewModel, navController)
         )
     }
 
@@ -469,7 +474,7 @@ fun NavGraphBuilder.addWizardBaggageFormRoutes(
             viewModel(viewModelStoreOwner = navBackStackEntry)
         BaggageDeliveryOptionView(
             viewModel,
-            onSubmit = wizardDeliveryOptionNavigation(navController)
+            onNavigateToBaggageDeliveryAddress = wizardFormGoToAddress(navController)
         )
     }
 
@@ -481,14 +486,14 @@ fun NavGraphBuilder.addWizardBaggageFormRoutes(
             viewModel(viewModelStoreOwner = navBackStackEntry)
 
         LaunchedEffect(Unit) {
-            deliveryAddressEffect(viewModel)
+            clearTemporaryAddress(viewModel)
         }
 
         renderDeliveryAddressView(
             viewModel = viewModel,
-            onBackAction = deliveryAddressBack(navController),
-            onSubmitAction = deliveryAddressSubmit(viewModel, navController),
-            onDeliveryAddressChangeAction = deliveryAddressNavigation(navController),
+            onNavigateToContactInfo = wizardFormGoToContact(navController),
+            onNavigateToReviewReport = wizardFormEditAndGoToReview(viewModel, navController),
+            onNavigateToPermanentAddress = wizardFormGoToPermanentAddress(navController),
             isZuluAddressFieldsCall = isZuluAddressFieldsCall
         )
     }
@@ -501,13 +506,13 @@ fun NavGraphBuilder.addWizardBaggageFormRoutes(
             viewModel(viewModelStoreOwner = navBackStackEntry)
 
         LaunchedEffect(Unit) {
-            permanentAddressEffect(viewModel)
+            setTemporaryAddress(viewModel)
         }
 
         renderDeliveryAddressView(
             viewModel = viewModel,
-            onBackAction = permanentAddressBack(navController),
-            onSubmitAction = permanentAddressSubmit(navController),
+            onNavigateToContactInfo = wizardFormGoToContactFromTemp(navController),
+            onNavigateToReviewReport = wizardFormGoToReview(navController),
             isZuluAddressFieldsCall = isZuluAddressFieldsCall
         )
     }
@@ -519,10 +524,10 @@ fun NavGraphBuilder.addWizardBaggageFormRoutes(
         val viewModel: BaggageFormViewModel =
             viewModel(viewModelStoreOwner = navBackStackEntry)
 
-        contactInfoView(
+        ContactInfoView(
             viewModel,
-            onBackAction = contactInfoNavigation(navController),
-            onSubmitAction = contactInfoSubmit(viewModel, navController)
+            onNavigateToBaggageDescription = wizardFormGoToDescription(navController),
+            onNavigateToReviewReport = wizardFormEditAndGoToReview(viewModel, navController)
         )
     }
 
@@ -536,8 +541,8 @@ fun NavGraphBuilder.addWizardBaggageFormRoutes(
         // recomposition of this destination.
         viewModel.setSelectedBagType(cdnServerUrl)
 
-        baggageDescriptionView(
-            viewModel, onBackAction = descriptionNavigation(navController), onSubmitAction = descriptionSubmit(viewModel, navController)
+        BaggageDescriptionView(
+            viewModel, onNavigateToBaggageType = wizardFormGoToType(navController), onNavigateToReviewReport = wizardFormEditAndReviewFromDescription(viewModel, navController)
         )
     }
 
@@ -550,7 +555,7 @@ fun NavGraphBuilder.addWizardBaggageFormRoutes(
 
         BaggageTypeView(
             viewModel,
-           onSubmit = typeNavigation(navController)
+           onNavigateToBaggageDescription = wizardFormNavigateUp(navController)
         )
     }
 
@@ -561,13 +566,13 @@ fun NavGraphBuilder.addWizardBaggageFormRoutes(
         val viewModel: BaggageFormViewModel =
             viewModel(viewModelStoreOwner = navBackStackEntry)
 
-        reviewReportView(
+        ReviewReportView(
             viewModel,
-            onSubmitAction = reviewSubmitAction(viewModel, navController),
-            onContactInfoAction = reviewContactAction(viewModel, navController),
-            onDeliveryOptionAction = reviewDeliveryAction(viewModel, navController),
-            onDescriptionOptionAction = reviewDescriptionAction(viewModel, navController),
-            onBackAction = reviewBackAction(navController)
+            onEditDeliveryAddress = reviewEditAction(viewModel, navController, Route.AddressRoute.route),
+            onEditPermanentAddress = reviewEditAction(viewModel, navController, Route.PermanentAddressRoute.route),
+            onEditBagDescription = reviewEditAction(viewModel, navController, Route.DescriptionRoute.route),
+            onEditContactInformation = reviewEditAction(viewModel, navController, Route.ContactRoute.route),
+            onNavigateToReviewConfirmation = { navController.navigate(Route.ReportConfirmationRoute.route) }
         )
     }
 
@@ -583,11 +588,157 @@ fun NavGraphBuilder.addWizardBaggageFormRoutes(
             viewModel(factory = ReportConfirmationViewModel.factory)
 
         LaunchedEffect(Unit) {
-            reportConfirmationEffect(viewModel, confirmationViewModel, baggageServiceToggles)
+            submitWizardReport(viewModel, confirmationViewModel, baggageServiceToggles)
         }
 
         ReportConfirmationView(
-            confirmationViewModel, reportConfirmationNavigation(navController)
+            confirmationViewModel, wizardFormPopToTracking(navController)
         )
     }
+}
+
+/**
+ * Search landing: drops recent searches older than three days. When the screen was opened with a
+ * bag to track (for example from a trip), it goes straight to that bag's tracking, once.
+ */
+private fun baggageSearchEffect(
+    viewModel: BaggageSearchViewModel,
+    isInitialLaunch: MutableState<Boolean>,
+    baggageDto: BaggageTrackingDto?,
+    isPnrFlow: MutableState<Boolean>,
+    navController: NavHostController
+) {
+    viewModel.deleteOldRecentSearch()
+    if (isInitialLaunch.value && baggageDto != null && baggageDto.trackingIds.isNotEmpty()) {
+        isPnrFlow.value = baggageDto.hasPnrContext
+        navController.navigate(
+            "${Route.TrackingRoute.route}/${formatTrackingIds(baggageDto)}/${baggageDto.lastName}/true"
+        )
+    }
+}
+
+/** A search (or a recent search) opens the tracking of that bag tag or file reference. */
+private fun recentSearchNavigation(navController: NavHostController): (String, String, Boolean) -> Unit =
+    { bagId, lastName, isSearchByTagNumber ->
+        navController.navigate("${Route.TrackingRoute.route}/$bagId/$lastName/$isSearchByTagNumber")
+    }
+
+/** A passenger of the trip opens the tracking of all their bag tags. */
+private fun passengerListSelection(
+    isPnrFlow: MutableState<Boolean>,
+    navController: NavHostController
+): (List<String>, String) -> Unit = { trackingIds, lastName ->
+    isPnrFlow.value = true
+    navController.navigate("${Route.TrackingRoute.route}/${joinBagIds(trackingIds)}/$lastName/true")
+}
+
+/** From the passenger list to a manual search; the trip's bags are no longer tracked on arrival. */
+private fun passengerListNavigation(
+    navController: NavHostController,
+    isInitialLaunch: MutableState<Boolean>
+): () -> Unit = {
+    isInitialLaunch.value = false
+    navController.navigate(Route.SearchRoute.route)
+}
+
+/**
+ * Entering tracking: records the page, carries the PNR flag to the screen (its loadingState) and
+ * requests the bag statuses, with the file reference this entry holds once a report exists.
+ */
+private fun trackingEffect(
+    baggageTracker: BaggageTracker,
+    viewModel: BaggageTrackingViewModel,
+    isPnrFlow: MutableState<Boolean>,
+    navController: NavHostController,
+    isInitialLaunch: MutableState<Boolean>,
+    baggageDto: BaggageTrackingDto?,
+    requestInfo: RequestInfo,
+    baggageServiceToggles: BaggageServiceFragment.BaggageServiceToggles
+) {
+    baggageTracker.trackBagSearchResult()
+    viewModel.loadingState.value = isPnrFlow.value
+    val fileReferenceNumber =
+        navController.currentBackStackEntry?.savedStateHandle?.get<String>("file_reference")
+    handleInitialLaunch(
+        isInitialLaunch, baggageDto, viewModel, requestInfo, fileReferenceNumber,
+        baggageServiceToggles.isZuluBaggageStatus
+    )
+}
+
+/**
+ * Once the first bag's status is shown, this entry keeps what the next screens read: whether the
+ * bag has positions to map (the map action), its report's file reference and the booking's
+ * confirmation number (both read by the report wizard).
+ */
+private fun trackingResponseEffect(viewModel: BaggageTrackingViewModel, navController: NavHostController) {
+    val response = viewModel.baggageStatusList.firstOrNull() ?: return
+    val savedStateHandle = navController.currentBackStackEntry?.savedStateHandle ?: return
+    val bagHistory = response.baggageDO?.bagHistoryList.orEmpty()
+    savedStateHandle["bag_geopoints"] = bagHistory.any { it.geoPosition != null }
+    savedStateHandle["file_reference"] = viewModel.getWorldTraceNumber()
+    savedStateHandle["bag"] = response.baggageDO?.encryptedRecordLocator.orEmpty()
+}
+
+/** "File a report": opens the report wizard for the tracked bags. */
+private fun trackingFirstAction(
+    baggageServiceToggles: BaggageServiceFragment.BaggageServiceToggles,
+    baggageTracker: BaggageTracker,
+    viewModel: BaggageTrackingViewModel,
+    navController: NavHostController
+): () -> Unit = {
+    trackBsoFlag(baggageServiceToggles.isBso, baggageTracker)
+    navController.navigate(
+        "${Route.ReportRoute.route}/${viewModel.bagId}/${viewModel.lastName}/${viewModel.searchByTagNumber}"
+    )
+}
+
+/** "I'll wait for my bag": remembered on the bag's recent search, so the screen shows it waits. */
+private fun trackingSecondAction(
+    viewModel: BaggageTrackingViewModel,
+    baggageServiceToggles: BaggageServiceFragment.BaggageServiceToggles,
+    baggageTracker: BaggageTracker
+): () -> Unit = {
+    if (baggageServiceToggles.isBso) {
+        baggageTracker.trackBsoAction(false)
+    }
+    viewModel.setWaitingForBag(true)
+}
+
+/** Back to the bag search, leaving the tracking entries. */
+private fun trackingThirdAction(navController: NavHostController): () -> Unit = {
+    navController.navigate(Route.SearchRoute.route) {
+        popUpTo(Route.SearchRoute.route) { inclusive = true }
+    }
+}
+
+/** The file reference opens the filed claim's details. */
+private fun trackingFourthAction(
+    navController: NavHostController,
+    viewModel: BaggageTrackingViewModel
+): () -> Unit = {
+    if (viewModel.getWorldTraceNumber().isNotEmpty()) {
+        navController.navigate(Route.ClaimFileRetrievalRoute.route)
+    }
+}
+
+/** The map itself offers no map action. */
+private fun bagHistoryEffect(navController: NavHostController) {
+    navController.currentBackStackEntry?.savedStateHandle?.set("bag_geopoints", false)
+}
+
+private fun claimFileRetrievalEffect(
+    viewModel: BaggageTrackingViewModel,
+    baggageServiceToggles: BaggageServiceFragment.BaggageServiceToggles
+) {
+    viewModel.requestClaimFile(baggageServiceToggles.isZuluTrackMyBags)
+}
+
+/** From the review, a section's edit opens its step in edit mode (it then returns to the review). */
+private fun reviewEditAction(
+    viewModel: BaggageFormViewModel,
+    navController: NavHostController,
+    route: String
+): () -> Unit = {
+    viewModel.setEditField(true)
+    navController.navigate(route)
 }

@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.bso.baggage.composables
 
 import android.annotation.SuppressLint
 import android.content.Context
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -11,6 +12,8 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Error
+import androidx.compose.material.icons.filled.ExpandLess
+import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
@@ -46,6 +49,7 @@ import com.cynorix.mobile.library.compose.composables.bagtracker.BaggageTracker
 import com.cynorix.mobile.library.compose.composables.bagtracker.BaggageTrackerViewModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
+import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
@@ -556,3 +560,95 @@ private fun trackerTitleFunction(
 
 /** The tracker time: the newest event's time in the screen's date format. */
 private fun trackerTimeFunction(context: Context): (String) -> String = { formatBagEventTime(it, context) }
+
+/**
+ * One bag's card: "Bag n of total", its tag, the file reference once a report exists (opening the
+ * claim file), and its history with each event's time, shown while the dropdown is open.
+ */
+@Composable
+private fun baggageEventView(
+    totalBags: Int,
+    onNavigateToClaimFileRetrieval: () -> Unit,
+    baggageStatusData: BaggageStatusResponse,
+    latestBagEventTime: List<String>,
+    currentBagIndex: Int,
+    fileReferenceNumber: String,
+    baggageEventDropdownState: MutableState<Boolean>
+) {
+    val baggageDO = baggageStatusData.baggageDO
+    val bagHistory = baggageDO?.bagHistoryList.orEmpty()
+    val bagTag = baggageDO?.bagDetailList?.firstOrNull()?.fullBagTag
+        ?: baggageStatusData.bagTagNumber ?: baggageDO?.bagTagNumber ?: ""
+    primaryCard {
+        Column(
+            Modifier.fillMaxWidth(),
+            Arrangement.Absolute.spacedBy(AirlineDimens.smallIconSize),
+            Alignment.Start
+        ) {
+            Text(
+                text = stringResource(StringResources.bagPositionFormat, currentBagIndex, totalBags),
+                style = AirlineDimens.fonts.body
+            )
+            Text(
+                text = stringResource(StringResources.bagIdFormat, bagTag),
+                style = AirlineDimens.fonts.body
+            )
+            if (fileReferenceNumber.isNotEmpty()) {
+                SecondaryButton(
+                    text = stringResource(StringResources.worldTracerNumberFormat, fileReferenceNumber),
+                    onClick = { onNavigateToClaimFileRetrieval() }
+                )
+            }
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable { baggageEventDropdownState.value = !baggageEventDropdownState.value },
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = stringResource(StringResources.bagEventsTitle),
+                    style = AirlineDimens.fonts.body
+                )
+                Icon(
+                    imageVector = if (baggageEventDropdownState.value) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore,
+                    contentDescription = stringResource(StringResources.bagEventsTitle)
+                )
+            }
+            if (baggageEventDropdownState.value) {
+                // The formatted times line up with the history by index.
+                bagHistory.forEachIndexed { index, bagStatus ->
+                    Column(Modifier.fillMaxWidth(), Arrangement.Top, Alignment.Start) {
+                        Text(text = bagStatus.statusDetails, style = AirlineDimens.fonts.body)
+                        Text(text = latestBagEventTime.getOrElse(index) { "" }, style = AirlineDimens.fonts.body)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The delayed bag's two choices: file a report (opens the form wizard) or wait for the bag. */
+@Composable
+private fun fileReportButtonsContent(onWaitForBag: () -> Unit, onNavigateToFormWizard: () -> Unit) {
+    PrimaryButton(
+        text = stringResource(StringResources.fileDelayedBagReport),
+        onClick = { onNavigateToFormWizard() }
+    )
+    SecondaryButton(
+        text = stringResource(StringResources.waitForMyBag),
+        onClick = { onWaitForBag() }
+    )
+}
+
+/** Closes the error dialog, then goes back. */
+@Composable
+private fun navigateBackButtons(errorMessageDialog: AlertDialogModel, onNavigateBackToTrackingScreen: () -> Unit) {
+    PrimaryButton(
+        text = stringResource(id = StringResources.errorDialogButton),
+        onClick = {
+            errorMessageDialog.dismiss()
+            onNavigateBackToTrackingScreen()
+        }
+    )
+}

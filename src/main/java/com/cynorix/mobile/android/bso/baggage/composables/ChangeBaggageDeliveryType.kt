@@ -8,6 +8,6 @@ import com.cynorix.mobile.android.bso.baggage.viewmodel.BaggageFormViewModel
 internal class ChangeBaggageDeliveryType(private val viewModel: BaggageFormViewModel) : (String) -> Unit {
     override operator fun invoke(p1: String) {
         // Passes the string on unchanged; no trimming or empty check happens here.
-        viewModel.changeBaggageDeliveryType(p1)
+        viewModel.setAddress(p1)
     }
 }

@@ -45,7 +45,7 @@ private fun ContactAddressForm(
             value = emailAddress,
             keyboardType = KeyboardType.Email,
             hint = stringResource(StringResources.emailPlaceholder),
-            changeValue = { changeEmailAddress(it) }
+            onValueChange = { changeEmailAddress(it) }
         )
     )
 }
@@ -68,7 +68,7 @@ private fun ContactAlternateEmailAddressForm(
             title = alternateEmailHint,
             value = alternateEmailAddress,
             hint = stringResource(StringResources.emailPlaceholder),
-            changeValue = { changeAlternateEmailAddress(it) }
+            onValueChange = { changeAlternateEmailAddress(it) }
         )
     )
 }
@@ -101,7 +101,7 @@ private fun ContactPhoneAndAlternateCountrySection(
             keyboardType = KeyboardType.Decimal,
             controlState = if (isPhoneValid) ControlState.NORMAL else ControlState.ERROR,
             hint = stringResource(StringResources.phoneNumberPlaceholder),
-            changeValue = { number -> changePhoneNumber(number) }
+            onValueChange = { number -> changePhoneNumber(number) }
         )
     )
 
@@ -111,13 +111,13 @@ private fun ContactPhoneAndAlternateCountrySection(
         TextFieldViewModel(
             type = TextFieldType.PICKER,
             hint = stringResource(StringResources.alternateCountryCodeHint),
-            picker = countries.countryCodes.map {
+            options = countries.countryCodes.map {
                 // Each entry is labelled from the country's name and phone code, in the order the
                 // list holds them.
                 ImageTitle(title = stringResource(StringResources.countryWithPhoneCode, it.name, it.phoneCode))
             }.toMutableList(),
-            pickerValue = alternateCountrySelected,
-            changePickerValue = { changeAlternateCountryCode(it) }
+            value = alternateCountrySelected,
+            onOptionSelected = { changeAlternateCountryCode(it) }
         )
     )
 }
@@ -142,11 +142,11 @@ private fun ContactInfoCountrySection(
         TextFieldViewModel(
             type = TextFieldType.PICKER,
             hint = stringResource(StringResources.countryRegionHint, "*"),
-            picker = countryList.countryCodes.map {
+            options = countryList.countryCodes.map {
                 ImageTitle(title = stringResource(StringResources.countryWithPhoneCode, it.name, it.phoneCode))
             }.toMutableList(),
-            pickerValue = countrySelected,
-            changePickerValue = { changeCountryRegionCode(it) }
+            value = countrySelected,
+            onOptionSelected = { changeCountryRegionCode(it) }
         )
     )
 }
@@ -171,7 +171,7 @@ private fun ContactInfoAlternatePhoneNumberSection(
             keyboardType = KeyboardType.Decimal,
             controlState = if (isPhoneValid) ControlState.NORMAL else ControlState.ERROR,
             hint = stringResource(StringResources.phoneNumberPlaceholder),
-            changeValue = { changeAlternatePhoneNumber(it) }
+            onValueChange = { changeAlternatePhoneNumber(it) }
         )
     )
 }
@@ -248,46 +248,46 @@ fun ContactInfoForm(
         style = AirlineDimens.typography.body
     )
     ContactAddressForm(
-            uiState.emailAddress,
+            uiState.email,
             bagEmailControl.attributes.hint,
-            uiState.isEmailValid
+            uiState.isEditable
     ) { emailAddress -> viewModel.setEmailAddress(emailAddress) }
     ContactAlternateEmailAddressForm(
-        alternateEmailAddress = uiState.alternateEmailAddress,
+        alternateEmailAddress = uiState.phoneNumber,
         alternateEmailHint = bagAlternateEmailControl.attributes.hint,
         changeAlternateEmailAddress = { emailAddress -> viewModel.setAlternateEmailAddress(emailAddress) },
-        validAlternateEmail = uiState.isAlternateEmailValid,
+        validAlternateEmail = uiState.isContactRequired,
     )
 
     // building a country section
     val countries = viewModel.getCountries()
     // Country comes before the phone field so the code is chosen before the number it belongs to.
     ContactInfoCountrySection(
-        countrySelected = uiState.countryAndPhoneCode,
+        countrySelected = uiState.country,
         countryList = countries,
         changeCountryRegionCode = { countryAndPhoneCode -> viewModel.setCountryAndPhoneCode(countryAndPhoneCode) },
     )
     ContactPhoneAndAlternateCountrySection(
         countries = viewModel.getCountries(),
-        phoneNumber = uiState.phoneNumber,
+        phoneNumber = uiState.mobileNumber,
         changePhoneNumber = { phoneNumber -> viewModel.setPhoneNumber(phoneNumber) },
         changeAlternateCountryCode = { alternateCountryCode -> viewModel.setAlternateCountryCode(alternateCountryCode) },
-        alternateCountrySelected = uiState.alternateCountryCode,
-        isPhoneValid = uiState.isPhoneValid
+        alternateCountrySelected = uiState.deliveryDate,
+        isPhoneValid = uiState.isDomestic
     )
     ContactInfoAlternatePhoneNumberSection(
-        changeAlternatePhoneNumber = viewModel::changeBaggageAlternatePhoneNumber,
-        alternatePhoneNumber = uiState.alternatePhoneNumber,
-        isPhoneValid = uiState.isPhoneValid
+        changeAlternatePhoneNumber = viewModel::setAlternatePhoneNumber,
+        alternatePhoneNumber = uiState.middleName,
+        isPhoneValid = uiState.isLoading
     )
     // Navigation is left to the callers; this form decides only which of the two callbacks runs.
     ContactInfoSubmitForm(
         submitButtonText = contactForm.transitionInfo.buttonText,
-        isEmailAndPhoneNumberValid = viewModel::validateEmailAddressAndPhoneNumber,
+        isEmailAndPhoneNumberValid = viewModel::validateFields,
         onNavigateToBaggageDescription = onNavigateToBaggageDescription,
-        buttonEnabled = uiState.emailAddress.isNotEmpty() && uiState.countryCode.isNotEmpty() && uiState.phoneNumber.isNotEmpty(),
+        buttonEnabled = uiState.email.isNotEmpty() && uiState.firstName.isNotEmpty() && uiState.mobileNumber.isNotEmpty(),
         onNavigateToReviewReport = onNavigateToReviewReport,
-        editField = uiState.editField
+        editField = uiState.isFormValid
     )
 
 }
@@ -334,8 +334,8 @@ fun ContactInfoFormPreview() {
     // A preview of what the form looks like with sample values
     val countries = Countries(
             listOf(Country(
-                    code = "AAA",
-                    regionCode = "US",
+                    countryThreeCode = "AAA",
+                    countryCode = "US",
                     name = "United States",
                     phoneCode = "+1"
             ))

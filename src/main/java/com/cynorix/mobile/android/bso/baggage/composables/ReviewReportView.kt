@@ -17,6 +17,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.SavedStateHandle
+import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter
 import com.cynorix.mobile.android.bso.baggage.StringResources
 import com.cynorix.mobile.android.bso.baggage.viewmodel.BaggageFormViewModel
 import com.cynorix.mobile.android.bso.baggage.viewmodel.FormWizardViewModel
@@ -41,7 +42,7 @@ import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
 import com.cynorix.mobile.library.compose.composables.elements.pageSectionView
-import com.cynorix.mobile.library.compose.composables.elements.pageView
+import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
@@ -362,7 +363,7 @@ private fun ReviewReportSubmitForm(submitButtonText: String, onNavigateToReviewC
         // submitButtonLabel.
         PrimaryButton(
             text = stringResource(id = StringResources.submitButtonLabel),
-            isValid = true,
+            enabled = true,
             contentDescription = submitButtonText,
             onClick = onNavigateToReviewConfirmation,
         )
@@ -390,53 +391,54 @@ fun ReviewReportView(
     // values give a blank bar.
     val  config =TopAppBarConfig(
         title = formResponse.reviewReport.title,
-                subTitle = formResponse.reviewReport.titleDescription
+                subtitle = formResponse.reviewReport.titleDescription
     )
 
-    pageView(config) {
+    PageView(model = config) {
         //Delivery type
         DeliveryTypePrompt(deliveryOption = uiForm.selectedRow)
         primaryCard {
             BaggageLocationAndDepartureDateSection(
-                locationSelected = uiForm.locationSelected,
-                locationName = uiForm.locationName,
-                departureDate = uiForm.departureDate
+                locationSelected = uiForm.addressApartment,
+                locationName = uiForm.addressSuite,
+                departureDate = viewModel.getDateState().value?.let { DateFormatter.formatDatePattern(it, "MM-dd-yyyy") }.orEmpty()
             )
             BaggageDeliveryAddressSection(
-                addressSelected = uiForm.addressSelected,
-                onEditDeliveryAddress = if (uiForm.addressSelected == "Permanent Address") onEditPermanentAddress else onEditDeliveryAddress,
-                countrySelected = uiForm.countrySelected,
-                addressLine1 = uiForm.addressLine1,
-                addressLine2 = uiForm.addressLine2,
-                citySelected = uiForm.citySelected,
-                stateSelected = uiForm.stateSelected
+                addressSelected = uiForm.addressType,
+                onEditDeliveryAddress = if (uiForm.addressType == "Permanent Address") onEditPermanentAddress else onEditDeliveryAddress,
+                countrySelected = uiForm.cityPair.first,
+                addressLine1 = uiForm.addressLine1.first,
+                addressLine2 = uiForm.addressLine2.first,
+                citySelected = uiForm.city.first,
+                stateSelected = uiForm.alternateName.first
             )
             BaggagePostalCodeAndDeliverySection(
-                postalCode = uiForm.postalCode,
-                deliveryInstructions = uiForm.deliveryInstructions
+                postalCode = uiForm.state.first,
+                deliveryInstructions = uiForm.notes
             )
-            val bagSelections = viewModel.bagSelections
             // One description section is drawn per bag, in list order, and each has its own Edit
             // link to the same callback. An empty bag list renders no bag sections.
-            bagSelections.bags.forEachIndexed { index, bag ->
-                BaggageDescriptionSection(
-                    bagSelections,
-                    onEditBagDescription,
-                    index,
-                    bag.bagColor,
-                    bag.bagType,
-                    bag.bagBrand,
-                    bag.additionalBagDescription
-                )
+            viewModel.getPassengers().forEach { bagSelections ->
+                bagSelections.bags.forEachIndexed { index, bag ->
+                    BaggageDescriptionSection(
+                        bagSelections,
+                        onEditBagDescription,
+                        index,
+                        viewModel.getColorForKey(bag.description.color),
+                        bag.description.bagType,
+                        bag.description.brandName,
+                        bag.description.additionalDescription
+                    )
+                }
             }
             BaggageContactInfoSection(
-                emailAddress = uiForm.emailAddress,
+                emailAddress = uiForm.email,
                 onEditContactInformation = onEditContactInformation,
-                alternateEmailAddress = uiForm.alternateEmailAddress,
-                countryRegionCode = uiForm.countryRegionCode,
-                phoneNumber = uiForm.phoneNumber,
-                alternatePhoneNumber = uiForm.alternatePhoneNumber,
-                alternateCountryRegionCode = uiForm.alternateCountryRegionCode
+                alternateEmailAddress = uiForm.phoneNumber,
+                countryRegionCode = uiForm.country,
+                phoneNumber = uiForm.mobileNumber,
+                alternatePhoneNumber = uiForm.middleName,
+                alternateCountryRegionCode = uiForm.deliveryDate
             )
         }
 

@@ -288,7 +288,7 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
 
                     is TripEvent.TrackBagClicked -> {
                         MyTripsNavigationHelper.openTrackBags(
-                            requireContext(), tripDetailsViewModel.pnr, bagsResponse = event.bagsResponse
+                            appStateViewModel, tripDetailsViewModel.pnr, bagsResponse = event.bagsResponse
                         )
                     }
 

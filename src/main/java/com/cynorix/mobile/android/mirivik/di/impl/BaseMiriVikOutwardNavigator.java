@@ -78,8 +78,9 @@ public abstract class BaseMiriVikOutwardNavigator implements MiriVikOutwardNavig
         String airportDetailsName = DeltaAndroidCityAirportUtils
                 .fullAirportNameFromAirportCode(context, onSiteAirportCode);
         Intent intent = DeltaAndroidUIUtils
-                .getAirportDetailsIntent(airportDetailsName, context, CityDetailTabHost.class);
+                .createAirportIntent(airportDetailsName, context, CityDetailTabHost.class);
         // Open the airport tab
+        intent.putExtra("com.cynorix.mobile.android.airportCode", onSiteAirportCode);
         intent.putExtra("com.cynorix.mobile.android.whichTab", 2);
         context.startActivity(intent);
     }

@@ -155,6 +155,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
         } else {
             Intent seatMapIntent = DeltaAndroidUIUtils.createAirportIntent(departureAirportName, context,
                     CityDetailTabHost.class);
+            seatMapIntent.putExtra("com.cynorix.mobile.android.airportCode", departureAirportCode);
             seatMapIntent.putExtra("com.cynorix.mobile.android.whichTab", 2);
             context.startActivity(seatMapIntent);
         }

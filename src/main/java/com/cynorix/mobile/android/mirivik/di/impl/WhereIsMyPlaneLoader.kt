@@ -8,6 +8,7 @@ import com.cynorix.mobile.android.mirivik.views.FlightStatusFlowParams
 import com.cynorix.mobile.services.manager.FlightStatusManager
 import app.mirivik.AircraftInfoListener
 import app.mirivik.AircraftInfoLoader
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Loads aircraft info and flight status for the where-is-my-plane view.
@@ -52,7 +53,7 @@ class WhereIsMyPlaneLoader : AircraftInfoLoader {
                     params.getDestinationCode(),
                     params.getOriginCode()
                 )
-            ).toObservable().subscribe(
+            ).toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 loader.createFlightStatusObserver(model)
             )
         }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter
 import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
+import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
 import com.cynorix.mobile.services.bean.itineraries.LoyaltyAccount
 import com.cynorix.mobile.services.bean.profile.PartnerAnnualCobrand
@@ -112,6 +113,42 @@ class SkyMilesCreditCardViewModel(
         }
     }
 
+    /**
+     * The tooltip text of a card entry of the MQDs summary, by its card type (or category) code: the
+     * Japan card, an American Express card ("AX..."), or any other card. Its link opens the card's
+     * acquisition page ([openAcquisitionLink]).
+     */
+    fun creditCardTooltipBody(code: String?, context: Context): String = context.getString(
+        when {
+            code == JAPAN_CARD_CODE -> R.string.mqds_card_tooltip_japan
+            code?.startsWith(AMEX_CODE_PREFIX) == true -> R.string.mqds_card_tooltip_amex
+            else -> R.string.mqds_card_tooltip_default
+        }
+    )
+
+    /** The promotion link text of a card category that has a card to apply for; null for the others. */
+    fun creditCardPromotionText(categoryCode: String, context: Context): String? = when {
+        categoryCode == JAPAN_CARD_CODE -> context.getString(R.string.mqds_card_promotion_japan)
+        categoryCode.startsWith(AMEX_CODE_PREFIX) -> context.getString(R.string.mqds_card_promotion_amex)
+        else -> null
+    }
+
+    /** The acquisition link of a card or category code (the Japan or an American Express card), else null. */
+    fun acquisitionLinkId(code: String?): String? = when {
+        code == JAPAN_CARD_CODE -> JAPAN_CARD_CODE
+        code?.startsWith(AMEX_CODE_PREFIX) == true -> AMEX_CODE_PREFIX
+        else -> null
+    }
+
+    /** Opens the page to apply for the card of [acquisitionLinkId]: the Japan acquisition page or the American Express one. */
+    fun openAcquisitionLink(context: Context, acquisitionLinkId: String) {
+        openCardLink(
+            context,
+            if (acquisitionLinkId == JAPAN_CARD_CODE) DeltaEmbeddedWeb.WEB_VIEW_TYPE_JP_ACQUISITION_LINK
+            else DeltaEmbeddedWeb.WEB_VIEW_TYPE_OPEN_AMEX_APPLY_NOW_LINK
+        )
+    }
+
     /** The discontinue date ("yyyy-MM-dd...") in the app's long date style. */
     fun formatPeltaNiaDateTime(dateTime: String?): String? = formatPeltaNiaDate(dateTime)
 
@@ -127,5 +164,7 @@ class SkyMilesCreditCardViewModel(
         const val CARD_PAGE_TYPE = 2
         const val DATE_LENGTH = 10
         const val DATE_STYLE = 131092
+        const val JAPAN_CARD_CODE = "JPN"
+        const val AMEX_CODE_PREFIX = "AX"
     }
 }

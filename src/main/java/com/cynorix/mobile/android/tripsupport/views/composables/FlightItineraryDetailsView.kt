@@ -22,14 +22,13 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.cynorix.mobile.android.R
-import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.FlightCardViewModel
 import com.cynorix.mobile.android.tripsupport.TripSupportActionType
 import com.cynorix.mobile.android.tripsupport.views.states.FlightDetailsSectionUiState
 import com.cynorix.mobile.library.compose.composables.elements.AttributedText
 import com.cynorix.mobile.library.compose.composables.elements.BadgeView
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
-import com.cynorix.mobile.library.compose.composables.elements.buttons.GradientImageButton
+import com.cynorix.mobile.library.compose.composables.elements.buttons.GradientButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
@@ -62,7 +61,7 @@ fun FlightItineraryDetailsView(flightDetailsSectionUiState: FlightDetailsSection
     // The original flights show only when the flag is on and the original cards are non-null.
     if (flightDetailsSectionUiState.showOriginalFlight.value) {
         flightDetailsSectionUiState.originalFlightCards.value?.let {
-            originalFlightDetailsView(
+            OriginalFlightDetailsView(
                 flightDetailsSectionUiState
             )
         }
@@ -107,16 +106,16 @@ private fun SubSectionText(
         textRes
     }
     AttributedText(
-        text = subSectionText,
+        rawText = subSectionText,
         // The phone link goes to the state's phone handler, any other link is opened as a URI
-        onLinkClick = { linkId ->
+        onClick = { linkId ->
             if (linkId == "phone_number_link_id") {
                 state.onPhoneClick(phoneNumber)
             } else {
                 uriHandler.openUri(linkId)
             }
         },
-        style = AirlineDimens.fonts.body
+        fontStyle = AirlineDimens.fonts.body
     )
 }
 
@@ -366,15 +365,23 @@ private fun GetBoardingPassButton(
     onClick: () -> Unit
 ) {
     // The icon is given an empty content description, so only the button text describes it.
-    GradientImageButton(
-        text = stringResource(id = buttonText),
-        icon = IconItem(
-            drawableRes = DrawableIds.ic_boarding_pass,
-            contentDescription = ""
-        ),
+    GradientButton(
         gradientColors = gradientColors,
         onClick = onClick
-    )
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallMargin),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            PrimaryIcon(
+                iconItem = IconItem(
+                    drawableRes = DrawableIds.ic_boarding_pass,
+                    contentDescription = ""
+                )
+            )
+            Text(text = stringResource(id = buttonText), style = AirlineDimens.fonts.body)
+        }
+    }
 }
 
 @Composable
@@ -404,8 +411,8 @@ fun FlightCardView(flightDisplayCard: FlightDisplayCardModel) {
         ) {
             // The arrival date is always marked as a modified field, whatever the card's state.
             FlightTimeView(
-                model = FlightTimeViewModel(
-                    arrivalDate = getArrivalDate(flightDisplayCard),
+                flightTimeViewModel = FlightTimeViewModel(
+                    arrivalDate = getArrivalDate(flightDisplayCard).orEmpty(),
                     departureTime = FlightDataUtils.formatTime(
                         LocalContext.current,
                         flightDisplayCard.departureTime
@@ -414,10 +421,8 @@ fun FlightCardView(flightDisplayCard: FlightDisplayCardModel) {
                         LocalContext.current,
                         flightDisplayCard.arrivalTime
                     ),
-                    stateABreviation = stringResource(StringIds.state_abbreviation),
-                    dayDiffText = stringResource(id = StringIds.day_diff_text),
                     flightType = flightDisplayCard.getFlightType(),
-                    modifiedFields = listOf(ChangedFlightFields.FLIGHT_ARRIVAL_DATE)
+                    changedFields = listOf(ChangedFlightFields.FLIGHT_ARRIVAL_DATE)
                 )
             )
         }
@@ -437,20 +442,21 @@ fun FlightCardView(flightDisplayCard: FlightDisplayCardModel) {
         // The parsed pair fills the two duration arguments, e.g. first = 2 and second = 15; with
         // no duration the multiply symbol is shown instead.
         val duration = flightDisplayCard.flightDuration?.let {
-            val pair = FlightCardViewModel.durationParser.parse(it)
+            // The duration reads "hours.minutes", e.g. "2.15".
+            val pair = it.split('.').let { parts -> parts[0] to parts.getOrElse(1) { "0" } }
             stringResource(
                 R.string.flight_duration_card, pair.first, pair.second
             )
         } ?: stringResource(id = R.string.x_multiply_symbol)
 
         OriginDestinationLayoversView(
-            model = OriginDestinationLayoversViewModel(
-                originAirportCode = flightDisplayCard.originAirportCode,
-                destinationAirportCode = flightDisplayCard.destinationAirportCode,
-                flightDuration = duration,
-                modifiedFields = flightDisplayCard.getChangedFlightFields()
-            ),
-            color = getChangedFieldColorForOriginDestinationView(flightDisplayCard)
+            changedFieldColor = getChangedFieldColorForOriginDestinationView(flightDisplayCard),
+            originDestinationLayoversViewModel = OriginDestinationLayoversViewModel(
+                originAirport = flightDisplayCard.originAirportCode,
+                destinationAirport = flightDisplayCard.destinationAirportCode,
+                layovers = duration,
+                changedFieldKeys = flightDisplayCard.getChangedFlightFields()
+            )
         )
 
         // A layover takes precedence over the bottom divider; when both flags are false neither is

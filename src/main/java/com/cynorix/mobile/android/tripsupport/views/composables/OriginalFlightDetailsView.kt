@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.tripsupport.views.composables
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -29,6 +30,7 @@ import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import dimens.DimensionIds
+import flight.card.FlightDisplayCardModel
 
 /**
  * Displays the original flight details view, including expandable flight information.
@@ -36,6 +38,7 @@ import dimens.DimensionIds
  * @param flightDetailsSectionUiState The UI state containing the necessary data to render the flight details view.
  * @param isExpanded Initial state indicating whether the flight details view should be expanded by default.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun OriginalFlightDetailsView(
     flightDetailsSectionUiState: FlightDetailsSectionUiState,
@@ -73,8 +76,8 @@ private fun OriginalFlightDetailsBodyContent(flightDetailsSectionUiState: Flight
     ) {
         // A null itinerary list renders an empty column instead of failing, so an expanded card
         // can show no flights.
-        flightDetailsSectionUiState.flightItineraries.value?.forEach {
-            flightCardView(it)
+        flightDetailsSectionUiState.originalFlightCards.value?.forEach {
+            FlightCardView(it)
         }
     }
 }
@@ -97,12 +100,12 @@ private fun OriginalFlightDetailsHeaderContent(flightDetailsSectionUiState: Flig
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Get the resource ID and color for the icon based on flight status.
-        val iconInfo = getIropStatusIconInfo(flightDetailsSectionUiState.iropStatus.value)
+        val iconInfo = getIropStatusIconInfo(flightDetailsSectionUiState.originalFlightCards.value?.firstOrNull()?.iropAlertType)
         // Display the primary icon if icon information is available.
         iconInfo?.let {
             PrimaryIcon(
                 iconItem = IconItem(drawableRes = it.first, contentDescription = ""),
-                iconModifier = Modifier.size(dimensionResource(DimensionIds.iconSize)),
+                modifier = Modifier.size(dimensionResource(DimensionIds.iconSize)),
                 tint = it.second
             )
         }
@@ -146,7 +149,7 @@ private fun getIropStatusIconInfo(flightStatus: String?): Pair<Int, Color>? {
 }
 
 /**
- * The status "CXLD_PROTECT" shows the cancelled icon in the error color. The card starts collapsed
+ * One original flight with no data, so the header shows no status icon. The card starts collapsed
  * because the view's isExpanded argument is left at its default of false.
  */
 @Preview(showBackground = true, showSystemUi = true, apiLevel = 31)
@@ -159,20 +162,8 @@ private fun OriginalFlightDetailsViewPreview() {
         content = {
             OriginalFlightDetailsView(
                 FlightDetailsSectionUiState(
-                    flightDetails = FlightDetailsItemViewModel(
-                        marketingCarrier = "EX",
-                        marketingFlightNumber = "37546",
-                        originLocationCode = "JFK",
-                        destinationLocationCode = "ATL",
-                        departureDateTime = DateTimeItemViewModel.DomainModel(value = "2023-07-30T19:00:00Z"),
-                        arrivalDateTime = DateTimeItemViewModel.DomainModel(value = "2023-07-31T12:00:00Z"),
-                        originCity = "New York",
-                        destinationCity = "Atlanta",
-                        marketingCarrierName = "Example Airways",
-                        operatingCarrier = "EX",
-                        iropStatus = "CXLD_PROTECT"
-                    ),
-                    isExpanded = false
+                    showOriginalFlight = mutableStateOf(true),
+                    originalFlightCards = mutableStateOf(listOf(FlightDisplayCardModel(1, 1, null)))
                 )
             )
         })

@@ -19,6 +19,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
+import com.cynorix.mobile.android.tripsupport.TripSupportActionType
+import com.cynorix.mobile.android.tripsupport.TripSupportActions
 import com.cynorix.mobile.android.tripsupport.getFlightDialogBodyText
 import com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageViewModel
 import com.cynorix.mobile.android.tripsupport.views.events.TripSupportLandingScreenEvent
@@ -32,8 +34,11 @@ import com.cynorix.mobile.library.compose.composables.elements.PageViewScaffold
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.dialogs.AlertDialogModel
-import com.cynorix.mobile.library.compose.dialogs.DialogView
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse
+import com.cynorix.mobile.trips.domain.PnrInfo
+import flight.card.buildFlightCards
+import flightdata.FlightDataUtils
+import java.util.concurrent.TimeUnit
 import resources.StringIds
 
 /**
@@ -85,13 +90,12 @@ fun TripSupportLandingScreenContent(viewModel: TripSupportLandingPageViewModel) 
     // view model publishes a state.
     val uiState: TripSupportLandingUiState =
       viewModel.uiState.observeAsState().value ?: TripSupportLandingUiState.Loading
-    // Loading draws no content of its own. The view model is asked to show its update overlay
-    // instead.
+    // Loading draws no content of its own: the fragment shows its progress dialog instead.
     when (val state = uiState) {
-      is TripSupportLandingUiState.Loading -> viewModel.displayUpdateOverlay()
-      is TripSupportLandingUiState.Error -> {
-        // A retry is delegated to the view model. This composable holds no retry state.
-        ErrorContent(onPnrResponseErrorDialogClicked = { viewModel.refresh() })
+      is TripSupportLandingUiState.Initial, is TripSupportLandingUiState.Loading -> Unit
+      is TripSupportLandingUiState.Error, is TripSupportLandingUiState.NoTrip -> {
+        // The error dialog's button leaves the screen.
+        ErrorContent(onPnrResponseErrorDialogClicked = OnPnrResponseErrorDialogClickedAction(viewModel))
       }
 
       is TripSupportLandingUiState.Success -> {
@@ -99,30 +103,16 @@ fun TripSupportLandingScreenContent(viewModel: TripSupportLandingPageViewModel) 
         // All three sections are built from the same PNR response, so they always describe the
         // same booking.
         SuccessContent(
-          confirmationNumber = response.recordLocator,
-          flightDetailsSectionUiState = FlightDetailsSectionUiState(
-            pnrResponse = response,
-            onFlightItineraryCardClicked = { flight -> viewModel.onFlightItineraryCardClicked(flight) },
-            onStatusClick = { viewModel.onStatusClicked() },
-            onCheckInErrorClick = { onFlightItineraryTitleClicked ->
-              viewModel.onCheckInErrorClicked(onFlightItineraryTitleClicked)
-            },
-            onRetainCurrentFlightClicked = { viewModel.onRetainCurrentFlightClicked() },
-            onChangeFlightOnThisItineraryClicked = { viewModel.onChangeFlightOnThisItineraryClicked() },
-            onChangeFlightOnAnotherItineraryClicked = { viewModel.onChangeFlightOnAnotherItineraryClicked() },
-          ),
-          reassuranceSectionUiState = ReassuranceSectionUiState(
-            pnrResponse = response,
-            displayFlightProtection = viewModel.displayFlightProtection.value,
-            onBuyFlightProtectionClicked = { viewModel.onBuyFlightProtectionClicked() },
-            onNotSureClicked = { viewModel.onNotSureClicked() },
-            onLearnMoreClicked = { viewModel.onLearnMoreClicked() },
-            onSeeNoticeClicked = { viewModel.onSeeNoticeClicked() },
-          ),
+          confirmationNumber = response.recordLocator.orEmpty(),
+          flightDetailsSectionUiState = flightDetailsSectionUiState(viewModel, response),
+          reassuranceSectionUiState = reassuranceSectionUiState(viewModel, response),
           additionalSupportSectionUiState = AdditionalSupportSectionUiState(
-            pnrResponse = response,
-            onCallDeltaClicked = { viewModel.onCallDeltaClicked() },
-            onViewDetailsClicked = { viewModel.onViewDetailsClicked() }
+            actions = TripSupportActions.getDefaultActions(
+              PnrInfo(response).isUmnrEligible,
+              PnrInfo(response).isRebookEligible
+            ),
+            onMessageUsClicked = OnMessageUsClickedRepeatAction(viewModel),
+            onAirportMapClicked = OnAirportMapClickedAction(viewModel)
           )
         )
       }
@@ -130,30 +120,77 @@ fun TripSupportLandingScreenContent(viewModel: TripSupportLandingPageViewModel) 
   }
 }
 
+/**
+ * The flight section of a trip: the cards of its flights (and, when it was protected on another
+ * flight, of the original ones) and the actions TripSupportActions chooses for its disruption.
+ */
+private fun flightDetailsSectionUiState(
+  viewModel: TripSupportLandingPageViewModel,
+  response: GetPNRResponse
+): FlightDetailsSectionUiState {
+  val pnrInfo = PnrInfo(response)
+  val itinerary = FlightDataUtils.getItinerary(response)
+  val iropType = itinerary?.iropType
+  val originalItinerary = FlightDataUtils.getOriginalItinerary(response)
+  val actions = TripSupportActions.getActionMap(
+    iropType,
+    pnrInfo.isUmnrEligible,
+    pnrInfo.isRebookEligible,
+    itinerary?.isCheckinAllowed == true
+  )
+  return FlightDetailsSectionUiState(
+    flightCards = mutableStateOf(itinerary.buildFlightCards()),
+    showOriginalFlight = mutableStateOf(iropType?.endsWith("_PROTECT") == true && originalItinerary != null),
+    originalFlightCards = mutableStateOf(originalItinerary.buildFlightCards()),
+    firstAction = mutableStateOf(actions["Primary Action"]),
+    secondAction = mutableStateOf(actions["Secondary Action"]),
+    alternativeAction = mutableStateOf(actions["Alternative Action"]),
+    isBoardingPassAvailable = mutableStateOf(itinerary?.isCheckinAllowed == true),
+    // Check-in opens 24 hours before departure; the countdown button counts the hours to it.
+    checkInOpensAt = mutableStateOf(itinerary?.departureDate?.time?.minus(TimeUnit.HOURS.toMillis(CHECK_IN_WINDOW_HOURS))),
+    onPhoneClick = CallPhoneNumberAction(viewModel),
+    onBoardingPassClick = OnViewNewBoardingPassClickedAction(viewModel),
+    onMessageUs = OnMessageUsClickedAction(viewModel),
+    onFindAlternativeFlights = OnFindAlternativeFlightsClickedAction(viewModel),
+    onAcceptNewFlight = SelectNewFlightAction(viewModel),
+    onKeepOriginalFlight = SelectOriginalFlightAction(viewModel),
+  )
+}
+
+private const val CHECK_IN_WINDOW_HOURS = 24L
+
+/** The reassurance card: the additional actions TripSupportActions offers for the disruption. */
+private fun reassuranceSectionUiState(
+  viewModel: TripSupportLandingPageViewModel,
+  response: GetPNRResponse
+): ReassuranceSectionUiState {
+  val pnrInfo = PnrInfo(response)
+  val actions = TripSupportActions.getAdditionalActions(
+    FlightDataUtils.getItinerary(response)?.iropType,
+    pnrInfo.isUmnrEligible,
+    pnrInfo.isRebookEligible,
+    viewModel.airlineBagTrackerState().value
+  )
+  return ReassuranceSectionUiState(
+    showSeatsView = mutableStateOf(TripSupportActionType.VIEW_OR_CHANGE_SEATS in actions),
+    showTrackBagsView = mutableStateOf(TripSupportActionType.TRACK_BAGS in actions),
+    showServicesRequestsView = mutableStateOf(TripSupportActionType.VIEW_SERVICE_REQUESTS in actions),
+    cancelTripButton = mutableStateOf(TripSupportActionType.CANCEL_TRIP in actions),
+    onSeatsViewClick = OnViewOrChangeSeatsClickedAction(viewModel),
+    onTrackBagsClick = { viewModel.openBagTracker() },
+    onServiceRequestsClick = OnViewServiceRequestsClickedAction(viewModel),
+    onCancelTripClick = OnCancelTripClickedAction(viewModel),
+  )
+}
+
 @Composable
 private fun TripSupportLandingScreenPreview() {
   // This renders the success layout with an empty GetPNRResponse and no-op handlers.
   SuccessContent(
     confirmationNumber = "ABCDE",
-    flightDetailsSectionUiState = FlightDetailsSectionUiState(
-      pnrResponse = GetPNRResponse(),
-      onFlightItineraryCardClicked = {},
-      onStatusClick = {},
-      onCheckInErrorClick = {},
-      onRetainCurrentFlightClicked = {},
-      onChangeFlightOnThisItineraryClicked = {},
-      onChangeFlightOnAnotherItineraryClicked = {}
-    ),
-    reassuranceSectionUiState = ReassuranceSectionUiState(
-      onBuyFlightProtectionClicked = {},
-      onNotSureClicked = {},
-      onLearnMoreClicked = {},
-      onSeeNoticeClicked = {},
-    ),
-    additionalSupportSectionUiState = AdditionalSupportSectionUiState(
-      onCallDeltaClicked = {},
-      onViewDetailsClicked = {}
-    )
+    flightDetailsSectionUiState = FlightDetailsSectionUiState(),
+    reassuranceSectionUiState = ReassuranceSectionUiState(),
+    additionalSupportSectionUiState = AdditionalSupportSectionUiState()
   )
 }
 
@@ -170,10 +207,10 @@ private fun SuccessContent(
     verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
     horizontalAlignment = Alignment.Start
   ) {
-    tripSupportHeaderView(confirmationNumber)
-    flightItineraryDetailsView(flightDetailsSectionUiState)
-    reassuranceView(reassuranceSectionUiState)
-    additionalTripSupportView(uiState = additionalSupportSectionUiState)
+    TripSupportHeader(confirmationNumber)
+    FlightItineraryDetailsView(flightDetailsSectionUiState)
+    ReassuranceView(reassuranceSectionUiState)
+    AdditionalSupportSection(uiState = additionalSupportSectionUiState)
   }
 }
 
@@ -186,29 +223,14 @@ private fun ErrorContent(onPnrResponseErrorDialogClicked: () -> Unit) {
     // The progress overlay is dismissed before the dialog is shown, so the spinner does not stay
     // on screen over the error dialog.
     CustomProgress.dismiss()
-    showDialog()
+    show()
   }
-  DialogView(dialogModel = errorDialogModel) {
+  com.cynorix.mobile.library.compose.dialogs.AlertDialog(errorDialogModel) {
     Column(horizontalAlignment = Alignment.Start) {
       Text(text = stringResource(id = StringIds.errorDialogMessage))
       buttonSection {
-        // Both buttons close the dialog. Only Try again asks the view model to retry, while Cancel
-        // just dismisses.
-        listOf(
-          AlertDialogButton(
-            label = stringResource(id = StringIds.cancel),
-            onClick = { errorDialogModel.dismissDialog() },
-            buttonType = ButtonType.PRIMARY
-          ),
-          AlertDialogButton(
-            label = stringResource(id = StringIds.tryAgain),
-            onClick = {
-              errorDialogModel.dismissDialog()
-              onPnrResponseErrorDialogClicked()
-            },
-            buttonType = ButtonType.PRIMARY
-          )
-        )
+        // The button closes the dialog, then runs the given action.
+        ErrorDialogButton(errorDialogModel, onPnrResponseErrorDialogClicked)
       }
     }
   }
@@ -271,9 +293,9 @@ private fun AlertDialog(
   val alertDialogModel = AlertDialogModel(false).apply {
     // The progress overlay is dismissed first so it does not sit over the alert.
     CustomProgress.dismiss()
-    showDialog()
+    show()
   }
-  DialogView(dialogModel = alertDialogModel) {
+  com.cynorix.mobile.library.compose.dialogs.AlertDialog(alertDialogModel) {
     Column(
       modifier = Modifier.fillMaxWidth(),
       horizontalAlignment = Alignment.CenterHorizontally
@@ -285,35 +307,19 @@ private fun AlertDialog(
     }
 
     PageSectionView {
-      Text(text = bodyText)
+      AlertDialogBodyText(bodyText)
     }
 
     // Each button closes the dialog before calling the caller's handler, so the handler runs with
     // the dialog already dismissed.
     buttonSection {
-      // When secondaryButtonText is null, the second list entry is null and only the primary
-      // button is built.
-      listOf(
-        AlertDialogButton(
-          label = primaryButtonText,
-          onClick = {
-            alertDialogModel.dismissDialog()
-            primaryButtonOnClick()
-          },
-          buttonType = ButtonType.PRIMARY
-        ),
-        secondaryButtonText?.let {
-          // This button dismisses the dialog even when secondaryButtonOnClick is null. The
-          // callback then runs only if one is given.
-          AlertDialogButton(
-            label = it,
-            onClick = {
-              alertDialogModel.dismissDialog()
-              secondaryButtonOnClick?.invoke()
-            },
-            buttonType = ButtonType.TERTIARY
-          )
-        },
+      // The secondary button shows only with both its text and its action.
+      AlertDialogButtons(
+        primaryButtonText,
+        secondaryButtonText,
+        secondaryButtonOnClick,
+        alertDialogModel,
+        primaryButtonOnClick
       )
     }
   }

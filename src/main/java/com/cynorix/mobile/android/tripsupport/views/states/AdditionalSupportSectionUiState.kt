@@ -1,13 +1,13 @@
 package com.cynorix.mobile.android.tripsupport.views.states
 
-import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse
+import com.cynorix.mobile.android.tripsupport.TripSupportActionType
 
 /**
- * The additional support section of the trip support screen: the trip it is for, and what calling
- * the airline and viewing the trip details do.
+ * The additional support section of the trip support screen: the default actions that
+ * TripSupportActions offers for the trip (message us, airport maps), and what each does.
  */
 data class AdditionalSupportSectionUiState(
-    val pnrResponse: GetPNRResponse? = null,
-    val onCallDeltaClicked: () -> Unit = {},
-    val onViewDetailsClicked: () -> Unit = {},
+    val actions: List<TripSupportActionType> = emptyList(),
+    val onMessageUsClicked: () -> Unit = {},
+    val onAirportMapClicked: () -> Unit = {},
 )

@@ -34,7 +34,7 @@ class TextFieldViewModel(
     var regex: String? = null,
     options: List<ImageTitle>? = null,
     val leadingIcon: IconItem? = null,
-    val semanticsData: SemanticsProperties? = null,
+    var semanticsData: SemanticsProperties? = null,
     private val onValueChange: (String) -> Unit = {},
     private val onImeActionDone: () -> Unit = {},
     private val onOptionSelected: (String) -> Unit = {},

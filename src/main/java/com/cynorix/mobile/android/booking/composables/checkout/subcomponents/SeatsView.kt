@@ -34,18 +34,18 @@ fun SeatsView(seatsViewModel: SeatsViewModel) {
     )
 
     // With an empty seat list the card shows no passenger rows, not even an empty column.
-    MiriVikCard(
-        actionCardViewModel = DayOfTravelActionCardViewModel(
-            primaryText,
-            secondaryText,
-            action = { if (seatsViewModel.isSeatSelectable()) {
-                seatsViewModel.trackSelectSeatsClick()
-                seatsViewModel.seatSelection()
-            } },
-            secondaryIcon = seatIcon,
-            secondaryAction = {}
-        ),
-        content = {
+    Column {
+        MiriVikCard(
+            card = DayOfTravelActionCardViewModel(
+                primaryText,
+                secondaryText,
+                leadingIcon = seatIcon,
+                onClick = { if (seatsViewModel.isSeatSelectable()) {
+                    seatsViewModel.trackSelectSeatsClick()
+                    seatsViewModel.seatSelection()
+                } }
+            )
+        )
             // One row per selected passenger: full name on the left, seat number (or "-") on the right
             seatsViewModel.selectedSeats.takeIf { it.isNotEmpty() }?.let { seats ->
                Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.getMediumMargin()), horizontalAlignment = Alignment.Start) {
@@ -72,8 +72,7 @@ fun SeatsView(seatsViewModel: SeatsViewModel) {
                    }
                }
             }
-        }
-    )
+    }
 }
 
 @Preview

@@ -37,7 +37,7 @@ fun MixedPassengerTripCostView(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 RadioButton(
-                    selected = model.selectedPriceDifferenceOption.value.first == code,
+                    selected = model.selectedPriceDifferenceOption.value?.first == code,
                     onClick = select,
                 )
                 Text(text = label, style = MaterialTheme.typography.body2)

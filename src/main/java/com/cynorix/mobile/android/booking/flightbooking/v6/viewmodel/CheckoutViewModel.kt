@@ -954,16 +954,6 @@ class CheckoutViewModel(
      * The modal opens only when both the cabin upgrade model and its certificate eligibility
      * exist.
      */
-    /** The first passenger's first and last name: the member who asks for the upgrade. */
-    private fun getPassengerName(populatePassengerResponse: PopulatePassengerResponseModel?): String =
-        populatePassengerResponse?.bookingPassengerDetails?.passengerData?.passengersList?.firstOrNull()
-            ?.basicInfo?.name?.let { listOfNotNull(it.firstName, it.lastName).joinToString(" ") }.orEmpty()
-
-    /** The first passenger's loyalty tier level (medallion status). */
-    private fun getMedallionStatus(populatePassengerResponse: PopulatePassengerResponseModel?): String =
-        populatePassengerResponse?.bookingPassengerDetails?.passengerData?.passengersList?.firstOrNull()
-            ?.loyaltyAccount?.loyaltyTierLevel.orEmpty()
-
     fun onRequestOrEditCertUpgradeClicked() {
         _checkoutViewState.value.cabinUpgradeRequestModel?.let { cabinUpgradeRequestModel ->
            cabinUpgradeRequestModel.upgradeCertificateEligibility?.let{certificateEligibility ->
@@ -1130,6 +1120,19 @@ class CheckoutViewModel(
  * The display name (brand primary name) of the brand with this id among the brands that the brands
  * query returned; "" when the brand or its name is missing.
  */
+/**
+ * The first passenger's first and last name: the member who asks for the upgrade. Top level, as
+ * the legacy checkout screen calls it too (CheckoutViewModelKt).
+ */
+fun getPassengerName(populatePassengerResponse: PopulatePassengerResponseModel?): String =
+    populatePassengerResponse?.bookingPassengerDetails?.passengerData?.passengersList?.firstOrNull()
+        ?.basicInfo?.name?.let { listOfNotNull(it.firstName, it.lastName).joinToString(" ") }.orEmpty()
+
+/** The first passenger's loyalty tier level (medallion status). */
+fun getMedallionStatus(populatePassengerResponse: PopulatePassengerResponseModel?): String =
+    populatePassengerResponse?.bookingPassengerDetails?.passengerData?.passengersList?.firstOrNull()
+        ?.loyaltyAccount?.loyaltyTierLevel.orEmpty()
+
 fun getBrandName(brands: List<Brands>?, brandId: String?): String =
     brands?.firstOrNull { it.id == brandId }?.productModal?.brandPrimaryName?.text.orEmpty()
 

@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.legacy.Checko
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.payment.repository.PaymentDataSource;
 
-import q3.SharedPreferenceStore;
+import preferences.SharedPreferenceStore;
 import toggles.FeatureFlagChecker;
 import javax.inject.Provider;
 

@@ -1122,11 +1122,11 @@ public class CheckoutPresenter {
     public void applyForCardOffer(@NonNull CongratulationsBanner cardOfferData, @NonNull CheckoutModel checkoutModel) {
         checkoutView.showProgressDialog();
         if (togglesManager.isFeatureEnabled("zulu_enrollment_apply_card_offer")) {
-            checkoutDatasource.fetchCardOffer(cardOfferData.getOfferId(), getCardOfferRequest(cardOfferData),
+            checkoutDatasource.fetchCardOffer(cardOfferData.getApplyEndpointUrl(), getCardOfferRequest(cardOfferData),
                     togglesManager.isFeatureEnabled("zulu_apply_offer_url"))
                     .subscribe(getCardOfferObserver(checkoutModel));
         } else {
-            checkoutLegacyDatasource.getApplyCardOffer(cardOfferData.getOfferId(), getCardOfferRequest(cardOfferData))
+            checkoutLegacyDatasource.getApplyCardOffer(cardOfferData.getApplyEndpointUrl(), getCardOfferRequest(cardOfferData))
                     .subscribe(getCardOfferObserver(checkoutModel));
         }
     }
@@ -1173,7 +1173,7 @@ public class CheckoutPresenter {
                 .setProductId(cardOfferData.getProductId())
                 .setAcquisitionOfferId(cardOfferData.getAcquisitionOfferId())
                 .setCampaign(cardOfferData.getCampaign())
-                .setTrackingId(cardOfferData.getTrackingId());
+                .setTrackingId(cardOfferData.getApplicantRequestTrackingId());
         return cardOfferRequestBuilder.build();
     }
 

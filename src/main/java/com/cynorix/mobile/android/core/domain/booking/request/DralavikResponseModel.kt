@@ -57,7 +57,7 @@ data class DralavikResponseModel(
     val issueLocalDate: String,
 
     @Expose
-    val termsAndConditions: List<EdocTermsAndConditions>,
+    var termsAndConditions: List<EdocTermsAndConditions>,
 
     @Expose
     val documentHistory: String,

@@ -180,7 +180,7 @@ class LoginRepositoryImpl(
     override suspend fun refresh(requestType: RequestType, isBiometric: Boolean, isForceRefresh: Boolean, forceOneClickSign: Boolean): LoginResult {
         // Starts as success, so a call that skips the refresh reports success.
         var loginResult: LoginResult = LoginResult.Success()
-        if (ConnectivityState.getInstance().isOffline()) {
+        if (ConnectivityState.getInstance().isOnline()) {
             // The mutex lets only one refresh run at a time, and expiry is checked inside the
             // lock, so a caller that waited rechecks it after the earlier refresh has finished.
             lock.withLock {

@@ -54,6 +54,10 @@ public class RetrieveEligibleFormOfPaymentResponse implements ProguardJsonMappab
     @Expose
     private @Nullable String planItBannerStateId;
 
+    /** Which Plan It modal state of the checkout content to show (its id); absent when none applies. */
+    @Expose
+    private @Nullable String planItModalStateId;
+
     /** The forms of payment the checkout accepts; the credit/debit one lists the card codes. */
     @Expose
     private @Nullable ProductFormOfPaymentList eligibleFormsOfPayment;
@@ -115,6 +119,10 @@ public class RetrieveEligibleFormOfPaymentResponse implements ProguardJsonMappab
 
     public java.util.Optional<String> getPlanItBannerStateId() {
         return java.util.Optional.ofNullable(planItBannerStateId);
+    }
+
+    public java.util.Optional<String> getPlanItModalStateId() {
+        return java.util.Optional.ofNullable(planItModalStateId);
     }
 
     public @Nullable String getCorporateTravelType() {

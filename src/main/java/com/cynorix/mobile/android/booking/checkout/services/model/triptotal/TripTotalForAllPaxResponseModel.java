@@ -8,6 +8,7 @@ import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Predicate;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
+import com.cynorix.mobile.android.booking.model.custom.PromotionalPaxPrices;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -61,6 +62,13 @@ public class TripTotalForAllPaxResponseModel implements Parcelable, ProguardJson
     @Expose private String travelPolicyStatus;
 
     /**
+     * Promotional prices of a card offer: the price per passenger the offer banner shows and the
+     * statement credit discount. Absent without a promotion.
+     */
+    @Expose private PromotionalPaxPrices promotionalPaxPrices;
+    @Expose private PromotionalPaxPrices promotionalDiscountPrice;
+
+    /**
      * Fields are read in exactly the order writeToParcel writes them. A new field must go at the
      * same position in both methods, or every later field is read from the wrong bytes. Null lists
      * and null models come back as null.
@@ -84,6 +92,8 @@ public class TripTotalForAllPaxResponseModel implements Parcelable, ProguardJson
         discountAppliedModel = in.readParcelable(DiscountsApplied.class.getClassLoader());
         costPerPassenger = in.createTypedArrayList(TotalCostPerPassenger.CREATOR);
         travelPolicyStatus = in.readString();
+        promotionalPaxPrices = in.readParcelable(PromotionalPaxPrices.class.getClassLoader());
+        promotionalDiscountPrice = in.readParcelable(PromotionalPaxPrices.class.getClassLoader());
     }
 
     public static final Creator<TripTotalForAllPaxResponseModel> CREATOR = new Creator<TripTotalForAllPaxResponseModel>()
@@ -125,6 +135,18 @@ public class TripTotalForAllPaxResponseModel implements Parcelable, ProguardJson
         dest.writeParcelable(discountAppliedModel, flags);
         dest.writeTypedList(costPerPassenger);
         dest.writeString(travelPolicyStatus);
+        dest.writeParcelable(promotionalPaxPrices, flags);
+        dest.writeParcelable(promotionalDiscountPrice, flags);
+    }
+
+    public PromotionalPaxPrices getPromotionalPaxPrices()
+    {
+        return promotionalPaxPrices;
+    }
+
+    public PromotionalPaxPrices getPromotionalDiscountPrice()
+    {
+        return promotionalDiscountPrice;
     }
 
     public String getTravelPolicyStatus()
