@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.mobile.android.R;
-import com.cynorix.mobile.android.booking.legacy.checkout.FareDetailView;
+import com.cynorix.mobile.android.booking.checkout.FareDetailView;
 import com.cynorix.mobile.android.booking.checkout.viewmodel.TotalLineItemsDialogViewModel;
 
 /**

@@ -21,6 +21,6 @@ public class FlightBookingMultiCityBinding extends app.databinding.LayoutRootBin
         this.bookingMultiCityRecycler = bookingMultiCityRecycler;
     }
 
-    public void setFlightBookingViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.flightbooking.viewmodel.FlightBookingBaseViewModel flightBookingViewModel) {
+    public void setFlightBookingViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightBookingBaseViewModel flightBookingViewModel) {
     }
 }

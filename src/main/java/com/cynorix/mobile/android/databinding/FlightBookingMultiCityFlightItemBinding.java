@@ -17,6 +17,6 @@ public class FlightBookingMultiCityFlightItemBinding extends app.databinding.Lay
         this.flightLayout = flightLayout;
     }
 
-    public void setFlightViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.flightbooking.viewmodel.FlightBookingMultiFlightViewModel flightViewModel) {
+    public void setFlightViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightBookingMultiFlightViewModel flightViewModel) {
     }
 }

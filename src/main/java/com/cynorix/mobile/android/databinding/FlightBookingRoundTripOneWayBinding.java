@@ -13,9 +13,9 @@ public class FlightBookingRoundTripOneWayBinding extends app.databinding.LayoutR
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public void setFlightBookingFlightViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.flightbooking.viewmodel.FlightBookingSingleFlightViewModel flightBookingFlightViewModel) {
+    public void setFlightBookingFlightViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightBookingSingleFlightViewModel flightBookingFlightViewModel) {
     }
 
-    public void setFlightBookingViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.flightbooking.viewmodel.FlightBookingBaseViewModel flightBookingViewModel) {
+    public void setFlightBookingViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightBookingBaseViewModel flightBookingViewModel) {
     }
 }

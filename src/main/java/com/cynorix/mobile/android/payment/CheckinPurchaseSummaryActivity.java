@@ -26,9 +26,10 @@ import com.cynorix.mobile.services.bean.baggage.model.request.BagCreditCardInfor
 import com.cynorix.mobile.services.bean.checkin.CartDTO;
 import com.cynorix.mobile.services.bean.itineraries.Passenger;
 import com.cynorix.mobile.services.bean.profile.RetrieveProfileResponse;
-import com.cynorix.mobile.services.cart.CartUtil;
-import com.cynorix.mobile.services.core.SummaryDispatcher;
+import com.cynorix.mobile.services.core.EventDispatcher;
 import com.cynorix.mobile.services.core.TripControlEvent;
+
+import cart.CartHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -67,7 +68,7 @@ public class CheckinPurchaseSummaryActivity extends PurchaseSummaryActivity {
         super.onCreate(savedInstanceState);
 
         // The carts may come back null, and populateOCIPassengers then builds no passenger rows.
-        carts = CartUtil.readCartFromDisk(CheckinPurchaseSummaryActivity.this,true);
+        carts = CartHelper.getCarts(CheckinPurchaseSummaryActivity.this, true);
 
         fopControl.setForOCI(true);
         // Without a session there is no profile to load, so the card control goes straight to
@@ -232,7 +233,7 @@ public class CheckinPurchaseSummaryActivity extends PurchaseSummaryActivity {
 
             // finish() does not return early, so the carts are written back to disk in all three
             // branches, failed payment included.
-            CartUtil.flushCartToDisk(this, carts);
+            CartHelper.saveCarts(this, carts);
         } else {
             if (success) {
                 setCreditCardInfo(fopInfo);
@@ -356,7 +357,7 @@ public class CheckinPurchaseSummaryActivity extends PurchaseSummaryActivity {
     public void onDetailsClicked(View v) {
         final TripControlEvent event = new TripControlEvent("com.cynorix.mobile.services.core.TripControlEvent");
         event.setIsAddModifyPeltaNia(false);
-        SummaryDispatcher.getInstance().deleteClicked(event);
+        EventDispatcher.getInstance().publish(event);
     }
 
     /**

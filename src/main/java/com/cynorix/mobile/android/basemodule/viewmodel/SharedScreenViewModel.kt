@@ -78,6 +78,12 @@ class SharedScreenViewModel : ViewModel() {
         this.topAppBarState.value = topAppBarState
     }
 
+    /**
+     * Supplies the travel dates the top bar shows under the title of the current screen; null
+     * shows none (the booking screen clears it when it opens).
+     */
+    var headerDateRangeProvider: (() -> String?)? = null
+
 
     fun getTopAppBarState() = topAppBarState
 

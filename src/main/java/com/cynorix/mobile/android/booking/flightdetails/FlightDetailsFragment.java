@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.R;
+import com.cynorix.mobile.android.basemodule.commons.api.booking.Link;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerAdapter;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
 import com.cynorix.mobile.android.booking.flightdetails.handler.FlightDetailsHandler;
@@ -29,13 +30,15 @@ import com.cynorix.mobile.android.booking.flightdetails.viewmodel.FlightDetailsL
 import com.cynorix.mobile.android.booking.flightdetails.viewmodel.FlightLegDetailsViewModel;
 import com.cynorix.mobile.android.databinding.FragmentFlightDetailsBinding;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One tab of FlightDetailsActivity: the price summary of one cabin fare and its flight legs with
- * their layovers. "Select this flight" closes the details screen with RESULT_OK, the select-flight
- * flag and the page's cabin type.
+ * their layovers. "Select this flight" closes the details screen with the select-flight flag, the
+ * page's cabin type and, when the fare has one, its link.
  */
 public class FlightDetailsFragment extends Fragment implements FlightDetailsListener {
 
@@ -98,6 +101,11 @@ public class FlightDetailsFragment extends Fragment implements FlightDetailsList
     public void onTaxesAndFeesLinkClick() {
     }
 
+    /**
+     * With a fare link the search results continue with this fare (RESULT_OK and the link as
+     * FLIGHT_SEARCH_ACKNOWLEDGE_MODEL); without one the screen closes as back does, showing the
+     * results for this page's cabin.
+     */
     @Override
     public void selectThisFlight() {
         Activity activity = getActivity();
@@ -111,7 +119,17 @@ public class FlightDetailsFragment extends Fragment implements FlightDetailsList
                     fareDetailModel.getSelectedDisplayFareType());
             result.putExtra(FlightDetailsConstants.EXTRA_FLIGHT_DETAILS_FLIGHT_FARE_TYPE_CODE, fareDetailModel.getTypeCode());
         }
-        activity.setResult(Activity.RESULT_OK, result);
+        Link fareLink = cabinFareFlightModel != null ? cabinFareFlightModel.getFareLink() : null;
+        if (fareLink != null && fareLink.getHref() != null && !fareLink.getHref().isEmpty()) {
+            String payload = fareLink.getPayload() != null ? new Gson().toJson(fareLink.getPayload()) : "";
+            result.putExtra(FlightDetailsConstants.FLIGHT_SEARCH_ACKNOWLEDGE_MODEL,
+                    new com.cynorix.mobile.android.core.domain.booking.flightchange.response.Link(
+                            fareLink.getDescription(), fareLink.getRel(), fareLink.getHref(), payload,
+                            new ArrayList<>()));
+            activity.setResult(Activity.RESULT_OK, result);
+        } else {
+            activity.setResult(Activity.RESULT_CANCELED, result);
+        }
         activity.finish();
     }
 }

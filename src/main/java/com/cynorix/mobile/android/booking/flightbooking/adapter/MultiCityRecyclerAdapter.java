@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingUtil;
 
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerViewAdapter;
-import com.cynorix.mobile.android.booking.flightbooking.interfaces.FlightBookingLaunchCallbacks;
-import com.cynorix.mobile.android.booking.flightbooking.model.FlightBookingSearchCriteria;
-import com.cynorix.mobile.android.booking.flightbooking.presenter.FlightBookingPresenter;
-import com.cynorix.mobile.android.booking.flightbooking.viewmodel.FlightBookingMultiFlightViewModel;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.FlightBookingLaunchCallbacks;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.model.FlightBookingSearchCriteria;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.presenter.FlightBookingPresenter;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightBookingMultiFlightViewModel;
 import com.cynorix.mobile.android.databinding.FlightBookingMultiCityFlightItemBinding;
 
 import java.util.ArrayList;

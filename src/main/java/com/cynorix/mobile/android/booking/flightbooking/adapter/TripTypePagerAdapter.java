@@ -13,12 +13,13 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.view.viewpager.WrapContentAdapter;
-import com.cynorix.mobile.android.booking.flightbooking.interfaces.FlightBookingLaunchCallbacks;
-import com.cynorix.mobile.android.booking.flightbooking.model.FlightBookingCriteria;
-import com.cynorix.mobile.android.booking.flightbooking.model.FlightBookingSearchCriteria;
-import com.cynorix.mobile.android.booking.flightbooking.presenter.FlightBookingPresenter;
-import com.cynorix.mobile.android.booking.flightbooking.viewmodel.FlightBookingBaseViewModel;
-import com.cynorix.mobile.android.booking.flightbooking.viewmodel.FlightBookingSingleFlightViewModel;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.FlightBookingLaunchCallbacks;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.model.FlightBookingCriteria;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.model.FlightBookingSearchCriteria;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.presenter.FlightBookingPresenter;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightBookingBaseViewModel;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightBookingSingleFlightViewModel;
+import com.cynorix.mobile.android.basemodule.commons.inspiration.InspirationSavedTrip;
 import com.cynorix.mobile.android.databinding.FlightBookingMultiCityBinding;
 import com.cynorix.mobile.android.databinding.FlightBookingRoundTripOneWayBinding;
 import com.cynorix.mobile.android.deeplink.DeepLinkData;
@@ -42,6 +43,7 @@ public class TripTypePagerAdapter extends PagerAdapter implements WrapContentAda
     private DeepLinkData deepLinkData;
     private FlightBookingCriteria flightBookingCriteria;
     private FlightBookingSearchCriteria searchCriteria;
+    private InspirationSavedTrip inspirationSavedTrip;
 
     public TripTypePagerAdapter(Context context, FlightBookingLaunchCallbacks launchCallbacks, FlightBookingBaseViewModel flightBookingBaseViewModel,
                                 FlightBookingPresenter flightBookingPresenter, FlightBookingSearchCriteria searchCriteria, DeepLinkData deepLinkData, FlightBookingCriteria flightBookingCriteria) {
@@ -85,12 +87,16 @@ public class TripTypePagerAdapter extends PagerAdapter implements WrapContentAda
     private void setupRoundTrip(FlightBookingRoundTripOneWayBinding roundTripBinding) {
         FlightBookingSingleFlightViewModel roundTripViewModel = new FlightBookingSingleFlightViewModel(context, "ROUND_TRIP", launchCallbacks, searchCriteria);
 
-        // Deep-link data takes priority over cached criteria. Both are cleared once used, so only
-        // the first single-flight tab to be instantiated is prefilled. Later instances of either
-        // tab start empty.
+        // Deep-link data takes priority over the inspiration trip, and both over cached criteria.
+        // All are cleared once used, so only the first single-flight tab to be instantiated is
+        // prefilled. Later instances of either tab start empty.
         if(deepLinkData!=null) {
             roundTripViewModel.populateDeepLinkData(deepLinkData);
             deepLinkData = null;
+            flightBookingCriteria = null;
+        }else if(inspirationSavedTrip!=null) {
+            roundTripViewModel.populateInspirationSavedTrip(inspirationSavedTrip);
+            inspirationSavedTrip = null;
             flightBookingCriteria = null;
         }else if(flightBookingCriteria!=null) {
             roundTripViewModel.populateCachedData(flightBookingCriteria);
@@ -109,6 +115,10 @@ public class TripTypePagerAdapter extends PagerAdapter implements WrapContentAda
         if(deepLinkData!=null){
             onewayViewModel.populateDeepLinkData(deepLinkData);
             deepLinkData = null;
+            flightBookingCriteria = null;
+        }else if(inspirationSavedTrip!=null){
+            onewayViewModel.populateInspirationSavedTrip(inspirationSavedTrip);
+            inspirationSavedTrip = null;
             flightBookingCriteria = null;
         }else if(flightBookingCriteria!=null){
             onewayViewModel.populateCachedData(flightBookingCriteria);
@@ -205,5 +215,68 @@ public class TripTypePagerAdapter extends PagerAdapter implements WrapContentAda
                 return "MULTICITY";
         }
         return "ROUND_TRIP";
+    }
+
+    /**
+     * Collects what the pages share: the booking screen's context, callbacks, view model,
+     * presenter and search criteria, and what the first single-flight page is prefilled from (a
+     * deep link first, then the inspiration trip, then the cached criteria).
+     */
+    public static class Builder {
+        private Context context;
+        private FlightBookingLaunchCallbacks launchCallbacks;
+        private FlightBookingBaseViewModel viewModel;
+        private FlightBookingPresenter presenter;
+        private FlightBookingSearchCriteria searchCriteria;
+        private DeepLinkData deepLinkData;
+        private FlightBookingCriteria bookingCriteria;
+        private InspirationSavedTrip inspirationSavedTrip;
+
+        public Builder withContext(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder withLaunchCallbacks(FlightBookingLaunchCallbacks launchCallbacks) {
+            this.launchCallbacks = launchCallbacks;
+            return this;
+        }
+
+        public Builder withViewModel(FlightBookingBaseViewModel viewModel) {
+            this.viewModel = viewModel;
+            return this;
+        }
+
+        public Builder withPresenter(FlightBookingPresenter presenter) {
+            this.presenter = presenter;
+            return this;
+        }
+
+        public Builder withSearchCriteria(FlightBookingSearchCriteria searchCriteria) {
+            this.searchCriteria = searchCriteria;
+            return this;
+        }
+
+        public Builder withDeepLinkData(DeepLinkData deepLinkData) {
+            this.deepLinkData = deepLinkData;
+            return this;
+        }
+
+        public Builder withBookingCriteria(FlightBookingCriteria bookingCriteria) {
+            this.bookingCriteria = bookingCriteria;
+            return this;
+        }
+
+        public Builder withInspirationSavedTrip(InspirationSavedTrip inspirationSavedTrip) {
+            this.inspirationSavedTrip = inspirationSavedTrip;
+            return this;
+        }
+
+        public TripTypePagerAdapter build() {
+            TripTypePagerAdapter adapter = new TripTypePagerAdapter(context, launchCallbacks, viewModel, presenter,
+                    searchCriteria, deepLinkData, bookingCriteria);
+            adapter.inspirationSavedTrip = inspirationSavedTrip;
+            return adapter;
+        }
     }
 }

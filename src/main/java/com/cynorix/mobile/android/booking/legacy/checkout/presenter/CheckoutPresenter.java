@@ -107,6 +107,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import appinfo.AppInfo2;
+import appinfo.DeviceInfoProvider;
+
 import okhttp3.ResponseBody;
 
 import toggles.FeatureFlagChecker;
@@ -1233,7 +1236,14 @@ public class CheckoutPresenter {
                         .setTotalAfterCreditLabel(amexAEMContent.getTotalAfterCreditLabel())
                         .setTotalAfterCreditAmount(getBannerFormattedPrice(cardOfferDetailsModel.getOfferCurrency(), Double.parseDouble(cardOfferDetailsModel.getTotalAmountAfterCredit()), context, promoBannerVisibility))
                         .setTotalMilesAmountVisibility(isMilesAndCashOffer(amexAEMContent.getApplicationType()))
-                        .setOfferCurrency(cardOfferDetailsModel.getOfferCurrency());
+                        .setOfferCurrency(cardOfferDetailsModel.getOfferCurrency())
+                        // The card offer request (getCardOfferRequest) reads the session and the
+                        // device from the banner; the locale is sent as in createAmexCardOffer.
+                        .setSessionId(amexSessionId)
+                        .setLocale(Locale.getDefault().toLanguageTag().toUpperCase())
+                        .setDeviceModel(DeviceInfoProvider.get().getDeviceModel())
+                        .setOsVersion(DeviceInfoProvider.get().getOsVersion())
+                        .setAppVersion(AppInfo2.from(context).getBuildVersionName());
                // Terms links use the raw URLs from the terms model, with labels and tracking
                // actions from the banner links at the same index.
                congratulationsBannerBuilder.setTermsLinks(getTermsLinksList(cardTermsModel.getTermLinks(), amexAEMContent.getBannerLinks()));
