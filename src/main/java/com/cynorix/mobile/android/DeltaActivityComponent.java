@@ -58,7 +58,6 @@ import com.cynorix.mobile.android.mydelta.ReceiptDetailsActivityInjector;
 import com.cynorix.mobile.android.mydelta.profile.complementaryupgrade.UpgradePreferenceActivityComponent;
 import com.cynorix.mobile.android.mydelta.profile.legacy.UpgradePreferenceLegacyComponent;
 import com.cynorix.mobile.android.mydelta.wallet.MyWalletActivityInjector;
-import com.cynorix.mobile.android.mydelta.wallet.VoucherListActivityInjector;
 import com.cynorix.mobile.android.oauth.view.LoginActivityInjector;
 import com.cynorix.mobile.android.payment.CheckInPurchaseSummaryInjector;
 import com.cynorix.mobile.android.payment.legacy.LegacyPaymentActivityInjector;
@@ -163,7 +162,6 @@ public abstract class DeltaActivityComponent implements WebViewActivity_Generate
         UpgradePreferenceActivityComponent,
         UpgradePreferenceLegacyComponent,
         MyWalletActivityInjector,
-        VoucherListActivityInjector,
         LoginActivityInjector,
         CheckInPurchaseSummaryInjector,
         LegacyPaymentActivityInjector,

@@ -375,7 +375,6 @@ import com.cynorix.mobile.android.mydelta.wallet.MyWalletFragmentMembersInjector
 import com.cynorix.mobile.android.mydelta.wallet.SkymilesCardFragment;
 import com.cynorix.mobile.android.mydelta.wallet.SkymilesCardFragmentMembersInjector;
 import com.cynorix.mobile.android.mydelta.wallet.StoredPaymentMethodsFragment;
-import com.cynorix.mobile.android.mydelta.wallet.VoucherListActivity;
 import com.cynorix.mobile.android.notification.display.CheckInNotificationJobWorker;
 import com.cynorix.mobile.android.notificationbanner.NotificationBannerJobWorker;
 import com.cynorix.mobile.android.oauth.view.LoginActivityInjector;
@@ -577,7 +576,6 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.mirivik.views.ConnectedCabinActivity_GeneratedInjector,
             com.cynorix.mobile.android.mydelta.profile.complementaryupgrade.UpgradePreferenceActivityComponent,
             com.cynorix.mobile.android.mydelta.wallet.MyWalletActivityInjector,
-            com.cynorix.mobile.android.mydelta.wallet.VoucherListActivityInjector,
             com.cynorix.mobile.android.profile.AddEditAddressActivityInjector,
             com.cynorix.mobile.android.profile.AddEditPhoneNumberActivityInjector,
             com.cynorix.mobile.android.profile.AirLoyaltyActivityComponent,
@@ -3005,16 +3003,6 @@ public final class FragmentInjectors {
       return instance;
     }
 
-    private VoucherListActivity injectVoucherList(VoucherListActivity instance) {
-      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
-      com.cynorix.mobile.android.mydelta.wallet.VoucherListActivityMembersInjector.injectSessionManager(instance,
-          (UserSessionManager) component.userSessionManagerProvider.get());
-      return instance;
-    }
 
     private FlightDetailsPolaris injectFlightDetailsPolaris(FlightDetailsPolaris instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
@@ -3971,10 +3959,6 @@ public final class FragmentInjectors {
             injectMyWalletActivity2(instance);
         }
 
-        @Override
-        public void inject(VoucherListActivity instance) {
-            injectVoucherList(instance);
-        }
 
         @Override
         public void injectAddEditAddressActivity(AddEditAddressActivity instance) {

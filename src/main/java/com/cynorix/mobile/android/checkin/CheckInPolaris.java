@@ -102,7 +102,7 @@ import com.cynorix.mobile.android.cybedex.DorveVexActivity;
 import com.cynorix.mobile.android.cybedex.model.AttestationResponseModel;
 import com.cynorix.mobile.android.cybedex.model.DorveVexResponseModel;
 import com.cynorix.mobile.android.itineraries.services.repository.ItineraryDataSource;
-import com.cynorix.mobile.android.payment.CheckinPurchaseSummaryActivity;
+import com.cynorix.mobile.android.payment.CheckInPurchaseSummaryActivity;
 import com.cynorix.mobile.android.payment.pcr.BagsPurchaseConfirmationActivity;
 import com.cynorix.mobile.android.payment.pcr.EFirstUpgradePurchaseConfirmationActivity;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
@@ -2323,7 +2323,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
      * under request code 8000.
      */
     private void showPaymentSummary(int fromPurchaseSummary) {
-        Intent intent = new Intent(this, CheckinPurchaseSummaryActivity.class);
+        Intent intent = new Intent(this, CheckInPurchaseSummaryActivity.class);
         intent.putExtra("currency", bagCurrency);
         intent.putExtra("transactionId", transactionId);
 
