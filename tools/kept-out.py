@@ -61,9 +61,9 @@ def prune_same_package(removed):
         r = todo.pop()
         names = names_of[r] - set().union(*(names_of[g] for g in by_pkg[pkg_of[r]] if g in keep))
         if not names: continue
-        rx = re.compile(r'\b(' + '|'.join(map(re.escape, names)) + r')\b')
         for g in list(by_pkg[pkg_of[r]] & keep):
-            if rx.search(code_of(g)):
+            own = names - {q.rpartition('.')[2] for q in imp_re.findall(text[g])}  # an explicit import of the name wins
+            if own and re.search(r'\b(' + '|'.join(map(re.escape, own)) + r')\b', code_of(g)):
                 keep.discard(g); todo.append(g); n += 1
     return n
 def prune():

@@ -2,9 +2,13 @@ package promo;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
+import android.widget.RadioGroup;
 
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.R;
+import com.cynorix.mobile.android.ResourceIds4;
+import com.cynorix.mobile.android.basemodule.uikit.util.CardResource;
 import com.cynorix.mobile.android.payment.upsell.constants.PaymentMode;
 import com.cynorix.mobile.services.bean.alacarte.AlaCarteUpsellFare;
 import com.cynorix.mobile.services.bean.alacarte.LoyaltyUpsellPrice;
@@ -22,11 +26,15 @@ public class UpsellPromo implements ListItemModel {
     private final AlaCarteUpsellFare upsellFare;
     private final boolean genericBanner;
     private final Resources resources;
+    /** The payment mode of the price choice: the fare's own until the customer picks the other. */
+    private String selectedPaymentMode;
 
     public UpsellPromo(AlaCarteUpsellFare upsellFare, boolean genericBanner, Resources resources) {
         this.upsellFare = upsellFare;
         this.genericBanner = genericBanner;
         this.resources = resources;
+        this.selectedPaymentMode = upsellFare != null && PaymentMode.MILES.equals(upsellFare.getUpsellPaymentMode())
+                ? PaymentMode.MILES : PaymentMode.MONEY;
     }
 
     @Override
@@ -56,9 +64,9 @@ public class UpsellPromo implements ListItemModel {
         return context.getString(R.string.miles_label, CurrencyFormatter.formatMiles(loyaltyPrice.getLoyaltyProgramPoint()));
     }
 
-    /** The price in the fare's payment mode: miles for a miles fare, else money. */
+    /** The price in the chosen payment mode (the fare's own unless the customer picked the other). */
     public String getPrice(Context context) {
-        if (upsellFare != null && PaymentMode.MILES.equals(upsellFare.getUpsellPaymentMode())) {
+        if (PaymentMode.MILES.equals(selectedPaymentMode)) {
             return formattedMilesFare(context);
         }
         return formattedPassengerFare();
@@ -66,7 +74,7 @@ public class UpsellPromo implements ListItemModel {
 
     /** What the price is paid in: miles or cash. */
     public String getPaymentDescription(Context context) {
-        if (upsellFare != null && PaymentMode.MILES.equals(upsellFare.getUpsellPaymentMode())) {
+        if (PaymentMode.MILES.equals(selectedPaymentMode)) {
             return context.getString(R.string.upsell_option_miles);
         }
         return context.getString(R.string.upsell_option_cash);
@@ -88,5 +96,110 @@ public class UpsellPromo implements ListItemModel {
             return null;
         }
         return CurrencyFormatter.formatAmountWithCode(upsellFare.getBaseCurrencyCode(), upsellFare.getTotalFare());
+    }
+
+    private static int visibleIf(boolean visible) {
+        return visible ? View.VISIBLE : View.GONE;
+    }
+
+    private static boolean hasText(String text) {
+        return text != null && !text.isEmpty();
+    }
+
+    /** Both a money and a miles price are offered, so the customer chooses one. */
+    private boolean offersChoice() {
+        LoyaltyUpsellPrice loyaltyPrice = upsellFare == null ? null : upsellFare.getLoyaltyUpsellPrice();
+        return formattedPassengerFare() != null && loyaltyPrice != null && loyaltyPrice.getLoyaltyProgramPoint() != null;
+    }
+
+    @Override
+    public String getSectionHeaderText() {
+        return upsellFare == null ? null : upsellFare.getIntroText();
+    }
+
+    @Override
+    public int getSectionHeaderVisibility() {
+        return visibleIf(hasText(getSectionHeaderText()));
+    }
+
+    @Override
+    public String getTopSectionHeaderText(Context context) {
+        return upsellFare == null ? null : upsellFare.getFareClassDescription();
+    }
+
+    @Override
+    public String getPricingOptionText() {
+        return formattedPassengerFare();
+    }
+
+    @Override
+    public boolean isPricingOptionChecked() {
+        return !PaymentMode.MILES.equals(selectedPaymentMode);
+    }
+
+    @Override
+    public String getTopPricingText(Context context) {
+        return formattedMilesFare(context);
+    }
+
+    @Override
+    public boolean isTopPricingOptionChecked() {
+        return PaymentMode.MILES.equals(selectedPaymentMode);
+    }
+
+    @Override
+    public int getCheckedOptionId() {
+        return isTopPricingOptionChecked() ? R.id.upsell_top_pricing_option : R.id.upsell_pricing_option;
+    }
+
+    @Override
+    public int getOptionGroupVisibility() {
+        return visibleIf(offersChoice());
+    }
+
+    @Override
+    public int getPricingTitleVisibility() {
+        return visibleIf(!offersChoice());
+    }
+
+    @Override
+    public void onOptionChecked(RadioGroup group, int checkedId) {
+        selectedPaymentMode = checkedId == R.id.upsell_top_pricing_option ? PaymentMode.MILES : PaymentMode.MONEY;
+    }
+
+    @Override
+    public String getTopiaPriceText(Context context) {
+        return upsellFare == null ? null : upsellFare.getPromoDescription();
+    }
+
+    @Override
+    public int getTopiaPriceVisibility() {
+        return visibleIf(hasText(getTopiaPriceText(null)));
+    }
+
+    /** The generic banner's promo line shows only on the generic banner. */
+    @Override
+    public int getTopiaPromoTextVisibility() {
+        return visibleIf(genericBanner);
+    }
+
+    @Override
+    public String getTotalPriceText(Context context) {
+        return getPrice(context);
+    }
+
+    @Override
+    public String getUpsellButtonText(Context context) {
+        return context.getString(R.string.upsell_promo_action);
+    }
+
+    @Override
+    public String getPromoIcon() {
+        return upsellFare == null ? null : upsellFare.getPromoImage();
+    }
+
+    @Override
+    public CardResource getCardResource() {
+        return new CardResource(ResourceIds4.KEY_ACTIVE_FETCH_PLACEHOLDER);
     }
 }

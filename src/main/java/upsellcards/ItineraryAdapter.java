@@ -46,6 +46,9 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Card
     @Override
     public void onBindViewHolder(@NonNull CardViewHolder holder, int position) {
         ListItemModel itemModel = upsellCards.get(position);
+        // As in the carousel, the card's button takes the promo's own id, so a click tells the
+        // promos apart.
+        holder.binding.actionButton.setId(itemModel.getViewId());
         holder.binding.setItemModel(itemModel);
         AlaCarteUpsellFare upsellFare = itemModel.getUpsellFare();
         if (upsellFare != null) {

@@ -1,9 +1,9 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * UpgradeRequestActivity, UpgradeRequestPresenter use.
- * No binding class of this tree implements it yet.
+ * Binding of layout activity_upgrade_request, with the members that
+ * UpgradeRequestActivity, UpgradeRequestPresenter use. UpgradeRequestActivityBinding adds the
+ * layout's views and UpgradeRequestActivityBindingImpl binds them.
  */
 public abstract class ActivityBinding extends androidx.databinding.ViewDataBinding {
     protected ActivityBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {

@@ -2,9 +2,9 @@ package app.databinding;
 
 /**
  * Binding of layout activity_on_time_performance, with the members that
- * OnTimePerformanceActivity use.
+ * OnTimePerformanceActivity and OnTimePerformanceFragment use.
  */
-public class ActivityOnTimePerformanceBinding extends app.databinding.LayoutRootBinding {
+public class ActivityOnTimePerformanceBinding extends app.databinding.OnTimePerformanceBinding {
     public ActivityOnTimePerformanceBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, 0);
     }
@@ -13,6 +13,8 @@ public class ActivityOnTimePerformanceBinding extends app.databinding.LayoutRoot
         super(_bindingComponent, _root, _localFieldCount);
     }
 
+    @Override
     public void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.flightsearch.viewmodel.OnTimePerformanceViewModel viewModel) {
+        mViewModel = viewModel;
     }
 }

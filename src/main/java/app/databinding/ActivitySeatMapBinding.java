@@ -1,9 +1,8 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * SeatMapBaseActivity use.
- * No binding class of this tree implements it yet.
+ * Binding of the seat map screen, with the members that SeatMapBaseActivity use. The mapper builds
+ * ActivitySeatmapBinding, its implementation, for layout activity_seatmap.
  */
 public abstract class ActivitySeatMapBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull

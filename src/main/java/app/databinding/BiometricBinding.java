@@ -1,9 +1,8 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * SwitchSection use.
- * No binding class of this tree implements it yet.
+ * Binding of layout device_biometric_info, with the members that SwitchSection uses;
+ * DeviceBiometricInfoBinding implements it.
  */
 public abstract class BiometricBinding extends androidx.databinding.ViewDataBinding {
     protected BiometricBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {

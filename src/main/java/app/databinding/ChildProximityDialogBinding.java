@@ -1,10 +1,10 @@
 package app.databinding;
 
 /**
- * Binding of layout child_proximity_dialog, with the views and variables that ConfirmationActivity uses.
- * A generated *Impl subclass binds them.
+ * Binding of layout child_proximity_advisory_dialog, with the variable that ConfirmationActivity sets;
+ * ZenroTraAdvisoryDialogBinding shows it.
  */
-public abstract class ChildProximityDialogBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ChildProximityDialogBinding extends app.databinding.LayoutRootBinding {
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.legacy.bookingconfirmation.viewmodel.ZenroTraTermsViewModel mViewModel;
 

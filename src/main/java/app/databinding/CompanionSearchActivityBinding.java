@@ -1,11 +1,10 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * CompanionSearchActivity use.
- * No binding class of this tree implements it yet.
+ * Binding of layout activity_companion_search, with the members that CompanionSearchActivity uses;
+ * ActivityCompanionSearchBinding implements it.
  */
-public abstract class CompanionSearchActivityBinding extends androidx.databinding.ViewDataBinding {
+public abstract class CompanionSearchActivityBinding extends app.databinding.LayoutRootBinding {
     @androidx.annotation.NonNull
     public final androidx.databinding.ViewDataBinding companionRecycler;
 

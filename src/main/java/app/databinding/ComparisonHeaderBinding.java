@@ -60,7 +60,7 @@ public class ComparisonHeaderBinding extends ComparisonHeaderBindingBase  {
         boolean variableSet = true;
         // 146 is the id of the comparisonHeader variable. Other ids return false.
         if (146 == variableId) {
-            setComparisonHeader((com.cynorix.mobile.android.booking.upgradeSuggestion.viewModel.ComparisonHeader) variable);
+            setComparisonHeader((com.cynorix.mobile.android.booking.flightsearch.model.UpgradeSuggestionModel) variable);
         }
         else {
             variableSet = false;
@@ -68,7 +68,7 @@ public class ComparisonHeaderBinding extends ComparisonHeaderBindingBase  {
             return variableSet;
     }
 
-    public void setComparisonHeader(@Nullable com.cynorix.mobile.android.booking.upgradeSuggestion.viewModel.ComparisonHeader ComparisonHeader) {
+    public void setComparisonHeader(@Nullable com.cynorix.mobile.android.booking.flightsearch.model.UpgradeSuggestionModel ComparisonHeader) {
         this.mComparisonHeader = ComparisonHeader;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -93,7 +93,7 @@ public class ComparisonHeaderBinding extends ComparisonHeaderBindingBase  {
         }
         java.lang.String comparisonHeaderFromCabinName = null;
         java.lang.String comparisonHeaderToCabinName = null;
-        com.cynorix.mobile.android.booking.upgradeSuggestion.viewModel.ComparisonHeader ComparisonHeader = mComparisonHeader;
+        com.cynorix.mobile.android.booking.flightsearch.model.UpgradeSuggestionModel ComparisonHeader = mComparisonHeader;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -11,7 +11,7 @@ public abstract class ComparisonHeaderBindingBase extends androidx.databinding.V
     public final android.widget.TextView toCabinText;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.booking.upgradeSuggestion.viewModel.ComparisonHeader mComparisonHeader;
+    protected com.cynorix.mobile.android.booking.flightsearch.model.UpgradeSuggestionModel mComparisonHeader;
 
     protected ComparisonHeaderBindingBase(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.TextView fromCabinText, android.widget.TextView toCabinText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -19,5 +19,5 @@ public abstract class ComparisonHeaderBindingBase extends androidx.databinding.V
         this.toCabinText = toCabinText;
     }
 
-    public abstract void setComparisonHeader(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.upgradeSuggestion.viewModel.ComparisonHeader comparisonHeader);
+    public abstract void setComparisonHeader(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.flightsearch.model.UpgradeSuggestionModel comparisonHeader);
 }

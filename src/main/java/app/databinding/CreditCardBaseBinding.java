@@ -35,7 +35,7 @@ public abstract class CreditCardBaseBinding extends androidx.databinding.ViewDat
     public final android.widget.ImageView scanCardIcon;
 
     @androidx.databinding.Bindable
-    protected app.payment.CreditCardViewModel mViewModel;
+    protected com.cynorix.mobile.android.view.viewmodel.fop.FOPViewModel mViewModel;
 
     protected CreditCardBaseBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.ImageView cardTypeIcon, com.cynorix.mobile.android.basemodule.uikit.view.CustomEditText cardNumberInput, android.widget.TextView cardNumberLabel, android.widget.Button scanCardButton, android.widget.TextView cardDetailsHeader, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl expirationDateInput, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl securityCodeInput, android.widget.TextView cardTypeLabel, android.widget.Spinner cardTypeSpinner, android.widget.ImageView scanCardIcon) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -51,10 +51,10 @@ public abstract class CreditCardBaseBinding extends androidx.databinding.ViewDat
         this.scanCardIcon = scanCardIcon;
     }
 
-    public abstract void setViewModel(@androidx.annotation.Nullable app.payment.CreditCardViewModel viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.view.viewmodel.fop.FOPViewModel viewModel);
 
     @androidx.annotation.Nullable
-    public app.payment.CreditCardViewModel getViewModel() {
+    public com.cynorix.mobile.android.view.viewmodel.fop.FOPViewModel getViewModel() {
         return mViewModel;
     }
 }

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.payment.CreditCardViewModel;
+import com.cynorix.mobile.android.view.viewmodel.fop.FOPViewModel;
 import com.cynorix.mobile.android.AppResourceIds;
 
 /**
- * Binds a CreditCardViewModel to the card entry layout. Dirty bits: 0x1 means the view model was
+ * Binds a FOPViewModel to the card entry layout. Dirty bits: 0x1 means the view model was
  * replaced or all fields changed. 0x2 is creditCardImages, 0x4 is creditCardTextBoxImage and 0x8
  * is a full rebind.
  */
@@ -43,13 +43,13 @@ public class CreditCardBinding extends CreditCardBaseBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.cardNumber
-            //         is viewModel.setCardNumber((java.lang.String) callbackArg_0)
+            //         is viewModel.setCcNumber((java.lang.String) callbackArg_0)
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // CustomBindings.captureTextValue(cardNumberInput)
             java.lang.String imageBindingAdapterGetTextCardNumberInputAndroidDatabindingObservableDataBindingUtilB4915898 = null;
             // viewModel
-            CreditCardViewModel viewModel = mViewModel;
+            FOPViewModel viewModel = mViewModel;
             // CustomBindings.captureTextValue(cardNumberInput)
             imageBindingAdapterGetTextCardNumberInputAndroidDatabindingObservableDataBindingUtilB4915898 = com.cynorix.mobile.android.basemodule.uikit.util.CustomBindings.captureTextValue(cardNumberInput);
 
@@ -61,7 +61,7 @@ public class CreditCardBinding extends CreditCardBaseBinding  {
 
 
 
-                viewModel.setCardNumber(((java.lang.String) (imageBindingAdapterGetTextCardNumberInputAndroidDatabindingObservableDataBindingUtilB4915898)));
+                viewModel.setCcNumber(((java.lang.String) (imageBindingAdapterGetTextCardNumberInputAndroidDatabindingObservableDataBindingUtilB4915898)));
             }
         }
     };
@@ -119,7 +119,7 @@ public class CreditCardBinding extends CreditCardBaseBinding  {
         boolean variableSet = true;
         // 728 is the viewModel variable id. Other ids return false.
         if (728 == variableId) {
-            setViewModel((CreditCardViewModel) variable);
+            setViewModel((FOPViewModel) variable);
         }
         else {
             variableSet = false;
@@ -128,7 +128,7 @@ public class CreditCardBinding extends CreditCardBaseBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable  final CreditCardViewModel ViewModel) {
+    public void setViewModel(@Nullable  final FOPViewModel ViewModel) {
         // Registers on the new model, dropping the old one, before storing it. Null is allowed,
         // and the icon, number and image list are then bound with null.
         updateRegistration(0, ViewModel);
@@ -144,11 +144,11 @@ public class CreditCardBinding extends CreditCardBaseBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((CreditCardViewModel) object, fieldId);
+                return onChangeViewModel((FOPViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(CreditCardViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(FOPViewModel ViewModel, int fieldId) {
         // Field id 0 means all properties changed. It maps to 0x1, which every mask below
         // includes.
         if (fieldId == 0) {
@@ -185,7 +185,7 @@ public class CreditCardBinding extends CreditCardBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CreditCardViewModel viewModel = mViewModel;
+        FOPViewModel viewModel = mViewModel;
         java.lang.String viewModelCardNumber = null;
         java.util.List<com.cynorix.mobile.android.basemodule.uikit.util.CardResource> viewModelCreditCardImages = null;
         com.cynorix.mobile.android.basemodule.uikit.util.CardResource viewModelCreditCardTextBoxImage = null;
@@ -195,7 +195,7 @@ public class CreditCardBinding extends CreditCardBaseBinding  {
             if ((dirtyFlags & 0x9L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.cardNumber
-                        viewModelCardNumber = viewModel.getCardNumber();
+                        viewModelCardNumber = viewModel.getCcNumber();
                     }
             }
             if ((dirtyFlags & 0xbL) != 0) {

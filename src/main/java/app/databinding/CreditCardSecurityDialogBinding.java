@@ -1,12 +1,10 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * CreditCardEntryActivity use.
- * No binding class of this tree implements it yet.
+ * Binding of layout credit_card_security_message_native_popup (CreditCardEntryActivity's security message popup); it binds nothing (CreditCardSecurityMessageNativePopupBinding).
  */
-public abstract class CreditCardSecurityDialogBinding extends androidx.databinding.ViewDataBinding {
-    protected CreditCardSecurityDialogBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public abstract class CreditCardSecurityDialogBinding extends app.databinding.LayoutRootBinding {
+    protected CreditCardSecurityDialogBinding(androidx.databinding.DataBindingComponent _bindingComponent, android.view.View _root) {
+        super(_bindingComponent, _root);
     }
 }

@@ -1,10 +1,9 @@
 package app.databinding;
 
 /**
- * Binding of layout credit_card_security_message_dialog, with the views and variables that ExpressCheckoutActivity and CheckoutActivity use.
- * A generated *Impl subclass binds them.
+ * Binding of layout credit_card_security_message_popup (the checkout screens' security message popup); it binds nothing (CreditCardSecurityMessagePopupBinding).
  */
-public abstract class CreditCardSecurityMessageDialogBinding extends androidx.databinding.ViewDataBinding {
+public abstract class CreditCardSecurityMessageDialogBinding extends app.databinding.LayoutRootBinding {
     protected CreditCardSecurityMessageDialogBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }

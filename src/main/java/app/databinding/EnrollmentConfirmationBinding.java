@@ -1,8 +1,8 @@
 package app.databinding;
 
 /**
- * Binding of layout enrollment_confirmation, with the views and variables that EnrollmentConfirmationActivity uses.
- * A generated *Impl subclass binds them.
+ * Variables of layout skymiles_enrollment_confirmation_activity that EnrollmentConfirmationActivity sets;
+ * SkymilesEnrollmentConfirmationActivityBinding adds the layout's views and its Impl binds them.
  */
 public abstract class EnrollmentConfirmationBinding extends androidx.databinding.ViewDataBinding {
     @androidx.databinding.Bindable

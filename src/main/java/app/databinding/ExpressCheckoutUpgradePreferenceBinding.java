@@ -1,13 +1,12 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * CheckoutUpgradePreferenceActivity use.
- * No binding class of this tree implements it yet.
+ * Binding of layout checkout_upgrade_preference_activity, with the variables that
+ * CheckoutUpgradePreferenceActivity sets; CheckoutUpgradePreferenceActivityBinding keeps them.
  */
-public abstract class ExpressCheckoutUpgradePreferenceBinding extends androidx.databinding.ViewDataBinding {
-    protected ExpressCheckoutUpgradePreferenceBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public abstract class ExpressCheckoutUpgradePreferenceBinding extends app.databinding.LayoutRootBinding {
+    protected ExpressCheckoutUpgradePreferenceBinding(androidx.databinding.DataBindingComponent _bindingComponent, android.view.View _root) {
+        super(_bindingComponent, _root);
     }
 
     public abstract void setView(@androidx.annotation.Nullable Object view);

@@ -341,7 +341,7 @@ public class FlightLegDetailsBinding2 extends FlightLegDetailsBinding implements
         java.lang.String viewModelOriginTerminal = null;
         java.lang.String viewModelAircraftName = null;
         java.lang.String viewModelDepartureDate = null;
-        AmenitiesTableRow.AmenityClickListener presenterOnAmenityClicked = null;
+        AmenitiesTableRow.AmenityInfo presenterOnAmenityClicked = null;
 
         // 0x1f is any of the five bits and serves only as an outer guard.
         if ((dirtyFlags & 0x1fL) != 0)

@@ -1,10 +1,10 @@
 package app.databinding;
 
 /**
- * Binding of layout on_time_performance, with the views and variables that OnTimePerformanceFragment uses.
- * A generated *Impl subclass binds them.
+ * Binding of layout activity_on_time_performance, with the variable that OnTimePerformanceFragment sets;
+ * ActivityOnTimePerformanceBinding keeps it.
  */
-public abstract class OnTimePerformanceBinding extends androidx.databinding.ViewDataBinding {
+public abstract class OnTimePerformanceBinding extends app.databinding.LayoutRootBinding {
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.legacy.flightsearch.viewmodel.OnTimePerformanceViewModel mViewModel;
 
@@ -21,6 +21,6 @@ public abstract class OnTimePerformanceBinding extends androidx.databinding.View
 
     @androidx.annotation.NonNull
     public static OnTimePerformanceBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return androidx.databinding.ViewDataBinding.<OnTimePerformanceBinding>inflateInternal(inflater, com.cynorix.mobile.android.R.layout.on_time_performance, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return androidx.databinding.ViewDataBinding.<OnTimePerformanceBinding>inflateInternal(inflater, com.cynorix.mobile.android.R.layout.activity_on_time_performance, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.mobile.android.payment.pcr.viewmodel.PurchaseDetailsViewModel;
 
-import app.purchase.PurchaseDetailsModel;
+import handlers.ClickHandler;
 
 /**
  * Holds seven views as final fields, each assigned once in the constructor.
@@ -33,7 +33,7 @@ public abstract class PurchaseDetailsBinding extends ViewDataBinding {
   @Bindable
   protected PurchaseDetailsViewModel viewModel;
   @Bindable
-  protected PurchaseDetailsModel detailsModel;
+  protected ClickHandler detailsModel;
 
   protected PurchaseDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView logoImage, TextView titleText, RelativeLayout containerLayout, RecyclerView itemsList,

@@ -173,27 +173,27 @@ public class ReceiptBinding extends ReceiptBindingBase {
                 // every pass, using titleText's resources, even when the title is null.
                 if (receiptViewModel != null) {
                     // read receiptViewModel.thirdIconVisibility
-                    receiptViewModelThirdIconVisibility = receiptViewModel.getThirdIconVisibility();
+                    receiptViewModelThirdIconVisibility = receiptViewModel.getFlightVisibility();
                     // read receiptViewModel.sixthIconVisibility
-                    receiptViewModelSixthIconVisibility = receiptViewModel.getSixthIconVisibility();
+                    receiptViewModelSixthIconVisibility = receiptViewModel.getInsuranceVisibility();
                     // read receiptViewModel.fifthIconVisibility
-                    receiptViewModelFifthIconVisibility = receiptViewModel.getFifthIconVisibility();
+                    receiptViewModelFifthIconVisibility = receiptViewModel.getHotelVisibility();
                     // read receiptViewModel.title
-                    receiptViewModelTitle = receiptViewModel.getTitle();
+                    receiptViewModelTitle = receiptViewModel.getSectionTitle();
                     // read receiptViewModel.currencyCode
                     receiptViewModelCurrencyCode = receiptViewModel.getCurrencyCode();
                     // read receiptViewModel.firstIconVisibility
-                    receiptViewModelFirstIconVisibility = receiptViewModel.getFirstIconVisibility();
+                    receiptViewModelFirstIconVisibility = receiptViewModel.getActivityVisibility();
                     // read receiptViewModel.secondIconVisibility
-                    receiptViewModelSecondIconVisibility = receiptViewModel.getSecondIconVisibility();
+                    receiptViewModelSecondIconVisibility = receiptViewModel.getCarVisibility();
                     // read receiptViewModel.amount
-                    receiptViewModelAmount = receiptViewModel.getAmount();
+                    receiptViewModelAmount = receiptViewModel.getDisplayAmount();
                     // read receiptViewModel.date
-                    receiptViewModelDate = receiptViewModel.getDate();
+                    receiptViewModelDate = receiptViewModel.getDateText();
                     // read receiptViewModel.price
-                    receiptViewModelPrice = receiptViewModel.getPrice();
+                    receiptViewModelPrice = receiptViewModel.getDisplayPrice();
                     // read receiptViewModel.fourthIconVisibility
-                    receiptViewModelFourthIconVisibility = receiptViewModel.getFourthIconVisibility();
+                    receiptViewModelFourthIconVisibility = receiptViewModel.getGroundTransportVisibility();
                 }
 
 

@@ -188,7 +188,7 @@ public class ReceiptFlightBinding extends ViewDataBindingBase {
                         // cleared.
                         if (flightViewModel != null) {
                             flightViewModelCurrencySymbol = flightViewModel.getCurrencySymbol();
-                            flightViewModelCurrency = flightViewModel.getCurrency();
+                            flightViewModelCurrency = flightViewModel.getFormattedAmount();
                             flightViewModelDescription = flightViewModel.getDescription();
                             flightViewModelOrigin = flightViewModel.getOrigin();
                             flightViewModelCurrencyCode = flightViewModel.getCurrencyCode();
@@ -197,7 +197,7 @@ public class ReceiptFlightBinding extends ViewDataBindingBase {
                         }
                 }
                 if (flightViewModel != null) {
-                    flightViewModelFlightDetails = flightViewModel.getFlightDetails();
+                    flightViewModelFlightDetails = flightViewModel.getTaxAmount();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

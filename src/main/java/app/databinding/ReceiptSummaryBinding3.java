@@ -144,21 +144,21 @@ public class ReceiptSummaryBinding3 extends ReceiptSummaryBindingBase2 {
 
         // Local names do not match the getters. insuredName holds getDescription,
         // detailDescription holds getBaseAmount and detailPremium holds getPolicyNumber.
-        // phoneLabel holds getAmount, phoneValue holds getCurrencyCode and emailLabel holds
+        // phoneLabel holds getAmountText, phoneValue holds getCurrencyCode and emailLabel holds
         // getDescriptionText.
         if ((dirtyFlags & 0x3L) != 0) {
             // A null receipt clears every text.
             if (receipt != null) {
-                detailLabel = receipt.getDetailLabel();
+                detailLabel = receipt.getPolicyType();
                 insuredName = receipt.getDescription();
-                totalPremium = receipt.getTotalPremium();
+                totalPremium = receipt.getTertiaryText();
                 detailDescription = receipt.getBaseAmount();
-                premiumTotal = receipt.getPremiumTotal();
+                premiumTotal = receipt.getTaxAmount();
                 detailPremium = receipt.getPolicyNumber();
-                phoneLabel = receipt.getAmount();
+                phoneLabel = receipt.getAmountText();
                 phoneValue = receipt.getCurrencyCode();
-                costTotal = receipt.getCostTotal();
-                summaryLabel = receipt.getSummaryLabel();
+                costTotal = receipt.getSecondaryText();
+                summaryLabel = receipt.getPrimaryText();
                 emailLabel = receipt.getDescriptionText();
             }
         }

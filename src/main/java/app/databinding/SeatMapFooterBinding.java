@@ -1,9 +1,8 @@
 package app.databinding;
 
 /**
- * Binding of the footer layout that activity_seat_map includes as footerLayout (its done and
- * next flight buttons), with the members that SeatMapBaseActivity use.
- * No binding class of this tree implements it yet.
+ * Binding of the footer of activity_seatmap, bound as footerLayout (its seat key button), with the
+ * members that SeatMapBaseActivity use. SeatMapFooterBindingImpl implements it.
  */
 public abstract class SeatMapFooterBinding extends androidx.databinding.ViewDataBinding {
     protected SeatMapFooterBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {

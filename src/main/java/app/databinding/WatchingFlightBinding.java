@@ -1,12 +1,11 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * WatchingFragment use.
- * No binding class of this tree implements it yet.
+ * Binding of layout watching_flight_fragment, which WatchingFragment inflates; it binds nothing
+ * (WatchingFlightFragmentBinding).
  */
-public abstract class WatchingFlightBinding extends androidx.databinding.ViewDataBinding {
-    protected WatchingFlightBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public abstract class WatchingFlightBinding extends app.databinding.LayoutRootBinding {
+    protected WatchingFlightBinding(androidx.databinding.DataBindingComponent _bindingComponent, android.view.View _root) {
+        super(_bindingComponent, _root);
     }
 }

@@ -1,7 +1,7 @@
 package app.databinding;
 
-/** Binding of layout watching_flight_fragment, which binds no variables and whose views no code looks up. */
-public class WatchingFlightFragmentBinding extends app.databinding.LayoutRootBinding {
+/** Binding of layout watching_flight_fragment, which binds no variables; WatchingFragment looks up its views. */
+public class WatchingFlightFragmentBinding extends app.databinding.WatchingFlightBinding {
     public WatchingFlightFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root);
     }

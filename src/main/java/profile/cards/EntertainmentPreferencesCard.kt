@@ -34,7 +34,7 @@ class EntertainmentPreferencesCard(
         val containerView: ContainerView = myProfileView.findViewById(R.id.entertainment_preferences_chicklet)
         val inflater = LayoutInflater.from(containerView.context)
         val binding: EntertainmentPreferencesBinding =
-            DataBindingUtil.inflate(inflater, R.layout.entertainment_preferences, containerView, false)
+            DataBindingUtil.inflate(inflater, R.layout.profile_entertainment_preferences, containerView, false)
         // The view model may be null; it is handed to the binding unchanged.
         binding.setPreferenceViewModel(managePreferencesViewModel)
         val preferenceBtn = binding.root.findViewById<TextView>(R.id.btn_edit_preferences)

@@ -1,6 +1,5 @@
 package app.productmodal.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -16,9 +15,9 @@ import com.cynorix.mobile.android.ResourceIds4;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerAdapter;
 import com.cynorix.mobile.android.basemodule.uikit.view.image.ImageFetcherView;
+import com.cynorix.mobile.android.core.domain.booking.response.Icon;
 import com.cynorix.mobile.android.productModalPages.viewModel.BulletViewModel;
 import com.cynorix.mobile.android.productModalPages.viewModel.CustomBulletViewModel;
-import com.cynorix.mobile.android.productModalPages.viewModel.IconViewModel;
 import com.cynorix.mobile.android.productModalPages.viewModel.MediaExperienceViewModel;
 import com.cynorix.mobile.android.productModalPages.viewModel.SeatExperienceViewModel;
 import com.cynorix.mobile.android.util.ListUtils;
@@ -36,12 +35,12 @@ public class ProductModalBindingAdapters {
         defaultImage.setErrorResourceId(ResourceIds4.KEY_ACTIVE_FETCH_PLACEHOLDER);
         defaultImage.setUrl(ListUtils.resolveUrl(imageUrl));
     }
-    private static List<IconViewModel> distinctIcons(List<IconViewModel> icons) {
-        List<IconViewModel> filtered = new ArrayList<>();
+    private static List<Icon> distinctIcons(List<Icon> icons) {
+        List<Icon> filtered = new ArrayList<>();
         Set<Object> seen = new HashSet<>();
-        for (IconViewModel iconViewModel : icons) {
-            if (seen.add(iconViewModel.getIconId())) {
-                filtered.add(iconViewModel);
+        for (Icon icon : icons) {
+            if (seen.add(icon.getPath())) {
+                filtered.add(icon);
             }
         }
         return filtered;
@@ -75,13 +74,14 @@ public class ProductModalBindingAdapters {
         recyclerView.setAdapter(new RecyclerAdapter(null, models));
 
         LinearLayout iconLayout = layout.findViewById(AppResourceIds.seat_experience_icons);
-        if (viewModel.getIcons().isPresent()) {
-            for (IconViewModel iconViewModel : distinctIcons(viewModel.getIcons().get())) {
-                if (LocationUtils.isIconAvailable(activity, iconViewModel.getIconId())){
-                    ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), iconViewModel.layoutResId(), iconLayout, false);
-                    // 390 is the generated data binding variable id
-                    binding.setVariable(390, iconViewModel);
-                    iconLayout.addView(binding.getRoot());
+        if (viewModel.getIcons() != null && !viewModel.getIcons().isEmpty()) {
+            // One image per distinct icon the app has a drawable for, named by the icon's path.
+            for (Icon icon : distinctIcons(viewModel.getIcons())) {
+                Optional<Integer> iconResource = LocationUtils.getResourceIdentifier(activity, icon.getPath());
+                if (iconResource.isPresent()) {
+                    ImageFetcherView iconView = new ImageFetcherView(activity);
+                    iconView.setDefaultResourceId(iconResource.get());
+                    iconLayout.addView(iconView);
                 }
             }
         }

@@ -5,7 +5,7 @@ package com.cynorix.mobile.android;
  * for the camel-case names, as layout files take lower-case names).
  */
 public final class AppLayouts {
-    public static int biometricSettingRow = R.layout.biometric_setting_row;
+    public static int biometricSettingRow = R.layout.device_biometric_info;
     public static int component_checkin_bag = R.layout.component_checkin_bag;
     public static int component_ocpheader = R.layout.component_ocpheader;
     public static int component_passenger_infant_status = R.layout.component_passenger_infant_status;
@@ -13,6 +13,6 @@ public final class AppLayouts {
     public static int fragment_chat_initiation = R.layout.fragment_chat_initiation;
     public static int fragment_chat_result = R.layout.fragment_chat_result;
     public static int loyaltyInfoDialog = R.layout.loyalty_info_dialog;
-    public static int profileBanner = R.layout.profile_banner;
+    public static int profileBanner = R.layout.profile_passport_info;
     public static int view_ocitem = R.layout.view_ocitem;
 }

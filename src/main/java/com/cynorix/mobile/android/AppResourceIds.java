@@ -2802,7 +2802,7 @@ public final class AppResourceIds {
 	public static int containerViewId = com.cynorix.mobile.android.R.id.containerViewId;
 	public static int content_constraint_layout = com.cynorix.mobile.android.R.id.content_constraint_layout;
 	public static int content_container = com.cynorix.mobile.android.R.id.content_container;
-	public static int continueButton = com.cynorix.mobile.android.R.string.continueButton;
+	public static int continueButton = com.cynorix.mobile.android.R.id.continue_button;
 	public static int continueButtonId = com.cynorix.mobile.android.R.id.continueButtonId;
 	public static int continue_with_money_button = com.cynorix.mobile.android.R.id.continue_with_money_button;
 	public static int corporateProgramSpinner = com.cynorix.mobile.android.R.id.corporateProgramSpinner;

@@ -38,7 +38,6 @@ import com.cynorix.mobile.android.databinding.AddPassengerTravelInfoStatusBindin
 import app.databinding.AirFareDetailsBinding2;
 import app.databinding.AirFareFragmentBinding;
 import app.databinding.AlaCarteAmenityItemBinding;
-import app.databinding.AmexCompanionBannerBinding2;
 import app.databinding.AmexCompanionBannerViewItemRowBinding;
 import app.databinding.AmexCompanionCertificateBannerBinding;
 import app.databinding.AmountDescriptionItemBinding;
@@ -51,7 +50,6 @@ import app.databinding.BagTagDropdownBinding;
 import app.databinding.BaggageClaimStatusSectionHeaderBinding;
 import app.databinding.BaggagePassengerSelectionBinding;
 import app.databinding.BaggageReceiptDetailsBinding;
-import app.databinding.BaggageTrackingPhaseBinding2;
 import app.databinding.BalanceInfoBinding;
 import app.databinding.BrandInfoBinding2;
 import app.databinding.BulletListItemBinding;
@@ -116,16 +114,17 @@ import app.databinding.CreditCardSecurityMessageNativePopupBinding;
 import com.cynorix.mobile.android.databinding.CreditCardSecurityMessagePopupBinding;
 import app.databinding.CriticalAlertBodyItemBinding;
 import app.databinding.CustomBulletListItemBinding;
-import app.databinding.DaldaRaBinding;
 import app.databinding.DetailSummaryBinding;
 import app.databinding.DeviceBiometricInfoBinding;
 import app.databinding.DralavikBinding;
-import com.cynorix.mobile.android.databinding.DralavikDetailsIncludeBindingImpl;
 import app.databinding.DralavikDetailsTermsAndConditionsIncludeBinding;
 import app.databinding.DualLinkBindingImpl;
 import app.databinding.DynamicSeatKeyItemBinding;
 import app.databinding.DynamicSeatmapKeyDialogBinding;
-import app.databinding.EDocDetailBinding;
+import com.cynorix.mobile.android.databinding.ViewDralavikItemEcertificateBindingImpl;
+import com.cynorix.mobile.android.databinding.AlaCarteUpsellPromoBindingImpl;
+import app.databinding.FlightDetailsHeaderBindingImpl;
+import app.databinding.FlightDetailsTabsBindingImpl;
 import app.databinding.EdocCheckoutTripProtectionBinding;
 import app.databinding.EmergencyContactPaxBinding;
 import app.databinding.EntertainmentPreferenceBinding;
@@ -158,7 +157,6 @@ import app.databinding.FlightLegDetailsBinding2;
 import app.databinding.FlightMessagingItemsBinding;
 import app.databinding.FlightMessagingLinksBinding;
 import app.databinding.FlightMessagingModalBinding;
-import app.databinding.FlightProductModalBinding;
 import app.databinding.FlightReceiptDetailsBinding;
 import app.databinding.FlightReceiptListBinding;
 import app.databinding.FlightSearchAgeCategoriesItemBinding;
@@ -192,7 +190,6 @@ import app.databinding.GenericReceiptDetailsBinding;
 import app.databinding.GenericReceiptListItemBinding;
 import app.databinding.HotelReceiptDetailsBinding;
 import app.databinding.HotelReceiptListBinding;
-import app.databinding.HtmlImageTextBinding;
 import app.databinding.IconListItemBinding;
 import app.databinding.InfantSeatedBinding;
 import app.databinding.ItineraryRightFlightDetailsBinding;
@@ -217,7 +214,6 @@ import app.databinding.PassengerBagsSelectBinding;
 import app.databinding.PassengerContactInfoBinding2;
 import app.databinding.PassengerCorporateInfoBinding;
 import app.databinding.PassengerDateOfBirthBinding;
-import app.databinding.PassengerFormBinding;
 import app.databinding.PassengerInfoBinding;
 import com.cynorix.mobile.android.databinding.PassengerInfoBusinessBannerBinding;
 import com.cynorix.mobile.android.databinding.PassengerInfoCompanionBannerBinding;
@@ -237,11 +233,9 @@ import app.databinding.PlanItTotalPriceSectionBinding;
 import app.databinding.PreSelectMealBinding;
 import app.databinding.PreSelectMealPassengerBinding;
 import app.databinding.PreSelectMealsSelectionsSavedDialogBinding;
-import app.databinding.PriceSummaryBinding;
 import app.databinding.ProductModalBinding;
 import app.databinding.ProfileBannerBinding;
 import app.databinding.ProfileBinding2;
-import app.databinding.ProfilePassportBinding;
 import app.databinding.ProfileTitleBinding;
 import app.databinding.PurchaseConfirmationBinding2;
 import app.databinding.PurchaseConfirmationProductBinding;
@@ -254,7 +248,6 @@ import app.databinding.ReceiptFlightBinding;
 import app.databinding.ReceiptLineBinding;
 import app.databinding.ReceiptSummaryBinding2;
 import app.databinding.ReceiptSummaryBinding3;
-import app.databinding.ReceiptSummaryBinding;
 import app.databinding.ReceiptsSummaryBinding;
 import app.databinding.RecyclerScrollBinding;
 import app.databinding.ReshopCardTripBinding;
@@ -274,7 +267,6 @@ import app.databinding.SeatDetailsListItemBinding;
 import app.databinding.SeatExperienceBinding2;
 import app.databinding.SeatRestrictionsBinding;
 import app.databinding.SeatRestrictionsDialogBinding;
-import app.databinding.SeatSelectionItemBinding;
 import app.databinding.SeatmapExitRowQualificationBinding;
 import app.databinding.SeatmapExitRowQualificationItemBinding;
 import app.databinding.SeatmapFlightSegmentHeaderBinding;
@@ -326,8 +318,6 @@ import com.cynorix.mobile.android.databinding.FragmentModifyFlightBindingImpl;
 import com.cynorix.mobile.android.databinding.FragmentReshopChangeFlightBinding;
 import com.cynorix.mobile.android.databinding.FrequentFlyerInfoBindingImpl;
 import bindings.FspmFlightInfoBinding;
-import com.cynorix.mobile.android.databinding.AlaCarteUpsellPromoBindingImpl;
-import com.cynorix.mobile.android.databinding.BaggageTrackingBindingImpl;
 import com.cynorix.mobile.android.databinding.CustomBridgeDialogBindingImpl;
 import com.cynorix.mobile.android.databinding.DateFilterSelectionBindingImpl;
 import com.cynorix.mobile.android.databinding.PurchaseSummaryToggleBindingImpl;
@@ -678,6 +668,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.watching_flight_fragment, 324);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.whats_new_content, 325);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_receipt_details, 326);
+    // Two layouts that first-commit bindings inflate (FlightDetailsTabsBinding.inflate and its
+    // included header) come after the alphabetical list.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_flight_details_tabs, 327);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.flight_details_header, 328);
   }
 
 
@@ -825,7 +819,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The class built in a case does not have to share the layout's name. The id, the tag
           // string and the constructor are paired by hand in each case, so when a layout or class
           // is renamed, all three in that case need checking together.
-          return new PriceSummaryBinding(component, view);
+          // PriceSummaryBinding binds a screen of another version that stays out (README): nothing
+          // inflates this layout, and the variable types it needs exist nowhere.
+          return null;
         }
         throw new IllegalArgumentException("The tag for activity_baggage_claim_status is invalid. Received: " + tag);
       }
@@ -927,9 +923,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYFLIGHTSEARCHRESULTSREDESIGN: {
         if ("layout/activity_flight_search_results_redesign_0".equals(tag)) {
-          // As in the other cases, the tag string and the constructed class are matched only here,
-          // and nothing else in this class links the two.
-          return new AmexCompanionBannerBinding2(component, view);
+          // AmexCompanionBannerBinding2 binds a screen of another version that stays out (README):
+          // nothing inflates this layout, and the view model it binds (EdocFieldViewModel) needs
+          // DralavikUtils members that exist nowhere.
+          return null;
         }
         throw new IllegalArgumentException("The tag for activity_flight_search_results_redesign is invalid. Received: " + tag);
       }
@@ -947,7 +944,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYINTERNATIONALPASSPORTINFO: {
         if ("layout/activity_international_passport_info_0".equals(tag)) {
-          return new ProfilePassportBinding(component, view);
+          // ProfilePassportBinding binds a screen of another version that stays out (README): nothing
+          // inflates this layout, and the variable types it needs exist nowhere.
+          return null;
         }
         throw new IllegalArgumentException("The tag for activity_international_passport_info is invalid. Received: " + tag);
       }
@@ -1037,10 +1036,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ALACARTEUPSELLPROMOVIEW: {
         if ("layout/ala_carte_upsell_promo_view_0".equals(tag)) {
-          // This is the one binding in the switch that comes from the
-          // com.cynorix.mobile.android.databinding package; every other one comes from
-          // app.databinding. Moving either class means updating its own import line at the top of
-          // the file.
           return new AlaCarteUpsellPromoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ala_carte_upsell_promo_view is invalid. Received: " + tag);
@@ -1170,11 +1165,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new java.lang.IllegalArgumentException("The tag for baggage_recent_search_item is invalid. Received: " + tag);
       }
-      // The layout baggage_tracking_event is bound by HtmlImageTextBinding. As with case 54, only
-      // this case ties the two names together.
       case  55: {
         if ("layout/baggage_tracking_event_0".equals(tag)) {
-          return new HtmlImageTextBinding(component, view);
+          // HtmlImageTextBinding binds a screen of another version that stays out (README): nothing
+          // inflates this layout, and the variable types it needs exist nowhere.
+          return null;
         }
         throw new java.lang.IllegalArgumentException("The tag for baggage_tracking_event is invalid. Received: " + tag);
       }
@@ -1182,7 +1177,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // layout name, baggage_tracking_phase, not the class name.
       case  56: {
         if ("layout/baggage_tracking_phase_0".equals(tag)) {
-          return new BaggageTrackingPhaseBinding2(component, view);
+          // BaggageTrackingPhaseBinding2 binds a screen of another version that stays out (README): nothing
+          // inflates this layout, and the variable types it needs exist nowhere.
+          return null;
         }
         throw new java.lang.IllegalArgumentException("The tag for baggage_tracking_phase is invalid. Received: " + tag);
       }
@@ -1794,7 +1791,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
           case  LAYOUT_EDOCSDETAILSINCLUDE: {
           if ("layout/dralavik_details_include_0".equals(tag)) {
-            return new DralavikDetailsIncludeBindingImpl(com, view);
+            // DralavikDetailsIncludeBindingImpl binds a screen of another version that stays out (README): nothing
+            // inflates this layout, and the variable types it needs exist nowhere.
+            return null;
           }
           throw new IllegalArgumentException("The tag for dralavik_details_include is invalid. Received: " + tag);
         }
@@ -2127,11 +2126,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_baggage_tracking is invalid. Received: "
               + tag);
         }
-        // This is the only case whose class name does not follow its layout name:
-        // fragment_baggage_tracking is bound by BaggageTrackingBindingImpl from the app's own
-        // databinding package. Nothing ties the two by name, so renaming either the layout or the
-        // class means updating this tag and constructor by hand.
-        return new BaggageTrackingBindingImpl(component, view);
+        // BaggageTrackingBindingImpl binds a screen of another version that stays out (README): nothing
+        // inflates this layout, and the variable types it needs exist nowhere.
+        return null;
       case 182:
         if (!"layout/fragment_chat_initiation_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_chat_initiation is invalid. Received: " + tag);
@@ -2356,8 +2353,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Builds the binding for one inflated layout. internalId picks the layout and tag must be the
    * root tag expected for it. The return value is a new binding for a known id with a matching
-   * tag, an IllegalArgumentException for a known id with any other tag, or null for an id outside
-   * 201..250. For example, 230 with "layout/my_skymiles_0" returns a DaldaRaBinding. 230 with
+   * tag (null for the layouts of screens that stay out), an IllegalArgumentException for a known id
+   * with any other tag, or null for an id outside 201..250. For example, 230 with
    * "layout/my_skymiles_1" or with a null tag throws, and the message ends "Received:
    * layout/my_skymiles_1" or "Received: null". 199 returns null.
    */
@@ -2384,7 +2381,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The binding class paired with a layout need not share the layout's name. The id and
           // tag alone decide which constructor runs, so renaming a layout or a binding class means
           // keeping this pairing in step by hand.
-          return new FlightProductModalBinding(bindingComponent, v);
+          // FlightProductModalBinding binds a screen of another version that stays out (README): nothing
+          // inflates this layout, and the variable types it needs exist nowhere.
+          return null;
         }
         throw new IllegalArgumentException("The tag for fspm_segment_popup_list_item is invalid. Received: " + tag);
       }
@@ -2558,7 +2557,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DALDARA: {
         if ("layout/my_skymiles_0".equals(tag)) {
-          return new DaldaRaBinding(bindingComponent, v);
+          // DaldaRaBinding binds a screen of another version that stays out (README): nothing
+          // inflates this layout, and the variable types it needs exist nowhere.
+          return null;
         }
         throw new IllegalArgumentException("The tag for my_skymiles is invalid. Received: " + tag);
       }
@@ -2567,7 +2568,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // cannot be swapped between these cases.
       case  LAYOUT_MYTRIPRECEIPTFOOTER: {
         if ("layout/mytrip_receipt_footer_0".equals(tag)) {
-          return new ReceiptSummaryBinding(bindingComponent, v);
+          // ReceiptSummaryBinding binds a screen of another version that stays out (README): nothing
+          // inflates this layout, and the variable types it needs exist nowhere.
+          return null;
         }
         throw new IllegalArgumentException("The tag for mytrip_receipt_footer is invalid. Received: " + tag);
       }
@@ -3053,8 +3056,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case 301: {
         // The tag string, not the binding class name, decides which layout a case serves. Several
-        // layouts here map to classes named after other screens, such as track_bags_fragment to
-        // PassengerFormBinding. Keep each tag, case number and class together when editing.
+        // layouts here map to classes named after other screens. Keep each tag, case number and
+        // class together when editing.
         if ("layout/terms_and_condition_list_item_0".equals(tag)) {
           return new TermsAndConditionListItemBinding(component, view);
         }
@@ -3064,7 +3067,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 302: {
         if ("layout/track_bags_fragment_0".equals(tag)) {
-          return new PassengerFormBinding(component, view);
+          // PassengerFormBinding binds a screen of another version that stays out (README): nothing
+          // inflates this layout, and the variable types it needs exist nowhere.
+          return null;
         }
         throw new IllegalArgumentException("The tag for track_bags_fragment is invalid. Received: " + tag);
       }
@@ -3154,7 +3159,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 317: {
         if ("layout/upsell_purchase_summary_line_item_0".equals(tag)) {
-          return new SeatSelectionItemBinding(component, view);
+          // SeatSelectionItemBinding binds a screen of another version that stays out (README): nothing
+          // inflates this layout, and the variable types it needs exist nowhere.
+          return null;
         }
         throw new IllegalArgumentException("The tag for upsell_purchase_summary_line_item is invalid. Received: " + tag);
       }
@@ -3178,7 +3185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 321: {
         if ("layout/view_dralavik_item_ecertificate_0".equals(tag)) {
-          return new EDocDetailBinding(component, view);
+          return new ViewDralavikItemEcertificateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_dralavik_item_ecertificate is invalid. Received: " + tag);
       }
@@ -3212,7 +3219,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for wifi_receipt_details is invalid. Received: " + tag);
       }
-      // Ids 327 to 350 fall in this group's range but have no layout, so they return null rather
+      case 327: {
+        if ("layout/activity_flight_details_tabs_0".equals(tag)) {
+          return new FlightDetailsTabsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_flight_details_tabs is invalid. Received: " + tag);
+      }
+      case 328: {
+        if ("layout/flight_details_header_0".equals(tag)) {
+          return new FlightDetailsHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for flight_details_header is invalid. Received: " + tag);
+      }
+      // Ids 329 to 350 fall in this group's range but have no layout, so they return null rather
       // than throw.
       default:
         return null;
@@ -3677,11 +3696,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByName.put("layout/view_dralavik_item_gift_card_0", ResourceIds2.view_dralavik_item_gift_card);
             idsByName.put("layout/watching_flight_fragment_0", ResourceIds2.watching_flight_fragment);
             idsByName.put("layout/whats_new_content_0", ResourceIds2.whats_new_content);
-            // This is entry 326. The capacity passed to idsByName and to layoutIds matches this
-            // count. HashMap(326) rounds its table up to 512 slots, which with the default 0.75
-            // load factor allows 384 entries before a resize. So up to 58 more entries fit without
-            // rehashing. Beyond that the map still works but resizes once while filling.
+            // This is entry 326 of the alphabetical list; two more follow. HashMap(326) rounds its
+            // table up to 512 slots, which with the default 0.75 load factor allows 384 entries
+            // before a resize.
             idsByName.put("layout/wifi_receipt_details_0", ResourceIds2.wifi_receipt_details);
+            idsByName.put("layout/activity_flight_details_tabs_0", R.layout.activity_flight_details_tabs);
+            idsByName.put("layout/flight_details_header_0", R.layout.flight_details_header);
         }
     }
 

@@ -6,9 +6,7 @@ import com.cynorix.mobile.android.asl.AslActivityInjector;
 import com.cynorix.mobile.android.authentication.view.AuthenticationActivityInjector;
 import com.cynorix.mobile.android.authentication.view.AuthenticationDialogActivityInjector;
 import com.cynorix.mobile.android.authentication.view.AuthenticationWebActivityInjector;
-import com.cynorix.mobile.android.baggage.BaggageDisclaimerInjector;
 import com.cynorix.mobile.android.baggage.BaggageSelectionInjector;
-import com.cynorix.mobile.android.baggage.FileReportForBaggageInjector;
 import com.cynorix.mobile.android.baggage.SelectBaggageActivityInjector;
 import com.cynorix.mobile.android.basemodule.commons.scanner.view.ScannerActivityInjector;
 import com.cynorix.mobile.android.basemodule.uikit.ActivityInjector;
@@ -106,9 +104,7 @@ public abstract class DeltaActivityComponent implements WebViewActivity_Generate
         AuthenticationActivityInjector,
         AuthenticationDialogActivityInjector,
         AuthenticationWebActivityInjector,
-        BaggageDisclaimerInjector,
         BaggageSelectionInjector,
-        FileReportForBaggageInjector,
         SelectBaggageActivityInjector,
         com.cynorix.mobile.android.baggage.legacy.LegacyBaggageActivityInjector,
         ScannerActivityInjector,

@@ -36,6 +36,7 @@ import app.banners.ConnectivityUtils;
 import app.push.PushNotificationHelper;
 import app.insights.CustomerInsights;
 import dagger.Lazy;
+import environment.EnvironmentInitializer;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -102,11 +103,17 @@ public class DeltaApplication extends Application implements GeneratedComponentM
         instance = this;
 
         DeltaAppEntryComponent component = (DeltaAppEntryComponent) generatedComponent();
-        component.injectApplication(this);
-
-        // Set first: the initializers and the process lifecycle observer read them.
+        // Set first: injection reads the environment config (the session manager's CDP manager,
+        // AppModule.cdpManager), and so do the initializers and the process lifecycle observer.
         initEnvManagers(component.getEnvironmentManager(), component.getEnvironment());
         initAppThemeManager();
+        // The feature toggles, which the injected objects and the initializers below read. The
+        // process lifecycle observer loads them again in its onCreate, but that runs only once the
+        // process lifecycle has started (androidx.startup's provider, which a unit-test run lacks).
+        new EnvironmentInitializer().initialize(environmentsManager);
+        // When the process is already created, the observer's onCreate runs here at once.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
+        component.injectApplication(this);
 
         // Before the initializers: building the set gives the today module's initializer this manager.
         itineraryManager = ItineraryManager.create(this);
@@ -117,8 +124,6 @@ public class DeltaApplication extends Application implements GeneratedComponentM
         appUpdateManager = component.provideAppUpdateManager();
 
         registerActivityLifecycleCallbacks(new DeltaActivityLifeCycleCallback());
-        // The observer's onCreate runs here at once, since the process is already created.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
         // Push registration and refresh stamps follow each successful login.
         LocalBroadcastManager.getInstance(this).registerReceiver(
                 new LoginEventReceiver(new SharedPreferenceManager(this), new PushNotificationHelper()),

@@ -4,8 +4,6 @@ import com.cynorix.mobile.android.airportmaps.AirportMapsFragmentInjector;
 import com.cynorix.mobile.android.appupdate.view.AppUpdateFragmentInjector;
 import com.cynorix.mobile.android.baggage.BaggagePassengerSelectionInjector;
 import com.cynorix.mobile.android.baggage.BaggageTrackerFragmentInjector;
-import com.cynorix.mobile.android.baggage.BaggageTrackingFragmentInjector;
-import com.cynorix.mobile.android.baggage.BagsSearchFragmentInjector;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseViewFragmentInjector;
 import com.cynorix.mobile.android.booking.flightbooking.FlightBookingFragment_GeneratedInjector;
 import com.cynorix.mobile.android.booking.flightbooking.v6.CheckoutFragment_GeneratedInjector;
@@ -84,8 +82,6 @@ public abstract class DeltaFragmentInjectorComponent implements CustomerParkingF
         AppUpdateFragmentInjector,
         BaggagePassengerSelectionInjector,
         BaggageTrackerFragmentInjector,
-        BaggageTrackingFragmentInjector,
-        BagsSearchFragmentInjector,
         BaseViewFragmentInjector,
         FlightBookingFragment_GeneratedInjector,
         CheckoutFragment_GeneratedInjector,

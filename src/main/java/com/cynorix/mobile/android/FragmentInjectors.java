@@ -84,18 +84,13 @@ import com.cynorix.mobile.android.authentication.view.MfaPushNotificationVerific
 import com.cynorix.mobile.android.authentication.viewmodel.MFAEnrollmentViewModel;
 import com.cynorix.mobile.android.authentication.viewmodel.MfaProfileViewModel;
 import com.cynorix.mobile.android.authentication.viewmodel.MfaViewModel;
-import com.cynorix.mobile.android.baggage.BaggageDisclaimer;
 import com.cynorix.mobile.android.baggage.BaggageDisclaimerActivity;
 import com.cynorix.mobile.android.baggage.BaggageDisclaimerActivity_MembersInjector;
 import com.cynorix.mobile.android.baggage.BaggagePassengerSelectionFragment;
 import com.cynorix.mobile.android.baggage.BaggageSelectionActivity;
 import com.cynorix.mobile.android.baggage.BaggageSelectionActivityMembersInjector;
 import com.cynorix.mobile.android.baggage.BaggageTrackerFragment;
-import com.cynorix.mobile.android.baggage.BaggageTrackingFragment;
-import com.cynorix.mobile.android.baggage.BagsSearchFragment;
-import com.cynorix.mobile.android.baggage.BagsSearchFragmentMembersInjector;
 import com.cynorix.mobile.android.baggage.SelectBaggageActivity;
-import com.cynorix.mobile.android.baggage.legacy.BaggageDisclaimerMembersInjector;
 import com.cynorix.mobile.android.basemodule.commons.cdp.CdpManager;
 import com.cynorix.mobile.android.basemodule.commons.environment.ConfigStore;
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
@@ -500,14 +495,16 @@ public final class FragmentInjectors {
     /**
      * The scope types the builders hand out. Each implements the injector interface of every
      * screen (or worker) whose Hilt_ base class casts the component to it, so a screen injects
-     * through the component of its own scope.
+     * through the component of its own scope. Each is a GeneratedComponent too: Hilt's
+     * EntryPoints.get (used by the component managers to reach the builders) refuses any other.
      */
-    abstract static class ActivityRetainedC implements ActivityRetainedComponent,
+    abstract static class ActivityRetainedC implements ActivityRetainedComponent, dagger.hilt.internal.GeneratedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     }
 
-    abstract static class ActivityC implements ActivityComponent,
+    abstract static class ActivityC implements ActivityComponent, dagger.hilt.internal.GeneratedComponent,
+            com.cynorix.mobile.android.payment.CheckInPurchaseSummaryInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -521,6 +518,7 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.login.legacy.LoginActivityComponent,
             com.cynorix.mobile.android.booking.seatmap.postpurchase.TripsSeatMapActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.seatmap.lopa.LOPASupportingSeatMapActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.seatmap.SeatMapActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.legacy.checkout.CheckoutActivity_GeneratedInjector,
             com.cynorix.mobile.android.productModalPages.genericProductModal.ui.GenericProductModalActivity_GeneratedInjector,
             com.cynorix.mobile.android.asl.AirportStandbyListActivityInjector,
@@ -586,13 +584,16 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.ssrs.AddSpecialServicesInjector,
             com.cynorix.mobile.android.ssrs.SSRActivityInjector,
             com.cynorix.mobile.android.tripsupport.views.TripSupportActivityInjector,
-            com.cynorix.mobile.android.baggage.FileReportForBaggageInjector,
             com.cynorix.mobile.android.baggage.SelectBaggageActivityInjector,
             com.cynorix.mobile.android.checkin.CheckInPolarisInjector,
+            com.cynorix.mobile.android.checkin.InternationalCheckInPolarisActivityInjector,
+            com.cynorix.mobile.android.checkin.complimentaryupgrade.ComplimentaryUpgradeActivityInjector,
+            com.cynorix.mobile.android.booking.upgradeSuggestion.latest.UpsellSuggestionActivityInjector,
+            com.cynorix.mobile.android.itineraries.mytrips.complimentaryupgrade.MyTripsComplimentaryUpgradeActivityInjector,
             com.cynorix.mobile.android.login.legacy.ReshopVerifyAccountComponent {
     }
 
-    abstract static class FragmentC implements FragmentComponent, com.cynorix.mobile.android.mydelta.wallet.MyWalletFragmentInjector, com.cynorix.mobile.android.mydelta.skymiles.activity.DaldaRaFragmentComponent, com.cynorix.mobile.android.profile.fragment.PassportInfoBaseFragmentInjector, com.cynorix.mobile.android.profile.fragment.PassportInfoEditableFragmentInjector,
+    abstract static class FragmentC implements FragmentComponent, dagger.hilt.internal.GeneratedComponent, com.cynorix.mobile.android.mydelta.wallet.MyWalletFragmentInjector, com.cynorix.mobile.android.mydelta.skymiles.activity.DaldaRaFragmentComponent, com.cynorix.mobile.android.profile.fragment.PassportInfoBaseFragmentInjector, com.cynorix.mobile.android.profile.fragment.PassportInfoEditableFragmentInjector,
         com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsLandingPageFragment_GeneratedInjector,
         com.cynorix.mobile.android.triprequirement.TripRequirementsHubFragmentInjector,
         com.cynorix.mobile.android.booking.legacy.seatmap.SeatMapDialogFragment_GeneratedInjector,
@@ -650,12 +651,10 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.mydelta.wallet.AddEditPaymentFragmentInjector,
             com.cynorix.mobile.android.mydelta.accountsignedout.view.MyAccountSignedOutStateComponent,
             com.cynorix.mobile.android.mydelta.skymiles.activity.NextGenSkyMilesComposeFragmentComponent,
-            com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragmentInjector,
-            com.cynorix.mobile.android.baggage.BagsSearchFragmentInjector,
-            com.cynorix.mobile.android.baggage.BaggageTrackingFragmentInjector {
+            com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragmentInjector {
     }
 
-    abstract static class ServiceC implements ServiceComponent,
+    abstract static class ServiceC implements ServiceComponent, dagger.hilt.internal.GeneratedComponent,
             com.cynorix.mobile.services.notification.CustomAppNotificationJobWorker_GeneratedInjector,
             com.cynorix.mobile.services.notification.EbpNotificationJobWorker_GeneratedInjector,
             com.cynorix.mobile.services.notification.RichNotificationJobWorker_GeneratedInjector,
@@ -663,7 +662,7 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.ibeacon.BeaconServiceInjector {
     }
 
-    abstract static class ViewModelC implements ViewModelComponent,
+    abstract static class ViewModelC implements ViewModelComponent, dagger.hilt.internal.GeneratedComponent,
             HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     }
 
@@ -739,7 +738,8 @@ public final class FragmentInjectors {
      * Holds the modules and one Provider per binding. Providers wrapped in DoubleCheck hand out
      * one shared instance per component. The create* methods build a new object on every call.
      */
-    private static final class ApplicationComponentImpl extends DeltaAppEntryComponent {
+    private static final class ApplicationComponentImpl extends DeltaAppEntryComponent
+            implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         /**
          * Passed to every SwitchingProvider in configureModules.
          */
@@ -1452,6 +1452,16 @@ public final class FragmentInjectors {
         @Override
         public Set<Interceptor> provideInterceptors() {
             return InterceptorSetFactory.provideInterceptorSet(networkInjectionModule, context());
+        }
+
+        /**
+         * Read by every Hilt_ fragment (FragmentGetContextFix) through EntryPoints.get on the
+         * application. No module contributes to the set, so it is empty and the fix stays on: a
+         * fragment's getContext() returns null once it is detached, as Hilt does by default.
+         */
+        @Override
+        public Set<Boolean> getDisableFragmentGetContextFix() {
+            return java.util.Collections.emptySet();
         }
 
         @Override
@@ -2290,7 +2300,7 @@ public final class FragmentInjectors {
           return (T) new MpcExperienceViewModel();
 
           case 39: // com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsFragmentViewModel
-          return (T) new MyTripsFragmentViewModel(componentImpl.createItineraryDataSource(), componentImpl.trips.get(), componentImpl.environmentManagerProvider.get(), componentImpl.userSessionManagerProvider.get(), MyTripsDataSourceFactory.createMyTripsDataSource(componentImpl.miriVikInitializerModule, componentImpl.featureFlagCheckerProvider.get()), componentImpl.gmsProvider.get());
+          return (T) new MyTripsFragmentViewModel(componentImpl.createItineraryDataSource(), componentImpl.trips.get(), componentImpl.environmentManagerProvider.get(), componentImpl.userSessionManagerProvider.get(), app.di.PnrRequestBuilderFactory.providePnrRequestBuilder(componentImpl.appModule), componentImpl.gmsProvider.get());
 
           case 40: // com.cynorix.mobile.android.mydelta.skymiles.viewmodel.NextGenSkyMilesStatusTrackerViewModel
           // Makes two separate appModule factory calls in one constructor, one for the global
@@ -2621,6 +2631,17 @@ public final class FragmentInjectors {
             injectDralavikMainActivity(instance);
         }
 
+        @Override
+        public void injectMembers(com.cynorix.mobile.android.payment.CheckInPurchaseSummaryActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+            com.cynorix.mobile.android.payment.CheckInPurchaseSummaryMembersInjector.injectEnvironmentsManager(instance,
+                    component.environmentManagerProvider.get());
+            com.cynorix.mobile.android.payment.CheckInPurchaseSummaryMembersInjector.injectSessionManager(instance,
+                    component.userSessionManagerProvider.get());
+        }
+
         private DralavikMainActivity injectDralavikMainActivity(DralavikMainActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
@@ -2672,6 +2693,11 @@ public final class FragmentInjectors {
         @Override
         public void injectLOPASupportingSeatMapActivity(LOPASupportingSeatMapActivity instance) {
             injectLOPASupportingSeatMap(instance);
+        }
+
+        @Override
+        public void injectSeatMapActivity(SeatMapActivity instance) {
+            injectSeatMapActivity2(instance);
         }
 
         @Override
@@ -3024,6 +3050,8 @@ public final class FragmentInjectors {
       // get() result, so changing one injection does not change the other.
       com.cynorix.mobile.android.profile.UsernameActivity_MembersInjector.injectSessionManager(instance,
           component.userSessionManagerProvider.get());
+      com.cynorix.mobile.android.profile.UsernameMembersInjector.injectTogglesManager(instance,
+          component.featureFlagCheckerProvider.get());
       return instance;
     }
 
@@ -3096,20 +3124,13 @@ public final class FragmentInjectors {
      * Same sequence as injectLegacyLogin, through the legacy LoginActivityMembersInjector. A change to one
      * list of legacy login fields usually needs the same change in the other.
      */
+    /**
+     * ForceLoginActivity is the legacy LoginActivity shown again: it takes every member of that
+     * screen (the biometric prompt, navigator, footer listener and reshop gateway that onCreate
+     * reads included), so it injects through the same method.
+     */
     private ForceLoginActivity injectForceLogin(ForceLoginActivity instance) {
-      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
-      // Repository and view are both built from the same loginModule, once per injection.
-      com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectLoginService(instance,
-          component.loginManager());
-      com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectAppThemeManager(instance,
-          UikitFactory.provideUikit(ApplicationComponentImpl.getAppModule(component)));
-      // Login preferences come from an instance method on the component, not a static accessor.
-      com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectSessionManager(instance,
-          (UserSessionManager) component.userSessionManagerProvider.get());
+      injectLegacyLogin(instance);
       return instance;
     }
 
@@ -3170,6 +3191,19 @@ public final class FragmentInjectors {
       // The seat map data source is the only field beyond the base three.
       LOPASupportingSeatMapActivity_MembersInjector.injectSeatMapDataSource(instance,
           component.createSeatMapDataSource());
+      return instance;
+    }
+
+    private TripsSeatMapActivity injectTripsSeatMapActivity2(TripsSeatMapActivity instance) {
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+      BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+      com.cynorix.mobile.android.booking.seatmap.postpurchase.TripsSeatMapActivity_MembersInjector.injectSeatMapDataSource(instance,
+          component.createSeatMapDataSource());
+      com.cynorix.mobile.android.booking.seatmap.postpurchase.TripsSeatMapActivity_MembersInjector.injectItineraryManager(instance,
+          ((DeltaApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)).getItineraryManager());
+      com.cynorix.mobile.android.booking.seatmap.postpurchase.TripsSeatMapActivity_MembersInjector.injectSeatMapAnalytics(instance,
+          component.createSeatMapAnalytics());
       return instance;
     }
 
@@ -3476,18 +3510,6 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       RetrieveProfileActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
-      return instance;
-    }
-
-    /**
-     * ValdaTorController comes from getMiriVikProvider. BaggageDisclaimerActivity gets the same
-     * member the same way through its own injector.
-     */
-    private BaggageDisclaimer injectBaggageDisclaimer2(final BaggageDisclaimer instance) {
-      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
-      BaggageDisclaimerMembersInjector.injectValdaTorFeature(instance, (ValdaTorController) ApplicationComponentImpl.getMiriVikProvider(component).get());
       return instance;
     }
 
@@ -4011,10 +4033,40 @@ public final class FragmentInjectors {
         }
 
         @Override
+        public void injectInternationalCheckInPolarisActivity(com.cynorix.mobile.android.checkin.InternationalCheckInPolarisActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+        }
+
+        @Override
+        public void injectComplimentaryUpgradeActivity(com.cynorix.mobile.android.checkin.complimentaryupgrade.ComplimentaryUpgradeActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+        }
+
+        @Override
+        public void injectUpsellSuggestionActivity(com.cynorix.mobile.android.booking.upgradeSuggestion.latest.UpsellSuggestionActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+        }
+
+        @Override
+        public void injectMyTripsComplimentaryUpgradeActivity(com.cynorix.mobile.android.itineraries.mytrips.complimentaryupgrade.MyTripsComplimentaryUpgradeActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+            ItineraryBaseActivityMembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
+        }
+
+        @Override
         public void inject(com.cynorix.mobile.android.itinerarieslegacy.UpgradeRequestActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+            ItineraryBaseActivityMembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
         }
 
         @Override
@@ -4030,13 +4082,6 @@ public final class FragmentInjectors {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
-        }
-
-        @Override
-        public void inject(com.cynorix.mobile.android.baggage.FileReportForBaggageActivity instance) {
-            injectWizard(instance);
-            com.cynorix.mobile.android.baggage.FileReportForBaggageActivity_MembersInjector.injectSessionManager(instance,
-                    component.userSessionManagerProvider.get());
         }
 
         @Override
@@ -4072,11 +4117,6 @@ public final class FragmentInjectors {
      * Used to delegate getHiltInternalFactoryFactory to the host activity's component.
      */
     private final ActivityCImpl activityCImpl;
-
-    @Override
-    public void inject(BagsSearchFragment arg0) {
-      injectBagsSearchFragment2(arg0);
-    }
 
     public void injectLegacyAccountActivityFragment(
         com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment arg0) {
@@ -4185,7 +4225,7 @@ public final class FragmentInjectors {
 
     @Override
     public void injectConfirmationFragment(ConfirmationFragment arg0) {
-      injectConfirmationFragmentMembers(arg0);
+      injectConfirmationFragment2(arg0);
     }
 
     /**
@@ -4960,12 +5000,6 @@ private StoredPaymentMethodsFragment injectStoredPaymentMethodsFragment2(
     return instance;
   }
 
-private BaggageTrackingFragment injectBaggageTrackingFragment(BaggageTrackingFragment instance) {
-    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-    return instance;
-  }
-
 /**
  * This screen takes the most dependencies. Several come from the MiriVik module's factories
  * rather than from fields of singletonCImpl. One comes from activityCImpl rather than the
@@ -4980,7 +5014,13 @@ private MiriVikComposeFragment injectMiriVikComposeFragment2(MiriVikComposeFragm
     instance.setSessionManager(singletonCImpl.userSessionManagerProvider.get());
     instance.setMiriVikOmniture(app.mirivik.di.MiriVikLocationTrackerFactory.createMiriVikLocationTracker(singletonCImpl.miriVikInitializerModule,
         ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.environmentManagerProvider.get()));
-    instance.setValdaTorFeatureProvider(() -> singletonCImpl.miriVikProvider.get());
+    // providers.Provider has no abstract method (inject.Provider gives get() a default), so no lambda.
+    instance.setValdaTorFeatureProvider(new providers.Provider<ValdaTorController>() {
+      @Override
+      public ValdaTorController get() {
+        return singletonCImpl.miriVikProvider.get();
+      }
+    });
     instance.setEbpService(singletonCImpl.getMiriVikConfig());
     instance.setMiriVikItineraryService(singletonCImpl.miriVikNavigator());
     instance.setMiriVikAirportService(app.mirivik.di.MiriVikProviders.provideAirportDatabase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)));
@@ -4993,13 +5033,6 @@ private MiriVikComposeFragment injectMiriVikComposeFragment2(MiriVikComposeFragm
         singletonCImpl.componentLocator()));
     instance.setMiriVikService(singletonCImpl.getMiriVikService());
     instance.setMiriVikOutwardNavigator(app.mirivik.di.MiriVikProviders.provideAnalyticsProvider());
-    return instance;
-  }
-
-private BagsSearchFragment injectBagsSearchFragment2(BagsSearchFragment instance) {
-    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-    BagsSearchFragmentMembersInjector.injectSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
     return instance;
   }
 
@@ -5127,15 +5160,6 @@ private UpgradeCertificateRequestFragment injectUpgradeCertificateRequestFragmen
 
   public void injectWatchingFragment(WatchingFragment watchingFragment) {
     injectWatchingFragment2(watchingFragment);
-  }
-
-/**
- * Forwards to injectBaggageTrackingFragment, which sets only the two BaseViewInjector
- * fields.
- */
-  @Override
-  public void inject(BaggageTrackingFragment baggageTrackingFragment) {
-    injectBaggageTrackingFragment(baggageTrackingFragment);
   }
 
 /**

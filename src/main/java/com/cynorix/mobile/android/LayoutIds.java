@@ -86,7 +86,7 @@ public final class LayoutIds {
   public static int frequent_flyer_info = R.layout.frequent_flyer_info;
   public static int generic_image_view_layout = R.layout.generic_image_view_layout;
   public static int infant_seat_info = R.layout.infant_seat_info;
-  public static int item_option = R.layout.item_option;
+  public static int item_option = R.layout.ala_carte_upsell_promo_view;
   public static int itinerary_fare_price_view = R.layout.itinerary_fare_price_view;
   public static int itinerary_item = R.layout.itinerary_item;
   public static int known_traveler_info = R.layout.known_traveler_info;
@@ -123,7 +123,7 @@ public final class LayoutIds {
   public static int timeOfDayOptions = R.array.timeOfDayOptions;
   public static int timeOfDayZuluValues = R.array.timeOfDayZuluValues;
   public static int tripTypes = R.array.tripTypes;
-  public static int watching_flight = R.layout.watching_flight;
+  public static int watching_flight = R.layout.watching_flight_fragment;
   public static int feedItem = R.layout.feed_item;
   public static int inflightMessageItem = R.layout.inflight_message_item;
   public static int togglesSettingsLayout = R.layout.toggles_settings;

@@ -815,7 +815,7 @@ public final class ResourceIds2 {
     public static int companion_chicklet = R.layout.companion_chicklet;
     public static int companion_nav_item_layout = R.layout.companion_nav_item_layout;
     public static int companion_search = R.layout.companion_search;
-    public static int companion_search_activity = R.layout.companion_search_activity;
+    public static int companion_search_activity = R.layout.activity_companion_search;
     public static int companion_search_item = R.layout.companion_search_item;
     public static int compare_experience_cell = R.layout.compare_experience_cell;
     public static int compare_experiences_cabin_element_cell = R.layout.compare_experiences_cabin_element_cell;
@@ -841,7 +841,7 @@ public final class ResourceIds2 {
     public static int confirmation_seats_view = R.layout.confirmation_seats_view;
     public static int contact_us = R.layout.contact_us;
     public static int corporate_program_info = R.layout.corporate_program_info;
-    public static int credit_card_security_message_dialog = R.layout.credit_card_security_message_dialog;
+    public static int credit_card_security_message_dialog = R.layout.credit_card_security_message_popup;
     public static int credit_card_security_message_native_popup = R.layout.credit_card_security_message_native_popup;
     public static int credit_card_security_message_popup = R.layout.credit_card_security_message_popup;
     public static int critical_alert_body_item = R.layout.critical_alert_body_item;
@@ -875,7 +875,7 @@ public final class ResourceIds2 {
     public static int express_checkout_promo_view_flipper = R.layout.express_checkout_promo_view_flipper;
     public static int express_checkout_reservation_amenity_view_model = R.layout.express_checkout_reservation_amenity_view_model;
     public static int express_checkout_trip_protection = R.layout.express_checkout_trip_protection;
-    public static int express_checkout_upgrade_preference = R.layout.express_checkout_upgrade_preference;
+    public static int express_checkout_upgrade_preference = R.layout.checkout_upgrade_preference_activity;
     public static int express_checkout_upsell = R.layout.express_checkout_upsell;
     public static int express_checkout_upsell_popup = R.layout.express_checkout_upsell_popup;
     public static int express_checkout_upsell_popup_line_item = R.layout.express_checkout_upsell_popup_line_item;
@@ -1021,7 +1021,7 @@ public final class ResourceIds2 {
     public static int passenger_total_base_fare_cell_view = R.layout.passenger_total_base_fare_cell_view;
     public static int passport_status_layout = R.layout.passport_status_layout;
     public static int passport_warning_layout = R.layout.passport_warning_layout;
-    public static int password_input = R.layout.password_input;
+    public static int password_input = R.layout.form_password_input;
     public static int payment_info_for_purchaser = R.layout.payment_info_for_purchaser;
     public static int pcr_passenger_bags_info = R.layout.pcr_passenger_bags_info;
     public static int pcr_passenger_info = R.layout.pcr_passenger_info;
@@ -1137,7 +1137,7 @@ public final class ResourceIds2 {
     public static int view_dralavik_item_ecredit = R.layout.view_dralavik_item_ecredit;
     public static int view_dralavik_item_gift_card = R.layout.view_dralavik_item_gift_card;
     public static int view_edoc_select_passenger_item = R.layout.view_edoc_select_passenger_item;
-    public static int view_link_control = R.layout.view_link_control;
+    public static int view_link_control = R.layout.form_link;
     public static int watching_flight_fragment = R.layout.watching_flight_fragment;
     public static int web_page = R.layout.web_page;
     public static int whats_new_content = R.layout.whats_new_content;

@@ -38,7 +38,7 @@ public class TravelDocumentsRepository {
                 RequestInfo.create(
                         AppInfo2.get(context),
                         DeviceInfoProvider.get()),
-                                ApiClientFactory.build(context, RequestType.V2, appDependencies.apiConfiguration())
+                                ApiClientFactory.build(context, RequestType.V2, appDependencies.provideInterceptors())
                         .create(TravelDocumentApi.class));
     }
 

@@ -28,7 +28,7 @@ import app.ui.state.Loading
 import app.ui.state.OciResponseState
 import app.ui.state.UiState
 
-class InternationalCheckInPolarisActivity : OCIBaseActivity(),
+class InternationalCheckInPolarisActivity : Hilt_InternationalCheckInPolarisActivity(),
     CheckInNavigator {
 
     private var isConnectedToInternet = false

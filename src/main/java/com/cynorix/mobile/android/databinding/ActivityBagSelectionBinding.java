@@ -47,10 +47,10 @@ public abstract class ActivityBagSelectionBinding extends androidx.databinding.V
     public final android.widget.TextView totalAllPassengerBagsText;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.baggage.presenters.BaggageSelectPresenter mPresenter;
+    protected com.cynorix.mobile.android.baggage.SelectBaggageCallbacks mPresenter;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.baggage.viewmodel.BaggageSelectViewModel mBagSelectionRootViewModel;
+    protected com.cynorix.mobile.android.checkin.viewmodel.BaggageSelectionViewModel mBagSelectionRootViewModel;
 
     protected ActivityBagSelectionBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View lineSeparatorCbCheckin, android.view.View lineSeparatorCbPassengerCount, android.widget.Button selectBagCompleteBagSelection, android.widget.TextView selectBagConfirmationLabel, android.widget.TextView selectBagConfirmationNumber, android.widget.TextView selectBagDisclaimerText, android.widget.TextView selectBagInstruction, android.widget.TextView selectBagMilitaryLink, android.widget.TextView selectBagPassCount, androidx.recyclerview.widget.RecyclerView selectBagPassengerBagOfferList, android.widget.TextView selectBagTitle, android.widget.TextView selectBagTotalAllPassenger, android.widget.ImageView supergraphicLogo, android.widget.TextView totalAllPassengerBagsText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -70,7 +70,7 @@ public abstract class ActivityBagSelectionBinding extends androidx.databinding.V
         this.totalAllPassengerBagsText = totalAllPassengerBagsText;
     }
 
-    public abstract void setPresenter(@androidx.annotation.Nullable com.cynorix.mobile.android.baggage.presenters.BaggageSelectPresenter presenter);
+    public abstract void setPresenter(@androidx.annotation.Nullable com.cynorix.mobile.android.baggage.SelectBaggageCallbacks presenter);
 
-    public abstract void setBagSelectionRootViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.baggage.viewmodel.BaggageSelectViewModel bagSelectionRootViewModel);
+    public abstract void setBagSelectionRootViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.checkin.viewmodel.BaggageSelectionViewModel bagSelectionRootViewModel);
 }

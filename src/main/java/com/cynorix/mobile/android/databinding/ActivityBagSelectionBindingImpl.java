@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cynorix.mobile.android.R;
 
 /**
- * Binds the baggage selection screen to BaggageSelectViewModel and routes two clicks back to it.
+ * Binds the baggage selection screen to BaggageSelectionViewModel and routes two clicks back to it.
  */
 public class ActivityBagSelectionBindingImpl extends ActivityBagSelectionBinding implements com.cynorix.mobile.android.generated.callback.OnClickListener.Listener {
 
@@ -112,10 +112,10 @@ public class ActivityBagSelectionBindingImpl extends ActivityBagSelectionBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (549 == variableId) {
-            setPresenter((com.cynorix.mobile.android.baggage.presenters.BaggageSelectPresenter) variable);
+            setPresenter((com.cynorix.mobile.android.baggage.SelectBaggageCallbacks) variable);
         }
         else if (52 == variableId) {
-            setBagSelectionRootViewModel((com.cynorix.mobile.android.baggage.viewmodel.BaggageSelectViewModel) variable);
+            setBagSelectionRootViewModel((com.cynorix.mobile.android.checkin.viewmodel.BaggageSelectionViewModel) variable);
         }
         else {
             variableSet = false;
@@ -123,15 +123,14 @@ public class ActivityBagSelectionBindingImpl extends ActivityBagSelectionBinding
             return variableSet;
     }
 
-    public void setPresenter(@Nullable com.cynorix.mobile.android.baggage.presenters.BaggageSelectPresenter Presenter) {
+    public void setPresenter(@Nullable com.cynorix.mobile.android.baggage.SelectBaggageCallbacks Presenter) {
         // The presenter is only stored. It sets no dirty bit, requests no rebind, and
         // executeBindings never reads it.
         this.mPresenter = Presenter;
     }
-    public void setBagSelectionRootViewModel(@Nullable com.cynorix.mobile.android.baggage.viewmodel.BaggageSelectViewModel BagSelectionRootViewModel) {
-        // Registers observer slot 0 so property changes on the model reach onFieldChange. Passing
-        // a new model moves that registration to it.
-        updateRegistration(0, BagSelectionRootViewModel);
+    public void setBagSelectionRootViewModel(@Nullable com.cynorix.mobile.android.checkin.viewmodel.BaggageSelectionViewModel BagSelectionRootViewModel) {
+        // The view model is a lifecycle ViewModel, not an Observable: nothing to register, each
+        // set rebinds.
         this.mBagSelectionRootViewModel = BagSelectionRootViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -144,11 +143,11 @@ public class ActivityBagSelectionBindingImpl extends ActivityBagSelectionBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBagSelectionRootViewModel((com.cynorix.mobile.android.baggage.viewmodel.BaggageSelectViewModel) object, fieldId);
+                return onChangeBagSelectionRootViewModel((com.cynorix.mobile.android.checkin.viewmodel.BaggageSelectionViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBagSelectionRootViewModel(com.cynorix.mobile.android.baggage.viewmodel.BaggageSelectViewModel BagSelectionRootViewModel, int fieldId) {
+    private boolean onChangeBagSelectionRootViewModel(com.cynorix.mobile.android.checkin.viewmodel.BaggageSelectionViewModel BagSelectionRootViewModel, int fieldId) {
         // fieldId 0 means all properties changed. Bit 0x1 is included in every mask, so every text
         // and the visibility are refreshed.
         if (fieldId == 0) {
@@ -190,7 +189,7 @@ public class ActivityBagSelectionBindingImpl extends ActivityBagSelectionBinding
         // the texts are null.
         int mBagSelectionRootViewModelMilBagVisibility = 0;
         java.lang.String mBagSelectionRootViewModelGrandTotalText = null;
-        com.cynorix.mobile.android.baggage.viewmodel.BaggageSelectViewModel mBagSelectionRootViewModel = this.mBagSelectionRootViewModel;
+        com.cynorix.mobile.android.checkin.viewmodel.BaggageSelectionViewModel mBagSelectionRootViewModel = this.mBagSelectionRootViewModel;
         java.lang.String mBagSelectionRootViewModelPassengers = null;
         java.lang.String mBagSelectionRootViewModelConfirmationNumber = null;
         java.lang.String mBagSelectionRootViewModelNextActionText = null;
@@ -204,13 +203,13 @@ public class ActivityBagSelectionBindingImpl extends ActivityBagSelectionBinding
             if ((dirtyFlags & 0x31L) != 0) {
                 if (mBagSelectionRootViewModel != null) {
                     // read BagSelectionRootViewModel.grandTotalText
-                    mBagSelectionRootViewModelGrandTotalText = mBagSelectionRootViewModel.getGrandTotalText();
+                    mBagSelectionRootViewModelGrandTotalText = mBagSelectionRootViewModel.getBagsGrandTotalText();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (mBagSelectionRootViewModel != null) {
                     // read BagSelectionRootViewModel.nextActionText
-                    mBagSelectionRootViewModelNextActionText = mBagSelectionRootViewModel.getNextActionText();
+                    mBagSelectionRootViewModelNextActionText = mBagSelectionRootViewModel.getNextButtonText();
                 }
             }
             // Passengers and confirmation number have no bits of their own. They refresh only on
@@ -218,7 +217,7 @@ public class ActivityBagSelectionBindingImpl extends ActivityBagSelectionBinding
             if ((dirtyFlags & 0x21L) != 0) {
                 if (mBagSelectionRootViewModel != null) {
                     // read BagSelectionRootViewModel.passengers
-                    mBagSelectionRootViewModelPassengers = mBagSelectionRootViewModel.getPassengers();
+                    mBagSelectionRootViewModelPassengers = java.lang.String.valueOf(mBagSelectionRootViewModel.getPassengerCount());
                     // read BagSelectionRootViewModel.confirmationNumber
                     mBagSelectionRootViewModelConfirmationNumber = mBagSelectionRootViewModel.getConfirmationNumber();
                 }
@@ -226,7 +225,7 @@ public class ActivityBagSelectionBindingImpl extends ActivityBagSelectionBinding
             if ((dirtyFlags & 0x29L) != 0) {
                 if (mBagSelectionRootViewModel != null) {
                     // read BagSelectionRootViewModel.militaryLinkVisibility
-                    mBagSelectionRootViewModelMilBagVisibility = mBagSelectionRootViewModel.getMilitaryLinkVisibility();
+                    mBagSelectionRootViewModelMilBagVisibility = (mBagSelectionRootViewModel.isMilitaryLinkVisible() ? View.VISIBLE : View.GONE);
                 }
             }
         }
@@ -263,7 +262,7 @@ public class ActivityBagSelectionBindingImpl extends ActivityBagSelectionBinding
         // BagSelectionRootViewModel != null
         boolean BagSelectionRootViewModelJavaLangObjectNull = false;
         // BagSelectionRootViewModel
-        com.cynorix.mobile.android.baggage.viewmodel.BaggageSelectViewModel BagSelectionRootViewModel = mBagSelectionRootViewModel;
+        com.cynorix.mobile.android.checkin.viewmodel.BaggageSelectionViewModel BagSelectionRootViewModel = mBagSelectionRootViewModel;
 
 
 
@@ -274,7 +273,7 @@ public class ActivityBagSelectionBindingImpl extends ActivityBagSelectionBinding
                 if (BagSelectionRootViewModelJavaLangObjectNull) {
 
 
-                    BagSelectionRootViewModel.onBagContinuePurchase();
+                    BagSelectionRootViewModel.onContinuePayClicked();
                 }
                 break;
             }
@@ -283,7 +282,7 @@ public class ActivityBagSelectionBindingImpl extends ActivityBagSelectionBinding
                 if (BagSelectionRootViewModelJavaLangObjectNull) {
 
 
-                    BagSelectionRootViewModel.onMilitaryBagClick();
+                    BagSelectionRootViewModel.onMilitaryBagClicked();
                 }
                 break;
             }

@@ -17,6 +17,6 @@ public class ActivityBiometricsConsentFormBinding extends app.databinding.Layout
         this.biometricConsentText = biometricConsentText;
     }
 
-    public void setBiometricConsentViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.checkin.viewmodel.BiometricConsentViewModel biometricConsentViewModel) {
+    public void setBiometricConsentViewModel(@androidx.annotation.Nullable Object biometricConsentViewModel) {
     }
 }

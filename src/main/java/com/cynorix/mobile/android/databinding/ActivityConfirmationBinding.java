@@ -29,9 +29,9 @@ public class ActivityConfirmationBinding extends app.databinding.LayoutRootBindi
         this.fareSection = fareSection;
     }
 
-    public void setConfirmationViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.bookingconfirmation.viewmodel.ConfirmationViewModel confirmationViewModel) {
+    public void setConfirmationViewModel(@androidx.annotation.Nullable Object confirmationViewModel) {
     }
 
-    public void setCongratulationsActionBannerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel congratulationsActionBannerViewModel) {
+    public void setCongratulationsActionBannerViewModel(@androidx.annotation.Nullable Object congratulationsActionBannerViewModel) {
     }
 }

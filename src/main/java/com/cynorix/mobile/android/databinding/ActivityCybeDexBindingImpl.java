@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.R;
  * Binds the health form texts, visibilities and the contact-info checkbox, whose checked state is
  * two-way bound to the view model.
  */
-public class ActivityCybeDexBindingImpl extends ActivityCybeDexBinding  {
+public class ActivityCybeDexBindingImpl extends app.databinding.ConfirmationDetailBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,16 +29,16 @@ public class ActivityCybeDexBindingImpl extends ActivityCybeDexBinding  {
      * Runs when the user toggles the checkbox and writes the new state back to the view model. If
      * no model is set, the toggle is discarded.
      */
-    private androidx.databinding.InverseBindingListener useContactInfoCheckboxandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener consentCheckBoxandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.isUseContactInfoCheckBoxChecked()
-            //         is viewModel.setUseContactInfoCheckBoxChecked((boolean) callbackArg_0)
-            boolean callbackArg_0 = useContactInfoCheckbox.isChecked();
+            // Inverse of viewModel.isOptedIn()
+            //         is viewModel.setOptedIn((boolean) callbackArg_0)
+            boolean callbackArg_0 = consentCheckBox.isChecked();
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            com.cynorix.mobile.android.cybedex.viewmodel.CybeDexBaseViewModel viewModel = mCybeDexBaseViewModel;
+            app.cybedex.CybeDexItem viewModel = detailViewModel;
 
 
 
@@ -48,7 +48,7 @@ public class ActivityCybeDexBindingImpl extends ActivityCybeDexBinding  {
 
 
 
-                viewModel.setUseContactInfoCheckBoxChecked(((boolean) (callbackArg_0)));
+                viewModel.setOptedIn(((boolean) (callbackArg_0)));
             }
         }
     };
@@ -77,17 +77,17 @@ public class ActivityCybeDexBindingImpl extends ActivityCybeDexBinding  {
             , (android.widget.Button) bindings[9]
             , (android.widget.CheckBox) bindings[7]
             );
-        this.continueButton.setTag(null);
-        this.divider.setTag(null);
-        this.footerPlaceholder.setTag(null);
-        this.cybeDexAdditionalInfo.setTag(null);
-        this.cybeDexPassengerCount.setTag(null);
-        this.cybeDexScroll.setTag(null);
-        this.cybeDexSubtitle.setTag(null);
-        this.cybeDexTitle.setTag(null);
-        this.cybeDexTravelerName.setTag(null);
-        this.refusalButton.setTag(null);
-        this.useContactInfoCheckbox.setTag(null);
+        this.confirmButton.setTag(null);
+        this.dividerView.setTag(null);
+        this.headerText.setTag(null);
+        this.subheaderText.setTag(null);
+        this.titleText.setTag(null);
+        this.contentScrollView.setTag(null);
+        this.bodyText.setTag(null);
+        this.disclaimerText.setTag(null);
+        this.footerText.setTag(null);
+        this.cancelButton.setTag(null);
+        this.consentCheckBox.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -118,7 +118,7 @@ public class ActivityCybeDexBindingImpl extends ActivityCybeDexBinding  {
         boolean variableSet = true;
         // 378: id of the cybeDexBaseViewModel variable
         if (378 == variableId) {
-            setCybeDexBaseViewModel((com.cynorix.mobile.android.cybedex.viewmodel.CybeDexBaseViewModel) variable);
+            setDetailViewModel((app.cybedex.CybeDexItem) variable);
         }
         else {
             variableSet = false;
@@ -126,11 +126,11 @@ public class ActivityCybeDexBindingImpl extends ActivityCybeDexBinding  {
             return variableSet;
     }
 
-    public void setCybeDexBaseViewModel(@Nullable com.cynorix.mobile.android.cybedex.viewmodel.CybeDexBaseViewModel CybeDexBaseViewModel) {
+    public void setDetailViewModel(@Nullable app.cybedex.CybeDexItem CybeDexBaseViewModel) {
         // Moves the change observer to the new model before storing it; null only removes the old
         // observer.
         updateRegistration(0, CybeDexBaseViewModel);
-        this.mCybeDexBaseViewModel = CybeDexBaseViewModel;
+        this.detailViewModel = CybeDexBaseViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -143,7 +143,7 @@ public class ActivityCybeDexBindingImpl extends ActivityCybeDexBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCybeDexBaseViewModel((com.cynorix.mobile.android.cybedex.viewmodel.CybeDexBaseViewModel) object, fieldId);
+                return onChangeDetailViewModel((app.cybedex.CybeDexItem) object, fieldId);
         }
         return false;
     }
@@ -151,7 +151,7 @@ public class ActivityCybeDexBindingImpl extends ActivityCybeDexBinding  {
      * Only whole-object change notifications rebind. A notification for a single property returns
      * false, so the model must signal a whole-object change for new values to appear.
      */
-    private boolean onChangeCybeDexBaseViewModel(com.cynorix.mobile.android.cybedex.viewmodel.CybeDexBaseViewModel CybeDexBaseViewModel, int fieldId) {
+    private boolean onChangeDetailViewModel(app.cybedex.CybeDexItem CybeDexBaseViewModel, int fieldId) {
         // 0: whole object changed
         if (fieldId == 0) {
             synchronized(this) {
@@ -175,7 +175,7 @@ public class ActivityCybeDexBindingImpl extends ActivityCybeDexBinding  {
         int cybeDexViewModelCybeDexInfoCheckboxVisibility = 0;
         int cybeDexViewModelSubtitleVisibility = 0;
         boolean cybeDexViewModelUseContactInfoCheckBoxChecked = false;
-        com.cynorix.mobile.android.cybedex.viewmodel.CybeDexBaseViewModel cybeDexViewModel = mCybeDexBaseViewModel;
+        app.cybedex.CybeDexItem cybeDexViewModel = detailViewModel;
         java.lang.String cybeDexViewModelGetPassengerPagination = null;
         android.text.SpannableString cybeDexViewModelGetHeaderPlaceholder = null;
         java.lang.String cybeDexViewModelGetSecondaryButtonText = null;
@@ -193,59 +193,59 @@ public class ActivityCybeDexBindingImpl extends ActivityCybeDexBinding  {
                 // Several getters need the root's Context to build their text. With a null model,
                 // texts stay null, visibilities stay 0, and the checkbox is unchecked.
                 if (cybeDexViewModel != null) {
-                    // read cybeDexViewModel.getPassengerPagination(root.getContext())
-                    cybeDexViewModelGetPassengerPagination = cybeDexViewModel.getPassengerPagination(getRoot().getContext());
-                    // read cybeDexViewModel.getHeaderPlaceholder(root.getContext())
-                    cybeDexViewModelGetHeaderPlaceholder = cybeDexViewModel.getHeaderPlaceholder(getRoot().getContext());
-                    // read cybeDexViewModel.getRefusalButtonVisibility()
-                    cybeDexViewModelRefusalButtonVisibility = cybeDexViewModel.getRefusalButtonVisibility();
-                    // read cybeDexViewModel.getSecondaryButtonText(root.getContext())
-                    cybeDexViewModelGetSecondaryButtonText = cybeDexViewModel.getSecondaryButtonText(getRoot().getContext());
-                    // read cybeDexViewModel.getCybeDexTitle(root.getContext())
-                    cybeDexViewModelGetCybeDexTitle = cybeDexViewModel.getCybeDexTitle(getRoot().getContext());
-                    // read cybeDexViewModel.getCybeDexInfoCheckboxVisibility()
-                    cybeDexViewModelCybeDexInfoCheckboxVisibility = cybeDexViewModel.getCybeDexInfoCheckboxVisibility();
-                    // read cybeDexViewModel.isUseContactInfoCheckBoxChecked()
-                    cybeDexViewModelUseContactInfoCheckBoxChecked = cybeDexViewModel.isUseContactInfoCheckBoxChecked();
-                    // read cybeDexViewModel.getFooterPlaceholder(root.getContext())
-                    cybeDexViewModelGetFooterPlaceholder = cybeDexViewModel.getFooterPlaceholder(getRoot().getContext());
-                    // read cybeDexViewModel.getCybeDexSubtitle()
-                    cybeDexViewModelGetCybeDexSubtitle = cybeDexViewModel.getCybeDexSubtitle();
-                    // read cybeDexViewModel.getPrimaryButtonText(root.getContext())
-                    cybeDexViewModelGetPrimaryButtonText = cybeDexViewModel.getPrimaryButtonText(getRoot().getContext());
-                    // read cybeDexViewModel.getCurrentPassengerName(root.getContext())
-                    cybeDexViewModelGetCurrentPassengerName = cybeDexViewModel.getCurrentPassengerName(getRoot().getContext());
-                    // read cybeDexViewModel.getSubtitleVisibility()
-                    cybeDexViewModelSubtitleVisibility = cybeDexViewModel.getSubtitleVisibility();
+                    // read cybeDexViewModel.getProgressText(root.getContext())
+                    cybeDexViewModelGetPassengerPagination = cybeDexViewModel.getProgressText(getRoot().getContext());
+                    // read cybeDexViewModel.getHeaderSpannable(root.getContext())
+                    cybeDexViewModelGetHeaderPlaceholder = cybeDexViewModel.getHeaderSpannable(getRoot().getContext());
+                    // read cybeDexViewModel.getOptOutVisibility()
+                    cybeDexViewModelRefusalButtonVisibility = cybeDexViewModel.getOptOutVisibility();
+                    // read cybeDexViewModel.getSkipButtonText(root.getContext())
+                    cybeDexViewModelGetSecondaryButtonText = cybeDexViewModel.getSkipButtonText(getRoot().getContext());
+                    // read cybeDexViewModel.getTitle(root.getContext())
+                    cybeDexViewModelGetCybeDexTitle = cybeDexViewModel.getTitle(getRoot().getContext());
+                    // read cybeDexViewModel.getViewType()
+                    cybeDexViewModelCybeDexInfoCheckboxVisibility = cybeDexViewModel.getViewType();
+                    // read cybeDexViewModel.isOptedIn()
+                    cybeDexViewModelUseContactInfoCheckBoxChecked = cybeDexViewModel.isOptedIn();
+                    // read cybeDexViewModel.getFooterSpannable(root.getContext())
+                    cybeDexViewModelGetFooterPlaceholder = cybeDexViewModel.getFooterSpannable(getRoot().getContext());
+                    // read cybeDexViewModel.getSubtitle()
+                    cybeDexViewModelGetCybeDexSubtitle = cybeDexViewModel.getSubtitle();
+                    // read cybeDexViewModel.getNextButtonLabel(root.getContext())
+                    cybeDexViewModelGetPrimaryButtonText = cybeDexViewModel.getNextButtonLabel(getRoot().getContext());
+                    // read cybeDexViewModel.getPassengerName(root.getContext())
+                    cybeDexViewModelGetCurrentPassengerName = cybeDexViewModel.getPassengerName(getRoot().getContext());
+                    // read cybeDexViewModel.getSkipVisibility()
+                    cybeDexViewModelSubtitleVisibility = cybeDexViewModel.getSkipVisibility();
                 }
 
 
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.continueButton, cybeDexViewModelGetPrimaryButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, cybeDexViewModelGetPrimaryButtonText);
             // The divider shares the checkbox's visibility value, so the two show and hide
             // together.
-            this.divider.setVisibility(cybeDexViewModelCybeDexInfoCheckboxVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerPlaceholder, cybeDexViewModelGetFooterPlaceholder);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cybeDexAdditionalInfo, cybeDexViewModelGetHeaderPlaceholder);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cybeDexPassengerCount, cybeDexViewModelGetPassengerPagination);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cybeDexSubtitle, cybeDexViewModelGetCybeDexSubtitle);
-            this.cybeDexSubtitle.setVisibility(cybeDexViewModelSubtitleVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cybeDexTitle, cybeDexViewModelGetCybeDexTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cybeDexTravelerName, cybeDexViewModelGetCurrentPassengerName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.refusalButton, cybeDexViewModelGetSecondaryButtonText);
-            this.refusalButton.setVisibility(cybeDexViewModelRefusalButtonVisibility);
+            this.dividerView.setVisibility(cybeDexViewModelCybeDexInfoCheckboxVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, cybeDexViewModelGetFooterPlaceholder);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subheaderText, cybeDexViewModelGetHeaderPlaceholder);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, cybeDexViewModelGetPassengerPagination);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, cybeDexViewModelGetCybeDexSubtitle);
+            this.bodyText.setVisibility(cybeDexViewModelSubtitleVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.disclaimerText, cybeDexViewModelGetCybeDexTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, cybeDexViewModelGetCurrentPassengerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, cybeDexViewModelGetSecondaryButtonText);
+            this.cancelButton.setVisibility(cybeDexViewModelRefusalButtonVisibility);
             // The adapter changes the box only when the value differs, so re-applying the model's
             // state does not fire the inverse listener back into the model.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.useContactInfoCheckbox, cybeDexViewModelUseContactInfoCheckBoxChecked);
-            this.useContactInfoCheckbox.setVisibility(cybeDexViewModelCybeDexInfoCheckboxVisibility);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.consentCheckBox, cybeDexViewModelUseContactInfoCheckBoxChecked);
+            this.consentCheckBox.setVisibility(cybeDexViewModelCybeDexInfoCheckboxVisibility);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
             // No plain OnCheckedChangeListener is passed; only the inverse listener is installed,
             // and it forwards toggles to the model.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.useContactInfoCheckbox, (android.widget.CompoundButton.OnCheckedChangeListener)null, useContactInfoCheckboxandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.consentCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, consentCheckBoxandroidCheckedAttrChanged);
         }
     }
     /* flag mapping

@@ -23,7 +23,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.banners.marketing.MarketingBannerContainer;
-import com.cynorix.mobile.android.booking.flightsearch.view.FlightSearchResultCustomScrollView;
+import com.cynorix.mobile.android.booking.legacy.flightsearch.view.FlightSearchResultCustomScrollView;
 import com.cynorix.mobile.android.dralavik.viewmodel.AppliedEdocBannerViewModel;
 
 /**

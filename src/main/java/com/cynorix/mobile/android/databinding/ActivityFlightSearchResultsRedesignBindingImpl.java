@@ -91,7 +91,7 @@ public class ActivityFlightSearchResultsRedesignBindingImpl extends ActivityFlig
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             , (android.widget.LinearLayout) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
-            , (com.cynorix.mobile.android.booking.flightsearch.view.FlightSearchResultCustomScrollView) bindings[11]
+            , (com.cynorix.mobile.android.booking.legacy.flightsearch.view.FlightSearchResultCustomScrollView) bindings[11]
             , (com.cynorix.mobile.android.basemodule.uikit.banners.marketing.MarketingBannerContainer) bindings[28]
             , (androidx.constraintlayout.widget.Guideline) bindings[27]
             , (android.widget.TextView) bindings[32]

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.databinding2.ViewBindingAdapters;
 import app.databinding.OptionsBinding;
-import model.ListItemModel;
+import promo.ListItemModel;
 
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.basemodule.uikit.util.CardResource;
@@ -223,17 +223,17 @@ public class AlaCarteUpsellPromoBindingImpl extends OptionsBinding  {
             androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.optionGroup, itemModelCheckedChangeListener, null);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstRadio, itemModelPricingOptionChecked);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstRadio, itemModelPricingOptionText);
-            this.amountView.setVisibility(itemModelPricingTitleVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, itemModelSectionHeaderText);
-            this.noteText.setVisibility(itemModelSectionHeaderVisibility);
+            this.labelText.setVisibility(itemModelPricingTitleVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemModelSectionHeaderText);
+            this.titleView.setVisibility(itemModelSectionHeaderVisibility);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondRadio, itemModelTopPricingOptionChecked);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondRadio, itemModelTopPricingText);
             // The same top pricing text feeds both the radio button and its title.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, itemModelTopPricingText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, itemModelTopPricingText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, itemModelTopSectionHeaderText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, itemModelTopiaPriceText);
             this.detailText.setVisibility(itemModelTopiaPriceVisibility);
-            this.rootLayout.setVisibility(itemModelTopiaPromoTextVisibility);
+            this.noteText.setVisibility(itemModelTopiaPromoTextVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, itemModelTotalPriceText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, itemModelUpsellButtonText);
             ViewBindingAdapters.bindDefaultResourceId(this.imageView, itemModelCardResource);

@@ -28,6 +28,6 @@ public class CheckinInterceptBinding extends app.databinding.LayoutRootBinding {
     public void setCheckinPromoViewModel(@androidx.annotation.Nullable Object checkinPromoViewModel) {
     }
 
-    public void setHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.checkin.handler.InterceptHandler handler) {
+    public void setHandler(@androidx.annotation.Nullable Object handler) {
     }
 }

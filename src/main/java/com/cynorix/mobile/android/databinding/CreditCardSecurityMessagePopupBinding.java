@@ -4,7 +4,7 @@ package com.cynorix.mobile.android.databinding;
  * Binding of layout credit_card_security_message_popup, with the members that
  * CheckoutActivity use.
  */
-public class CreditCardSecurityMessagePopupBinding extends app.databinding.LayoutRootBinding {
+public class CreditCardSecurityMessagePopupBinding extends app.databinding.CreditCardSecurityMessageDialogBinding {
     public CreditCardSecurityMessagePopupBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, 0);
     }

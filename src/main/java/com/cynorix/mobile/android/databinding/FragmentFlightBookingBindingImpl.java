@@ -557,7 +557,7 @@ public class FragmentFlightBookingBindingImpl extends FragmentFlightBookingBindi
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.bookingEcreditsSelectedHeaderArrow, dralavikHeaderArrowDrawable);
             // The selection listener comes from the view model, so it is replaced whenever the
             // view model is.
-            com.cynorix.mobile.android.basemodule.uikit.util.AdapterViewBinding.setOnItemSelectedListener(this.bookingFareTypeSpinner, fareSelectedListener);
+            com.cynorix.mobile.android.basemodule.uikit.util.GenderBindingAdapter.setOnItemSelectedListener(this.bookingFareTypeSpinner, fareSelectedListener);
             this.mboundView23.setVisibility(addEcreditsVisibility);
         }
         if ((dirtyFlags & 0x80101L) != 0) {

@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.R;
  * Binds a voucher view model and a presenter. As the click listener's target, it receives all
  * three view clicks in _internalCallbackOnClick, told apart by source id.
  */
-public class RedeemPromoCodeVoucherBindingImpl extends RedeemPromoCodeVoucherBinding implements com.cynorix.mobile.android.generated.callback.OnClickListener.Listener {
+public class RedeemPromoCodeVoucherBindingImpl extends app.databinding.WalletBinding implements com.cynorix.mobile.android.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,14 +51,14 @@ public class RedeemPromoCodeVoucherBindingImpl extends RedeemPromoCodeVoucherBin
             );
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.voucherAccessUrlBtn.setTag(null);
-        this.voucherDescription.setTag(null);
-        this.voucherInfoIcon.setTag(null);
-        this.voucherPromoCode.setTag(null);
-        this.voucherPromoCodeContainer.setTag(null);
-        this.voucherShortText.setTag(null);
-        this.voucherTitle.setTag(null);
-        this.voucherValidThru.setTag(null);
+        this.button.setTag(null);
+        this.label.setTag(null);
+        this.icon.setTag(null);
+        this.subtitle.setTag(null);
+        this.container.setTag(null);
+        this.amountText.setTag(null);
+        this.dateText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback45 = new com.cynorix.mobile.android.generated.callback.OnClickListener(this, 2);
@@ -94,10 +94,10 @@ public class RedeemPromoCodeVoucherBindingImpl extends RedeemPromoCodeVoucherBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (549 == variableId) {
-            setPresenter((com.cynorix.mobile.android.mydelta.wallet.presenter.RedeemPromoCodeVoucherPresenter) variable);
+            setSummaryModel((wallet.WalletSummaryModel) variable);
         }
         else if (729 == variableId) {
-            setViewModel((com.cynorix.mobile.android.mydelta.wallet.viewmodel.RedeemPromoCodeVoucherViewModel) variable);
+            setWalletViewModel((com.cynorix.mobile.android.mydelta.wallet.viewmodel.VoucherItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -106,10 +106,10 @@ public class RedeemPromoCodeVoucherBindingImpl extends RedeemPromoCodeVoucherBin
     }
 
     @Override
-    public void setPresenter(@Nullable com.cynorix.mobile.android.mydelta.wallet.presenter.RedeemPromoCodeVoucherPresenter Presenter) {
+    public void setSummaryModel(@Nullable wallet.WalletSummaryModel Presenter) {
         // The presenter is read when a click happens, not during binding. Its flag 0x2 is in no
         // mask of executeBindings, so setting it updates no view.
-        this.mPresenter = Presenter;
+        this.summaryModel = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,10 +117,10 @@ public class RedeemPromoCodeVoucherBindingImpl extends RedeemPromoCodeVoucherBin
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.cynorix.mobile.android.mydelta.wallet.viewmodel.RedeemPromoCodeVoucherViewModel ViewModel) {
+    public void setWalletViewModel(@Nullable com.cynorix.mobile.android.mydelta.wallet.viewmodel.VoucherItemViewModel ViewModel) {
         // Only the view model is observed, in slot 0; the presenter is not.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.walletViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -132,11 +132,11 @@ public class RedeemPromoCodeVoucherBindingImpl extends RedeemPromoCodeVoucherBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((com.cynorix.mobile.android.mydelta.wallet.viewmodel.RedeemPromoCodeVoucherViewModel) object, fieldId);
+                return onChangeViewModel((com.cynorix.mobile.android.mydelta.wallet.viewmodel.VoucherItemViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(com.cynorix.mobile.android.mydelta.wallet.viewmodel.RedeemPromoCodeVoucherViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(com.cynorix.mobile.android.mydelta.wallet.viewmodel.VoucherItemViewModel ViewModel, int fieldId) {
         // Field id 0 means the whole view model changed and marks every text via 0x1. Each other
         // id marks one property, following the flag mapping below: 684 title, 724 validThru, 218
         // description, 641 shortText, 555 promoCode, 719 urlAddrText. Unknown ids return false and
@@ -193,9 +193,9 @@ public class RedeemPromoCodeVoucherBindingImpl extends RedeemPromoCodeVoucherBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.cynorix.mobile.android.mydelta.wallet.presenter.RedeemPromoCodeVoucherPresenter presenter = mPresenter;
+        wallet.WalletSummaryModel presenter = summaryModel;
         java.lang.String viewModelUrlAddrText = null;
-        com.cynorix.mobile.android.mydelta.wallet.viewmodel.RedeemPromoCodeVoucherViewModel viewModel = mViewModel;
+        com.cynorix.mobile.android.mydelta.wallet.viewmodel.VoucherItemViewModel viewModel = walletViewModel;
         java.lang.String viewModelDescription = null;
         java.lang.String viewModelPromoCode = null;
         java.lang.String viewModelShortText = null;
@@ -215,7 +215,7 @@ public class RedeemPromoCodeVoucherBindingImpl extends RedeemPromoCodeVoucherBin
 
                         if (viewModel != null) {
                             // read ViewModel.urlAddrText
-                            viewModelUrlAddrText = viewModel.getUrlAddrText();
+                            viewModelUrlAddrText = viewModel.getAmount();
                         }
                 }
                 if ((dirtyFlags & 0x111L) != 0) {
@@ -236,7 +236,7 @@ public class RedeemPromoCodeVoucherBindingImpl extends RedeemPromoCodeVoucherBin
 
                         if (viewModel != null) {
                             // read ViewModel.shortText
-                            viewModelShortText = viewModel.getShortText();
+                            viewModelShortText = viewModel.getExpiration();
                         }
                 }
                 if ((dirtyFlags & 0x105L) != 0) {
@@ -250,47 +250,47 @@ public class RedeemPromoCodeVoucherBindingImpl extends RedeemPromoCodeVoucherBin
 
                         if (viewModel != null) {
                             // read ViewModel.validThru
-                            viewModelValidThru = viewModel.getValidThru();
+                            viewModelValidThru = viewModel.getFormattedDate();
                         }
                 }
         }
         // Listeners are set only on a full rebind. They need no later update, because each click
-        // reads whatever mPresenter holds at that moment.
+        // reads whatever summaryModel holds at that moment.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            this.voucherAccessUrlBtn.setOnClickListener(mCallback46);
-            this.voucherInfoIcon.setOnClickListener(mCallback44);
-            this.voucherPromoCodeContainer.setOnClickListener(mCallback45);
+            this.button.setOnClickListener(mCallback46);
+            this.icon.setOnClickListener(mCallback44);
+            this.container.setOnClickListener(mCallback45);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
             // With a null view model each text view receives null.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.voucherAccessUrlBtn, viewModelUrlAddrText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, viewModelUrlAddrText);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.voucherDescription, viewModelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelDescription);
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.voucherPromoCode, viewModelPromoCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, viewModelPromoCode);
         }
         if ((dirtyFlags & 0x121L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.voucherShortText, viewModelShortText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewModelShortText);
         }
         if ((dirtyFlags & 0x105L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.voucherTitle, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelTitle);
         }
         if ((dirtyFlags & 0x109L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.voucherValidThru, viewModelValidThru);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelValidThru);
         }
     }
 
     /**
-     * Each case copies mPresenter into a local, so the null check and the call see the same value.
+     * Each case copies summaryModel into a local, so the null check and the call see the same value.
      * With no presenter the click does nothing.
      */
     @Override
@@ -298,7 +298,7 @@ public class RedeemPromoCodeVoucherBindingImpl extends RedeemPromoCodeVoucherBin
         switch(sourceId) {
             case 1: {
                 // info icon
-                com.cynorix.mobile.android.mydelta.wallet.presenter.RedeemPromoCodeVoucherPresenter presenter = mPresenter;
+                wallet.WalletSummaryModel presenter = summaryModel;
                 if (presenter != null) {
                     presenter.onInfoClick();
                 }
@@ -306,7 +306,7 @@ public class RedeemPromoCodeVoucherBindingImpl extends RedeemPromoCodeVoucherBin
             }
             case 2: {
                 // promo code container
-                com.cynorix.mobile.android.mydelta.wallet.presenter.RedeemPromoCodeVoucherPresenter presenter = mPresenter;
+                wallet.WalletSummaryModel presenter = summaryModel;
                 if (presenter != null) {
                     presenter.onPromoCodeCopy();
                 }
@@ -314,7 +314,7 @@ public class RedeemPromoCodeVoucherBindingImpl extends RedeemPromoCodeVoucherBin
             }
             case 3: {
                 // access url button
-                com.cynorix.mobile.android.mydelta.wallet.presenter.RedeemPromoCodeVoucherPresenter presenter = mPresenter;
+                wallet.WalletSummaryModel presenter = summaryModel;
                 if (presenter != null) {
                     presenter.onAccessUrlClick();
                 }

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.databinding;
 /**
  * Views and variables of layout skymiles_enrollment_confirmation_activity, which SkymilesEnrollmentConfirmationActivityBindingImpl binds.
  */
-public abstract class SkymilesEnrollmentConfirmationActivityBinding extends androidx.databinding.ViewDataBinding {
+public abstract class SkymilesEnrollmentConfirmationActivityBinding extends app.databinding.EnrollmentConfirmationBinding {
     @androidx.annotation.NonNull
     public final com.cynorix.mobile.android.basemodule.uikit.view.image.ImageFetcherView amexPromoImage;
 
@@ -47,13 +47,7 @@ public abstract class SkymilesEnrollmentConfirmationActivityBinding extends andr
     public final android.widget.Button viewMyTrip;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentConfirmationPresenter mPresenter;
-
-    @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.PnrFetcherCallback mPnrFetcherCallback;
-
-    @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.skyMilesEnrollment.customControls.viewmodel.CongratulationsScreenViewModel mViewModel;
+    protected com.cynorix.mobile.android.PnrFetchListener mPnrFetcherCallback;
 
     protected SkymilesEnrollmentConfirmationActivityBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, com.cynorix.mobile.android.basemodule.uikit.view.image.ImageFetcherView amexPromoImage, android.widget.Button bookAFlight, android.widget.Button buttonApplyNow, android.widget.TextView congratulationsDescription, android.widget.TextView congratulationsHeading, androidx.constraintlayout.widget.ConstraintLayout constraintLayout, android.widget.LinearLayout linearLayout7, android.widget.LinearLayout linearLayout8, android.widget.Button loginToMyDelta, android.widget.LinearLayout milesBalanceContainer, android.widget.TextView numberOfMiles, android.widget.TextView partialError, android.widget.TextView skymilesNumberView, android.widget.Button viewMyTrip) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -73,14 +67,6 @@ public abstract class SkymilesEnrollmentConfirmationActivityBinding extends andr
         this.viewMyTrip = viewMyTrip;
     }
 
-    public abstract void setPresenter(@androidx.annotation.Nullable com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentConfirmationPresenter presenter);
+    public abstract void setPnrFetcherCallback(@androidx.annotation.Nullable com.cynorix.mobile.android.PnrFetchListener pnrFetcherCallback);
 
-    public abstract void setPnrFetcherCallback(@androidx.annotation.Nullable com.cynorix.mobile.android.PnrFetcherCallback pnrFetcherCallback);
-
-    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.skyMilesEnrollment.customControls.viewmodel.CongratulationsScreenViewModel viewModel);
-
-    @androidx.annotation.Nullable
-    public com.cynorix.mobile.android.skyMilesEnrollment.customControls.viewmodel.CongratulationsScreenViewModel getViewModel() {
-        return mViewModel;
-    }
 }

@@ -130,13 +130,13 @@ public class SkymilesEnrollmentConfirmationActivityBindingImpl extends SkymilesE
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (549 == variableId) {
-            setPresenter((com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentConfirmationPresenter) variable);
+            setPresenter((com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentPresenter) variable);
         }
         else if (543 == variableId) {
-            setPnrFetcherCallback((com.cynorix.mobile.android.PnrFetcherCallback) variable);
+            setPnrFetcherCallback((com.cynorix.mobile.android.PnrFetchListener) variable);
         }
         else if (729 == variableId) {
-            setViewModel((com.cynorix.mobile.android.skyMilesEnrollment.customControls.viewmodel.CongratulationsScreenViewModel) variable);
+            setViewModel((viewmodel.EnrollmentViewModel) variable);
         }
         else {
             variableSet = false;
@@ -150,7 +150,7 @@ public class SkymilesEnrollmentConfirmationActivityBindingImpl extends SkymilesE
      * update.
      */
     @Override
-    public void setPresenter(@Nullable com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentConfirmationPresenter Presenter) {
+    public void setPresenter(@Nullable com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentPresenter Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class SkymilesEnrollmentConfirmationActivityBindingImpl extends SkymilesE
      * update.
      */
     @Override
-    public void setPnrFetcherCallback(@Nullable com.cynorix.mobile.android.PnrFetcherCallback PnrFetcherCallback) {
+    public void setPnrFetcherCallback(@Nullable com.cynorix.mobile.android.PnrFetchListener PnrFetcherCallback) {
         this.mPnrFetcherCallback = PnrFetcherCallback;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -176,7 +176,7 @@ public class SkymilesEnrollmentConfirmationActivityBindingImpl extends SkymilesE
      * notifications reach onFieldChange; this replaces any earlier registration.
      */
     @Override
-    public void setViewModel(@Nullable com.cynorix.mobile.android.skyMilesEnrollment.customControls.viewmodel.CongratulationsScreenViewModel ViewModel) {
+    public void setViewModel(@Nullable viewmodel.EnrollmentViewModel ViewModel) {
         updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -184,6 +184,15 @@ public class SkymilesEnrollmentConfirmationActivityBindingImpl extends SkymilesE
         }
         notifyPropertyChanged(729);
         super.requestRebind();
+    }
+
+    /**
+     * The link listener is kept for the screen; the view model already sends its links to it, so
+     * no view reads it.
+     */
+    @Override
+    public void setListener(@Nullable com.cynorix.mobile.android.skyMilesEnrollment.MyDeltaLinkListener Listener) {
+        this.mListener = Listener;
     }
 
     /**
@@ -247,8 +256,8 @@ public class SkymilesEnrollmentConfirmationActivityBindingImpl extends SkymilesE
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentConfirmationPresenter presenter = mPresenter;
-        com.cynorix.mobile.android.PnrFetcherCallback pnrFetcherCallback = mPnrFetcherCallback;
+        com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentPresenter presenter = mPresenter;
+        com.cynorix.mobile.android.PnrFetchListener pnrFetcherCallback = mPnrFetcherCallback;
         int viewMyTripButtonVisibilityViewStateGetVisibility = 0;
         java.lang.String milesLabelViewModelGetMilesLabel = null;
         int bookAFlightButtonVisibilityViewStateGetVisibility = 0;
@@ -428,7 +437,7 @@ public class SkymilesEnrollmentConfirmationActivityBindingImpl extends SkymilesE
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter
-                com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentConfirmationPresenter presenter = mPresenter;
+                com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentPresenter presenter = mPresenter;
 
 
 
@@ -438,7 +447,7 @@ public class SkymilesEnrollmentConfirmationActivityBindingImpl extends SkymilesE
 
 
 
-                    presenter.earnMilesLinkClick();
+                    presenter.openTermsLink();
                 }
                 break;
             }
@@ -446,7 +455,7 @@ public class SkymilesEnrollmentConfirmationActivityBindingImpl extends SkymilesE
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter
-                com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentConfirmationPresenter presenter = mPresenter;
+                com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentPresenter presenter = mPresenter;
 
 
 
@@ -456,7 +465,7 @@ public class SkymilesEnrollmentConfirmationActivityBindingImpl extends SkymilesE
 
 
 
-                    presenter.earnMilesUsageGuideClick();
+                    presenter.openPrivacyLink();
                 }
                 break;
             }
@@ -464,7 +473,7 @@ public class SkymilesEnrollmentConfirmationActivityBindingImpl extends SkymilesE
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter
-                com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentConfirmationPresenter presenter = mPresenter;
+                com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentPresenter presenter = mPresenter;
 
 
 
@@ -474,15 +483,15 @@ public class SkymilesEnrollmentConfirmationActivityBindingImpl extends SkymilesE
 
 
 
-                    presenter.onManageMyProfileLinkClick();
+                    presenter.openProfileTab();
                 }
                 break;
             }
             case 4: {
                 // pnrFetcherCallback
-                com.cynorix.mobile.android.PnrFetcherCallback pnrFetcherCallback = mPnrFetcherCallback;
+                com.cynorix.mobile.android.PnrFetchListener pnrFetcherCallback = mPnrFetcherCallback;
                 // presenter
-                com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentConfirmationPresenter presenter = mPresenter;
+                com.cynorix.mobile.android.skyMilesEnrollment.presenter.EnrollmentPresenter presenter = mPresenter;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -496,7 +505,7 @@ public class SkymilesEnrollmentConfirmationActivityBindingImpl extends SkymilesE
 
 
 
-                    presenter.onViewMyTripButtonClick(pnrFetcherCallback);
+                    presenter.continueEnrollment(pnrFetcherCallback);
                 }
                 break;
             }

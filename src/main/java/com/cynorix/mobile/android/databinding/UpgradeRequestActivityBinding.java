@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.databinding;
 /**
  * Views and variables of layout activity_upgrade_request, which UpgradeRequestActivityBindingImpl binds.
  */
-public abstract class UpgradeRequestActivityBinding extends androidx.databinding.ViewDataBinding {
+public abstract class UpgradeRequestActivityBinding extends app.databinding.ActivityBinding {
     @androidx.annotation.NonNull
     public final android.widget.CheckBox applyToAllUpgradeRequest;
 
@@ -56,13 +56,13 @@ public abstract class UpgradeRequestActivityBinding extends androidx.databinding
     public final android.widget.TextView upgradeRequestWCabinDescription;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.requestupgrade.presenters.UpgradeRequestPresenter mPresenter;
+    protected app.upgrade4.UpgradeRequestPresenter mPresenter;
 
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.requestupgrade.adapter.UpgradeRequestListAdapter mSpinnerAdapter;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.requestupgrade.viewmodels.UpgradeRequestViewModel mViewModel;
+    protected app.upgrade.view.UpgradeListViewModel mViewModel;
 
     protected UpgradeRequestActivityBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.CheckBox applyToAllUpgradeRequest, android.widget.CheckBox applyToAllUpgradeRequestBsoc, android.widget.CheckBox checkboxRequestUpgradeComfortPlus, android.widget.CheckBox checkboxRequestUpgradeComfortPlusPreference, android.widget.CheckBox checkboxRequestUpgradeDcpPreferenceAisle, android.widget.CheckBox checkboxRequestUpgradeDcpPreferenceMiddle, android.widget.CheckBox checkboxRequestUpgradeDcpPreferenceWindow, android.widget.CheckBox checkboxRequestUpgradeFirstBusiness, android.widget.LinearLayout comfortPlusPreferencesContainer, android.widget.TextView dcpSeatPreferencesError, android.widget.Spinner flightSelectionDropdown, android.widget.LinearLayout layoutRequestUpgradeComfortPlus, android.widget.TextView numFlightsText, android.widget.Button saveUpgrade, android.widget.TextView upgradeRequestCabinDescription, android.widget.LinearLayout upgradeRequestSeatPreferenceContainer, android.widget.TextView upgradeRequestWCabinDescription) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -85,14 +85,8 @@ public abstract class UpgradeRequestActivityBinding extends androidx.databinding
         this.upgradeRequestWCabinDescription = upgradeRequestWCabinDescription;
     }
 
-    public abstract void setPresenter(@androidx.annotation.Nullable com.cynorix.mobile.android.requestupgrade.presenters.UpgradeRequestPresenter presenter);
-
-    public abstract void setSpinnerAdapter(@androidx.annotation.Nullable com.cynorix.mobile.android.requestupgrade.adapter.UpgradeRequestListAdapter spinnerAdapter);
-
-    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.requestupgrade.viewmodels.UpgradeRequestViewModel viewModel);
-
     @androidx.annotation.Nullable
-    public com.cynorix.mobile.android.requestupgrade.viewmodels.UpgradeRequestViewModel getViewModel() {
+    public app.upgrade.view.UpgradeListViewModel getViewModel() {
         return mViewModel;
     }
 }

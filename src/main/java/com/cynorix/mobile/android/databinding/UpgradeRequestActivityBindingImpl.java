@@ -151,13 +151,13 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (549 == variableId) {
-            setPresenter((com.cynorix.mobile.android.requestupgrade.presenters.UpgradeRequestPresenter) variable);
+            bindPresenter((app.upgrade4.UpgradeRequestPresenter) variable);
         }
         else if (654 == variableId) {
-            setSpinnerAdapter((com.cynorix.mobile.android.requestupgrade.adapter.UpgradeRequestListAdapter) variable);
+            bindListAdapter((com.cynorix.mobile.android.requestupgrade.adapter.UpgradeRequestListAdapter) variable);
         }
         else if (729 == variableId) {
-            setViewModel((com.cynorix.mobile.android.requestupgrade.viewmodels.UpgradeRequestViewModel) variable);
+            bindViewModel((app.upgrade.view.UpgradeListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -169,7 +169,8 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
      * No step in executeBindings tests bit 0x2, so setting it only schedules a pass. Events use
      * the new presenter at once through mPresenter.
      */
-    public void setPresenter(@Nullable com.cynorix.mobile.android.requestupgrade.presenters.UpgradeRequestPresenter Presenter) {
+    @Override
+    public void bindPresenter(@Nullable app.upgrade4.UpgradeRequestPresenter Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -180,7 +181,8 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
     /**
      * Bit 0x4 drives only the setAdapter step; the adapter's own state is not observed.
      */
-    public void setSpinnerAdapter(@Nullable com.cynorix.mobile.android.requestupgrade.adapter.UpgradeRequestListAdapter SpinnerAdapter) {
+    @Override
+    public void bindListAdapter(@Nullable com.cynorix.mobile.android.requestupgrade.adapter.UpgradeRequestListAdapter SpinnerAdapter) {
         this.mSpinnerAdapter = SpinnerAdapter;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -192,7 +194,8 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
      * updateRegistration(0, ...) ties observation slot 0 to the new view model. Its property
      * notifications then arrive in onFieldChange with localFieldId 0.
      */
-    public void setViewModel(@Nullable com.cynorix.mobile.android.requestupgrade.viewmodels.UpgradeRequestViewModel ViewModel) {
+    @Override
+    public void bindViewModel(@Nullable app.upgrade.view.UpgradeListViewModel ViewModel) {
         updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -208,7 +211,7 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
         // and triggers no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((com.cynorix.mobile.android.requestupgrade.viewmodels.UpgradeRequestViewModel) object, fieldId);
+                return onChangeViewModel((app.upgrade.view.UpgradeListViewModel) object, fieldId);
         }
         return false;
     }
@@ -218,7 +221,7 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
      * executeBindings includes. A property id not listed here returns false, so its change
      * schedules no rebind and its view keeps the old value until the next full pass.
      */
-    private boolean onChangeViewModel(com.cynorix.mobile.android.requestupgrade.viewmodels.UpgradeRequestViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(app.upgrade.view.UpgradeListViewModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -378,7 +381,7 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
             mDirtyFlags = 0;
         }
         com.cynorix.mobile.android.requestupgrade.adapter.UpgradeRequestListAdapter spinnerAdapter = mSpinnerAdapter;
-        com.cynorix.mobile.android.requestupgrade.viewmodels.UpgradeRequestViewModel viewModel = mViewModel;
+        app.upgrade.view.UpgradeListViewModel viewModel = mViewModel;
         int viewModelSelectedFlightPosition = 0;
         java.lang.String viewModelFirstClassCabinDescription = null;
         boolean viewModelComfortPlusSeatPreferenceMiddleCheckedState = false;
@@ -415,28 +418,28 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
                         // strings. Bound views are then shown and unchecked rather than hidden.
                         if (viewModel != null) {
                             // read viewModel.selectedFlightPosition
-                            viewModelSelectedFlightPosition = viewModel.getSelectedFlightPosition();
+                            viewModelSelectedFlightPosition = viewModel.getSelectedIndex();
                         }
                 }
                 if ((dirtyFlags & 0x2000021L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.firstClassCabinDescription
-                            viewModelFirstClassCabinDescription = viewModel.getFirstClassCabinDescription();
+                            viewModelFirstClassCabinDescription = viewModel.getCabinHeader();
                         }
                 }
                 if ((dirtyFlags & 0x2200001L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.comfortPlusSeatPreferenceMiddleCheckedState
-                            viewModelComfortPlusSeatPreferenceMiddleCheckedState = viewModel.getComfortPlusSeatPreferenceMiddleCheckedState();
+                            viewModelComfortPlusSeatPreferenceMiddleCheckedState = viewModel.isMiddlePreferenceChecked();
                         }
                 }
                 if ((dirtyFlags & 0x2800001L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.applyToAllBSOCCheckboxVisibility
-                            viewModelApplyToAllBSOCCheckboxVisibility = viewModel.getApplyToAllBSOCCheckboxVisibility();
+                            viewModelApplyToAllBSOCCheckboxVisibility = viewModel.getPrimaryVisibility();
                         }
                 }
                 // flightsHeader has no property bit of its own. A change to the header text shows
@@ -445,134 +448,134 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
                 if ((dirtyFlags & 0x2000001L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.getFlightsHeader(context)
-                            flightsHeader = viewModel.getFlightsHeader(getRoot().getContext());
+                            // read viewModel.getCountLabel(context)
+                            flightsHeader = viewModel.getCountLabel(getRoot().getContext());
                         }
                 }
                 if ((dirtyFlags & 0x2000801L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.comfortPlusCheckboxVisibility
-                            viewModelComfortPlusCheckboxVisibility = viewModel.getComfortPlusCheckboxVisibility();
+                            viewModelComfortPlusCheckboxVisibility = viewModel.getUpgradeVisibility();
                         }
                 }
                 if ((dirtyFlags & 0x2008001L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.comfortPlusPreferencesLayoutVisibility
-                            viewModelComfortPlusPreferencesLayoutVisibility = viewModel.getComfortPlusPreferencesLayoutVisibility();
+                            viewModelComfortPlusPreferencesLayoutVisibility = viewModel.getComfortPlusVisibility();
                         }
                 }
                 if ((dirtyFlags & 0x2000009L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.dropdownEnabled
-                            viewModelIsDropdownEnabled = viewModel.isDropdownEnabled();
+                            viewModelIsDropdownEnabled = viewModel.hasMultipleItems();
                         }
                 }
                 if ((dirtyFlags & 0x2000201L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.comfortPlusLayoutVisibility
-                            viewModelComfortPlusLayoutVisibility = viewModel.getComfortPlusLayoutVisibility();
+                            viewModelComfortPlusLayoutVisibility = viewModel.getUpgradeStatusVisibility();
                         }
                 }
                 if ((dirtyFlags & 0x2100001L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.comfortPlusSeatPreferenceWindowCheckedState
-                            viewModelComfortPlusSeatPreferenceWindowCheckedState = viewModel.getComfortPlusSeatPreferenceWindowCheckedState();
+                            viewModelComfortPlusSeatPreferenceWindowCheckedState = viewModel.isWindowPreferenceChecked();
                         }
                 }
                 if ((dirtyFlags & 0x3000001L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.applyToAllCheckboxVisibility
-                            viewModelApplyToAllCheckboxVisibility = viewModel.getApplyToAllCheckboxVisibility();
+                            viewModelApplyToAllCheckboxVisibility = viewModel.getSecondaryVisibility();
                         }
                 }
                 if ((dirtyFlags & 0x2080001L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.comfortPlusSeatPreferenceAisleCheckedState
-                            viewModelComfortPlusSeatPreferenceAisleCheckedState = viewModel.getComfortPlusSeatPreferenceAisleCheckedState();
+                            viewModelComfortPlusSeatPreferenceAisleCheckedState = viewModel.isAisePreferenceChecked();
                         }
                 }
                 if ((dirtyFlags & 0x2000081L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.firstClassCheckboxState
-                            viewModelFirstClassCheckboxState = viewModel.getFirstClassCheckboxState();
+                            viewModelFirstClassCheckboxState = viewModel.isFirstClassUpgradeChecked();
                         }
                 }
                 if ((dirtyFlags & 0x2000041L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.firstClassCheckboxVisibility
-                            viewModelFirstClassCheckboxVisibility = viewModel.getFirstClassCheckboxVisibility();
+                            viewModelFirstClassCheckboxVisibility = viewModel.getFirstClassUpgradeVisibility();
                         }
                 }
                 if ((dirtyFlags & 0x2020001L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.comfortPlusSeatPreferencesVisibility
-                            viewModelComfortPlusSeatPreferencesVisibility = viewModel.getComfortPlusSeatPreferencesVisibility();
+                            viewModelComfortPlusSeatPreferencesVisibility = viewModel.getComfortPlusRowVisibility();
                         }
                 }
                 if ((dirtyFlags & 0x2002001L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.comfortPlusCheckboxText
-                            viewModelComfortPlusCheckboxText = viewModel.getComfortPlusCheckboxText();
+                            viewModelComfortPlusCheckboxText = viewModel.getBsocHeaderRes();
                         }
                 }
                 if ((dirtyFlags & 0x2040001L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.comfortPlusSeatPreferencesErrorVisibility
-                            viewModelComfortPlusSeatPreferencesErrorVisibility = viewModel.getComfortPlusSeatPreferencesErrorVisibility();
+                            viewModelComfortPlusSeatPreferencesErrorVisibility = viewModel.getPreferencesVisibility();
                         }
                 }
                 if ((dirtyFlags & 0x2010001L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.comfortPlusPreferencesCheckedState
-                            viewModelComfortPlusPreferencesCheckedState = viewModel.getComfortPlusPreferencesCheckedState();
+                            viewModelComfortPlusPreferencesCheckedState = viewModel.isComfortPlusVisible();
                         }
                 }
                 if ((dirtyFlags & 0x2000101L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.firstClassCheckboxText
-                            viewModelFirstClassCheckboxText = viewModel.getFirstClassCheckboxText();
+                            viewModelFirstClassCheckboxText = viewModel.getSelectedHeaderRes();
                         }
                 }
                 if ((dirtyFlags & 0x2004001L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.comfortPlusMessageVisibility
-                            viewModelComfortPlusMessageVisibility = viewModel.getComfortPlusMessageVisibility();
+                            viewModelComfortPlusMessageVisibility = viewModel.getBsocGoneVisibility();
                         }
                 }
                 if ((dirtyFlags & 0x2001001L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.comfortPlusCheckedState
-                            viewModelComfortPlusCheckedState = viewModel.getComfortPlusCheckedState();
+                            viewModelComfortPlusCheckedState = viewModel.isUpgradeAvailable();
                         }
                 }
                 if ((dirtyFlags & 0x2400001L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.isApplyToAllChecked
-                            viewModelIsApplyToAllChecked = viewModel.isApplyToAllChecked();
+                            viewModelIsApplyToAllChecked = viewModel.isEnabled();
                         }
                 }
                 if ((dirtyFlags & 0x2000401L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.comfortPlusCabinHeaderDescription
-                            viewModelComfortPlusCabinHeaderDescription = viewModel.getComfortPlusCabinHeaderDescription();
+                            viewModelComfortPlusCabinHeaderDescription = viewModel.getSelectedFlightLabel();
                         }
                 }
         }
@@ -708,7 +711,7 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
     public final void _internalCallbackOnCheckedChanged(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         // presenter
-        com.cynorix.mobile.android.requestupgrade.presenters.UpgradeRequestPresenter presenter = mPresenter;
+        app.upgrade4.UpgradeRequestPresenter presenter = mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 
@@ -719,7 +722,7 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
                 // presenter != null
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onFirstClassChecked(callbackArg_1);
+                    presenter.setDowngradeChecked(callbackArg_1);
                 }
                 break;
             }
@@ -727,7 +730,7 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
                 // presenter != null
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onComfortPlusChecked(callbackArg_1);
+                    presenter.setWaitlistChecked(callbackArg_1);
                 }
                 break;
             }
@@ -735,7 +738,7 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
                 // presenter != null
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onComfortPlusPreferencesChecked(callbackArg_1);
+                    presenter.setCancelChecked(callbackArg_1);
                 }
                 break;
             }
@@ -743,7 +746,7 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
                 // presenter != null
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onComfortPlusSeatPreferenceAisleChecked(callbackArg_1);
+                    presenter.setSeatChecked(callbackArg_1);
                 }
                 break;
             }
@@ -751,7 +754,7 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
                 // presenter != null
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onComfortPlusSeatPreferenceWindowChecked(callbackArg_1);
+                    presenter.setRefundChecked(callbackArg_1);
                 }
                 break;
             }
@@ -759,7 +762,7 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
                 // presenter != null
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onComfortPlusSeatPreferenceMiddleChecked(callbackArg_1);
+                    presenter.setAcceptanceChecked(callbackArg_1);
                 }
                 break;
             }
@@ -769,7 +772,7 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
                 // presenter != null
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onApplyToAllChecked(callbackArg_1);
+                    presenter.setUpgradeChecked(callbackArg_1);
                 }
                 break;
             }
@@ -777,7 +780,7 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
                 // presenter != null
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onApplyToAllChecked(callbackArg_1);
+                    presenter.setUpgradeChecked(callbackArg_1);
                 }
                 break;
             }
@@ -805,7 +808,7 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter
-        com.cynorix.mobile.android.requestupgrade.presenters.UpgradeRequestPresenter presenter = mPresenter;
+        app.upgrade4.UpgradeRequestPresenter presenter = mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 
@@ -813,7 +816,7 @@ public class UpgradeRequestActivityBindingImpl extends UpgradeRequestActivityBin
         // presenter != null
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
-            presenter.onSaveButtonClicked();
+            presenter.confirmUpgrade();
         }
     }
 }

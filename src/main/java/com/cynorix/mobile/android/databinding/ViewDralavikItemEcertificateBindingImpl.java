@@ -230,7 +230,7 @@ public class ViewDralavikItemEcertificateBindingImpl extends ViewDralavikItemEce
 
                     if (eCertificateItemViewModel != null) {
                         // read eCertificateItemViewModel.documentDescription
-                        documentDescriptionECertificateItemViewModelGetDocumentDescription = eCertificateItemViewModel.getDocumentDescription();
+                        documentDescriptionECertificateItemViewModelGetDocumentDescription = eCertificateItemViewModel.descriptionText();
                     }
             }
             if ((dirtyFlags & 0xc1L) != 0) {
@@ -260,7 +260,7 @@ public class ViewDralavikItemEcertificateBindingImpl extends ViewDralavikItemEce
 
                     if (eCertificateItemViewModel != null) {
                         // read eCertificateItemViewModel.formattedEdocNumber
-                        eCertificateItemViewModelGetFormattedEdocNumber = eCertificateItemViewModel.getFormattedEdocNumber();
+                        eCertificateItemViewModelGetFormattedEdocNumber = eCertificateItemViewModel.getDocumentNumberText(getRoot().getContext());
                     }
             }
             if ((dirtyFlags & 0x91L) != 0) {

@@ -48,7 +48,7 @@ public class UpgradeRequestActivity extends InjectedItineraryBaseActivity implem
         super.onCreate(savedInstanceState);
         // The binding has to exist before the presenter is built, because the presenter is given
         // it.
-        binding = DataBindingUtil.setContentView(this, R.layout.activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_upgrade_request);
         // Any of these three extras may be missing. getStringExtra then returns null, and the
         // presenter receives that null unchanged.
         String pnr = getIntent().getStringExtra("com.cynorix.mobile.android.pnr");

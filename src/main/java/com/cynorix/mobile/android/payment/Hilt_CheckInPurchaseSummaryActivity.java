@@ -34,7 +34,7 @@ public abstract class Hilt_CheckInPurchaseSummaryActivity extends PurchaseSummar
     // The flag limits injection to one run, even if inject() is also called directly.
     if (!injected) {
       injected = true;
-      ((CheckInPurchaseSummaryActivity_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMembers((CheckInPurchaseSummaryActivity) UnsafeCasts.unsafeCast(this));
+      ((CheckInPurchaseSummaryInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMembers((CheckInPurchaseSummaryActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

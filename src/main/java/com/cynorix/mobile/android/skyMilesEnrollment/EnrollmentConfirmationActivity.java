@@ -88,7 +88,7 @@ public class EnrollmentConfirmationActivity extends EnrollmentConfirmationActivi
         // The same extra key that the enrollment form forwards and navigateToMiriVik sets.
         boolean shouldNavigateToLogin = getIntent().getBooleanExtra("com.cynorix.mobile.android.navigate_to_login", false);
         EnrollmentConfirmationBinding binding =
-                DataBindingUtil.setContentView(this, R.layout.enrollment_confirmation);
+                DataBindingUtil.setContentView(this, R.layout.skymiles_enrollment_confirmation_activity);
 
         final TextView msg = binding.getRoot().findViewById(R.id.promo_msg_txt);
         // Without LinkMovementMethod, links inside the promo text do not respond to taps.

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.util;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cynorix.mobile.android.basemodule.commons.util.BroadcastIntentFactory;
+import com.cynorix.mobile.android.basemodule.commons.util.IntentFactory;
 import com.cynorix.mobile.android.database.DatabaseHelper;
 import com.cynorix.mobile.android.notification.schedule.NotificationAlarmsSchedulerReceiver;
 
@@ -20,7 +20,7 @@ public class DatabaseUtil {
         databaseHelper.deleteNotificationsNotInPnrTable();
         databaseHelper.closeDatabase();
 
-        Intent intent = BroadcastIntentFactory.intentReceivedByClass("com.cynorix.mobile.android.DELETE_PROFILE_PNR", NotificationAlarmsSchedulerReceiver.class, context);
-        context.sendBroadcast(intent, BroadcastIntentFactory.getBroadcastPermission(context));
+        Intent intent = IntentFactory.classIntent("com.cynorix.mobile.android.DELETE_PROFILE_PNR", NotificationAlarmsSchedulerReceiver.class, context);
+        context.sendBroadcast(intent, IntentFactory.broadcastActionName(context));
     }
 }

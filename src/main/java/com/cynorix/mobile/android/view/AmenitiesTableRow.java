@@ -3,6 +3,7 @@ package com.cynorix.mobile.android.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TableRow;
 
@@ -50,6 +51,25 @@ public class AmenitiesTableRow extends TableRow {
                 icon.setUrl(amenity.getValue().get());
             }
             icons.addView(icon);
+        }
+    }
+
+    /** What a tap on the amenities row does (FlightDetailsPresenter.onAmenityClicked). */
+    public interface AmenityInfo {
+        void onAmenitiesClick();
+    }
+
+    /** The data-binding setters of the row (flight leg details layout). */
+    public static class Bindings {
+
+        public static void setAmenities(View row, Map<String, Optional<String>> amenities) {
+            if (row instanceof AmenitiesTableRow && amenities != null) {
+                ((AmenitiesTableRow) row).populate(amenities);
+            }
+        }
+
+        public static void setAmenityClickListener(View row, AmenityInfo amenityInfo) {
+            row.setOnClickListener(amenityInfo == null ? null : view -> amenityInfo.onAmenitiesClick());
         }
     }
 }

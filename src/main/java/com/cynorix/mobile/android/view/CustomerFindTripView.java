@@ -136,7 +136,7 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 		PnrApi pnrApi = ApiClientFactory.build(
 				activity.getApplicationContext(),
 				RequestType.V2,
-				deps.networkConfiguration(),
+				deps.provideInterceptors(),
 				40
 		).create(PnrApi.class);
 		this.myTripsViewHelper = new MyTripsViewFactory();

@@ -5,12 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import w2.ExpandableViewScope;
-
 public class StateImageView extends ImageView {
 
     private boolean isExpanded;
-    private static final int[] EXPANDED = {ExpandableViewScope.stateExpanded};
+    private static final int[] EXPANDED = {android.R.attr.state_expanded};
 
     public StateImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

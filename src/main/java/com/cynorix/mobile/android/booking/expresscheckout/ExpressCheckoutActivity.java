@@ -935,7 +935,7 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
 
     private Dialog getCreditCardSecurityMessageDialog(String payload) {
         CreditCardSecurityMessageDialogBinding securityMessageDialog =
-                DataBindingUtil.inflate(getLayoutInflater(), R.layout.credit_card_security_message_dialog, null
+                DataBindingUtil.inflate(getLayoutInflater(), R.layout.credit_card_security_message_popup, null
                         , false);
         securityMessageDialog.setVariable(190, new CreditCardSecurityMessageViewModel(
                 GsonProvider.getGson().fromJson(payload, CreditCardSecurityMessageModel.class)));

@@ -31,6 +31,7 @@ import com.cynorix.mobile.android.booking.passengerinformation.services.model.Sa
 import com.cynorix.mobile.android.booking.passengerinformation.services.model.ValidateAgeAndSkyMilesResponseModel;
 import com.cynorix.mobile.android.booking.passengerinformation.view.PassengerInfoView;
 import com.cynorix.mobile.android.booking.passengerinformation.view.PassengerInformationActivityListener;
+import com.cynorix.mobile.android.booking.passengerinformation.viewmodel.PassengerKnownTravelerViewModel;
 import com.cynorix.mobile.android.booking.passengerinformation.viewmodel.InfantSeatedViewModel;
 import com.cynorix.mobile.android.booking.passengerinformation.viewmodel.PassengerContactInfoViewModel;
 import com.cynorix.mobile.android.booking.passengerinformation.viewmodel.PassengerCorporateInfoViewModel;
@@ -238,6 +239,13 @@ public class PassengerInformationActivity extends Hilt_PassengerInformationActiv
     public void onIsLoggedInPassengerSelectionChange() {
         binding.setPassengerInfoViewModel(passengerInformationViewModel);
         binding.invalidateAll();
+    }
+
+    /** The known traveler text, its links opened through invokePassengerInfoLink. */
+    @Override
+    public void onClickShowKnownTravelerInfoPopUp() {
+        DialogHelper.showMessageDialog(this, new PassengerKnownTravelerViewModel(this).getKnownTravelerInfoText(this),
+                null, R.string.ok, null);
     }
 
     @Override

@@ -412,7 +412,7 @@ public class CreditCardEntryActivity extends Hilt_CreditCardEntryActivity implem
      */
     private Dialog getCreditCardSecurityMessageDialog() {
         CreditCardSecurityDialogBinding binding =
-                DataBindingUtil.inflate(getLayoutInflater(), R.layout.credit_card_security_dialog, null, false);
+                DataBindingUtil.inflate(getLayoutInflater(), R.layout.credit_card_security_message_native_popup, null, false);
 
         return new Dialog(this) {
             @Override

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ListContentBinding;
+import app.databinding.DynamicSeatmapKeyDialogBinding;
 import app.ui.expandable.DividerDecoration;
 
 import com.cynorix.mobile.android.AppResourceIds;
@@ -83,7 +83,7 @@ public class DynamicSeatKeyFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        ListContentBinding binding = DataBindingUtil.inflate(inflater, ResourceIds2.listContent, container, false);
+        DynamicSeatmapKeyDialogBinding binding = DataBindingUtil.inflate(inflater, ResourceIds2.dynamic_seatmap_key_dialog, container, false);
         View footView = binding.getRoot().findViewById(AppResourceIds.dynamicSeatKeyFooter);
         footView.findViewById(AppResourceIds.cabinSeatingLink).setOnClickListener(view -> {
             // The base web URL is read on each tap, not when the view is created, so a later

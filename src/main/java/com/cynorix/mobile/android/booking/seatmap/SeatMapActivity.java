@@ -38,7 +38,7 @@ import resources.StringIds;
 /**
  * Activity to render the interactive seatmap
  */
-public class SeatMapActivity extends SeatMapBaseActivity {
+public class SeatMapActivity extends Hilt_SeatMapActivity {
 
   /**
    * Kept after the first load so that renderNextFlightLeg can reuse it with a different flight
@@ -143,7 +143,7 @@ public class SeatMapActivity extends SeatMapBaseActivity {
       // Both clients are built after requestedPath is assigned, because each one picks its request
       // type from whether that path is null.
       SeatMapService seatMapService = new SeatMapService(getSeatMapApiClient(), getSaveSeatsApiClient(),
-          new SeatMapDataSource(togglesManager), togglesManager);
+          new SeatMapDataSource(togglesManager), environmentsManager);
       seatMapPresenter = new SeatMapPresenter(seatMapService, this);
 
       loadSeatMap(seatMapLink.getPayload(), this.requestedPath);

@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import com.cynorix.mobile.android.AppResourceIds
 import com.cynorix.mobile.android.DeltaApplication
-import com.cynorix.mobile.android.ResourceIds
+import com.cynorix.mobile.android.ResourceIds2
 import com.cynorix.mobile.android.ResourceIdsGroupOne
 import com.cynorix.mobile.android.basemodule.commons.tracking.OmnitureTracker
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingConfig
@@ -150,7 +150,7 @@ abstract class SeatMapBaseActivity : BaseActivity(),
     private fun setupSeatMapLayout() {
         //Sets the content view
         activitySeatMapBinding =
-            DataBindingUtil.setContentView(this, ResourceIds.activity_seat_map)
+            DataBindingUtil.setContentView(this, ResourceIds2.activity_seatmap)
 
         //Sets up the view model
         activitySeatMapBinding.setViewModel(SeatMapActivityViewModel())
@@ -476,7 +476,7 @@ abstract class SeatMapBaseActivity : BaseActivity(),
         )
     }
 
-    override fun onBoardUpdateIconClicked(onBoardUpdateModelList: List<OnBoardUpdateModel>?) {
+    override fun onBoardUpdateIconClicked(onBoardUpdateModelList: List<@JvmSuppressWildcards OnBoardUpdateModel>?) {
         seatMapOmniture.trackOnNotificationsIconClick()
         val intent = Intent(this, OnBoardUpdatesActivity::class.java)
         intent.putParcelableArrayListExtra(

@@ -27,7 +27,7 @@ import actions.ComplimentaryUpgradeActions
 import ui.state.ViewState
 import kotlinx.coroutines.launch
 
-class ComplimentaryUpgradeActivity : SpiceActivity(), ComplimentaryUpgradeActions {
+class ComplimentaryUpgradeActivity : Hilt_ComplimentaryUpgradeActivity(), ComplimentaryUpgradeActions {
     private var isInternational: Boolean = false
     private lateinit var checkInOmniture: CheckInTracker
     /**

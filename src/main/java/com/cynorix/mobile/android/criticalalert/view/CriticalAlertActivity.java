@@ -65,7 +65,7 @@ public class CriticalAlertActivity extends BaseActivity implements CriticalAlert
         boolean hasMoreInfoCTA = getIntent().getBooleanExtra("critical_alert_modal_show_more_info_visibility", false);
 
         // The layout is set even when no banner data arrived, so the screen still inflates.
-        CriticalAlertBinding binding = DataBindingUtil.setContentView(this, R.layout.critical_alert);
+        CriticalAlertBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_critical_alert);
         // Both the banner and its alert content can be null. In that case no view model is bound
         // and the body list gets no adapter.
         if (notificationBanner != null && notificationBanner.getCriticalAlertContent() != null) {

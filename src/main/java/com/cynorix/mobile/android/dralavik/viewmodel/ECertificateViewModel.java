@@ -1,10 +1,12 @@
 package com.cynorix.mobile.android.dralavik.viewmodel;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.SpannableString;
 import android.view.View;
 
 import com.cynorix.mobile.android.R;
+import com.cynorix.mobile.android.dralavik.DralavikInformationActivity;
 import com.cynorix.mobile.android.util.display.ClickableSpanTextViewUtil;
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
@@ -49,5 +51,10 @@ public class ECertificateViewModel extends DralavikItemViewModel {
     public SpannableString createNoticeText(Context context) {
         // Only the clickable substring opens the dralaVik web view intent.
         return ClickableSpanTextViewUtil.getClickableSpanString(context, R.string.ecertificate_detail_notice, R.string.ecertificate_detail_notice_clickable, 0, getDralavikWebViewIntent(context));
+    }
+
+    /** The app's information pages on every kind of dralaVik document, e-certificates among them. */
+    private static Intent getDralavikWebViewIntent(Context context) {
+        return new Intent(context, DralavikInformationActivity.class);
     }
 }

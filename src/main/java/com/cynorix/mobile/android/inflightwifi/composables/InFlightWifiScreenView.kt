@@ -42,7 +42,7 @@ import com.cynorix.mobile.library.compose.util.FormattedStringList
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import ff.ColorParser
 import common.CommonStrings
-import di.EntryPointProvider
+import entrypoint.EntryPointAccessor
 
 /**
  * Diameter of the circle that holds each step number in ListItem.
@@ -58,7 +58,7 @@ private val HeroImageHeight = 300.dp
 @Composable
 fun InFlightWifiScreenView(joinSkyMilesClick: () -> Unit) {
     PageView (
-        topBarContent = { HeroView() },
+        headerContent = { HeroView() },
     ) {
         InFlightWifiContentView(joinSkyMilesClick)
     }
@@ -94,7 +94,7 @@ private fun InFlightWifiContentPreview() {
 @Composable
 private fun HeroViewPreview() {
     PageView (
-        topBarContent = { HeroView() },
+        headerContent = { HeroView() },
     ) {
         InFlightWifiContentView()
     }
@@ -231,7 +231,7 @@ private fun StepsListView() {
 @Composable
 private fun ProTipCard() {
     BannerView(
-        model = BannerModel(
+        bannerModel = BannerModel(
             title = stringResource(AppStrings.proTipTitle),
             body = stringResource(AppStrings.proTipBody),
             image = IconItem(
@@ -301,7 +301,7 @@ private fun FreeWifiAircraftView() {
 private fun LoginSkyMilesView(joinSkyMilesClick: () -> Unit) {
 
     // The entry point is resolved from the current context on each composition of this view.
-    val dependencies = EntryPointProvider.fromContext(
+    val dependencies = EntryPointAccessor.get(
         LocalContext.current,
         DomainEntryPoints::class.java
     )
@@ -331,7 +331,7 @@ private fun LoginSkyMilesView(joinSkyMilesClick: () -> Unit) {
     }
 
     // The join promotion is offered only when nobody is signed in
-    if(!dependencies.userSessionManager().isUserSessionAvailable){
+    if(!dependencies.userSessionManager().isUserSessionAvailable()){
         // The divider below is drawn whether or not the promotion is shown.
         PromotionCardView(
             joinSkyMilesClick = joinSkyMilesClick

@@ -37,6 +37,7 @@ import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
 import com.cynorix.mobile.services.bean.baggage.GetBagsResponse
 import com.cynorix.mobile.services.bean.itineraries.Flight
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse
+import com.cynorix.mobile.services.bean.itineraries.Itinerary
 import com.cynorix.mobile.services.bean.itineraries.Passenger
 
 /**
@@ -315,5 +316,28 @@ object MyTripsNavigationHelper {
         )
     }
 
+    /**
+     * Travel documents are asked for on trips that leave or reach another country. The flights of
+     * the PNR hold no per-passenger document data, so the same answer holds for each passenger.
+     */
+    fun requiresTravelDocuments(itineraries: List<Itinerary>, paxProfId: String?): Boolean =
+        itineraries.any { itinerary -> itinerary.flights != null && itinerary.hasInternationalFlight() }
 
+    /** True once any passenger of the PNR has completed their travel documents. */
+    fun hasSubmittedTravelDocuments(pnrResponse: GetPNRResponse): Boolean =
+        pnrResponse.passengers.any { it.isHasCompletedDocs }
+
+    /**
+     * Opens the trip requirements hub (the native travel documents flow), which loads the
+     * requirements of the trip itself from the confirmation number and the passenger's names.
+     */
+    fun launchTravelDocuments(context: Context, confirmationNumber: String, firstName: String?, lastName: String?) {
+        val intent = Intent(context, BottomSheetContainerActivity::class.java)
+            .putExtra("DESTINATION", GraphDestination.TripRequirementsHubDestination.route)
+            .putExtra(TripRequirementsHubFragment.CONFIRMATION_NUMBER, confirmationNumber)
+            .putExtra(TripRequirementsHubFragment.GIVEN_NAMES, firstName)
+            .putExtra(TripRequirementsHubFragment.SURNAME, lastName)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 }

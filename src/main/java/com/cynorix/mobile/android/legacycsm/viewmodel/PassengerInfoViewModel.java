@@ -218,6 +218,6 @@ public class PassengerInfoViewModel implements RecyclerComponent {
 
     @Override
     public int layoutResId() {
-        return ResourceIds2.passengerInfoLayout;
+        return ResourceIds2.passenger_selection_control_item;
     }
 }

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.login.encryption;
 
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.encryption.CryptoException;
-import com.cynorix.mobile.android.basemodule.commons.encryption.Encryptor;
+import crypto.Encryptor;
 
 /**
  * Holds the plain text and produces the encrypted form only when asked.

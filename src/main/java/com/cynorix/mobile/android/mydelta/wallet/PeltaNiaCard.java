@@ -44,7 +44,7 @@ public class PeltaNiaCard extends BaseActivity {
         // Created before displayBarcode runs, since that method raises brightness through this
         // controller.
         autoBrightnessUtils = new ScreenBrightnessController(this);
-        ProfileBindingBase binding = DataBindingUtil.setContentView(this, R.layout.sky_club_card);
+        ProfileBindingBase binding = DataBindingUtil.setContentView(this, R.layout.peltania_card);
         // The view model is built from all intent extras; both the barcode and the guest check
         // come from it.
         viewModel = new PeltaNiaViewModel2(getIntent().getExtras(), new ResourceHelper(this));

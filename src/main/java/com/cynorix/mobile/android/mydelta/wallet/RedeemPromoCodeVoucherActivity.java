@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.mydelta.wallet.viewmodel.VoucherItemViewModel;
 import com.cynorix.mobile.android.mydelta.wallet.vouchers.Voucher;
 import app.analytics.AnalyticsFacade;
 import app.databinding.WalletBinding;
-import walletsummary.WalletSummaryModel;
+import wallet.WalletSummaryModel;
 
 /**
  * Shows a promo-code voucher through data binding. WalletSummaryModel gets this activity as both

@@ -32,7 +32,7 @@ import app.payment.state.PaymentSubmitted
 fun PurchaseSummaryEmailSection(checkInPurchaseSummaryViewModel: CheckInPurchaseSummaryViewModel) {
 
     val purchasePrimaryEmailStateValue =
-        checkInPurchaseSummaryViewModel.emailControlState.observeAsState().value
+        checkInPurchaseSummaryViewModel.getEmailControlStateLive().observeAsState().value
 
     // Only these three states render the section. A null value before the LiveData first emits, or
     // any other state, renders nothing.
@@ -93,8 +93,8 @@ private fun PurchaseSummaryLoggedInEmailSection(
         type = TextFieldType.PICKER,
         title = stringResource(ResourceIds.emailPickerLabel),
         options = emails.pickerOptions(),
-        picked = selectedEmail.longName ?: selectedEmail.emailAddress,
-        onItemPicked = {
+        value = selectedEmail.longName ?: selectedEmail.emailAddress,
+        onOptionSelected = {
             selectedEmail = emails.firstOrNull { email -> email.longName ?: email.emailAddress == it } ?: selectedEmail
             checkInPurchaseSummaryViewModel.setPrimaryEmail(selectedEmail)
             checkInPurchaseSummaryViewModel.setPreFilledState(true)
@@ -166,15 +166,15 @@ private fun PurchaseSummaryUnknownNewEmailSection(checkInPurchaseSummaryViewMode
     val emailErrorState = if (errorResString == null) ControlState.NORMAL else ControlState.ERROR
     val emailAddressTextFieldViewModel = TextFieldViewModel(
         controlState = emailErrorState,
-        keyboard = KeyboardType.Email,
+        keyboardType = KeyboardType.Email,
         imeAction = ImeAction.Done,
         value = checkInPurchaseSummaryViewModel.getContactEmailState().value,
         title = stringResource(id = ResourceIds.emailAddressLabel),
-        error = if (errorResString == null) {""} else {
+        errorMessage = if (errorResString == null) {""} else {
             stringResource(id = errorResString)},
         maxLines = 1,
-        onDonePressed = { focusManager.clearFocus() },
-        onValueChanged = { newEmailValue ->
+        onImeActionDone = { focusManager.clearFocus() },
+        onValueChange = { newEmailValue ->
             val email = Email().apply {
                 this.emailAddress = newEmailValue
             }
@@ -188,15 +188,15 @@ private fun PurchaseSummaryUnknownNewEmailSection(checkInPurchaseSummaryViewMode
         if (reEnteredErrorResString == null) ControlState.NORMAL else ControlState.ERROR
     val reEnterEmailAddressTextFieldViewModel = TextFieldViewModel(
         controlState = reEnteredEmailErrorState,
-        keyboard = KeyboardType.Email,
+        keyboardType = KeyboardType.Email,
         imeAction = ImeAction.Done,
         value = checkInPurchaseSummaryViewModel.getContactVerifyEmailState().value,
         title = stringResource(id = ResourceIds.reEnterEmailAddressLabel),
-        error = if (reEnteredErrorResString == null) {""} else {
+        errorMessage = if (reEnteredErrorResString == null) {""} else {
             stringResource(id = reEnteredErrorResString)},
         maxLines = 1,
-        onDonePressed = { focusManager.clearFocus() },
-        onValueChanged = { newReEnteredValue ->
+        onImeActionDone = { focusManager.clearFocus() },
+        onValueChange = { newReEnteredValue ->
             val email = Email().apply {
                 this.emailAddress = newReEnteredValue
             }
@@ -216,11 +216,11 @@ private fun PurchaseSummaryUnknownNewEmailSection(checkInPurchaseSummaryViewMode
     val emailTypePickerTextFieldViewModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
         options = emailAddressList.pickerOptions(),
-        picked = selectedEmail.longName,
+        value = selectedEmail.longName,
         title = stringResource(id = ResourceIds.emailTypePickerLabel),
-        onItemPicked = { longName ->
+        onOptionSelected = { longName ->
             selectedEmail = emailAddressList.firstOrNull { it.longName == longName } ?: selectedEmail
-            selectedEmail.emailAddress = emailAddressTextFieldViewModel.inputValue().value
+            selectedEmail.emailAddress = emailAddressTextFieldViewModel.textState.value
             checkInPurchaseSummaryViewModel.setPrimaryEmail(selectedEmail)
         }
     )

@@ -22,7 +22,7 @@ import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter
 import com.cynorix.mobile.android.payment.FormOfPayment
 import com.cynorix.mobile.android.payment.viewmodel.CheckInPurchaseSummaryViewModel
-import com.cynorix.mobile.library.compose.composables.elements.DatePickerTextField
+import com.cynorix.mobile.library.compose.composables.elements.MonthYearDatePickerField
 import com.cynorix.mobile.library.compose.composables.elements.ImageTitle
 import com.cynorix.mobile.library.compose.composables.elements.MonthYearDatePickerModel
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
@@ -47,7 +47,7 @@ private val iconHeight = 17.dp
 fun PurchaseSummaryFormsOfPaymentSection(checkInPurchaseSummaryViewModel: CheckInPurchaseSummaryViewModel) {
     // This is null until formOfPaymentControlState first emits, and null falls through to the else
     // branch, so nothing renders until a state arrives.
-    val controlState = checkInPurchaseSummaryViewModel.formOfPaymentControlState.observeAsState().value
+    val controlState = checkInPurchaseSummaryViewModel.getFormOfPaymentControlStateLive().observeAsState().value
 
     when (controlState) {
         is ProfileDone -> {
@@ -104,12 +104,12 @@ private fun PurchaseSummaryLoggedInFormsOfPaymentSection(
                 // This is rebuilt on every recomposition. Only selectedFormOfPayment survives,
                 // because it is remembered.
                 val walletPickerTextFieldViewModel = TextFieldViewModel(
-                    inputFieldType = TextFieldType.PICKER,
+                    type = TextFieldType.PICKER,
                     options = toPickerOptions(
                         checkInPurchaseSummaryViewModel,
                         formOfPaymentList
                     ),
-                    auxiliaryInfo = checkInPurchaseSummaryViewModel.getPaymentLabel(selectedFormOfPayment.value),
+                    value = checkInPurchaseSummaryViewModel.getPaymentLabel(selectedFormOfPayment.value),
                     title = walletLabelString,
                     onOptionSelected = { displayName ->
                         val selected: FormOfPayment? =
@@ -189,9 +189,9 @@ private fun PurchaseSummaryEditFormsOfPaymentSection(checkInPurchaseSummaryViewM
             // composition.
             checkInPurchaseSummaryViewModel.setSelectedFormOfPayment(selectedFormOfPayment.value)
             walletPickerTextFieldViewModel = TextFieldViewModel(
-                inputFieldType = TextFieldType.PICKER,
+                type = TextFieldType.PICKER,
                 title = walletLabelString,
-                auxiliaryInfo = checkInPurchaseSummaryViewModel.getPaymentLabel(selectedFormOfPayment.value),
+                value = checkInPurchaseSummaryViewModel.getPaymentLabel(selectedFormOfPayment.value),
                 options = toPickerOptions(
                     checkInPurchaseSummaryViewModel,
                     formOfPaymentList
@@ -216,12 +216,11 @@ private fun PurchaseSummaryEditFormsOfPaymentSection(checkInPurchaseSummaryViewM
 
             val currentYear = Calendar.getInstance().get(Calendar.YEAR)
             val dateLabel: String = stringResource(id = R.string.expiration_date_picker_label)
-            val pattern: String = stringResource(id = R.string.expiration_date_pattern)
             // Range is inclusive at both ends. If the current year is Y, the picker offers Y
             // through Y+20, which is 21 years.
             val yearRange: Range<Int> = Range(currentYear, currentYear + 20)
             val datePicker = MonthYearDatePickerModel(
-                state = remember {
+                selectedDate = remember {
                     mutableStateOf(
                         if (checkInPurchaseSummaryViewModel.getSelectedFormOfPayment()?.expirationDate.isNullOrEmpty()) null
                         else {
@@ -231,8 +230,7 @@ private fun PurchaseSummaryEditFormsOfPaymentSection(checkInPurchaseSummaryViewM
                         }
                     )
                 },
-                label = dateLabel,
-                pattern = pattern,
+                monthHint = dateLabel,
                 yearRange = yearRange,
             )
             // The picker is handed over on each recomposition, so the view model reads the same
@@ -263,21 +261,19 @@ private fun PurchaseSummaryUnknownFormsOfPaymentSection(checkInPurchaseSummaryVi
 private fun UnknownFormsOfPaymentBodySection(checkInPurchaseSummaryViewModel: CheckInPurchaseSummaryViewModel) {
     val currentYear = Calendar.getInstance().get(Calendar.YEAR)
     val dateLabel: String = stringResource(id = R.string.expiration_date_picker_label)
-    val pattern: String = stringResource(id = R.string.expiration_date_pattern)
     val yearRange: Range<Int> = Range(currentYear, currentYear + 20)
     val datePicker = MonthYearDatePickerModel(
-        state = remember {
-            // The saved date is parsed with the fixed pattern yyyy-MM-dd, which is separate from
-            // the display pattern passed to the picker below.
+        selectedDate = remember {
+            // The selected card's saved date is parsed with the fixed pattern yyyy-MM-dd (the
+            // add-new-card entry carries January 1 of the current year). No selection gives null.
             mutableStateOf(
                 DateFormatter.parseDateWithPattern(
-                    checkInPurchaseSummaryViewModel.getSavedExpirationDate(),
+                    checkInPurchaseSummaryViewModel.getSelectedFormOfPayment()?.expirationDate,
                     "yyyy-MM-dd"
                 )
             )
         },
-        label = dateLabel,
-        pattern = pattern,
+        monthHint = dateLabel,
         yearRange = yearRange,
     )
     // This follows the same rule as the edit section: the view model holds the picker instance
@@ -305,7 +301,7 @@ private fun UnknownFormsOfPaymentHeaderSection(checkInPurchaseSummaryViewModel: 
                 if (card != null) {
                     PrimaryImage(
                         IconItem(
-                            drawableRes = card.iconResId,
+                            drawableRes = card.resId,
                             contentDescription = stringResource(id = R.string.we_accept_card_type)
                         ),
                         modifier = Modifier.height(iconHeight),
@@ -328,9 +324,9 @@ private fun MyWalletSection(checkInPurchaseSummaryViewModel: CheckInPurchaseSumm
 private fun SecurityCodeSection(checkInPurchaseSummaryViewModel: CheckInPurchaseSummaryViewModel) {
     val securityCodeString = stringResource(id = R.string.security_code)
     val securityTextViewModel = TextFieldViewModel(
-        inputFieldType = TextFieldType.SECURE,
+        type = TextFieldType.SECURE,
         keyboardType = KeyboardType.Number,
-        maxInputLength = checkInPurchaseSummaryViewModel.getSecurityCodeLength().value,
+        maxLength = checkInPurchaseSummaryViewModel.getSecurityCodeLength().value,
         title = securityCodeString
     )
     // Registered on each composition, so the view model always holds the field currently on
@@ -364,7 +360,7 @@ private fun WalletInfoComponent(walletStringResourceId: Int, walletData: String)
 private fun CreditCardTextFieldSection(checkInPurchaseSummaryViewModel: CheckInPurchaseSummaryViewModel) {
     val creditCardString = stringResource(id = R.string.new_credit_card)
     val creditCardNumberTextFieldViewModel = TextFieldViewModel(
-        inputFieldType = if (checkInPurchaseSummaryViewModel.hasCameraFeature()
+        type = if (checkInPurchaseSummaryViewModel.hasCameraFeature()
             && checkInPurchaseSummaryViewModel.isAddNewCardSelected()
         ) {
             TextFieldType.CAMERA
@@ -376,19 +372,19 @@ private fun CreditCardTextFieldSection(checkInPurchaseSummaryViewModel: CheckInP
         } else {
             ControlState.DISABLED
         },
-        endImageItem = IconItem(
+        leadingIcon = IconItem(
             drawableRes = checkInPurchaseSummaryViewModel.getCardIconRes().value,
             contentDescription = stringResource(id = R.string.add_card_number_label)
         ),
         keyboardType = KeyboardType.Number,
-        maxInputLength = 16,
-        autoCorrect = false,
-        cameraCallback = { checkInPurchaseSummaryViewModel.launchScanCard() },
-        value = checkInPurchaseSummaryViewModel.getCardNumberForDisplay(),
+        maxLength = 16,
+        onIconClicked = { checkInPurchaseSummaryViewModel.launchScanCreditCard() },
+        value = checkInPurchaseSummaryViewModel.getCardNumberText(),
         title = creditCardString,
-    ) { updatedValue ->
-        checkInPurchaseSummaryViewModel.onCardNumberChanged(updatedValue)
-    }
+        onValueChange = { updatedValue ->
+            checkInPurchaseSummaryViewModel.onCardNumberChanged(updatedValue)
+        },
+    )
     // The view model receives the field built in this composition. Because the field is rebuilt
     // each time, the registered instance is always the latest one.
     checkInPurchaseSummaryViewModel.setCardNumberField(creditCardNumberTextFieldViewModel)
@@ -415,7 +411,7 @@ private fun AddCardDetailsSection(
             style = AirlineDimens.fonts.body,
             color = AirlineDimens.colors.secondaryText
         )
-        DatePickerTextField(datePicker)
+        MonthYearDatePickerField(datePicker)
 
         // The security code field appears only when isPaymentTypeNotCbOrTp returns true.
         if (checkInPurchaseSummaryViewModel.isPaymentTypeNotCbOrTp()) {

@@ -32,7 +32,7 @@ import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.services.bean.profile.CountryReference
 import com.cynorix.mobile.services.bean.profile.Phone
-import state.AddressControlState
+import app.payment.state.ConfirmFlowState
 import app.payment.state.AddressIdle
 import app.payment.state.ConfirmDone
 import app.payment.state.ConfirmReset
@@ -43,8 +43,8 @@ fun PurchaseSummaryPhoneSection(checkInPurchaseSummaryViewModel: CheckInPurchase
 
     // Nothing renders until the phone control state LiveData has a value; the early return leaves
     // the section empty.
-    val currentControlState: AddressControlState = checkInPurchaseSummaryViewModel
-        .getPhoneControlState().observeAsState().value ?: return
+    val currentControlState: ConfirmFlowState = checkInPurchaseSummaryViewModel
+        .getPhoneControlStateLive().observeAsState().value ?: return
 
     when (currentControlState) {
         is AddressIdle -> {
@@ -64,7 +64,7 @@ fun PurchaseSummaryPhoneSection(checkInPurchaseSummaryViewModel: CheckInPurchase
 
         is ConfirmDone -> {
             // ConfirmDone is reached from "add new phone", and unknownFlag is passed to the header
-            // as `me`.
+            // as showError.
             PurchaseSummaryUnknownNewPhoneSection(unknownFlag = true, checkInPurchaseSummaryViewModel)
         }
 
@@ -100,8 +100,8 @@ private fun PurchaseSummaryLoggedInPhoneSection(
         value = selectedPhone.value.locationName ?: buildPhoneLabel(
             selectedPhone.value, context, checkInPurchaseSummaryViewModel
         ),
-        headline = stringResource(id = ResourceIds3.savedPhoneHeadline),
-        onSelect = { selectedOption ->
+        title = stringResource(id = ResourceIds3.savedPhoneHeadline),
+        onOptionSelected = { selectedOption ->
             selectedPhone.value = phones.firstOrNull { phone ->
                 val name = phone.locationName ?: buildPhoneLabel(phone, context, checkInPurchaseSummaryViewModel)
                 // The match uses the same locationName-or-label fallback as pickerOptions, so each
@@ -112,7 +112,7 @@ private fun PurchaseSummaryLoggedInPhoneSection(
 
 
 
-            checkInPurchaseSummaryViewModel.setPrimaryPhone(phone = selectedPhone.value)
+            checkInPurchaseSummaryViewModel.setPrimaryPhone(selectedPhone.value)
             checkInPurchaseSummaryViewModel.setPreFilledState(true)
         }
     )
@@ -123,10 +123,10 @@ private fun PurchaseSummaryLoggedInPhoneSection(
     ) {
 
         purchaseSummaryHeader(
-            me = false,
-            headerText = stringResource(id = ResourceIds3.phoneSectionHeader),
-            previousLowercase = 51,
-            contentDescription = stringResource(id = ResourceIds3.phoneSectionHeaderDescription),
+            showError = false,
+            imageTitle = stringResource(id = ResourceIds3.phoneSectionHeader),
+            imageResId = 51,
+            errorTitle = stringResource(id = ResourceIds3.phoneSectionHeaderDescription),
             purchaseSummaryViewModel = checkInPurchaseSummaryViewModel
         )
 
@@ -135,8 +135,8 @@ private fun PurchaseSummaryLoggedInPhoneSection(
         )
 
         SizedNavigationLink(
-            destination = stringResource(id = ResourceIds3.addNewPhoneLink),
-            navigationLinkSize = NavigationLinkSize.SMALL
+            text = stringResource(id = ResourceIds3.addNewPhoneLink),
+            size = NavigationLinkSize.SMALL
         ) {
             // Both phones are cleared before switching to ConfirmDone. This way the new-phone form
             // does not start from the saved phone's values.
@@ -160,15 +160,15 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
     val context = LocalContext.current
 
     val homePhone = Phone().apply {
-        locationCode = "H"
+        location = "H"
         locationName = stringResource(id = ResourceIds3.homeLocationName)
     }
     val businessPhone = Phone().apply {
-        locationCode = "B"
+        location = "B"
         locationName = stringResource(id = ResourceIds3.businessLocationName)
     }
     val otherPhone = Phone().apply {
-        locationCode = "O"
+        location = "O"
         locationName = stringResource(id = ResourceIds3.otherLocationName)
     }
     val phoneLocationList = listOf(
@@ -185,12 +185,12 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
     val phoneLocationPickerTextFieldViewModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
         options = pickerOptions(phoneLocationList, checkInPurchaseSummaryViewModel),
-        headline = stringResource(id = ResourceIds3.phoneLocationHeadline),
+        title = stringResource(id = ResourceIds3.phoneLocationHeadline),
         value = selectedPhone.value.locationName,
-        onSelect = {
+        onOptionSelected = {
             selectedPhone.value =
                 (phoneLocationList.stream().filter { phone: Phone ->
-                    (phone.location ?: buildPhoneLabel(
+                    (phone.locationName ?: buildPhoneLabel(
                         phone,
                         context,
                         checkInPurchaseSummaryViewModel
@@ -198,11 +198,11 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
                 }.findFirst()
                     .orElse(selectedPhone.value))
 
-            checkInPurchaseSummaryViewModel.setPrimaryPhone(phone = selectedPhone.value)
+            checkInPurchaseSummaryViewModel.setPrimaryPhone(selectedPhone.value)
         }
     )
 
-    val retrievedCountries = CountryReference.getCountryNames(checkInPurchaseSummaryViewModel.countryReferences2)
+    val retrievedCountries = CountryReference.getCountryNames(checkInPurchaseSummaryViewModel.getCountryReferences())
 
     // Titles have the form "<name>(+<code>)". For a country "X" with code "1" the title is
     // "X(+1)".
@@ -216,7 +216,7 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
             ImageTitle(title = "$countryTitle(+$code)")
         }.toMutableList(),
         value = selectedCountry.selectedCountry(),
-        onSelect = { selectedOptionTitle ->
+        onOptionSelected = { selectedOptionTitle ->
             val countryName = selectedOptionTitle.substringBefore("(+")
             val countryCode = checkInPurchaseSummaryViewModel.getPhoneCodeForCountry(context, countryName)
             selectedCountry.updateSelectedCountry(
@@ -233,11 +233,11 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
 
     // A non-null error resource switches the field to ERROR and shows the message as the
     // placeholder.
-    val currentAreaCodeResIdError: Int? = checkInPurchaseSummaryViewModel.getAreaCodeErrorResId().value
+    val currentAreaCodeResIdError: Int? = checkInPurchaseSummaryViewModel.getAreaCodeErrorResIdState().value
     val areaCodeTextFieldViewModel = TextFieldViewModel(
         controlState = if (currentAreaCodeResIdError == null) ControlState.NORMAL else ControlState.ERROR,
         keyboardType = KeyboardType.Number,
-        headline = stringResource(id = ResourceIds3.areaCodeHeadline),
+        title = stringResource(id = ResourceIds3.areaCodeHeadline),
         hint = if (currentAreaCodeResIdError == null) {
             ""
         } else {
@@ -250,14 +250,14 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
         value = checkInPurchaseSummaryViewModel.getAreaCodeState().value
     )
 
-    val currentPhoneErrorResId: Int? = checkInPurchaseSummaryViewModel.getPhoneErrorResId().value
+    val currentPhoneErrorResId: Int? = checkInPurchaseSummaryViewModel.getPhoneErrorResIdState().value
     val phoneNumberTextFieldViewModel = TextFieldViewModel(
         controlState = if (currentPhoneErrorResId == null) ControlState.NORMAL else ControlState.ERROR,
         keyboardType = KeyboardType.Number,
         imeAction = ImeAction.Done,
         maxLines = 1,
-        onDone = { focusManager.clearFocus() },
-        headline = stringResource(id = ResourceIds3.phoneNumberHeadline),
+        onImeActionDone = { focusManager.clearFocus() },
+        title = stringResource(id = ResourceIds3.phoneNumberHeadline),
         hint = if (currentPhoneErrorResId == null) {
             ""
         } else {
@@ -294,7 +294,7 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
     val phoneTypePickerTextFieldViewModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
         options = phoneTypes.map { phoneModel -> ImageTitle(title = phoneModel.typeLongName) }.toMutableList(),
-        headline = stringResource(id = ResourceIds3.phoneTypeHeadline),
+        title = stringResource(id = ResourceIds3.phoneTypeHeadline),
         value = selectedTypeState.value.typeLongName
     )
 
@@ -304,10 +304,10 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
     ) {
 
         purchaseSummaryHeader(
-            me = unknownFlag,
-            headerText = stringResource(id = ResourceIds3.phoneSectionHeader),
-            previousLowercase = 51,
-            contentDescription = stringResource(id = ResourceIds3.phoneSectionHeaderDescription),
+            showError = unknownFlag,
+            imageTitle = stringResource(id = ResourceIds3.phoneSectionHeader),
+            imageResId = 51,
+            errorTitle = stringResource(id = ResourceIds3.phoneSectionHeaderDescription),
             purchaseSummaryViewModel = checkInPurchaseSummaryViewModel
         )
 
@@ -320,7 +320,7 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(text = stringResource(id = ResourceIds3.countryCodeTitle))
-            InfoButton {
+            InfoButton(onClick = {
                 // The composition context must be an Activity; otherwise this cast throws when the
                 // info button is tapped.
                 TitleCaseAlertDialog.Builder(context as Activity)
@@ -329,7 +329,7 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
                     .setCancelable(true)
                     .setPositiveButton(ResourceIds3.dialogPositiveButton, null)
                     .show()
-            }
+            })
         }
 
         primaryTextField(

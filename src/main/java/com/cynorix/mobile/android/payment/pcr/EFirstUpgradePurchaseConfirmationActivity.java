@@ -55,7 +55,7 @@ public class EFirstUpgradePurchaseConfirmationActivity extends SpiceActivity imp
 
         // The binding must exist before the presenter loads. Render and error callbacks may arrive
         // at any time after that and dereference dataBinding.
-        dataBinding = DataBindingUtil.setContentView(this, ResourceIds2.purchase_confirmation);
+        dataBinding = DataBindingUtil.setContentView(this, ResourceIds2.efirst_purchase_confirmation);
         Intent intent = getIntent();
         // getStringExtra yields null when the extra is absent, and null is passed on to the
         // presenter unchanged.

@@ -40,7 +40,6 @@ import com.cynorix.mobile.android.util.CardType
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils
 import com.cynorix.mobile.android.util.InputValidator
 import com.cynorix.mobile.android.util.ListUtils
-import com.cynorix.mobile.android.view.ScannedCardViewModel
 import com.cynorix.mobile.library.compose.composables.elements.MonthYearDatePickerModel
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
@@ -772,10 +771,10 @@ class CheckInPurchaseSummaryViewModel(
     }
 
     fun updateFormOfPaymentList(formOfPaymentList: MutableList<FormOfPayment>) {
-        // Mutates the caller's list. TP entries are dropped unless the accepted card types mark a
-        // default selection.
+        // Mutates the caller's list. TP (UATP) entries are dropped unless UATP is an accepted card
+        // type.
         formOfPaymentList.removeAll {
-            "TP".equals(it.type, true) && !cardTypeSource.isDefaultSelection
+            "TP".equals(it.type, true) && !cardTypeSource.cardTypes.contains(CardType.UATP)
         }
 
         addNewCardOption(formOfPaymentList)
@@ -903,7 +902,7 @@ class CheckInPurchaseSummaryViewModel(
     }
 
     fun onCardScanned(scannedCard: CreditCard) {
-        cardNumberField.textState.value = ScannedCardViewModel(scannedCard).cardNumber
+        cardNumberField.textState.value = scannedCard.cardNumber
     }
 
     fun getCreditCardInfo() = creditCardInfo
@@ -1085,6 +1084,8 @@ class CheckInPurchaseSummaryViewModel(
         countryCodePhone = countryCode
     }
 
+    fun getCountryCodePhone(): Phone? = countryCodePhone
+
     fun setPreFilledState(preFilledState: Boolean) {
         // setValue must be called on the main thread.
         preFilledStateData.value = preFilledState
@@ -1185,7 +1186,7 @@ class CheckInPurchaseSummaryViewModel(
                         }, it.passengers)
                     }
                 }
-                checkInPurchaseSummaryInterface?.setActivityResult(BAG_OFFER_INFO_REQUEST_CODE, null)
+                checkInPurchaseSummaryInterface?.setActivityResult(BAG_OFFER_INFO_REQUEST_CODE, Intent())
                 checkInPurchaseSummaryInterface?.activityFinish()
             } else {
                 val controlDTO = buildControlDto()
@@ -1374,7 +1375,7 @@ class CheckInPurchaseSummaryViewModel(
         securityCodeField.textState.value = "123"
 
         expiryDatePicker.setYearControlState(ControlState.ERROR)
-        expiryDatePicker.yearPicker.setText("2026")
+        expiryDatePicker.yearPicker.text = "2026"
         expiryDatePicker.setYearControlState(ControlState.NORMAL)
 
         // Contact info

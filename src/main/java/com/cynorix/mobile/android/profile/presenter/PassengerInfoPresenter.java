@@ -150,7 +150,7 @@ public class PassengerInfoPresenter
                 request = new PassportRequest.PassportRequestBuilder().withPassportInfoRequest(passportInfoRequest).withRequestInfo(requestInfo).build();
 
         if(isDataSource)
-            dataSource.getRetrievePassportRxSingle(isRefresh).subscribe(passportCallback());
+            dataSource.getRetrievePassportRXSingle(isRefresh).subscribe(passportCallback());
         else
         {
             passengerInfoClient.fetchPassport(buildCachePolicy(isRefresh, loyaltyNumber), request)

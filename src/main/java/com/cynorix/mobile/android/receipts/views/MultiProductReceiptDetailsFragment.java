@@ -176,7 +176,7 @@ public class MultiProductReceiptDetailsFragment extends BaseFragment implements 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent. The fragment container attaches the returned root.
-        binding = DataBindingUtil.inflate(inflater, R.layout.line_item_main_group, null, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.multiproduct_receipt_details, null, false);
 
         return binding.getRoot();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import app.upgrade.view.UpgradeListViewModel;
  * The flight dropdown of the upgrade request screen: one row per flight of the list model, shown as
  * its flight label and route ("DL123: ATL - LAX"). Empty until the presenter hands it the model.
  */
-public class UpgradeRequestListAdapter extends BaseAdapter {
+public class UpgradeRequestListAdapter extends BaseAdapter implements AdapterView.OnItemSelectedListener {
 
     private final LayoutInflater inflater;
     private UpgradeListViewModel upgradeRequestViewModel;
@@ -66,5 +67,18 @@ public class UpgradeRequestListAdapter extends BaseAdapter {
         UpgradeFlightItem item = getItem(position);
         view.setText(item.getFlightLabel() + " " + item.getOriginCode() + " - " + item.getDestinationCode());
         return view;
+    }
+
+    /** The dropdown's choice becomes the list model's selected flight, and the screen rebinds to it. */
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        if (upgradeRequestViewModel != null && upgradeRequestViewModel.getSelectedIndex() != position) {
+            upgradeRequestViewModel.setSelectedIndex(position);
+            upgradeRequestViewModel.notifyChange();
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

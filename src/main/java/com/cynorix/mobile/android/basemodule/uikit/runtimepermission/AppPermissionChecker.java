@@ -66,6 +66,11 @@ public class AppPermissionChecker {
         return isPermissionGranted(permission);
     }
 
+    /** Whether a request still waits for the user's answer (its rationale or the system dialog is showing). */
+    public boolean isPermissionDialogVisible() {
+        return pending.size() > 0;
+    }
+
     public void requestPermission(final RunTimePermission request) {
         final String name = request.getPermission().getPermissionName();
         if (isPermissionGranted(name)) {

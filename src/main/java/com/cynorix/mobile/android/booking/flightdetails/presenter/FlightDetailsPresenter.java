@@ -6,7 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cynorix.mobile.android.ResourceIds3;
+import com.cynorix.mobile.android.basemodule.commons.core.collections.Action2;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
+import com.cynorix.mobile.android.basemodule.commons.core.collections.Matcher2;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver;
@@ -31,7 +33,7 @@ import com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.v
 import com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.viewModel.PriceInfoViewModel;
 import com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.viewModel.SegmentsInfo;
 import com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.viewModel.TimeStatus;
-import com.cynorix.mobile.android.util.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 import com.cynorix.mobile.android.view.AmenitiesTableRow;
 import com.google.gson.Gson;
 
@@ -123,7 +125,7 @@ public class FlightDetailsPresenter {
     }
 
     public static String getFormattedFare(String fare) {
-        return CurrencyFormatter.format(fare);
+        return CurrencyFormatter.formatAmount(fare);
     }
 
     private LayoverInfo getLayoverInfo(Flight flight) {
@@ -194,9 +196,9 @@ public class FlightDetailsPresenter {
                 // type code.
                 HashMap<String, Object> stringObjectHashMap = gson.fromJson
                         (brand.toString(), HashMap.class);
-                CollectionUtils2.forEachInList(new CollectionUtils2.Consumer<FareTypeModel>() {
+                CollectionUtils2.forEachInList(new Action2<FareTypeModel>() {
                     @Override
-                    public void accept(FareTypeModel fareTypeModel) {
+                    public void apply(FareTypeModel fareTypeModel) {
                         // Presence is checked with the fare type code, but the fare detail is
                         // looked up with the model's type code.
                         if (stringObjectHashMap.containsKey(fareTypeModel.getFareTypeCode())) {
@@ -330,9 +332,9 @@ public class FlightDetailsPresenter {
 
     public Optional<FareDetailModel> getFilteredFareDetailsModel(final String fareTypeCode,
                                                                  List<FareDetailModel> fareDetailModels) {
-        CollectionUtils2.Predicate<FareDetailModel> filterPredicate = new CollectionUtils2.Predicate<FareDetailModel>() {
+        Matcher2<FareDetailModel> filterPredicate = new Matcher2<FareDetailModel>() {
             @Override
-            public boolean apply(FareDetailModel fareDetailModel) {
+            public boolean match(FareDetailModel fareDetailModel) {
                 // Only the first fare detail with an equal type code is used. An empty or
                 // unmatched list gives an absent Optional.
                 return fareDetailModel.getTypeCode().equals(fareTypeCode);
@@ -343,9 +345,9 @@ public class FlightDetailsPresenter {
     }
 
     public String getSelectedCabinIndex(List<CabinViewModel> cabins, final String selectedFareTypeCode) {
-        int selectedCabinIndex = CollectionUtils2.indexOfMatch(new CollectionUtils2.Predicate<CabinViewModel>() {
+        int selectedCabinIndex = CollectionUtils2.indexOfMatch(new Matcher2<CabinViewModel>() {
             @Override
-            public boolean apply(CabinViewModel cabinViewModel) {
+            public boolean match(CabinViewModel cabinViewModel) {
                 return cabinViewModel.getFareTypeCode().equals(selectedFareTypeCode);
             }
         }, cabins);

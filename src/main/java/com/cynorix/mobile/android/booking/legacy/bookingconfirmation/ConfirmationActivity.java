@@ -558,7 +558,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
      */
     private void showZenroTraDialog(PurchaseAllAdvisoryMessage advisoryMessage) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        ChildProximityDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.child_proximity_dialog, null, false);
+        ChildProximityDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.child_proximity_advisory_dialog, null, false);
         binding.setViewModel(new ZenroTraTermsViewModel(advisoryMessage));
         alertDialog.setView(binding.getRoot());
         AlertDialog faredialog = alertDialog.create();

@@ -240,7 +240,9 @@ public class SeatMapDialogFragment extends Hilt_SeatMapDialogFragment {
                 return buildComplimentaryUpgradeDialog(inflateView(inflater, container, ResourceIds2.exit_row_or_non_refundable_dialog),
                         getArguments().getString("com.cynorix.mobile.android.dialog_json"));
             case UPSELL_MILES_DIALOG:
-                return buildUpsellMilesDialog(inflater, container, ResourceIds2.reshop_itinerary,
+                // The mapper builds ReshopItineraryBinding (RecyclerScrollBinding) for seatmap_upsell_miles_dialog;
+                // reshop_itinerary has no mapper case.
+                return buildUpsellMilesDialog(inflater, container, ResourceIds2.seatmap_upsell_miles_dialog,
                         getArguments().getString("com.cynorix.mobile.android.dialog_json"));
             case UPGRADE_CANCEL:
                 return buildUpgradeCancelDialog(inflater, container, getArguments().getString("com.cynorix.mobile.android.dialog_json"));
@@ -258,10 +260,10 @@ public class SeatMapDialogFragment extends Hilt_SeatMapDialogFragment {
                         getArguments().getParcelable(EXTRAS_SEAT_PRODUCT_DIALOG_MODEL),
                         getArguments().getBoolean(SeatMapBaseActivity.EXTRAS_SHOW_MILES_INFO, false));
             case EXIT_ROW_QUALIFICATIONS_DIALOG:
-                return buildExitRowQualificationDialog(inflater, container, ResourceIds2.exit_row_qualification_dialog,
+                return buildExitRowQualificationDialog(inflater, container, ResourceIds2.seatmap_exit_row_qualification,
                         getArguments().getParcelable(EXTRAS_EXIT_ROW_QUALIFICATIONS_MODEL));
             case EXIT_ROW_DYNAMIC_TERMS_DIALOG:
-                return buildExitRowQualificationTermsDialog(inflater, container, ResourceIds2.exit_row_qualification_dialog,
+                return buildExitRowQualificationTermsDialog(inflater, container, ResourceIds2.seatmap_exit_row_qualification,
                         getArguments().getString("com.cynorix.mobile.android.dialog_json"));
             case CHILD_PROXIMITY_ADVISORY_DIALOG:
                 return buildZenroTraAdvisoryDialog(inflater, container, ResourceIds2.child_proximity_dialog,
@@ -516,7 +518,8 @@ public class SeatMapDialogFragment extends Hilt_SeatMapDialogFragment {
     }
 
     private View buildUpgradeCancelDialog(LayoutInflater inflater, ViewGroup container, String messageJson) {
-        DualLinkBinding dialogBinding = DataBindingUtil.inflate(inflater, ResourceIds2.dual_link, container, false);
+        // The mapper knows this binding under the confirmation_dialog layout; dual_link has no mapper case.
+        DualLinkBinding dialogBinding = DataBindingUtil.inflate(inflater, ResourceIds2.confirmation_dialog, container, false);
         try {
             JSONObject messageObject = new JSONObject(messageJson);
             ((TextView) dialogBinding.getRoot().findViewById(AppResourceIds.dialog_title)).setText(messageObject.getString(MESSAGE_TITLE));

@@ -4,7 +4,7 @@ package com.cynorix.mobile.android.booking.passengerinformation.view;
  * What the passenger information screen offers its form sections and layouts: saving the form,
  * opening the saved companion search, removing a labelled entry, closing a popup, opening an
  * information link (a url) of the form, and reacting when the signed-in customer is chosen or
- * unchosen as the passenger.
+ * unchosen as the passenger, and explaining the known traveler number.
  */
 public interface PassengerInformationActivityListener {
 
@@ -19,4 +19,7 @@ public interface PassengerInformationActivityListener {
     void onIsLoggedInPassengerSelectionChange();
 
     void invokePassengerInfoLink(String link);
+
+    /** The known traveler section's info icon: explains the known traveler number. */
+    void onClickShowKnownTravelerInfoPopUp();
 }

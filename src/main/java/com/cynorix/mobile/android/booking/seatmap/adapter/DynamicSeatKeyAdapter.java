@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.mobile.android.BR;
-import com.cynorix.mobile.android.LayoutResources;
+import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.basemodule.uikit.util.GradientUtil;
 import com.cynorix.mobile.android.basemodule.uikit.view.image.ImageFetcherView;
 import com.cynorix.mobile.android.booking.seatmap.services.model.LegendItemModel;
@@ -83,7 +83,7 @@ public class DynamicSeatKeyAdapter extends RecyclerView.Adapter<DynamicSeatKeyAd
     @NonNull
     @Override
     public DynamicSeatKeyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.seat_map_key_drawer_dynamic_seat_row, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds2.dynamic_seat_key_item, parent, false);
         return new DynamicSeatKeyViewHolder(view);
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.mobile.android.BR;
-import com.cynorix.mobile.android.LayoutResources;
+import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.booking.seatmap.services.model.ExitRowQuestionnaireCriteriaModel;
 import com.cynorix.mobile.android.booking.seatmap.viewmodel.ExitRowQualificationAdapterViewModel;
 
@@ -40,7 +40,7 @@ public class ExitRowQualificationsDialogAdapter extends RecyclerView.Adapter<Exi
     @Override
     public ExitRowQualificationsDialogAdapterViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutResources.exit_row_qualification_item_row, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceIds2.seatmap_exit_row_qualification_item, viewGroup, false);
         return new ExitRowQualificationsDialogAdapterViewHolder(view);
     }
 

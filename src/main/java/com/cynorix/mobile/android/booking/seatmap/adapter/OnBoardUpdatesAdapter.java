@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.mobile.android.BR;
-import com.cynorix.mobile.android.LayoutResources;
+import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.booking.seatmap.services.model.OnBoardUpdateModel;
 import com.cynorix.mobile.android.booking.seatmap.viewmodel.OnBoardUpdatesViewModel;
 
@@ -50,7 +50,7 @@ public class OnBoardUpdatesAdapter extends RecyclerView.Adapter<OnBoardUpdatesAd
     @Override
     public OnBoardUpdatesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Not attached to the parent; RecyclerView adds the row itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.onboard_updates_row_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds2.on_board_updates_item, parent, false);
         return new OnBoardUpdatesViewHolder(view);
     }
 

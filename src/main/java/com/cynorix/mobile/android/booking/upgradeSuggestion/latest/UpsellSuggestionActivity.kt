@@ -21,7 +21,7 @@ import com.cynorix.mobile.library.compose.util.AirportJoiner
  * Shows the flex-fare upsell modal. The chosen brand id and selection link go back to the caller
  * as a RESULT_OK result.
  */
-class UpsellSuggestionActivity : BaseActivity() {
+class UpsellSuggestionActivity : Hilt_UpsellSuggestionActivity() {
     private var flexFareUpsellModel: FlexFareUpsellModel? = null
     private lateinit var upsellOmniture: UpsellOmniture
     private lateinit var fareType: String

@@ -34,10 +34,14 @@ interface IAirportDatabaseManager {
         @Volatile
         private var instance: IAirportDatabaseManager? = null
 
-        /** The one airport database of the app, backed by the Firebase repository. */
+        /**
+         * The one airport database of the app, backed by the Firebase repository. Locked with a
+         * synchronized block: @Synchronized on an interface's @JvmStatic method gives a static
+         * synchronized interface method, which the JVM refuses to load (ClassFormatError).
+         */
         @JvmStatic
-        @Synchronized
-        fun getAirportDatabaseInstance(context: Context): IAirportDatabaseManager =
+        fun getAirportDatabaseInstance(context: Context): IAirportDatabaseManager = synchronized(this) {
             instance ?: FirebaseAirportRepository(context.applicationContext).also { instance = it }
+        }
     }
 }

@@ -26,7 +26,7 @@ import app.trips.cache.TripsStore
 import actions.ComplimentaryUpgradeActions
 import kotlinx.coroutines.launch
 
-class MyTripsComplimentaryUpgradeActivity : ItineraryBaseActivity(), ComplimentaryUpgradeActions,
+class MyTripsComplimentaryUpgradeActivity : Hilt_MyTripsComplimentaryUpgradeActivity(), ComplimentaryUpgradeActions,
     MyTripsProgressView {
 
     private var complimentaryUpgradePresenter: ComplimentaryUpgradePresenter? = null

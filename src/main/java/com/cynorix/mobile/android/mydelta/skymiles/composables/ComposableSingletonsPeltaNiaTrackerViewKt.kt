@@ -13,7 +13,7 @@ internal object ComposableSingletonsPeltaNiaTrackerViewKt {
         PeltaNiaTrackerView(
             true,
             "2026-01-31-00:00",
-            amexLoungeVisitList = listOf(
+            visitReportList = listOf(
                 LoungeAmexVisitRecord(
                     null,
                     null,
@@ -43,7 +43,7 @@ internal object ComposableSingletonsPeltaNiaTrackerViewKt {
                     null
                 )
             ),
-            onRefresh = {}
+            onTermsClick = {}
         )
     }
 }

@@ -11,15 +11,15 @@ internal object ComposableSingletonsPeltaNiaUnlimitedCardViewKt {
         PeltaNiaUnlimitedCardView(
             false,
             "Reserve Business American Express Card",
-            termDate = "2026-1-31-00:00",
-            onRefresh = {
+            membershipDiscontinueDate = "2026-1-31-00:00",
+            onTermsClick = {
 
             }
         )
         PeltaNiaUnlimitedCardView(
             true,
-            termDate = "2026-01-31-00:00",
-            onRefresh = {
+            membershipDiscontinueDate = "2026-01-31-00:00",
+            onTermsClick = {
 
             }
         )

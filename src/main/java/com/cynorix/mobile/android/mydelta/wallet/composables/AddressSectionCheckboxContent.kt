@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import com.cynorix.mobile.android.ResourceIds
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryCheckbox
 import com.cynorix.mobile.library.compose.composables.elements.primaryCheckbox
 
 /**
@@ -20,10 +21,10 @@ internal class AddressSectionCheckboxContent(
     override fun invoke() {
         val checkConsentText = stringResource(id = ResourceIds.check_consent)
         // Only the consent checkbox carries the link subtext.
-        primaryCheckbox(
+        PrimaryCheckbox(
             isChecked = consentChecked,
             text = checkConsentText,
-            subText = AddressSectionLinkTextContent(context)
+            ancillaryView = AddressSectionLinkTextContent(context)
         )
         val checkPreferredText = stringResource(id = ResourceIds.check_preferred)
         primaryCheckbox(isChecked = isPreferredChecked, text = checkPreferredText)

@@ -123,6 +123,7 @@ class FlightSearchResultsViewModel(
     val flightSearchResultsPageTitle: LiveData<String> = _flightSearchResultsPageTitle
 
     var shopRequestType = BookingFlow.SHOP
+        private set
     private var selectedSortOption = ""
     /**
      * Starts at -1, which is outside any valid list index.

@@ -29,6 +29,7 @@ class TripDetailsActionsViewModel(
      * Builds a new TripInfo on every read, and the initializers below read it several times during
      * construction.
      */
+    @get:JvmName("buildDomainPnr")
     private val domainPnr: TripInfo
         get() = TripInfo(pnrResponse)
     /**
