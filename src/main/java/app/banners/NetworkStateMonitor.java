@@ -106,7 +106,7 @@ public class NetworkStateMonitor {
     @VisibleForTesting
     void refreshConnectivity(Context context) {
         final ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        final boolean isOffline = ConnectivityUtils.isConnected(manager);
+        final boolean isOffline = !ConnectivityUtils.isConnected(manager);
 
         state.setOffline(isOffline);
     }

@@ -1,8 +1,8 @@
 package app.databinding;
 
 /**
- * Binding of layout child_proximity_advisory_dialog, with the variable that ConfirmationActivity sets;
- * ZenroTraAdvisoryDialogBinding shows it.
+ * Binding of layout child_proximity_advisory_terms_dialog, with the variable that the legacy ConfirmationActivity
+ * sets; the mapper's ZenroTraAdvisoryTermsDialogBinding shows it.
  */
 public abstract class ChildProximityDialogBinding extends app.databinding.LayoutRootBinding {
     @androidx.databinding.Bindable

@@ -1,11 +1,13 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * SeatMapDialogFragment use.
- * No binding class of this tree implements it yet.
+ * Binding of layout child_proximity_advisory_dialog, with the members that SeatMapDialogFragment uses;
+ * ZenroTraAdvisoryDialogBinding (the mapper's) shows them.
  */
-public abstract class ZenroTraDialogBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ZenroTraDialogBinding extends app.databinding.LayoutRootBinding {
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.booking.seatmap.viewmodel.ZenroTraDialogViewModel mViewModel;
+
     protected ZenroTraDialogBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
@@ -15,4 +17,9 @@ public abstract class ZenroTraDialogBinding extends androidx.databinding.ViewDat
     public abstract void setTitle(@androidx.annotation.Nullable Object title);
 
     public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.seatmap.viewmodel.ZenroTraDialogViewModel viewModel);
+
+    @androidx.annotation.Nullable
+    public com.cynorix.mobile.android.booking.seatmap.viewmodel.ZenroTraDialogViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -590,6 +590,7 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.checkin.complimentaryupgrade.ComplimentaryUpgradeActivityInjector,
             com.cynorix.mobile.android.booking.upgradeSuggestion.latest.UpsellSuggestionActivityInjector,
             com.cynorix.mobile.android.itineraries.mytrips.complimentaryupgrade.MyTripsComplimentaryUpgradeActivityInjector,
+            com.cynorix.mobile.android.baggage.BaggageTrackingActivityInjector,
             com.cynorix.mobile.android.login.legacy.ReshopVerifyAccountComponent {
     }
 
@@ -651,7 +652,13 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.mydelta.wallet.AddEditPaymentFragmentInjector,
             com.cynorix.mobile.android.mydelta.accountsignedout.view.MyAccountSignedOutStateComponent,
             com.cynorix.mobile.android.mydelta.skymiles.activity.NextGenSkyMilesComposeFragmentComponent,
-            com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragmentInjector {
+            com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragmentInjector,
+            com.cynorix.mobile.android.mirivik.views.BoardingStatusFragmentInjector,
+            com.cynorix.mobile.android.chat.ChatInitiationFragmentInjector,
+            com.cynorix.mobile.android.flightstatus.FlightStatusFragmentInjector,
+            com.cynorix.mobile.android.feeds.fragments.watching.WatchingFragmentInjector,
+            com.cynorix.mobile.android.dralavik.fragment.DralavikListFragmentInjector,
+            com.cynorix.mobile.android.receipts.views.ReceiptDetailsFragmentInjector {
     }
 
     abstract static class ServiceC implements ServiceComponent, dagger.hilt.internal.GeneratedComponent,
@@ -4054,6 +4061,13 @@ public final class FragmentInjectors {
         }
 
         @Override
+        public void injectBaggageTrackingActivity(com.cynorix.mobile.android.baggage.BaggageTrackingActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+        }
+
+        @Override
         public void injectMyTripsComplimentaryUpgradeActivity(com.cynorix.mobile.android.itineraries.mytrips.complimentaryupgrade.MyTripsComplimentaryUpgradeActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
@@ -4206,6 +4220,19 @@ public final class FragmentInjectors {
     }
 
     public void injectBoardingStatusFragment(BoardingStatusFragment arg0) {
+      injectBoardingStatusFragment2(arg0);
+    }
+
+    /** The receipt detail fragments take only the two BaseViewInjector fields. */
+    @Override
+    public void injectReceiptDetailsFragment(com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
+    }
+
+    /** BoardingStatusFragmentInjector's entry (Hilt_BoardingStatusFragment). */
+    @Override
+    public void inject(BoardingStatusFragment arg0) {
       injectBoardingStatusFragment2(arg0);
     }
 
@@ -4367,6 +4394,12 @@ public final class FragmentInjectors {
     }
 
     public void injectChatInitiationFragment(ChatInitiationFragment arg0) {
+      injectChatInitiationFragment2(arg0);
+    }
+
+    /** ChatInitiationFragmentInjector's entry (Hilt_ChatInitiationFragment), FlavorChatInitiationFragment included. */
+    @Override
+    public void inject(ChatInitiationFragment arg0) {
       injectChatInitiationFragment2(arg0);
     }
 

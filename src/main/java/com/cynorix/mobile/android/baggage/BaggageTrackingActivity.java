@@ -19,7 +19,7 @@ import java.util.Collections;
  * Tracks the bags of one passenger, given as the "baggageTrackingDetail" launch extra, on the bag
  * service screens (BaggageServiceFragment), which open that passenger's tracking directly.
  */
-public class BaggageTrackingActivity extends SpiceActivity {
+public class BaggageTrackingActivity extends Hilt_BaggageTrackingActivity {
 
     private static final String BAGGAGE_SERVICE_FRAGMENT = "BaggageServiceFragment";
 

@@ -61,7 +61,7 @@ import com.cynorix.form.builder.viewdata.CountryPhoneCodeDataProvider;
  * by the presenter, then sent through either the live chat view model or the presenter, depending
  * on a toggle. Results show in a child fragment container.
  */
-public class ChatInitiationFragment extends BaseFragment implements ChatView {
+public class ChatInitiationFragment extends Hilt_ChatInitiationFragment implements ChatView {
 
     private static final boolean BARCODE_NOT_REQUIRED = false;
     public static final String PHONE_NUMBER = "phoneNumber";

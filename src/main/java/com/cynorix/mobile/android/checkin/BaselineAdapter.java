@@ -22,7 +22,7 @@ import com.cynorix.mobile.services.bean.profile.Phone;
 
 import java.util.List;
 
-import fonts.FontApplier;
+import font.FontApplier;
 
 import ColorResources.CommonLayoutIds;
 

@@ -60,7 +60,7 @@ import ColorResources.StringIds;
  * The active mode is kept in searchType and survives recreation through the saved-state bundle,
  * together with the picked airport codes and the date position.
  */
-public class FlightStatusFragment extends BaseFragment {
+public class FlightStatusFragment extends Hilt_FlightStatusFragment {
     private EditText departCity;
     private String departureAirportCode;
     private EditText arriveCity;

@@ -23,7 +23,7 @@ import com.cynorix.mobile.services.core.SaveEventBuilder;
 
 import java.util.ArrayList;
 
-import fonts.FontApplier;
+import font.FontApplier;
 
 /**
  * EmailControl which displays emails and changes state on demand.

@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.util.FlightFormatUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import fonts.FontApplier;
+import font.FontApplier;
 
 /**
  * Children are prebuilt FlightDetailsControl views returned as-is, so getChildView ignores

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import fonts.FontApplier;
+import font.FontApplier;
 
 /**
  * One passenger's row: a header with name and status, and a body drawn for the current component

@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseComposeActivity
  * The update screen that AppUpdateManager starts over the current screen when an update is due:
  * it shows AppUpdateFragment, which offers the flexible or the immediate update.
  */
-class AppUpdateActivity : BaseComposeActivity() {
+class AppUpdateActivity : Hilt_AppUpdateActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -60,7 +60,7 @@ import ui.text.NativeDralavikRouter;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment;
 
-public class DralavikListFragment extends BaseFragment implements EdocsListView {
+public class DralavikListFragment extends Hilt_DralavikListFragment implements EdocsListView {
 
     private RecyclerAdapter dralavikAdapter;
     private RecyclerAdapter dralavikManualAdapter;

@@ -57,7 +57,7 @@ import resources.StringIds;
  * view model or the presenter for every request. Requests repeat while responses carry a positive
  * poll interval.
  */
-public class BoardingStatusFragment extends BaseFragment implements BoardingStatusView {
+public class BoardingStatusFragment extends Hilt_BoardingStatusFragment implements BoardingStatusView {
     /**
      * These three fields are package-private so BoardingStatusFragment_MembersInjector can assign
      * them.

@@ -29,7 +29,7 @@ import app.databinding.AirFareBinding
 import app.databinding.ReceiptDetailsBinding
 import io.reactivex.disposables.CompositeDisposable
 
-open class BaseFlightReceiptDetailsFragment : BaseFragment(),
+open class BaseFlightReceiptDetailsFragment : Hilt_ReceiptDetailsFragment(),
     ReceiptDetailsView<FlightReceiptViewModel> {
     protected var disposable: CompositeDisposable = CompositeDisposable()
     protected var binding: ReceiptDetailsBinding? = null

@@ -42,7 +42,7 @@ import resources.StringIds;
  * Base class for Receipts Details screen.
  *
  **/
-public abstract class BaseReceiptDetailsFragment<MODEL extends ReceiptDetailsWithPassengers, VIEWMODEL extends AmountViewModel> extends BaseFragment implements ReceiptDetailsView<VIEWMODEL> {
+public abstract class BaseReceiptDetailsFragment<MODEL extends ReceiptDetailsWithPassengers, VIEWMODEL extends AmountViewModel> extends Hilt_ReceiptDetailsFragment implements ReceiptDetailsView<VIEWMODEL> {
 
     /**
      * This same instance is handed to the presenter and cleared in onDestroyView, so work tied to

@@ -558,11 +558,13 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
      */
     private void showZenroTraDialog(PurchaseAllAdvisoryMessage advisoryMessage) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        ChildProximityDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.child_proximity_advisory_dialog, null, false);
+        // The mapper builds ZenroTraAdvisoryTermsDialogBinding (a ChildProximityDialogBinding) for the terms dialog,
+        // the same one the newer ConfirmationActivity shows; child_proximity_advisory_dialog is the seat map's.
+        ChildProximityDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.child_proximity_advisory_terms_dialog, null, false);
         binding.setViewModel(new ZenroTraTermsViewModel(advisoryMessage));
         alertDialog.setView(binding.getRoot());
         AlertDialog faredialog = alertDialog.create();
-        View okButton = binding.getRoot().findViewById(R.id.acknowledgeButton);
+        View okButton = binding.getRoot().findViewById(R.id.choose_ok_btn);
         okButton.setOnClickListener(v -> faredialog.dismiss());
         faredialog.show();
     }

@@ -266,7 +266,9 @@ public class SeatMapDialogFragment extends Hilt_SeatMapDialogFragment {
                 return buildExitRowQualificationTermsDialog(inflater, container, ResourceIds2.seatmap_exit_row_qualification,
                         getArguments().getString("com.cynorix.mobile.android.dialog_json"));
             case CHILD_PROXIMITY_ADVISORY_DIALOG:
-                return buildZenroTraAdvisoryDialog(inflater, container, ResourceIds2.child_proximity_dialog,
+                // The mapper builds ZenroTraAdvisoryDialogBinding (a ZenroTraDialogBinding) for child_proximity_advisory_dialog;
+                // child_proximity_dialog has no mapper case.
+                return buildZenroTraAdvisoryDialog(inflater, container, ResourceIds2.child_proximity_advisory_dialog,
                         getArguments().getParcelable(EXTRAS_CHILD_PROXIMITY_ADVISORY_MODEL));
             // DEFAULT_DIALOG, and any type without a case, returns null, so the dialog gets no
             // content view.

@@ -45,7 +45,7 @@ import java.util.Date
 import okhttp3.ResponseBody
 
 @Suppress("DEPRECATION")
-class WatchingFragment : BaseFragment() {
+class WatchingFragment : Hilt_WatchingFragment() {
     private lateinit var watchingFlightFragmentBinding: WatchingFlightBinding
     private lateinit var flightStatusManager: FlightStatusManager
     private lateinit var flightStatusViewModel: FlightStatusViewModel
