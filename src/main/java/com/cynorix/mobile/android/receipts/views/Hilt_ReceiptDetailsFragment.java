@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for the receipt detail fragments (BaseReceiptDetailsFragment and BaseFlightReceiptDetailsFragment, with their subclasses): without it nothing filled the BaseFragment fields they read. It wraps the context for Hilt and injects fields on attach.
+ * Base for the receipt detail fragments (BaseReceiptDetailsFragment, BaseFlightReceiptDetailsFragment and MultiProductReceiptDetailsFragment, with their subclasses): without it nothing filled the BaseFragment fields they read. It wraps the context for Hilt and injects fields on attach.
  */
 public abstract class Hilt_ReceiptDetailsFragment extends BaseFragment {
 	private ContextWrapper componentContext;

@@ -58,7 +58,7 @@ import receipts.ui.SpacedItemAdapter;
  * Group receipt screen. It shows one section per passenger, each with its own receipt list,
  * followed by a single footer holding the terms link.
  */
-public class MultiProductReceiptDetailsFragment extends BaseFragment implements ReceiptDetailsPageView {
+public class MultiProductReceiptDetailsFragment extends Hilt_ReceiptDetailsFragment implements ReceiptDetailsPageView {
     /**
      * This is the same key the hosting activity's extras use and showReceiptDetails writes, so
      * nested receipts open the same way.
