@@ -14,9 +14,14 @@ outfile = os.path.join(root, 'kept-out.txt')
 subprocess.check_call(['mvn', '-B', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=' + os.path.join(work, 'cp.txt')], cwd=root)
 pom = open(os.path.join(root, 'pom.xml')).read()
 rdir = os.path.join(work, 'r'); os.makedirs(rdir)
+framework = re.search(r'<framework.res>(.*?)<', pom).group(1)
+aar_dir = os.path.join(root, 'target', 'aar'); aar_res = os.path.join(work, 'aar-res')
+# as the pom's aapt step: the libraries' resources after the app's own, then the libraries' R classes
+subprocess.check_call(['python3', os.path.join(root, 'tools', 'aar-res.py'), aar_dir, aar_res, framework])
 subprocess.check_call(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-J', rdir, '-M', os.path.join(root, 'src/main/AndroidManifest.xml'),
-    '-S', os.path.join(root, 'src/main/res'), '-I', re.search(r'<framework.res>(.*?)<', pom).group(1),
-    '--extra-packages', re.search(r'<r.packages>(.*?)<', pom).group(1)])
+    '-S', os.path.join(root, 'src/main/res')] + open(os.path.join(aar_res, 'aapt-args.txt')).read().split() + ['-I', framework,
+    '--extra-packages', re.search(r'<r.packages>(.*?)<', pom).group(1), '--output-text-symbols', work])
+subprocess.check_call(['python3', os.path.join(root, 'tools', 'library-r.py'), aar_dir, os.path.join(work, 'R.txt'), rdir])
 allf = sorted(os.path.relpath(os.path.join(d, f), src) for d, _, fs in os.walk(src) for f in fs if f.endswith(('.kt', '.java')))
 keep = set(allf)
 # copies that stay out on purpose (README): left out from the start, so that the copy that is built meets no rival

@@ -1,18 +1,18 @@
 package resources;
 
 /**
- * Resource ids read under these names; each is the id/string resource of that name.
+ * Resource ids read under these names; each is the id resource of that name.
  */
 public final class ViewIds {
-    public static int alertButton = R.string.alertButton;
+    public static int alertButton = R.id.alertButton;
     public static int alertMessage = R.id.alertMessage;
-    public static int alertTitle = R.string.alertTitle;
+    public static int alertTitle = R.id.alertTitle;
     public static int alertTitleContainer = R.id.alertTitleContainer;
     public static int cancelable_offline_notification = R.id.cancelable_offline_notification;
     public static int close_button = R.id.close_button;
     public static int dismissButton = R.id.dismissButton;
-    public static int errorMessage = R.string.errorMessage;
-    public static int errorTitle = R.string.errorTitle;
+    public static int errorMessage = R.id.errorMessage;
+    public static int errorTitle = R.id.errorTitle;
     public static int more_details_button = R.id.more_details_button;
     public static int notification_container = R.id.notification_container;
     public static int notification_content_description = R.id.notification_content_description;

@@ -1,12 +1,19 @@
 package app.databinding;
 
-/** Binding of an included layout: the members that FlightSpecificProductModalBinding2, ProductModalBinding use. */
-public abstract class BrandInfoBinding extends androidx.databinding.ViewDataBinding {
-    protected BrandInfoBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+/** Binding of layout brand_info, included by FlightSpecificProductModalBinding2 and ProductModalBinding: it keeps the brand view model they give it. */
+public class BrandInfoBinding extends app.databinding.LayoutRootBinding {
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.productModalPages.viewModel.ProductModalBrandViewModel mBrandViewModel;
+
+    public BrandInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root);
     }
 
-    public abstract void setBrandViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.productModalPages.viewModel.ProductModalBrandViewModel brandViewModel);
+    public void setBrandViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.productModalPages.viewModel.ProductModalBrandViewModel brandViewModel) {
+        mBrandViewModel = brandViewModel;
+    }
 
-    public abstract void setProductModalBrandViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.productModalPages.viewModel.ProductModalBrandViewModel productModalBrandViewModel);
+    public void setProductModalBrandViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.productModalPages.viewModel.ProductModalBrandViewModel productModalBrandViewModel) {
+        mBrandViewModel = productModalBrandViewModel;
+    }
 }

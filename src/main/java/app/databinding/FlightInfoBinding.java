@@ -1,7 +1,7 @@
 package app.databinding;
 
 /**
- * Views and variables of the layout, which FlightInfoBinding2 binds.
+ * Views and variables of layout fspm_flight_info, which FlightInfoBinding2 binds.
  */
 public abstract class FlightInfoBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull

@@ -1,23 +1,20 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * DralaVikLookupFragment use.
- * No binding class of this tree implements it yet.
+ * Binding of layout fragment_dralavik_lookup, with the members that DralaVikLookupFragment uses: it keeps the
+ * view model; the fragment looks its views up from the root.
  */
-public abstract class FragmentDralavikLookupBinding extends androidx.databinding.ViewDataBinding {
-    @androidx.annotation.NonNull
-    public final android.view.View run;
-
+public class FragmentDralavikLookupBinding extends app.databinding.LayoutRootBinding {
     @androidx.databinding.Bindable
     protected Object mViewModel;
 
-    protected FragmentDralavikLookupBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View run) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.run = run;
+    public FragmentDralavikLookupBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root);
     }
 
-    public abstract void setViewModel(@androidx.annotation.Nullable Object viewModel);
+    public void setViewModel(@androidx.annotation.Nullable Object viewModel) {
+        mViewModel = viewModel;
+    }
 
     public Object getViewModel() {
         return mViewModel;

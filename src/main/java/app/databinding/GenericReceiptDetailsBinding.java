@@ -1,6 +1,6 @@
 package app.databinding;
 
-/** Binding of layout generic_receipt_details, which binds no variables and whose views no code looks up. */
+/** Binding of layout sky_miles_receipt_details_layout (SkyMiles and PeltaNia receipt details), which binds no variables: the fragment looks its views up from the root. */
 public class GenericReceiptDetailsBinding extends app.databinding.LayoutRootBinding {
     public GenericReceiptDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root);

@@ -1,12 +1,11 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * BaseFlightReceiptDetailsActivity, BaseFlightReceiptDetailsFragment use.
- * No binding class of this tree implements it yet.
+ * Binding of layouts receipt_details (BaseFlightReceiptDetailsActivity) and flight_receipt_details
+ * (BaseFlightReceiptDetailsFragment): both screens look their views up from its root.
  */
-public abstract class ReceiptDetailsBinding extends androidx.databinding.ViewDataBinding {
-    protected ReceiptDetailsBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public class ReceiptDetailsBinding extends app.databinding.LayoutRootBinding {
+    public ReceiptDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root);
     }
 }

@@ -1,7 +1,7 @@
 package app.databinding;
 
 /**
- * Views and variables of layout insurance_receipt_details, which ReceiptSummaryBinding3 binds.
+ * Views and variables of layout line_item_main_insurance (InsuranceReceiptDetailsFragment), which ReceiptSummaryBinding3 binds.
  */
 public abstract class ReceiptSummaryBindingBase2 extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull

@@ -1,18 +1,20 @@
 package app.databinding;
 
 /**
- * Binding of layout activity_wifi_helper, with the views and variables that WiFiHelperActivity uses.
- * A generated *Impl subclass binds them.
+ * Binding of layout activity_wifi_helper, with the views and variables that WiFiHelperActivity uses:
+ * it keeps the view model; the layout holds the terms and conditions text the screen looks up.
  */
-public abstract class WiFiHelperBinding extends androidx.databinding.ViewDataBinding {
+public class WiFiHelperBinding extends app.databinding.LayoutRootBinding {
     @androidx.databinding.Bindable
     protected viewmodel.WiFiHelperViewModel mViewModel;
 
-    protected WiFiHelperBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+    public WiFiHelperBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root);
     }
 
-    public abstract void setViewModel(@androidx.annotation.Nullable viewmodel.WiFiHelperViewModel viewModel);
+    public void setViewModel(@androidx.annotation.Nullable viewmodel.WiFiHelperViewModel viewModel) {
+        mViewModel = viewModel;
+    }
 
     @androidx.annotation.Nullable
     public viewmodel.WiFiHelperViewModel getViewModel() {

@@ -2603,7 +2603,7 @@ public final class AppResourceIds {
 	public static int addFfnButton = com.cynorix.mobile.android.R.id.addFfnButton;
 	public static int addWatchFooterButton = com.cynorix.mobile.android.R.id.addWatchFooterButton;
 	public static int add_companion_cert_text = com.cynorix.mobile.android.R.id.add_companion_cert_text;
-	public static int add_dralavik_button = com.cynorix.mobile.android.R.string.add_dralavik_button;
+	public static int add_dralavik_button = com.cynorix.mobile.android.R.id.add_dralavik_button;
 	public static int add_ecredits_text = com.cynorix.mobile.android.R.id.add_ecredits_text;
 	public static int add_email_select_control_spinner = com.cynorix.mobile.android.R.id.add_email_select_control_spinner;
 	public static int add_new_card = com.cynorix.mobile.android.R.id.add_new_card;
@@ -2757,7 +2757,7 @@ public final class AppResourceIds {
 	public static int chat_result_container = com.cynorix.mobile.android.R.id.chat_result_container;
 	public static int checkInContainer = com.cynorix.mobile.android.R.id.checkInContainer;
 	public static int checkInContent = com.cynorix.mobile.android.R.id.checkInContent;
-	public static int checkout_disclaimer = com.cynorix.mobile.android.R.string.checkout_disclaimer;
+	public static int checkout_disclaimer = com.cynorix.mobile.android.R.id.checkout_disclaimer;
 	public static int checkout_flights_list = com.cynorix.mobile.android.R.id.checkout_flights_list;
 	public static int checkout_fragment_container = com.cynorix.mobile.android.R.id.checkout_fragment_container;
 	public static int checkout_payment_barrier = com.cynorix.mobile.android.R.id.checkout_payment_barrier;
@@ -2926,9 +2926,9 @@ public final class AppResourceIds {
 	public static int errorContainerId = com.cynorix.mobile.android.R.id.errorContainerId;
 	public static int errorList = com.cynorix.mobile.android.R.id.errorList;
 	public static int errorView = com.cynorix.mobile.android.R.id.errorView;
-	public static int error_dialog_button = com.cynorix.mobile.android.R.string.error_dialog_button;
+	public static int error_dialog_button = com.cynorix.mobile.android.R.id.error_dialog_button;
 	public static int error_dialog_message = com.cynorix.mobile.android.R.id.error_dialog_message;
-	public static int error_dialog_title = com.cynorix.mobile.android.R.string.error_dialog_title;
+	public static int error_dialog_title = com.cynorix.mobile.android.R.id.error_dialog_title;
 	public static int error_message_text = com.cynorix.mobile.android.R.id.error_message_text;
 	public static int error_text = com.cynorix.mobile.android.R.id.error_text;
 	public static int excessBagsLayout = com.cynorix.mobile.android.R.id.excessBagsLayout;
@@ -3237,7 +3237,7 @@ public final class AppResourceIds {
 	public static int plan_it_confirm_map = com.cynorix.mobile.android.R.id.plan_it_confirm_map;
 	public static int plusButtonId = com.cynorix.mobile.android.R.id.plusButtonId;
 	public static int pnrContainer = com.cynorix.mobile.android.R.id.pnrContainer;
-	public static int pnrLabel = com.cynorix.mobile.android.R.string.pnrLabel;
+	public static int pnrLabel = com.cynorix.mobile.android.R.id.pnrLabel;
 	public static int pnrNumber = com.cynorix.mobile.android.R.id.pnrNumber;
 	public static int preference_label = com.cynorix.mobile.android.R.id.preference_label;
 	public static int preferencesContainer = com.cynorix.mobile.android.R.id.preferencesContainer;
@@ -3248,7 +3248,7 @@ public final class AppResourceIds {
 	public static int primaryInfoText = com.cynorix.mobile.android.R.id.primaryInfoText;
 	public static int primary_container = com.cynorix.mobile.android.R.id.primary_container;
 	public static int primary_overflow_button = com.cynorix.mobile.android.R.id.primary_overflow_button;
-	public static int privacy_policy = com.cynorix.mobile.android.R.string.privacy_policy;
+	public static int privacy_policy = com.cynorix.mobile.android.R.id.privacy_policy;
 	public static int product_card_recycler = com.cynorix.mobile.android.R.id.product_card_recycler;
 	public static int profileFirstImage = com.cynorix.mobile.android.R.id.profileFirstImage;
 	public static int profileFirstRow = com.cynorix.mobile.android.R.id.profileFirstRow;
@@ -3381,7 +3381,7 @@ public final class AppResourceIds {
 	public static int securityCode = com.cynorix.mobile.android.R.id.securityCode;
 	public static int securityCodeInfo = com.cynorix.mobile.android.R.id.securityCodeInfo;
 	public static int securityCodeInput = com.cynorix.mobile.android.R.id.securityCodeInput;
-	public static int security_code = com.cynorix.mobile.android.R.string.security_code;
+	public static int security_code = com.cynorix.mobile.android.R.id.security_code;
 	public static int selectAddressLink = com.cynorix.mobile.android.R.id.selectAddressLink;
 	public static int selectAddressText = com.cynorix.mobile.android.R.id.selectAddressText;
 	public static int selectAllCheckBox = com.cynorix.mobile.android.R.id.selectAllCheckBox;
@@ -3460,7 +3460,7 @@ public final class AppResourceIds {
 	public static int taxes_fees_detail_container = com.cynorix.mobile.android.R.id.taxes_fees_detail_container;
 	public static int taxes_fees_recycler_view = com.cynorix.mobile.android.R.id.taxes_fees_recycler_view;
 	public static int taxes_fees_title = com.cynorix.mobile.android.R.id.taxes_fees_title;
-	public static int terms_and_conditions = com.cynorix.mobile.android.R.layout.terms_and_conditions;
+	public static int terms_and_conditions = com.cynorix.mobile.android.R.id.terms_and_conditions;
 	public static int terms_and_conditions_icon = com.cynorix.mobile.android.R.id.terms_and_conditions_icon;
 	public static int tertiaryInfoText = com.cynorix.mobile.android.R.id.tertiaryInfoText;
 	public static int textCardImage = com.cynorix.mobile.android.R.id.textCardImage;

@@ -31,9 +31,9 @@ import app.databinding.ActivityPaymentInfoForPurchaserBinding;
 import com.cynorix.mobile.android.databinding.RedeemPromoCodeVoucherBindingImpl;
 import app.databinding.ActivityReportConfirmationBinding;
 import app.databinding.ActivitySeatmapBinding;
-import app.databinding.ActivitySecureFlightInfoBinding;
+import app.databinding.SecureFlightInfoBinding;
 import com.cynorix.mobile.android.databinding.UpgradeRequestActivityBindingImpl;
-import app.databinding.ActivityWifiHelperBinding;
+import app.databinding.WiFiHelperBinding;
 import com.cynorix.mobile.android.databinding.AddPassengerTravelInfoStatusBinding;
 import app.databinding.AirFareDetailsBinding2;
 import app.databinding.AirFareFragmentBinding;
@@ -51,7 +51,7 @@ import app.databinding.BaggageClaimStatusSectionHeaderBinding;
 import app.databinding.BaggagePassengerSelectionBinding;
 import app.databinding.BaggageReceiptDetailsBinding;
 import app.databinding.BalanceInfoBinding;
-import app.databinding.BrandInfoBinding2;
+import app.databinding.BrandInfoBinding;
 import app.databinding.BulletListItemBinding;
 import app.databinding.CarReceiptDetailsBinding;
 import app.databinding.CarReceiptListBinding;
@@ -157,7 +157,7 @@ import app.databinding.FlightLegDetailsBinding2;
 import app.databinding.FlightMessagingItemsBinding;
 import app.databinding.FlightMessagingLinksBinding;
 import app.databinding.FlightMessagingModalBinding;
-import app.databinding.FlightReceiptDetailsBinding;
+import app.databinding.ReceiptDetailsBinding;
 import app.databinding.FlightReceiptListBinding;
 import app.databinding.FlightSearchAgeCategoriesItemBinding;
 import app.databinding.FlightSearchPassengerItemBinding;
@@ -175,6 +175,7 @@ import com.cynorix.mobile.android.databinding.FragmentAgeCategoryBinding;
 import app.databinding.FragmentBaggagePassengerSelectionBinding;
 import app.databinding.FragmentChatInitiationBinding;
 import app.databinding.FragmentChatResultBinding;
+import app.databinding.FragmentDralavikLookupBinding;
 import app.databinding.FragmentDralavikTermsSummaryBinding;
 import com.cynorix.mobile.android.databinding.FragmentFlightDetailsBindingImpl;
 import app.databinding.FragmentViewDralavikListAdditionalLoyaltyBinding;
@@ -309,7 +310,6 @@ import bindings.FormSingleSelectionChildBinding;
 import bindings.FormTextViewBinding;
 import bindings.FragmentAddGiftCardBinding;
 import bindings.FragmentContainerBinding;
-import bindings.FragmentEdocsLookupBinding;
 import bindings.FragmentEdocsViewDetailsBinding;
 import com.cynorix.mobile.android.databinding.FragmentFlightBookingBindingImpl;
 import bindings.FragmentInternationalPassportInfoEditableBinding;
@@ -317,7 +317,7 @@ import bindings.FragmentInternationalPassportInfoReadOnlyBinding;
 import com.cynorix.mobile.android.databinding.FragmentModifyFlightBindingImpl;
 import com.cynorix.mobile.android.databinding.FragmentReshopChangeFlightBinding;
 import com.cynorix.mobile.android.databinding.FrequentFlyerInfoBindingImpl;
-import bindings.FspmFlightInfoBinding;
+import app.databinding.FlightInfoBinding2;
 import com.cynorix.mobile.android.databinding.CustomBridgeDialogBindingImpl;
 import com.cynorix.mobile.android.databinding.DateFilterSelectionBindingImpl;
 import com.cynorix.mobile.android.databinding.PurchaseSummaryToggleBindingImpl;
@@ -547,14 +547,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fspm_tabpage_indicator_layout, 203);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fspm_trip_type_list_item, 204);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.generic_product_fragment, 205);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.generic_receipt_details, 206);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sky_miles_receipt_details_layout, 206);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.generic_receipt_list_item, 207);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gpm_activity, 208);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hotel_receipt_details, 209);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.line_item_main_hotel, 209);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hotel_receipt_list, 210);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_list_item, 211);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.infant_seat_info, 212);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.insurance_receipt_details, 213);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.line_item_main_insurance, 213);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.intl_auto_checkin_passport_modal, 214);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.itinerary_right_flight_details, 215);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.join_skymiles_banner, 216);
@@ -566,7 +566,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.minimal_ebp_layout, 222);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.minimal_ebp_list, 223);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.minimal_ebp_list_item, 224);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multi_coupons_receipt_details, 225);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.line_item_main, 225);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multiproduct_receipt_details, 226);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multiproduct_receipt_details_footer, 227);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multiproduct_receipt_details_passenger, 228);
@@ -672,6 +672,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // included header) come after the alphabetical list.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_flight_details_tabs, 327);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.flight_details_header, 328);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.receipt_details, 329);
   }
 
 
@@ -994,7 +995,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSECUREFLIGHTINFO: {
         if ("layout/activity_secure_flight_info_0".equals(tag)) {
-          return new ActivitySecureFlightInfoBinding(component, view);
+          return new SecureFlightInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_secure_flight_info is invalid. Received: " + tag);
       }
@@ -1006,7 +1007,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYWIFIHELPER: {
         if ("layout/activity_wifi_helper_0".equals(tag)) {
-          return new ActivityWifiHelperBinding(component, view);
+          return new WiFiHelperBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_wifi_helper is invalid. Received: " + tag);
       }
@@ -1191,7 +1192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  58: {
         if ("layout/brand_info_0".equals(tag)) {
-          return new BrandInfoBinding2(component, view);
+          return new BrandInfoBinding(component, view);
         }
         throw new java.lang.IllegalArgumentException("The tag for brand_info is invalid. Received: " + tag);
       }
@@ -1996,7 +1997,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/flight_receipt_details_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for flight_receipt_details is invalid. Received: " + tag);
         }
-        return new FlightReceiptDetailsBinding(component, view);
+        return new ReceiptDetailsBinding(component, view);
       case 158:
         if (!"layout/flight_receipt_list_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for flight_receipt_list is invalid. Received: " + tag);
@@ -2148,7 +2149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_dralavik_lookup_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_dralavik_lookup is invalid. Received: " + tag);
         }
-        return new FragmentEdocsLookupBinding(component, view);
+        return new FragmentDralavikLookupBinding(component, view);
       case 186:
         if (!"layout/fragment_dralavik_terms_summary_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_dralavik_terms_summary is invalid. Received: "
@@ -2224,7 +2225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fspm_flight_info_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fspm_flight_info is invalid. Received: " + tag);
         }
-        return new FspmFlightInfoBinding(component, view);
+        return new FlightInfoBinding2(component, view);
       case 200:
         if (!"layout/fspm_meal_view_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fspm_meal_view is invalid. Received: " + tag);
@@ -2406,10 +2407,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for generic_product_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_GENERICRECEIPTDETAILS: {
-        if ("layout/generic_receipt_details_0".equals(tag)) {
+        if ("layout/sky_miles_receipt_details_layout_0".equals(tag)) {
           return new GenericReceiptDetailsBinding(bindingComponent, v);
         }
-        throw new IllegalArgumentException("The tag for generic_receipt_details is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for sky_miles_receipt_details_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_GENERICRECEIPTLISTITEM: {
         if ("layout/generic_receipt_list_item_0".equals(tag)) {
@@ -2424,10 +2425,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for gpm_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_HOTELRECEIPTDETAILS: {
-        if ("layout/hotel_receipt_details_0".equals(tag)) {
+        if ("layout/line_item_main_hotel_0".equals(tag)) {
           return new HotelReceiptDetailsBinding(bindingComponent, v);
         }
-        throw new IllegalArgumentException("The tag for hotel_receipt_details is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for line_item_main_hotel is invalid. Received: " + tag);
       }
       case  LAYOUT_HOTELRECEIPTLIST: {
         if ("layout/hotel_receipt_list_0".equals(tag)) {
@@ -2448,10 +2449,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for infant_seat_info is invalid. Received: " + tag);
       }
       case  LAYOUT_INSURANCERECEIPTDETAILS: {
-        if ("layout/insurance_receipt_details_0".equals(tag)) {
+        if ("layout/line_item_main_insurance_0".equals(tag)) {
           return new ReceiptSummaryBinding3(bindingComponent, v);
         }
-        throw new IllegalArgumentException("The tag for insurance_receipt_details is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for line_item_main_insurance is invalid. Received: " + tag);
       }
       case  LAYOUT_INTLAUTOCHECKINPASSPORTMODAL: {
         if ("layout/intl_auto_checkin_passport_modal_0".equals(tag)) {
@@ -2524,10 +2525,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for minimal_ebp_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MULTICOUPONSRECEIPTDETAILS: {
-        if ("layout/multi_coupons_receipt_details_0".equals(tag)) {
+        if ("layout/line_item_main_0".equals(tag)) {
           return new MultiCouponsReceiptDetailsBinding(bindingComponent, v);
         }
-        throw new IllegalArgumentException("The tag for multi_coupons_receipt_details is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for line_item_main is invalid. Received: " + tag);
       }
       // ReceiptLineBinding is paired with multiproduct_receipt_details. The tag string, not the
       // class name, is what must match for this id.
@@ -2563,7 +2564,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for my_skymiles is invalid. Received: " + tag);
       }
-      // mytrip_receipt_footer, multiproduct_receipt_list_item and insurance_receipt_details each
+      // mytrip_receipt_footer, multiproduct_receipt_list_item and line_item_main_insurance each
       // get a different numbered ReceiptSummaryBinding class. Those classes are distinct types and
       // cannot be swapped between these cases.
       case  LAYOUT_MYTRIPRECEIPTFOOTER: {
@@ -3231,7 +3232,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for flight_details_header is invalid. Received: " + tag);
       }
-      // Ids 329 to 350 fall in this group's range but have no layout, so they return null rather
+      case 329: {
+        if ("layout/receipt_details_0".equals(tag)) {
+          return new ReceiptDetailsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for receipt_details is invalid. Received: " + tag);
+      }
+      // Ids 330 to 350 fall in this group's range but have no layout, so they return null rather
       // than throw.
       default:
         return null;
@@ -3574,14 +3581,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByName.put("layout/fspm_tabpage_indicator_layout_0", ResourceIds2.fspm_tabpage_indicator_layout);
             idsByName.put("layout/fspm_trip_type_list_item_0", ResourceIds2.fspm_trip_type_list_item);
             idsByName.put("layout/generic_product_fragment_0", ResourceIds2.generic_product_fragment);
-            idsByName.put("layout/generic_receipt_details_0", ResourceIds2.generic_receipt_details);
+            idsByName.put("layout/sky_miles_receipt_details_layout_0", R.layout.sky_miles_receipt_details_layout);
             idsByName.put("layout/generic_receipt_list_item_0", ResourceIds2.generic_receipt_list_item);
             idsByName.put("layout/gpm_activity_0", ResourceIds2.gpm_activity);
-            idsByName.put("layout/hotel_receipt_details_0", ResourceIds2.hotel_receipt_details);
+            idsByName.put("layout/line_item_main_hotel_0", R.layout.line_item_main_hotel);
             idsByName.put("layout/hotel_receipt_list_0", ResourceIds2.hotel_receipt_list);
             idsByName.put("layout/icon_list_item_0", ResourceIds2.icon_list_item);
             idsByName.put("layout/infant_seat_info_0", ResourceIds2.infant_seat_info);
-            idsByName.put("layout/insurance_receipt_details_0", ResourceIds2.insurance_receipt_details);
+            idsByName.put("layout/line_item_main_insurance_0", R.layout.line_item_main_insurance);
             idsByName.put("layout/intl_auto_checkin_passport_modal_0", ResourceIds2.intl_auto_checkin_passport_modal);
             idsByName.put("layout/itinerary_right_flight_details_0", ResourceIds2.itinerary_right_flight_details);
             idsByName.put("layout/join_skymiles_banner_0", ResourceIds2.join_skymiles_banner);
@@ -3593,7 +3600,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByName.put("layout/minimal_ebp_layout_0", ResourceIds2.minimal_ebp_layout);
             idsByName.put("layout/minimal_ebp_list_0", ResourceIds2.minimal_ebp_list);
             idsByName.put("layout/minimal_ebp_list_item_0", ResourceIds2.minimal_ebp_list_item);
-            idsByName.put("layout/multi_coupons_receipt_details_0", ResourceIds2.multi_coupons_receipt_details);
+            idsByName.put("layout/line_item_main_0", R.layout.line_item_main);
             idsByName.put("layout/multiproduct_receipt_details_0", ResourceIds2.multiproduct_receipt_details);
             idsByName.put("layout/multiproduct_receipt_details_footer_0", ResourceIds2.multiproduct_receipt_details_footer);
             idsByName.put("layout/multiproduct_receipt_details_passenger_0", ResourceIds2.multiproduct_receipt_details_passenger);
@@ -3702,6 +3709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByName.put("layout/wifi_receipt_details_0", ResourceIds2.wifi_receipt_details);
             idsByName.put("layout/activity_flight_details_tabs_0", R.layout.activity_flight_details_tabs);
             idsByName.put("layout/flight_details_header_0", R.layout.flight_details_header);
+            idsByName.put("layout/receipt_details_0", R.layout.receipt_details);
         }
     }
 

@@ -591,6 +591,84 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.booking.upgradeSuggestion.latest.UpsellSuggestionActivityInjector,
             com.cynorix.mobile.android.itineraries.mytrips.complimentaryupgrade.MyTripsComplimentaryUpgradeActivityInjector,
             com.cynorix.mobile.android.baggage.BaggageTrackingActivityInjector,
+            com.cynorix.mobile.android.mirivik.views.TodayTripsListActivity_GeneratedInjector,
+            com.cynorix.mobile.android.LaunchActivity_GeneratedInjector,
+            com.cynorix.mobile.android.PredictiveCitySearch_GeneratedInjector,
+            com.cynorix.mobile.android.WebPage_GeneratedInjector,
+            com.cynorix.mobile.android.asl.UpgradeStandbyFlightSelectionActivity_GeneratedInjector,
+            com.cynorix.mobile.android.baggage.BaggagePassengerSelectionActivity_GeneratedInjector,
+            com.cynorix.mobile.android.baggage.BaggageTrackingOnMapActivity_GeneratedInjector,
+            com.cynorix.mobile.android.baggage.HazmatLongFormDisclaimerActivity_GeneratedInjector,
+            com.cynorix.mobile.android.baggage.SpecialItemsActivity_GeneratedInjector,
+            com.cynorix.mobile.android.basemodule.uikit.TestBaseActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.FareRuleSummaryActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.expresscheckout.upgradePreference.CheckoutComplimentaryUpgradePreferenceActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.expresscheckout.upgradePreference.legacy.CheckoutUpgradePreferenceActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.flightMessaging.FlightMessagingActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.flightsearch.AddPassengerActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.flightsearch.OnTimePerformanceActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.legacy.checkout.view.InternalReferenceNumberActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.legacy.checkout.view.OutOfPolicyReasonActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.legacy.flightsearch.OnTimePerformanceActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.legacy.flightsearch.view.TravelPolicyDetailsActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.passengerinformation.CompanionSearchActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.reshop.ReshopActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.seatmap.DynamicSeatKeyActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.seatmap.OnBoardUpdatesActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.view.ShopBookActivity_GeneratedInjector,
+            com.cynorix.mobile.android.cardScan.CardScanActivity_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.AdvisoryActivity_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.BiometryConsentActivity_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.CheckInAddReturnDateActivity_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.CheckInAdvisoryActivity_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.CheckInReturnDateActivity_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.CheckInTerms_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.CheckInTermsActivity_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.CheckinAdvisoryActivity_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.CheckinPassengerActivity_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.EUpgradeActivity_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.MilitaryBaggageActivity_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.MobileCheckInStepsActivity_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.USAddressActivity_GeneratedInjector,
+            com.cynorix.mobile.android.citydetail.CityAirportMap_GeneratedInjector,
+            com.cynorix.mobile.android.citydetail.CityAirportMapDetail_GeneratedInjector,
+            com.cynorix.mobile.android.citydetail.CityAirportMapKey_GeneratedInjector,
+            com.cynorix.mobile.android.citydetail.CityDetailActivity_GeneratedInjector,
+            com.cynorix.mobile.android.criticalalert.view.CriticalAlertActivity_GeneratedInjector,
+            com.cynorix.mobile.android.dralavik.DralavikInformationActivity_GeneratedInjector,
+            com.cynorix.mobile.android.dralavik.GiftCardsInformationActivity_GeneratedInjector,
+            com.cynorix.mobile.android.entertainmentpreferences.view.EntertainmentPreferencesActivity_GeneratedInjector,
+            com.cynorix.mobile.android.flightstatus.FlightStatusResultActivity_GeneratedInjector,
+            com.cynorix.mobile.android.flightstatus.FlightTracker_GeneratedInjector,
+            com.cynorix.mobile.android.flightstatus.legacy.FlightStatusResultActivity_GeneratedInjector,
+            com.cynorix.mobile.android.gmfbannersheet.GMFBannerSheetModelActivity_GeneratedInjector,
+            com.cynorix.mobile.android.inflightwifi.InFlightWifiActivity_GeneratedInjector,
+            com.cynorix.mobile.android.itineraries.mytrips.passengerlist.PassengerListActivity_GeneratedInjector,
+            com.cynorix.mobile.android.mirivik.views.BoardingStatusActivity_GeneratedInjector,
+            com.cynorix.mobile.android.mydelta.ConsolidateReceipts_GeneratedInjector,
+            com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivity_GeneratedInjector,
+            com.cynorix.mobile.android.mydelta.wallet.Delta360MembershipCardActivity_GeneratedInjector,
+            com.cynorix.mobile.android.mydelta.wallet.PeltaNiaCard_GeneratedInjector,
+            com.cynorix.mobile.android.mydelta.wallet.SkymilesCard_GeneratedInjector,
+            com.cynorix.mobile.android.mydelta.wallet.StoredPaymentMethodsActivity_GeneratedInjector,
+            com.cynorix.mobile.android.payment.pcr.BagsPurchaseConfirmationActivity_GeneratedInjector,
+            com.cynorix.mobile.android.payment.pcr.EFirstUpgradePurchaseConfirmationActivity_GeneratedInjector,
+            com.cynorix.mobile.android.profile.AddEditEmailActivity_GeneratedInjector,
+            com.cynorix.mobile.android.receipts.views.BaseFlightReceiptDetailsActivity_GeneratedInjector,
+            com.cynorix.mobile.android.receipts.views.FlightReceiptDetailsActivity_GeneratedInjector,
+            com.cynorix.mobile.android.receipts.views.MultiProductReceiptDetailsActivity_GeneratedInjector,
+            com.cynorix.mobile.android.receipts.views.ReceiptsListActivity_GeneratedInjector,
+            com.cynorix.mobile.android.recentsearches.RecentSearches_GeneratedInjector,
+            com.cynorix.mobile.android.settings.TogglesSettingActivity_GeneratedInjector,
+            com.cynorix.mobile.android.settings.autofillcustomization.AutofillCustomizationActivity_GeneratedInjector,
+            com.cynorix.mobile.android.traveling.AircraftDetail_GeneratedInjector,
+            com.cynorix.mobile.android.traveling.AircraftLayout_GeneratedInjector,
+            com.cynorix.mobile.android.traveling.AircraftList_GeneratedInjector,
+            com.cynorix.mobile.android.traveling.DeltaPartners_GeneratedInjector,
+            com.cynorix.mobile.android.webview.LyftAffiliationLinkingActivity_GeneratedInjector,
+            com.cynorix.mobile.trips.irop.view.IropAlternateItinerariesActivity_GeneratedInjector,
+            com.cynorix.mobile.android.receipts.views.BaseReceiptDetailsActivity_GeneratedInjector,
+            com.cynorix.mobile.android.frequentflier.FrequentFlyerNumber_GeneratedInjector,
             com.cynorix.mobile.android.login.legacy.ReshopVerifyAccountComponent {
     }
 
@@ -666,6 +744,7 @@ public final class FragmentInjectors {
             com.cynorix.mobile.services.notification.EbpNotificationJobWorker_GeneratedInjector,
             com.cynorix.mobile.services.notification.RichNotificationJobWorker_GeneratedInjector,
             com.cynorix.mobile.services.notification.VirtualQueueNotificationJobWorker_GeneratedInjector,
+            com.cynorix.mobile.android.serversidetoggles.ServerSideTogglesJobWorker_GeneratedInjector,
             com.cynorix.mobile.android.ibeacon.BeaconServiceInjector {
     }
 
@@ -2489,6 +2568,13 @@ public final class FragmentInjectors {
         VirtualQueueNotificationJobWorker virtualQueueNotificationJobWorker) {
     }
 
+    @Override
+    public void injectServerSideTogglesJobWorker(
+        com.cynorix.mobile.android.serversidetoggles.ServerSideTogglesJobWorker instance) {
+      com.cynorix.mobile.android.serversidetoggles.ServerSideTogglesJobWorker_MembersInjector.injectServerSideTogglesUtil(instance,
+          com.cynorix.mobile.android.serversidetoggles.services.FeatureTogglesManager.create((DeltaApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)));
+    }
+
     /**
      * Sets six members on the worker, all taken from the application component. It returns the
      * same instance it received, so callers can chain on it or ignore the result.
@@ -2732,6 +2818,7 @@ public final class FragmentInjectors {
             injectPassengerInformationActivity2(instance);
         }
 
+        @Override
         public void injectAddPassengerActivity(AddPassengerActivity instance) {
             injectAddPassengerActivity2(instance);
         }
@@ -4115,6 +4202,394 @@ public final class FragmentInjectors {
         @Override
         public void inject(com.cynorix.mobile.android.baggage.BaggageSelectionActivity instance) {
             injectBaggageSelectionActivity(instance);
+        }
+
+        @Override
+        public void injectTodayTripsListActivity(com.cynorix.mobile.android.mirivik.views.TodayTripsListActivity instance) {
+            com.cynorix.mobile.android.mirivik.views.TodayTripsListActivity_MembersInjector.injectMiriVikService(instance, component.getMiriVikService());
+            com.cynorix.mobile.android.mirivik.views.TodayTripsListActivity_MembersInjector.injectOmniture(instance, new com.cynorix.mobile.android.mirivik.MiriVikOmniture(instance));
+            com.cynorix.mobile.android.mirivik.views.TodayTripsListActivity_MembersInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+        }
+
+        @Override
+        public void injectLaunchActivity(com.cynorix.mobile.android.LaunchActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectPredictiveCitySearch(com.cynorix.mobile.android.PredictiveCitySearch instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectWebPage(com.cynorix.mobile.android.WebPage instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectUpgradeStandbyFlightSelectionActivity(com.cynorix.mobile.android.asl.UpgradeStandbyFlightSelectionActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectBaggagePassengerSelectionActivity(com.cynorix.mobile.android.baggage.BaggagePassengerSelectionActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectBaggageTrackingOnMapActivity(com.cynorix.mobile.android.baggage.BaggageTrackingOnMapActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectHazmatLongFormDisclaimerActivity(com.cynorix.mobile.android.baggage.HazmatLongFormDisclaimerActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectSpecialItemsActivity(com.cynorix.mobile.android.baggage.SpecialItemsActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectTestBaseActivity(com.cynorix.mobile.android.basemodule.uikit.TestBaseActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectFareRuleSummaryActivity(com.cynorix.mobile.android.booking.FareRuleSummaryActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCheckoutComplimentaryUpgradePreferenceActivity(com.cynorix.mobile.android.booking.expresscheckout.upgradePreference.CheckoutComplimentaryUpgradePreferenceActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCheckoutUpgradePreferenceActivity(com.cynorix.mobile.android.booking.expresscheckout.upgradePreference.legacy.CheckoutUpgradePreferenceActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectFlightMessagingActivity(com.cynorix.mobile.android.booking.flightMessaging.FlightMessagingActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectOnTimePerformanceActivity(com.cynorix.mobile.android.booking.flightsearch.OnTimePerformanceActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectInternalReferenceNumberActivity(com.cynorix.mobile.android.booking.legacy.checkout.view.InternalReferenceNumberActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectOutOfPolicyReasonActivity(com.cynorix.mobile.android.booking.legacy.checkout.view.OutOfPolicyReasonActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectOnTimePerformanceActivity(com.cynorix.mobile.android.booking.legacy.flightsearch.OnTimePerformanceActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectTravelPolicyDetailsActivity(com.cynorix.mobile.android.booking.legacy.flightsearch.view.TravelPolicyDetailsActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCompanionSearchActivity(com.cynorix.mobile.android.booking.passengerinformation.CompanionSearchActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectReshopActivity(com.cynorix.mobile.android.booking.reshop.ReshopActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectDynamicSeatKeyActivity(com.cynorix.mobile.android.booking.seatmap.DynamicSeatKeyActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectOnBoardUpdatesActivity(com.cynorix.mobile.android.booking.seatmap.OnBoardUpdatesActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectShopBookActivity(com.cynorix.mobile.android.booking.view.ShopBookActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCardScanActivity(com.cynorix.mobile.android.cardScan.CardScanActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectAdvisoryActivity(com.cynorix.mobile.android.checkin.AdvisoryActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectBiometryConsentActivity(com.cynorix.mobile.android.checkin.BiometryConsentActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCheckInAddReturnDateActivity(com.cynorix.mobile.android.checkin.CheckInAddReturnDateActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCheckInAdvisoryActivity(com.cynorix.mobile.android.checkin.CheckInAdvisoryActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCheckInReturnDateActivity(com.cynorix.mobile.android.checkin.CheckInReturnDateActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCheckInTerms(com.cynorix.mobile.android.checkin.CheckInTerms instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCheckInTermsActivity(com.cynorix.mobile.android.checkin.CheckInTermsActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCheckinAdvisoryActivity(com.cynorix.mobile.android.checkin.CheckinAdvisoryActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCheckinPassengerActivity(com.cynorix.mobile.android.checkin.CheckinPassengerActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectEUpgradeActivity(com.cynorix.mobile.android.checkin.EUpgradeActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectMilitaryBaggageActivity(com.cynorix.mobile.android.checkin.MilitaryBaggageActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectMobileCheckInStepsActivity(com.cynorix.mobile.android.checkin.MobileCheckInStepsActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectUSAddressActivity(com.cynorix.mobile.android.checkin.USAddressActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCityAirportMap(com.cynorix.mobile.android.citydetail.CityAirportMap instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCityAirportMapDetail(com.cynorix.mobile.android.citydetail.CityAirportMapDetail instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCityAirportMapKey(com.cynorix.mobile.android.citydetail.CityAirportMapKey instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCityDetailActivity(com.cynorix.mobile.android.citydetail.CityDetailActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectCriticalAlertActivity(com.cynorix.mobile.android.criticalalert.view.CriticalAlertActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectDralavikInformationActivity(com.cynorix.mobile.android.dralavik.DralavikInformationActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectGiftCardsInformationActivity(com.cynorix.mobile.android.dralavik.GiftCardsInformationActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectEntertainmentPreferencesActivity(com.cynorix.mobile.android.entertainmentpreferences.view.EntertainmentPreferencesActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectFlightStatusResultActivity(com.cynorix.mobile.android.flightstatus.FlightStatusResultActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectFlightTracker(com.cynorix.mobile.android.flightstatus.FlightTracker instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectFlightStatusResultActivity(com.cynorix.mobile.android.flightstatus.legacy.FlightStatusResultActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectGMFBannerSheetModelActivity(com.cynorix.mobile.android.gmfbannersheet.GMFBannerSheetModelActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectInFlightWifiActivity(com.cynorix.mobile.android.inflightwifi.InFlightWifiActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectPassengerListActivity(com.cynorix.mobile.android.itineraries.mytrips.passengerlist.PassengerListActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectBoardingStatusActivity(com.cynorix.mobile.android.mirivik.views.BoardingStatusActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectConsolidateReceipts(com.cynorix.mobile.android.mydelta.ConsolidateReceipts instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectAccountActivity(com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectDelta360MembershipCardActivity(com.cynorix.mobile.android.mydelta.wallet.Delta360MembershipCardActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectPeltaNiaCard(com.cynorix.mobile.android.mydelta.wallet.PeltaNiaCard instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectSkymilesCard(com.cynorix.mobile.android.mydelta.wallet.SkymilesCard instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectStoredPaymentMethodsActivity(com.cynorix.mobile.android.mydelta.wallet.StoredPaymentMethodsActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectBagsPurchaseConfirmationActivity(com.cynorix.mobile.android.payment.pcr.BagsPurchaseConfirmationActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectEFirstUpgradePurchaseConfirmationActivity(com.cynorix.mobile.android.payment.pcr.EFirstUpgradePurchaseConfirmationActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectAddEditEmailActivity(com.cynorix.mobile.android.profile.AddEditEmailActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectBaseFlightReceiptDetailsActivity(com.cynorix.mobile.android.receipts.views.BaseFlightReceiptDetailsActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectFlightReceiptDetailsActivity(com.cynorix.mobile.android.receipts.views.FlightReceiptDetailsActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectMultiProductReceiptDetailsActivity(com.cynorix.mobile.android.receipts.views.MultiProductReceiptDetailsActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectReceiptsListActivity(com.cynorix.mobile.android.receipts.views.ReceiptsListActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectRecentSearches(com.cynorix.mobile.android.recentsearches.RecentSearches instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectTogglesSettingActivity(com.cynorix.mobile.android.settings.TogglesSettingActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectAutofillCustomizationActivity(com.cynorix.mobile.android.settings.autofillcustomization.AutofillCustomizationActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectAircraftDetail(com.cynorix.mobile.android.traveling.AircraftDetail instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectAircraftLayout(com.cynorix.mobile.android.traveling.AircraftLayout instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectAircraftList(com.cynorix.mobile.android.traveling.AircraftList instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectDeltaPartners(com.cynorix.mobile.android.traveling.DeltaPartners instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectLyftAffiliationLinkingActivity(com.cynorix.mobile.android.webview.LyftAffiliationLinkingActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectIropAlternateItinerariesActivity(com.cynorix.mobile.trips.irop.view.IropAlternateItinerariesActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectBaseReceiptDetailsActivity(com.cynorix.mobile.android.receipts.views.BaseReceiptDetailsActivity instance) {
+            injectBaseActivity2(instance);
+        }
+
+        @Override
+        public void injectFrequentFlyerNumber(com.cynorix.mobile.android.frequentflier.FrequentFlyerNumber instance) {
+            injectBaseActivity2(instance);
+            ItineraryBaseActivityMembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
         }
 }
 

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,22 +23,35 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
  * Starts the app as a user does (README, "Starting the app"): DeltaApplication, then the launcher activity that the
  * manifest names, then each activity that the current one starts, until one stays. Prints each screen and the text
- * shown on the last one.
+ * shown on the last one, and saves a picture of the sign-in screen to target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class AppStartTest {
 
     @Test
     fun firstLaunchShowsWhatsNewThenSignIn() {
         assertEquals("com.cynorix.mobile.android.whatsnew.WhatsNewActivity", start().javaClass.name)
         // What's New is shown once: the next start of a signed-out user goes to sign-in.
-        assertEquals("com.cynorix.mobile.android.oauth.view.LoginActivity", start().javaClass.name)
+        val signIn = start()
+        assertEquals("com.cynorix.mobile.android.oauth.view.LoginActivity", signIn.javaClass.name)
+        val root = signIn.window.decorView
+        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        PixelCopy.request(signIn.window, picture, {}, Handler(Looper.getMainLooper()))
+        ShadowLooper.idleMainLooper()
+        File("target").mkdirs()
+        File("target/start.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("lifecycle: " + androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState)
     }
 
     private fun start(): Activity {

@@ -19,7 +19,7 @@ import mytrips.tracking.MyTripsTracker
  * "com.cynorix.mobile.android.departureTime", the trip's departure "yyyy-MM-dd'T'HH:mm:ss").
  * Picking a flight opens AirportStandbyListActivity for it.
  */
-class UpgradeStandbyFlightSelectionActivity : BaseActivity() {
+class UpgradeStandbyFlightSelectionActivity : Hilt_UpgradeStandbyFlightSelectionActivity() {
 
     private val flightLegs = FlightLegsViewModel()
 

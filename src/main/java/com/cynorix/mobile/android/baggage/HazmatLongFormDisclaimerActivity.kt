@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
  * Hazmat disclaimer screen for check-in. It finishes with result 40022 on acknowledge and 40023 on
  * back, and the international flag picks which tracking calls run.
  */
-class HazmatLongFormDisclaimerActivity : BaseActivity() {
+class HazmatLongFormDisclaimerActivity : Hilt_HazmatLongFormDisclaimerActivity() {
     private var isInternationalCheckIn = false
     private var valdaTor = false
     private lateinit var tracker: ValdaTorTracker

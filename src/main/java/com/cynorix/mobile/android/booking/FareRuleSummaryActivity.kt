@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 import com.cynorix.mobile.android.booking.composables.FareRulesSummaryView
 import com.cynorix.mobile.android.booking.checkout.services.model.farerule.FareRulesResponseModel
 
-class FareRuleSummaryActivity: BaseActivity() {
+class FareRuleSummaryActivity: Hilt_FareRuleSummaryActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

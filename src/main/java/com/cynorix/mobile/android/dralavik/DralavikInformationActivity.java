@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Activity for displaying infos about all types dralaVik.
  */
-public class DralavikInformationActivity extends BaseActivity {
+public class DralavikInformationActivity extends Hilt_DralavikInformationActivity {
 
     @Override
     protected void applyTheme() {

@@ -58,7 +58,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
-public class FrequentFlyerNumber extends TripActivity {
+public class FrequentFlyerNumber extends Hilt_FrequentFlyerNumber {
 	private Context context = this;
 
 	private String ffNum;

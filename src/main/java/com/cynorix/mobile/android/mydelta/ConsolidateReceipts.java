@@ -49,7 +49,7 @@ import display.FontApplier;
 
 import resources.StringIds;
 
-public class ConsolidateReceipts extends BaseActivity
+public class ConsolidateReceipts extends Hilt_ConsolidateReceipts
 {
 
 	private FontApplier fontApplier;

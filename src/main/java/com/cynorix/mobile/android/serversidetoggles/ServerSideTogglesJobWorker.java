@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.basemodule.commons.logger.DLog;
 import com.cynorix.mobile.android.basemodule.network.models.Cacheable;
 import com.cynorix.mobile.android.serversidetoggles.services.FeatureTogglesManager;
 
-import dagger.android.AndroidInjection;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -53,7 +53,7 @@ public class ServerSideTogglesJobWorker extends JobService {
     public void onCreate() {
         super.onCreate();
         // Injection must come before onStartJob uses serverSideTogglesUtil.
-        AndroidInjection.inject(this);
+        ((ServerSideTogglesJobWorker_GeneratedInjector) new ServiceComponentManager(this).generatedComponent()).injectServerSideTogglesJobWorker(this);
         workerCallback = new JobCallback() {
             @Override
             public void onJobComplete(JobParameters jobParameters) {

@@ -18,7 +18,7 @@ import resources.CommonStringIds;
  *
  * @see BaseActivity
  */
-public class DeltaPartners extends BaseActivity {
+public class DeltaPartners extends Hilt_DeltaPartners {
 
 	private ProgressDialog dialog;
 	private AnalyticsFacade trackingObject;

@@ -5,6 +5,8 @@ import android.view.MenuItem;
 
 import androidx.databinding.DataBindingUtil;
 
+import app.databinding.ActivityOnTimePerformanceBinding;
+
 import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.core.AppInfo;
@@ -14,12 +16,11 @@ import com.cynorix.mobile.android.basemodule.commons.tracking.TrackerUtils;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 import com.cynorix.mobile.android.booking.flightdetails.tracking.FlightDetailsOmniture;
 import com.cynorix.mobile.android.booking.flightsearch.viewmodel.OnTimePerformanceViewModel;
-import com.cynorix.mobile.android.databinding.ActivityOnTimePerformanceBinding;
 
 /**
  * Shows on-time performance text from a string resource with a back-navigable action bar.
  */
-public class OnTimePerformanceActivity extends BaseActivity {
+public class OnTimePerformanceActivity extends Hilt_OnTimePerformanceActivity {
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {

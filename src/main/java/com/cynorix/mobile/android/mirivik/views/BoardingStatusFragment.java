@@ -82,12 +82,12 @@ public class BoardingStatusFragment extends Hilt_BoardingStatusFragment implemen
      */
     private List<BoardingZoneViewModel> boardingZoneViewModels = new ArrayList<>();
     private BoardingStatusRequest boardingStatusRequest;
-    private AirportModePreferences miriVikSharedPreferenceManager =
-            new AirportModePreferences(SharedPreferenceStore.getInstance(getContext()));
+    private AirportModePreferences miriVikSharedPreferenceManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        miriVikSharedPreferenceManager = new AirportModePreferences(SharedPreferenceStore.getInstance(requireContext()));
         boardingViewModel = new ViewModelProvider(
                 this,
                 new BoardingViewModelFactory(

@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.mirivik.presenters.TodayTripsListPresenter;
 import com.cynorix.mobile.android.mirivik.services.MiriVikService;
 import com.cynorix.mobile.android.mirivik.viewmodels.TodayTripsListViewModel;
 
-import dagger.android.AndroidInjection;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import javax.inject.Inject;
 
@@ -45,7 +45,7 @@ public class TodayTripsListActivity extends AppCompatActivity implements TodayTr
     protected void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate, so the three injected fields are set before any
         // other setup uses them.
-        AndroidInjection.inject(this);
+        ((TodayTripsListActivity_GeneratedInjector) new ActivityComponentManager(this).generatedComponent()).injectTodayTripsListActivity(this);
         super.onCreate(savedInstanceState);
         if(getSupportActionBar() != null) {
             getSupportActionBar().setHomeButtonEnabled(true);

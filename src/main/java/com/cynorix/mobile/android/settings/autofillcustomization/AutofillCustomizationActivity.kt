@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 
-class AutofillCustomizationActivity : BaseActivity() {
+class AutofillCustomizationActivity : Hilt_AutofillCustomizationActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,7 +24,8 @@ public class DomainTypeAdapterFactory implements TypeAdapterFactory {
         if (!Collection.class.isAssignableFrom(type.getRawType())) {
             return null;
         }
-        final TypeAdapter<T> delegate = gson.getDelegateAdapter(this, type);
+        // Field-level @JsonAdapter factories are not registered: getDelegateAdapter would skip Gson's collection adapter.
+        final TypeAdapter<T> delegate = gson.getAdapter(type);
         final TypeAdapter<JsonElement> elementAdapter = gson.getAdapter(JsonElement.class);
         return new TypeAdapter<T>() {
             @Override

@@ -26,7 +26,8 @@ public class CollectionTypeAdapterFactory implements TypeAdapterFactory {
             return null;
         }
         Type elementType = $Gson$Types.getCollectionElementType(typeToken.getType(), rawType);
-        TypeAdapter<T> delegate = gson.getDelegateAdapter(this, typeToken);
+        // Field-level @JsonAdapter factories are not registered: getDelegateAdapter would skip Gson's collection adapter.
+        TypeAdapter<T> delegate = gson.getAdapter(typeToken);
         TypeAdapter<?> elementAdapter = gson.getAdapter(TypeToken.get(elementType));
         return new TypeAdapter<T>() {
             @Override

@@ -1,0 +1,42 @@
+package com.cynorix.mobile.android.checkin;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base class that injects CheckInTermsActivity's members (the BaseActivity fields, read when the offline banner
+ * shows) once a context becomes available.
+ */
+public abstract class Hilt_CheckInTermsActivity extends BaseActivity {
+  private boolean injected = false;
+
+  Hilt_CheckInTermsActivity() {
+    super();
+    // The listener is registered in the constructor so it is already in place when the context
+    // first becomes available.
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  protected void inject() {
+    // The flag limits injection to one run, even if inject() is also called directly.
+    if (!injected) {
+      injected = true;
+      ((CheckInTermsActivity_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCheckInTermsActivity((CheckInTermsActivity) UnsafeCasts.unsafeCast(this));
+    }
+  }
+}
