@@ -15,8 +15,8 @@ public final class StringIds {
     public static int amenityIconDescription = R.string.amenityIconDescription;
     public static int backNavigationCloseLabel = R.string.backNavigationCloseLabel;
     public static int backNavigationMessage = R.string.backNavigationMessage;
-    public static int buttonPrimary = R.attr.buttonPrimary;
-    public static int buttonSecondary = R.attr.buttonSecondary;
+    public static int buttonPrimary = R.string.buttonPrimary;
+    public static int buttonSecondary = R.string.buttonSecondary;
     public static int button_recent_searches = R.string.button_recent_searches;
     public static int button_refresh = R.string.button_refresh;
     public static int cabinAmenitiesTitle = R.string.cabinAmenitiesTitle;

@@ -12,7 +12,7 @@ public final class ColorIds {
     public static int defaultSeatText = R.color.defaultSeatText;
     public static int gradientEnd = R.color.gradientEnd;
     public static int gradientStart = R.color.gradientStart;
-    public static int headerBackground = R.drawable.headerBackground;
+    public static int headerBackground = R.color.headerBackground;
     public static int headerGradientEnd = R.color.headerGradientEnd;
     public static int headerGradientStart = R.color.headerGradientStart;
     public static int highlightColor = R.color.highlightColor;

@@ -15,7 +15,7 @@ public final class ColorIds {
     public static int current_passenger = R.color.current_passenger;
     public static int defaultIndicatorColor = R.color.defaultIndicatorColor;
     public static int defaultSeatBackground = R.color.defaultSeatBackground;
-    public static int disclaimerText = R.string.disclaimerText;
+    public static int disclaimerText = R.color.disclaimerText;
     public static int gradientBackground = R.color.gradientBackground;
     public static int info_window_background = R.color.info_window_background;
     public static int non_link_text = R.color.non_link_text;

@@ -1,10 +1,15 @@
 package app.databinding;
 
-/** Binding of an included layout: the members that AirFareFragmentBinding use. */
-public abstract class AirFareDetailsBinding extends androidx.databinding.ViewDataBinding {
-    protected AirFareDetailsBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+/** Binding of layout air_fare_details, included by AirFareFragmentBinding: it keeps the view model it is given. */
+public class AirFareDetailsBinding extends app.databinding.LayoutRootBinding {
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.receipts.viewmodel.AirFareViewModel mViewModel;
+
+    public AirFareDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root);
     }
 
-    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.receipts.viewmodel.AirFareViewModel viewModel);
+    public void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.receipts.viewmodel.AirFareViewModel viewModel) {
+        mViewModel = viewModel;
+    }
 }

@@ -1,14 +1,29 @@
 package app.databinding;
 
-/** Binding of an included layout: the members that FlightSpecificProductModalBinding2 use. */
-public abstract class CabinBinding extends androidx.databinding.ViewDataBinding {
-    protected CabinBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+/** Binding of layout fspm_price_info, included by FlightSpecificProductModalBinding2: it keeps the variables it is given. */
+public class CabinBinding extends app.databinding.LayoutRootBinding {
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.handler.ProductModalActionHandler mHandler;
+
+    @androidx.databinding.Bindable
+    protected int mIsMerchOn;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.viewModel.PriceInfoViewModel mPriceInfo;
+
+    public CabinBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root);
     }
 
-    public abstract void setHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.handler.ProductModalActionHandler handler);
+    public void setHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.handler.ProductModalActionHandler handler) {
+        mHandler = handler;
+    }
 
-    public abstract void setIsMerchOn(int isMerchOn);
+    public void setIsMerchOn(int isMerchOn) {
+        mIsMerchOn = isMerchOn;
+    }
 
-    public abstract void setPriceInfo(@androidx.annotation.Nullable com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.viewModel.PriceInfoViewModel priceInfo);
+    public void setPriceInfo(@androidx.annotation.Nullable com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.viewModel.PriceInfoViewModel priceInfo) {
+        mPriceInfo = priceInfo;
+    }
 }

@@ -1,7 +1,7 @@
 package app.databinding;
 
 /**
- * Views and variables of the layout, which FlightBookingBindingImpl binds.
+ * Views and variables of layout flight_booking_base (FlightBookingFragment), which FlightBookingBindingImpl binds.
  */
 public abstract class FlightBookingBaseBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull

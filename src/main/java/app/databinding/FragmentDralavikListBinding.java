@@ -1,14 +1,18 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * DralavikListFragment use.
- * No binding class of this tree implements it yet.
+ * Binding of layout fragment_dralavik_list, with the members that DralavikListFragment uses: it keeps the view
+ * model; the fragment looks its views up from the root.
  */
-public abstract class FragmentDralavikListBinding extends androidx.databinding.ViewDataBinding {
-    protected FragmentDralavikListBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public class FragmentDralavikListBinding extends app.databinding.LayoutRootBinding {
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.dralavik.viewmodel.DralavikPaymentViewModel mViewModel;
+
+    public FragmentDralavikListBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root);
     }
 
-    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.dralavik.viewmodel.DralavikPaymentViewModel viewModel);
+    public void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.dralavik.viewmodel.DralavikPaymentViewModel viewModel) {
+        mViewModel = viewModel;
+    }
 }

@@ -3,7 +3,7 @@ package app.databinding;
 /**
  * Views and variables of layout infant_seat_info, which InfantSeatedBinding binds.
  */
-public abstract class InfantSeatedInfoBinding extends androidx.databinding.ViewDataBinding {
+public abstract class InfantSeatedInfoBinding extends app.databinding.InfantSeatInfoBinding {
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout dobLabel;
 

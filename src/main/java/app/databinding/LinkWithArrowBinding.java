@@ -1,20 +1,48 @@
 package app.databinding;
 
-/** Binding of an included layout: the members that CheckoutPaymentBindingImpl, FareBreakdownBinding, ReviewAndPurchaseBinding, TaxBreakdownDialogBinding2 use. */
-public abstract class LinkWithArrowBinding extends androidx.databinding.ViewDataBinding {
-    protected LinkWithArrowBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+/**
+ * Binding of layout link_with_arrow, included by CheckoutPaymentBindingImpl, FareBreakdownBinding,
+ * ReviewAndPurchaseBinding, TaxBreakdownDialogBinding2 and (as its base) CheckoutFareDetailBindingImpl: it keeps
+ * the values they give it.
+ */
+public class LinkWithArrowBinding extends com.cynorix.mobile.android.databinding.LinkWithArrowBinding {
+    protected boolean mIsEnabled;
+
+    @androidx.annotation.Nullable
+    protected String mLinkLabel;
+
+    protected boolean mLinkVisible;
+
+    @androidx.annotation.Nullable
+    protected String mTitle;
+
+    protected boolean mVisible;
+
+    public LinkWithArrowBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root, 0);
     }
 
-    public abstract void setIsEnabled(boolean isEnabled);
+    public void setIsEnabled(boolean isEnabled) {
+        mIsEnabled = isEnabled;
+    }
 
-    public abstract void setLinkLabel(@androidx.annotation.Nullable String linkLabel);
+    public void setLinkLabel(@androidx.annotation.Nullable String linkLabel) {
+        mLinkLabel = linkLabel;
+    }
 
-    public abstract void setLinkText(@androidx.annotation.Nullable java.lang.String linkText);
+    public void setLinkText(@androidx.annotation.Nullable java.lang.String linkText) {
+        mLink = linkText;
+    }
 
-    public abstract void setLinkVisible(boolean linkVisible);
+    public void setLinkVisible(boolean linkVisible) {
+        mLinkVisible = linkVisible;
+    }
 
-    public abstract void setTitle(@androidx.annotation.Nullable String title);
+    public void setTitle(@androidx.annotation.Nullable String title) {
+        mTitle = title;
+    }
 
-    public abstract void setVisible(boolean visible);
+    public void setVisible(boolean visible) {
+        mVisible = visible;
+    }
 }

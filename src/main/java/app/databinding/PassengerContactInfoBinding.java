@@ -1,8 +1,8 @@
 package app.databinding;
 
-/** Binding of an included layout: the members that PassengerSaveCompanionInfoBinding use. */
-public abstract class PassengerContactInfoBinding extends androidx.databinding.ViewDataBinding {
-    protected PassengerContactInfoBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+/** Binding of layout passenger_contact_info, included by PassengerSaveCompanionInfoBinding: it binds no variables. */
+public class PassengerContactInfoBinding extends app.databinding.LayoutRootBinding {
+    public PassengerContactInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root);
     }
 }

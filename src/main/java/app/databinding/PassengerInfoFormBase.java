@@ -3,7 +3,7 @@ package app.databinding;
 /**
  * Views and variables of layout passenger_initials_info, which PassengerInfoFormBinding binds.
  */
-public abstract class PassengerInfoFormBase extends androidx.databinding.ViewDataBinding {
+public abstract class PassengerInfoFormBase extends app.databinding.PassengerInitialsInfoBinding {
     @androidx.annotation.NonNull
     public final android.widget.TextView duplicateNamesView;
 

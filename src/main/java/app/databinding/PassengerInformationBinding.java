@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.booking.passengerinformation.viewmodel.Passeng
  * Four text views fed by two separate bindable models, a passenger model and a secure-flight
  * model, each with its own abstract setter.
  */
-public abstract class PassengerInformationBinding extends ViewDataBinding {
+public abstract class PassengerInformationBinding extends SecureFlightPassengerDataBinding {
   @NonNull public final TextView firstText;
   @NonNull public final TextView secondText;
   @NonNull public final TextView thirdText;

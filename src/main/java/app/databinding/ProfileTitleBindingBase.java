@@ -1,7 +1,9 @@
 package app.databinding;
 
 /**
- * Views and variables of layout passport_warning_layout, which ProfileTitleBinding binds.
+ * Views and variables of the passport warning layout of another version (PassportExpiryStatus), which
+ * ProfileTitleBinding binds; the mapper builds com.cynorix.mobile.android.databinding.PassportWarningLayoutBinding
+ * for passport_warning_layout.
  */
 public abstract class ProfileTitleBindingBase extends androidx.databinding.ViewDataBinding {
     @androidx.databinding.Bindable

@@ -3,7 +3,7 @@ package app.databinding;
 /**
  * Views and variables of layout tax_details, which ReceiptsSummaryBinding binds.
  */
-public abstract class ReceiptsSummaryBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class ReceiptsSummaryBindingBase extends app.databinding.TaxDetailsBinding {
     @androidx.annotation.NonNull
     public final android.widget.TextView currencyCodeText;
 

@@ -1,12 +1,19 @@
 package app.databinding;
 
-/** Binding of an included layout: the members that FlightSpecificProductModalBinding2, ProductModalBinding use. */
-public abstract class SeatExperienceBinding extends androidx.databinding.ViewDataBinding {
-    protected SeatExperienceBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+/** Binding of layout seat_experience, included by FlightSpecificProductModalBinding2 and ProductModalBinding: it keeps the view model they give it. */
+public class SeatExperienceBinding extends app.databinding.LayoutRootBinding {
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.productModalPages.viewModel.SeatExperienceViewModel mSeatExperience;
+
+    public SeatExperienceBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root);
     }
 
-    public abstract void setProductModalViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.productModalPages.viewModel.SeatExperienceViewModel productModalViewModel);
+    public void setProductModalViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.productModalPages.viewModel.SeatExperienceViewModel productModalViewModel) {
+        mSeatExperience = productModalViewModel;
+    }
 
-    public abstract void setSeatExperience(@androidx.annotation.Nullable com.cynorix.mobile.android.productModalPages.viewModel.SeatExperienceViewModel seatExperience);
+    public void setSeatExperience(@androidx.annotation.Nullable com.cynorix.mobile.android.productModalPages.viewModel.SeatExperienceViewModel seatExperience) {
+        mSeatExperience = seatExperience;
+    }
 }

@@ -1,16 +1,25 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * BaggageSelectionActivity use.
- * No binding class of this tree implements it yet.
+ * Binding of layout activity_baggage_selection, with the members that BaggageSelectionActivity uses: it keeps
+ * the presenter and the view model; the screen looks its views up from the root.
  */
-public abstract class SelectionBinding extends androidx.databinding.ViewDataBinding {
-    protected SelectionBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public class SelectionBinding extends app.databinding.LayoutRootBinding {
+    @androidx.databinding.Bindable
+    protected app.baggage2.PassengerFilter mPresenter;
+
+    @androidx.databinding.Bindable
+    protected app.baggage3.BaggageViewModel mViewModel;
+
+    public SelectionBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root);
     }
 
-    public abstract void setPresenter(@androidx.annotation.Nullable app.baggage2.PassengerFilter presenter);
+    public void setPresenter(@androidx.annotation.Nullable app.baggage2.PassengerFilter presenter) {
+        mPresenter = presenter;
+    }
 
-    public abstract void setViewModel(@androidx.annotation.Nullable app.baggage3.BaggageViewModel viewModel);
+    public void setViewModel(@androidx.annotation.Nullable app.baggage3.BaggageViewModel viewModel) {
+        mViewModel = viewModel;
+    }
 }

@@ -1,12 +1,21 @@
 package app.databinding;
 
-/** Binding of an included layout: the members that TaxBreakdownDialogBinding2 use. */
-public abstract class TaxBreakdownGroupBinding extends androidx.databinding.ViewDataBinding {
-    protected TaxBreakdownGroupBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+/** Binding of layout tax_breadkdown_dialog_group_container, included by TaxBreakdownDialogBinding2: it keeps the values it is given. */
+public class TaxBreakdownGroupBinding extends app.databinding.LayoutRootBinding {
+    protected int mState;
+
+    @androidx.annotation.Nullable
+    protected java.lang.String mTitle;
+
+    public TaxBreakdownGroupBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root);
     }
 
-    public abstract void setState(int state);
+    public void setState(int state) {
+        mState = state;
+    }
 
-    public abstract void setTitle(@androidx.annotation.Nullable java.lang.String title);
+    public void setTitle(@androidx.annotation.Nullable java.lang.String title) {
+        mTitle = title;
+    }
 }

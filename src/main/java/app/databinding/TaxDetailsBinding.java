@@ -1,6 +1,6 @@
 package app.databinding;
 
-/** Binding of an included layout: the members that AirFareFragmentBinding use. */
+/** Binding of layout tax_details, included by AirFareFragmentBinding; the mapper builds it as ReceiptsSummaryBinding. */
 public abstract class TaxDetailsBinding extends androidx.databinding.ViewDataBinding {
     protected TaxDetailsBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -1,16 +1,25 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * CheckoutActivity use.
- * No binding class of this tree implements it yet.
+ * Binding of layout total_line_items_dialog, with the members that the legacy CheckoutActivity and
+ * ConfirmationActivity use: it keeps the handler and the view model; the screens look the views up from the root.
  */
-public abstract class TotalLineItemsDialogBinding2 extends androidx.databinding.ViewDataBinding {
-    protected TotalLineItemsDialogBinding2(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public class TotalLineItemsDialogBinding2 extends app.databinding.LayoutRootBinding {
+    @androidx.databinding.Bindable
+    protected Object mHandler;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.TotalLineItemsDialogViewModel mViewModel;
+
+    public TotalLineItemsDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root);
     }
 
-    public abstract void setHandler(@androidx.annotation.Nullable Object handler);
+    public void setHandler(@androidx.annotation.Nullable Object handler) {
+        mHandler = handler;
+    }
 
-    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.TotalLineItemsDialogViewModel viewModel);
+    public void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.TotalLineItemsDialogViewModel viewModel) {
+        mViewModel = viewModel;
+    }
 }

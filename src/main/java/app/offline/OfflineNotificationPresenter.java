@@ -77,9 +77,9 @@ public class OfflineNotificationPresenter {
         if (offlineConfig.shouldSkipUpdate()) {
             return;
         }
-        // Both banners are hidden only when the state is offline and offline mode is off. Every
+        // Both banners are hidden only when the state is online and offline mode is off. Every
         // other combination refreshes the message and visibility.
-        if(connectivityState.isOffline() && !isOfflineMode ) {
+        if(connectivityState.isOnline() && !isOfflineMode ) {
             hideNotification();
         } else {
             view.setOneLineOfflineMessage(buildOfflineMessage());

@@ -174,7 +174,7 @@ public abstract class WizardActivity extends InjectableSpiceActivity implements 
 
     @Override
     public boolean isOnline() {
-        return ConnectivityState.getInstance().isOffline();
+        return ConnectivityState.getInstance().isOnline();
     }
 
     @Override

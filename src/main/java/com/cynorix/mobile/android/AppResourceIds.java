@@ -3394,7 +3394,7 @@ public final class AppResourceIds {
 	public static int share_reminder_button = com.cynorix.mobile.android.R.id.share_reminder_button;
 	public static int sky_club_airport_location = com.cynorix.mobile.android.R.id.sky_club_airport_location;
 	public static int sky_club_airport_name = com.cynorix.mobile.android.R.id.sky_club_airport_name;
-	public static int sky_club_card = com.cynorix.mobile.android.R.layout.sky_club_card;
+	public static int sky_club_card = com.cynorix.mobile.android.R.id.sky_club_card;
 	public static int sky_club_card_header = com.cynorix.mobile.android.R.id.sky_club_card_header;
 	public static int sky_club_card_progress = com.cynorix.mobile.android.R.id.sky_club_card_progress;
 	public static int sky_club_card_section = com.cynorix.mobile.android.R.id.sky_club_card_section;

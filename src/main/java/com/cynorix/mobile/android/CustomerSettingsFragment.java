@@ -74,7 +74,7 @@ import org.json.JSONException;
  * shows environment, track and endpoint overrides that write through ToggleManager and shared
  * preferences.
  */
-public class CustomerSettingsFragment extends BaseFragment {
+public class CustomerSettingsFragment extends Hilt_CustomerSettingsFragment {
     public static final String EXTRA_PREVIOUS_KEY = "PreviousKey";
     private static final String TAG = CustomerSettingsFragment.class.getSimpleName();
     private static final String A_WEST_REGION = "aw";

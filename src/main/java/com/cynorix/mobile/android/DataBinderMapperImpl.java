@@ -35,7 +35,7 @@ import app.databinding.SecureFlightInfoBinding;
 import com.cynorix.mobile.android.databinding.UpgradeRequestActivityBindingImpl;
 import app.databinding.WiFiHelperBinding;
 import com.cynorix.mobile.android.databinding.AddPassengerTravelInfoStatusBinding;
-import app.databinding.AirFareDetailsBinding2;
+import app.databinding.AirFareDetailsBinding;
 import app.databinding.AirFareFragmentBinding;
 import app.databinding.AlaCarteAmenityItemBinding;
 import app.databinding.AmexCompanionBannerViewItemRowBinding;
@@ -175,6 +175,7 @@ import com.cynorix.mobile.android.databinding.FragmentAgeCategoryBinding;
 import app.databinding.FragmentBaggagePassengerSelectionBinding;
 import app.databinding.FragmentChatInitiationBinding;
 import app.databinding.FragmentChatResultBinding;
+import app.databinding.FragmentDralavikListBinding;
 import app.databinding.FragmentDralavikLookupBinding;
 import app.databinding.FragmentDralavikTermsSummaryBinding;
 import com.cynorix.mobile.android.databinding.FragmentFlightDetailsBindingImpl;
@@ -184,7 +185,7 @@ import app.databinding.FrameLayoutBinding;
 import app.databinding.FspmActionbarViewBinding;
 import app.databinding.FspmActivityBinding;
 import app.databinding.FspmMealViewBinding;
-import app.databinding.FspmPriceInfoBinding;
+import app.databinding.CabinBinding;
 import app.databinding.FspmTripTypeListItemBinding;
 import app.databinding.GenericProductModalBinding2;
 import app.databinding.GenericReceiptDetailsBinding;
@@ -198,10 +199,10 @@ import app.databinding.JoinSkymilesBannerBinding;
 import app.databinding.LabeledTextBinding;
 import app.databinding.LegInfoBinding;
 import app.databinding.LineItemBinding2;
-import app.databinding.LinkWithArrowBinding2;
+import app.databinding.LinkWithArrowBinding;
 import app.databinding.MediaExperienceBinding;
 import app.databinding.MileageDetailsBindingImpl;
-import app.databinding.MileageEstimateBinding;
+import com.cynorix.mobile.android.databinding.CheckoutMileageEstimateBindingImpl;
 import app.databinding.MilesUpsellBinding;
 import app.databinding.MinimalEbpLayoutBinding;
 import app.databinding.MinimalEbpListBinding;
@@ -212,7 +213,7 @@ import app.databinding.MultiproductReceiptDetailsPassengerBinding;
 import app.databinding.OnBoardUpdatesItemBinding;
 import app.databinding.ParkingBinding;
 import app.databinding.PassengerBagsSelectBinding;
-import app.databinding.PassengerContactInfoBinding2;
+import app.databinding.PassengerContactInfoBinding;
 import app.databinding.PassengerCorporateInfoBinding;
 import app.databinding.PassengerDateOfBirthBinding;
 import app.databinding.PassengerInfoBinding;
@@ -225,6 +226,7 @@ import app.databinding.PassengerSaveCompanionInfoBinding;
 import app.databinding.PassengerSeatBinding;
 import app.databinding.PassengerSecureFlightBinding;
 import app.databinding.PassengerUpsellBinding;
+import com.cynorix.mobile.android.databinding.PassportInfoBindingImpl;
 import com.cynorix.mobile.android.databinding.PassportStatusLayoutBinding;
 import app.databinding.PcrPassengerBagsInfoBinding;
 import app.databinding.PlanItChangeStateModalBinding;
@@ -237,7 +239,7 @@ import app.databinding.PreSelectMealsSelectionsSavedDialogBinding;
 import app.databinding.ProductModalBinding;
 import app.databinding.ProfileBannerBinding;
 import app.databinding.ProfileBinding2;
-import app.databinding.ProfileTitleBinding;
+import com.cynorix.mobile.android.databinding.PassportWarningLayoutBinding;
 import app.databinding.PurchaseConfirmationBinding2;
 import app.databinding.PurchaseConfirmationProductBinding;
 import app.databinding.PurchaseDetailsBinding2;
@@ -265,7 +267,9 @@ import app.databinding.ReshopUpgradePreferenceBinding2;
 import app.databinding.ReviewAndPurchaseBinding;
 import app.databinding.ReviewReportFragmentBinding;
 import app.databinding.SeatDetailsListItemBinding;
-import app.databinding.SeatExperienceBinding2;
+import app.databinding.SeatExperienceBinding;
+import app.databinding.SelectionBinding;
+import app.databinding.TotalLineItemsDialogBinding2;
 import app.databinding.SeatRestrictionsBinding;
 import app.databinding.SeatRestrictionsDialogBinding;
 import app.databinding.SeatmapExitRowQualificationBinding;
@@ -277,7 +281,7 @@ import app.databinding.SpannedTextBinding;
 import app.databinding.StyledEditTextFormBinding;
 import app.databinding.SummaryTextBinding;
 import app.databinding.TaxBreakdownDialogBinding2;
-import app.databinding.TaxBreakdownDialogGroupContainerBinding;
+import app.databinding.TaxBreakdownGroupBinding;
 import app.databinding.TaxInfoBinding;
 import app.databinding.TermsAndConditionListItemBinding;
 import app.databinding.TextCardBinding;
@@ -317,6 +321,7 @@ import bindings.FragmentInternationalPassportInfoReadOnlyBinding;
 import com.cynorix.mobile.android.databinding.FragmentModifyFlightBindingImpl;
 import com.cynorix.mobile.android.databinding.FragmentReshopChangeFlightBinding;
 import com.cynorix.mobile.android.databinding.FrequentFlyerInfoBindingImpl;
+import app.databinding.FlightBookingBindingImpl;
 import app.databinding.FlightInfoBinding2;
 import com.cynorix.mobile.android.databinding.CustomBridgeDialogBindingImpl;
 import com.cynorix.mobile.android.databinding.DateFilterSelectionBindingImpl;
@@ -672,7 +677,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // included header) come after the alphabetical list.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_flight_details_tabs, 327);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.flight_details_header, 328);
+    // Layouts that screens inflate with DataBindingUtil and that the list above missed.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.receipt_details, 329);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.flight_booking_base, 330);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dralavik_list, 331);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_baggage_selection, 332);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.total_line_items_dialog, 333);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.credit_card_security_message_dialog, 334);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.passport_info, 335);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mileage_details_dialog, 336);
   }
 
 
@@ -1019,7 +1032,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_AIRFAREDETAILS: {
         if ("layout/air_fare_details_0".equals(tag)) {
-          return new AirFareDetailsBinding2(component, view);
+          return new AirFareDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for air_fare_details is invalid. Received: " + tag);
       }
@@ -1319,11 +1332,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new java.lang.IllegalArgumentException("The tag for checkout_irn_section is invalid. Received: " + tag);
       }
-      // The layout checkout_mileage_estimate is bound by MileageEstimateBinding, whose name drops
-      // the "checkout" prefix. The tag still has to carry the full layout name.
+      // The layout checkout_mileage_estimate is bound by CheckoutMileageEstimateBindingImpl, the class that
+      // ActivityCheckoutBindingImpl and ExpressCheckoutBindingBase cast this include to.
       case  79: {
         if ("layout/checkout_mileage_estimate_0".equals(tag)) {
-          return new MileageEstimateBinding(component, view);
+          return new CheckoutMileageEstimateBindingImpl(component, view);
         }
         throw new java.lang.IllegalArgumentException("The tag for checkout_mileage_estimate is invalid. Received: " + tag);
       }
@@ -2370,7 +2383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // IllegalArgumentException below. The match is exact and case-sensitive, and only the "_0"
         // variant of each layout is accepted here.
         if ("layout/fspm_price_info_0".equals(tag)) {
-          return new FspmPriceInfoBinding(bindingComponent, v);
+          return new CabinBinding(bindingComponent, v);
         }
         // Every case either returns or throws, so a known id never falls through to the null
         // return at the end. The message names the layout and echoes the received tag, which lets
@@ -2486,7 +2499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LINKWITHARROW: {
         if ("layout/link_with_arrow_0".equals(tag)) {
-          return new LinkWithArrowBinding2(bindingComponent, v);
+          return new LinkWithArrowBinding(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for link_with_arrow is invalid. Received: " + tag);
       }
@@ -2609,7 +2622,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PASSENGERCONTACTINFO: {
         if ("layout/passenger_contact_info_0".equals(tag)) {
-          return new PassengerContactInfoBinding2(bindingComponent, v);
+          return new PassengerContactInfoBinding(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for passenger_contact_info is invalid. Received: " + tag);
       }
@@ -2651,7 +2664,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PASSPORTWARNINGLAYOUT: {
         if ("layout/passport_warning_layout_0".equals(tag)) {
-          return new ProfileTitleBinding(bindingComponent, v);
+          return new PassportWarningLayoutBinding(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for passport_warning_layout is invalid. Received: " + tag);
       }
@@ -2940,7 +2953,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 285: {
         if ("layout/seat_experience_0".equals(tag)) {
-          return new SeatExperienceBinding2(component, view);
+          return new SeatExperienceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for seat_experience is invalid. Received: " + tag);
       }
@@ -3027,7 +3040,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // This tag must match the layout name exactly as written, letter for letter. The name here
         // differs from tax_breakdown_dialog in case 299, so the two tags are not interchangeable.
         if ("layout/tax_breadkdown_dialog_group_container_0".equals(tag)) {
-          return new TaxBreakdownDialogGroupContainerBinding(component, view);
+          return new TaxBreakdownGroupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tax_breadkdown_dialog_group_container is invalid. Received: " + tag);
       }
@@ -3238,7 +3251,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for receipt_details is invalid. Received: " + tag);
       }
-      // Ids 330 to 350 fall in this group's range but have no layout, so they return null rather
+      case 330: {
+        if ("layout/flight_booking_base_0".equals(tag)) {
+          return new FlightBookingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for flight_booking_base is invalid. Received: " + tag);
+      }
+      case 331: {
+        if ("layout/fragment_dralavik_list_0".equals(tag)) {
+          return new FragmentDralavikListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dralavik_list is invalid. Received: " + tag);
+      }
+      case 332: {
+        if ("layout/activity_baggage_selection_0".equals(tag)) {
+          return new SelectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_baggage_selection is invalid. Received: " + tag);
+      }
+      case 333: {
+        if ("layout/total_line_items_dialog_0".equals(tag)) {
+          return new TotalLineItemsDialogBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for total_line_items_dialog is invalid. Received: " + tag);
+      }
+      case 334: {
+        if ("layout/credit_card_security_message_dialog_0".equals(tag)) {
+          return new CreditCardSecurityMessagePopupBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for credit_card_security_message_dialog is invalid. Received: " + tag);
+      }
+      case 335: {
+        if ("layout/passport_info_0".equals(tag)) {
+          return new PassportInfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for passport_info is invalid. Received: " + tag);
+      }
+      case 336: {
+        if ("layout/mileage_details_dialog_0".equals(tag)) {
+          return new MileageDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for mileage_details_dialog is invalid. Received: " + tag);
+      }
+      // Ids 337 to 350 fall in this group's range but have no layout, so they return null rather
       // than throw.
       default:
         return null;
@@ -3710,6 +3765,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByName.put("layout/activity_flight_details_tabs_0", R.layout.activity_flight_details_tabs);
             idsByName.put("layout/flight_details_header_0", R.layout.flight_details_header);
             idsByName.put("layout/receipt_details_0", R.layout.receipt_details);
+            idsByName.put("layout/flight_booking_base_0", R.layout.flight_booking_base);
+            idsByName.put("layout/fragment_dralavik_list_0", R.layout.fragment_dralavik_list);
+            idsByName.put("layout/activity_baggage_selection_0", R.layout.activity_baggage_selection);
+            idsByName.put("layout/total_line_items_dialog_0", R.layout.total_line_items_dialog);
+            idsByName.put("layout/credit_card_security_message_dialog_0", R.layout.credit_card_security_message_dialog);
+            idsByName.put("layout/passport_info_0", R.layout.passport_info);
+            idsByName.put("layout/mileage_details_dialog_0", R.layout.mileage_details_dialog);
         }
     }
 

@@ -24,6 +24,8 @@ import com.cynorix.mobile.android.deeplink.DeepLinkData;
 import com.cynorix.mobile.android.login.LoginEventReceiver;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
+import com.cynorix.mobile.android.basemodule.commons.util.ContextHelper;
+import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -107,6 +109,8 @@ public class DeltaApplication extends Application implements GeneratedComponentM
         // AppModule.cdpManager), and so do the initializers and the process lifecycle observer.
         initEnvManagers(component.getEnvironmentManager(), component.getEnvironment());
         initAppThemeManager();
+        // DateFormatter's date formats follow the device's settings; view models format dates before any screen shows.
+        DateFormatter.setFormatProvider(ContextHelper.from(this));
         // The feature toggles, which the injected objects and the initializers below read. The
         // process lifecycle observer loads them again in its onCreate, but that runs only once the
         // process lifecycle has started (androidx.startup's provider, which a unit-test run lacks).

@@ -11,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects WebPage's members (the BaseActivity fields, read when the offline banner
- * shows) once a context becomes available.
+ * shows) once a context becomes available; JsInjectableWebPage inherits it.
  */
 public abstract class Hilt_WebPage extends BaseActivity {
   private boolean injected = false;

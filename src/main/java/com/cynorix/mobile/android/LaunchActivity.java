@@ -120,7 +120,8 @@ public class LaunchActivity extends Hilt_LaunchActivity
                 break;
         }
 
-        getSupportActionBar().setTitle(actionBarTitle);
+        // Through the activity: the action bar shows it when the theme has one.
+        setTitle(actionBarTitle);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The first launch adds into the empty container; after onNewIntent a fragment is already

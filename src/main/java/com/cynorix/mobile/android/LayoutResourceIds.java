@@ -26,7 +26,7 @@ public final class LayoutResourceIds {
     public static int PROFILE_RAW = R.raw.profile_raw;
     public static int activity_dralavik_information = R.layout.activity_dralavik_information;
     public static int activity_wifi_helper = R.layout.activity_wifi_helper;
-    public static int addressType = R.id.addressType;
+    public static int addressType = R.raw.address_type;
     public static int aircraft_types = R.raw.aircraft_types;
     public static int applied_dralavik_dialog = R.layout.applied_dralavik_dialog;
     public static int countriesUk = R.raw.countries_uk;

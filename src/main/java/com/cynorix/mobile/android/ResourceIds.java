@@ -236,7 +236,7 @@ public final class ResourceIds {
 	public static int phone_number_minimum_validation = R.string.phone_number_minimum_validation;
 	public static int phone_number_required = R.string.phone_number_required;
 	public static int phone_number_validation = R.string.phone_number_validation;
-	public static int price_label = R.id.price_label;
+	public static int price_label = R.string.price_label;
 	public static int primaryAction = R.string.primaryAction;
 	public static int privacyPolicy = R.string.privacyPolicy;
 	public static int progress_dialog_loading = R.string.progress_dialog_loading;

@@ -3827,7 +3827,7 @@ public final class ResourceIds3 {
   public static int passenger_full_name = R.string.passenger_full_name;
   public static int passenger_full_name_format = R.string.passenger_full_name_format;
   public static int passenger_info_required_message = R.string.passenger_info_required_message;
-  public static int passenger_name = R.id.passenger_name;
+  public static int passenger_name = R.string.passenger_name;
   public static int passenger_name_text = R.string.passenger_name_text;
   public static int passenger_not_selected = R.string.passenger_not_selected;
   public static int passenger_position_label = R.string.passenger_position_label;

@@ -552,9 +552,9 @@ public final class ResourceIds4 {
     public static int dcpCabinIcon = R.drawable.dcp_cabin_icon;
     public static int defaultTierIcon = R.drawable.default_tier_icon;
     public static int delayedFlightIcon = R.drawable.delayed_flight_icon;
-    public static int delta_logo = R.id.delta_logo;
+    public static int delta_logo = R.drawable.delta_logo;
     public static int diamondTierIcon = R.drawable.diamond_tier_icon;
-    public static int divider = R.id.divider;
+    public static int divider = R.drawable.divider;
     public static int dppsCabinIcon = R.drawable.dpps_cabin_icon;
     public static int error_icon = R.drawable.error_icon;
     public static int fifthBaggageIcon = R.drawable.fifth_baggage_icon;

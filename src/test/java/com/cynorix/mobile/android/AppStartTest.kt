@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit
  * shown on the last one, and saves a picture of the sign-in screen to target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
+// Real drawing, on a phone-sized screen that the whole sign-in screen fits.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class AppStartTest {
@@ -45,13 +46,13 @@ class AppStartTest {
         // What's New is shown once: the next start of a signed-out user goes to sign-in.
         val signIn = start()
         assertEquals("com.cynorix.mobile.android.oauth.view.LoginActivity", signIn.javaClass.name)
+        // PixelCopy draws the window with the hardware renderer, as the device's screen shows it.
         val root = signIn.window.decorView
         val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         PixelCopy.request(signIn.window, picture, {}, Handler(Looper.getMainLooper()))
         ShadowLooper.idleMainLooper()
         File("target").mkdirs()
         File("target/start.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("lifecycle: " + androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState)
     }
 
     private fun start(): Activity {

@@ -1,29 +1,45 @@
 package com.cynorix.mobile.android
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
+import app.banners.ConnectivityState
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import resources.StringIds
 import resources.ViewIds
 
 /**
  * WebPage, opened as the purchase confirmation opens it, gets BaseActivity's injected members from its Hilt_ base:
- * the offline banner it shows on resume takes its message from the feature toggles.
+ * the offline banner it shows on resume while the device is offline takes its message from the feature toggles, and
+ * stays hidden while it is online.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebPageOfflineBannerTest {
 
+    @After
+    fun tearDown() {
+        ConnectivityState.getInstance().setOffline(false)
+    }
+
     @Test
-    fun webPageShowsTheOfflineBannerWithTheToggleDrivenMessage() {
+    fun webPageShowsTheOfflineBannerWithTheToggleDrivenMessageOnlyOffline() {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, WebPage::class.java).putExtra(WebPage.WEBVIEW_EXT_URL, "https://www.example.com/")
+        val online = Robolectric.buildActivity(WebPage::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertFalse(online.findViewById<View>(ViewIds.one_line_notification_container)?.isShown == true)
+
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).clearAllNetworks()
         val page = Robolectric.buildActivity(WebPage::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, page.findViewById<View>(ViewIds.one_line_notification_container)!!.visibility)

@@ -9,6 +9,7 @@ import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.checkin.valdator.ValdaTorTracker
 import com.cynorix.mobile.android.mirivik.ValdaTorController
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.baggageview.InternationalCheckinView
@@ -55,7 +56,7 @@ class BaggageDisclaimerActivity : Hilt_BaggageDisclaimerActivity(), Internationa
         baggageDisclaimerPresenter.enableFeature(valdaTor)
         val composeView = findViewById<ComposeView>(R.id.compose_container)
         composeView.setContent {
-            BaggageDisclaimerView(baggageDisclaimerPresenter, baggageDisclaimerViewModel)
+            AirlineTheme { BaggageDisclaimerView(baggageDisclaimerPresenter, baggageDisclaimerViewModel) }
         }
         setupSupportActionbar()
     }

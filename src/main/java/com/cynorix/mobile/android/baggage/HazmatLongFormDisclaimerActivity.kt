@@ -12,6 +12,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 import com.cynorix.mobile.android.checkin.CheckInTracker
 import com.cynorix.mobile.android.checkin.valdator.ValdaTorTracker
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 
 /**
  * Hazmat disclaimer screen for check-in. It finishes with result 40022 on acknowledge and 40023 on
@@ -101,11 +102,13 @@ class HazmatLongFormDisclaimerActivity : Hilt_HazmatLongFormDisclaimerActivity()
         }
 
         setContent {
-            HazmatLongFormDisclaimerView(
-                isInternationalCheckIn,
-                { viewDetailsLinkClick(it) },
-                { acknowledgeButtonClick() }
-            )
+            AirlineTheme {
+                HazmatLongFormDisclaimerView(
+                    isInternationalCheckIn,
+                    { viewDetailsLinkClick(it) },
+                    { acknowledgeButtonClick() }
+                )
+            }
         }
         setupSupportActionbar()
         onBackPressedDispatcher.addCallback(onBackPressedCallback)

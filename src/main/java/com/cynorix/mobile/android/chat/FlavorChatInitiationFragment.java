@@ -5,7 +5,6 @@ import android.os.Bundle;
 import app.chat.FlyingClubChatPresenter;
 
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext;
-import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.profile.repository.CountryCodeRepository;
 
 import com.cynorix.form.builder.viewdata.CountryPhoneCodeDataProvider;
@@ -14,8 +13,6 @@ import com.cynorix.form.builder.viewdata.CountryPhoneCodeDataProvider;
  * Same screen as ChatInitiationFragment with a FlyingClubChatPresenter.
  */
 public class FlavorChatInitiationFragment extends ChatInitiationFragment{
-
-    UserSessionManager sessionManager;
 
     public static FlavorChatInitiationFragment newInstance() {
         return new FlavorChatInitiationFragment();

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.databinding;
 
 /** Binding of an included layout: the members that ActivityPassengerInfoBindingImpl use. */
-public class AddPassengerTravelInfoStatusBinding extends app.databinding.LayoutRootBinding {
+public class AddPassengerTravelInfoStatusBinding extends app.databinding.TravelInfoStatusBinding {
     public AddPassengerTravelInfoStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, 0);
     }

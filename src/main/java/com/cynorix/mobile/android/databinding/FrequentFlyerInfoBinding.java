@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.databinding;
 /**
  * Views and variables of layout frequent_flyer_info, which FrequentFlyerInfoBindingImpl binds.
  */
-public abstract class FrequentFlyerInfoBinding extends androidx.databinding.ViewDataBinding {
+public abstract class FrequentFlyerInfoBinding extends app.databinding.FrequentFlyerInfoBinding {
     @androidx.annotation.NonNull
     public final com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl frequentFlyerNumber;
 

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.databinding;
 
 /** Binding of an included layout: the members that ActivityPassengerInfoBindingImpl use. */
-public class PassengerInfoBusinessBannerBinding extends app.databinding.LayoutRootBinding {
+public class PassengerInfoBusinessBannerBinding extends app.databinding.BusinessBannerBinding {
     public PassengerInfoBusinessBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, 0);
     }

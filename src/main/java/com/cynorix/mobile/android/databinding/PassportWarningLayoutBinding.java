@@ -1,10 +1,17 @@
 package com.cynorix.mobile.android.databinding;
 
-/** Binding of an included layout: the members that PassportInfoBindingImpl use. */
-public abstract class PassportWarningLayoutBinding extends androidx.databinding.ViewDataBinding {
-    protected PassportWarningLayoutBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+/**
+ * Binding of layout passport_warning_layout, included by PassportInfoBindingImpl: the warning shows while the
+ * passport status view model asks for it.
+ */
+public class PassportWarningLayoutBinding extends app.databinding.LayoutRootBinding {
+    public PassportWarningLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root);
     }
 
-    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.profile.viewmodel.PassportStatusViewModel viewModel);
+    public void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.profile.viewmodel.PassportStatusViewModel viewModel) {
+        if (viewModel != null) {
+            getRoot().setVisibility(viewModel.getWarningVisibility());
+        }
+    }
 }

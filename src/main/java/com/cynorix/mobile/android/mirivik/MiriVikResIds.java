@@ -270,7 +270,7 @@ public final class MiriVikResIds {
     public static int passcodeSubtitle = R.string.passcodeSubtitle;
     public static int passcodeTitle = R.string.passcodeTitle;
     public static int passengerFullName = R.string.passengerFullName;
-    public static int passengerName = R.id.passengerName;
+    public static int passengerName = R.string.passengerName;
     public static int passengerNameFormat = R.string.passengerNameFormat;
     public static int passengerNameLabel = R.string.passengerNameLabel;
     public static int person_name_format = R.string.person_name_format;

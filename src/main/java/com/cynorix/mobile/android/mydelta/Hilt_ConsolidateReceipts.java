@@ -11,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects ConsolidateReceipts's members (the BaseActivity fields, read when the offline banner
- * shows) once a context becomes available.
+ * shows) once a context becomes available; ReceiptDetailsActivity overrides inject().
  */
 public abstract class Hilt_ConsolidateReceipts extends BaseActivity {
   private boolean injected = false;

@@ -98,10 +98,9 @@ public final class InputValidator {
         return cardType >= 0 && passesLuhn(digits(cardNumber));
     }
 
-    /** The security code has the length of the card type of the number. */
-    public static boolean isValidSecurityCode(String cardNumber, String securityCode) {
-        CardType type = CardType.detect(digits(cardNumber), ALL_CARD_TYPES);
-        return securityCodeFits(type, securityCode);
+    /** The security code has the length of the card type of the abbreviation ("VI", "AX", ...). */
+    public static boolean isValidSecurityCode(String abbreviation, String securityCode) {
+        return securityCodeFits(cardType(abbreviation), securityCode);
     }
 
     /** The security code doesn't fit the card type of the abbreviation. */

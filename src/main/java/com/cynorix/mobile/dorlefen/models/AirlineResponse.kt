@@ -4,6 +4,9 @@ import com.cynorix.mobile.dorlefen.gson.GsonFactory
 import com.google.gson.reflect.TypeToken
 import io.ktor.http.HttpStatusCode
 import java.lang.reflect.Type
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import java.util.TreeMap
 
 /**
@@ -21,8 +24,10 @@ class AirlineResponse(
 
     val tag: String get() = TAG
 
-    /** The body parsed into T, or null when there is none or it does not parse. */
-    inline fun <reified T> parseBody(): T? = parseJson(body, object : TypeToken<T>() {}.type)
+    /** The body parsed into T (a ResponseBody holds the text as it came), or null when there is none or it does not parse. */
+    inline fun <reified T> parseBody(): T? =
+        if (T::class == ResponseBody::class) body?.toResponseBody(headers?.get("content-type")?.toMediaTypeOrNull()) as T?
+        else parseJson(body, object : TypeToken<T>() {}.type)
 
     /** The error body parsed into T, or null when there is none or it does not parse. */
     inline fun <reified T> parseErrorBody(): T? = parseJson(errorBody, object : TypeToken<T>() {}.type)

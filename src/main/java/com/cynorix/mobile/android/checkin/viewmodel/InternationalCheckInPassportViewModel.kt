@@ -94,7 +94,7 @@ class InternationalCheckInPassportViewModel(
         val passenger = checkInManager.currentPassenger
         val validation: Validation = CheckInValidations.passengerNumberMissing(passenger)
 
-        // A passenger with a passenger number stays, and no navigation happens.
+        // A passenger without a passenger number stays (removal goes by number), and no navigation happens.
         if (validation.isValid) { return }
 
         checkInManager.removePassenger(passenger)

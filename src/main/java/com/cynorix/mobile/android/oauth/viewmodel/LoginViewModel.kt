@@ -290,7 +290,7 @@ class LoginViewModel(private val sessionManager: UserSessionManager, private val
     }
 
     fun onLoginClick() {
-        if (ConnectivityState.getInstance().isConnected) {
+        if (ConnectivityState.getInstance().isOnline) {
             if (validateForm()) {
                 emitUiEvent(LoginState.ShowProgressDialog(true))
                 doLogin()
@@ -349,7 +349,7 @@ class LoginViewModel(private val sessionManager: UserSessionManager, private val
 
     fun onBiometricLogin() {
         emitUiEvent(LoginState.ShowProgressDialog(true))
-        if (ConnectivityState.getInstance().isConnected) {
+        if (ConnectivityState.getInstance().isOnline) {
             trackBiometricLoginStart()
             // initialize user session and login.
             viewModelScope.launch {

@@ -100,9 +100,9 @@ private fun isCountryRegionCodeValid(countryRegionCodeTextFieldViewModel: TextFi
 private fun isAreaCodeValid(
     addEditPhoneNumberViewModel: PhoneNumberFormViewModel, areaCodeTextFieldViewModel: TextFieldViewModel
 ): Boolean {
-    var requiredFailed: Boolean = true
+    var requiredFailed: Boolean = false
     if (addEditPhoneNumberViewModel.isAreaCodeRequired.value) requiredFailed =
-        areaCodeTextFieldViewModel.validateRequired()
+        !areaCodeTextFieldViewModel.validateRequired()
     var lengthFailed: Boolean = true
     if (addEditPhoneNumberViewModel.isAreaCodeRequired.value) lengthFailed = areaCodeTextFieldViewModel.validate()
 
@@ -134,7 +134,7 @@ private fun isAreaCodeValid(
 private fun isPhoneNumberValid(
     addEditPhoneNumberViewModel: PhoneNumberFormViewModel, phoneNumberTextFieldViewModel: TextFieldViewModel
 ): Boolean {
-    val requiredFailed: Boolean = phoneNumberTextFieldViewModel.validateRequired()
+    val requiredFailed: Boolean = !phoneNumberTextFieldViewModel.validateRequired()
     val lengthFailed: Boolean = phoneNumberTextFieldViewModel.validate()
     when {
         requiredFailed -> phoneNumberTextFieldViewModel.setErrorText(

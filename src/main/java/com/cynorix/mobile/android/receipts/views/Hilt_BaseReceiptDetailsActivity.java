@@ -11,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects BaseReceiptDetailsActivity's members (the BaseActivity fields, read when the offline banner
- * shows) once a context becomes available.
+ * shows) once a context becomes available; the receipt detail screens built on it inherit it.
  */
 public abstract class Hilt_BaseReceiptDetailsActivity extends BaseActivity {
   private boolean injected = false;

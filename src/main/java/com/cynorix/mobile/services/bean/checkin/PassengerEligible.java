@@ -3,6 +3,7 @@ package com.cynorix.mobile.services.bean.checkin;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Check-in eligibility of one passenger: whether the passenger can check in, and which travel
@@ -77,5 +78,27 @@ public class PassengerEligible implements Serializable {
 
     public boolean shouldDisplayTsaBiometricsConsent() {
         return displayTsaBiometricsConsent;
+    }
+
+    /**
+     * Equal field by field: the answer's infant list holds its own copies of entries of the passenger list, and
+     * CheckinViewModel finds them there with contains() and merges equal ones in a HashSet.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof PassengerEligible)) return false;
+        PassengerEligible other = (PassengerEligible) o;
+        return successful == other.successful && mandatoryTravelDocuments == other.mandatoryTravelDocuments
+                && optionalTravelDocuments == other.optionalTravelDocuments
+                && displayTsaBiometricsConsent == other.displayTsaBiometricsConsent
+                && Objects.equals(customerId, other.customerId) && Objects.equals(passengerNumber, other.passengerNumber)
+                && Objects.equals(firstNIN, other.firstNIN) && Objects.equals(lastNIN, other.lastNIN);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(customerId, passengerNumber, firstNIN, lastNIN, successful, mandatoryTravelDocuments,
+                optionalTravelDocuments, displayTsaBiometricsConsent);
     }
 }

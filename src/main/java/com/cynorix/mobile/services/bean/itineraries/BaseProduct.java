@@ -57,8 +57,9 @@ public class BaseProduct implements Parcelable {
 	private String imageURL;
 	/**
 	 * Set only in code. None of these is read from JSON, and fare is also left out of the Parcel.
+	 * name is transient because JSON "name" is parsedName's (Gson refuses two fields of one name).
 	 */
-	private String name;
+	private transient String name;
 	private String vendorID;
 	private String cityName;
 	private TotalFare fare;

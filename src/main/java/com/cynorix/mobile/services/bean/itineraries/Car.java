@@ -17,9 +17,9 @@ public class Car extends BaseProduct {
 	private MerchandiseAddress dropOffAddress;
 	/**
 	 * Separate from BaseProduct.creationDate. The overrides below use only this field, while the
-	 * Parcel carries the base one.
+	 * Parcel carries the base one. Not read from JSON (no @Expose): transient keeps it out of Gson.
 	 */
-	private String creationDate;
+	private transient String creationDate;
 	
 	public String getModel() {
 		return model;

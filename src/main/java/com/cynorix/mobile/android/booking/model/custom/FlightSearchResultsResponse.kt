@@ -800,12 +800,12 @@ class FlightSearchResultsResponse {
     }
 
     /**
-     * Both branches drop the first 8 characters and differ only in the end index, 82 or 83. Any
-     * url shorter than 83 characters makes substring throw.
+     * Both cuts drop the first 8 characters and differ only in the end index, 82 or 83. A url
+     * shorter than 83 characters (a fare without an icon gives "null") is kept as it is.
      */
     private fun getIconUrl(url: String) = if (url.length in 87..89) url.substring(
         8, 82
-    ) else url.substring(8, 83)
+    ) else if (url.length >= 83) url.substring(8, 83) else url
 
     private fun getAlternativeDifferenceValue(price: Price, context: Context): String? {
         // No value is produced for an amount of exactly 0.0, or when neither miles nor mile is

@@ -142,7 +142,7 @@ public class CreditCardEntryPresenter {
     private boolean isCreditCardValid(boolean isSecurityCodeRequired, String selectedCardType, BaseViewModel creditCardEntryTermsAndConditionsViewModel){
         boolean isValid = isValidName();
 
-        if(isSecurityCodeRequired && creditCardEntryFormValidator.isSecurityCodeValid(creditCardEntryViewModel.getCreditCardEntrySecurityCode(), selectedCardType)){
+        if(isSecurityCodeRequired && !creditCardEntryFormValidator.isSecurityCodeValid(creditCardEntryViewModel.getCreditCardEntrySecurityCode(), selectedCardType)){
             isValid = false;
             creditCardViewAction.updateCreditCardSecurityCodeControlState(false);
         }else{

@@ -21,8 +21,8 @@ public class CreditCardEntryFormValidator {
         return false;
     }
 
-    public boolean isSecurityCodeValid(String securityCode, String creditCardNumber) {
-        return InputValidator.isValidSecurityCode(creditCardNumber, securityCode);
+    public boolean isSecurityCodeValid(String securityCode, String cardTypeAbbreviation) {
+        return InputValidator.isValidSecurityCode(cardTypeAbbreviation, securityCode);
     }
 
     /**

@@ -143,8 +143,8 @@ class BaggageTrackingViewModel(
 
     fun countDelayedBags(): Int {
         // Only responses with a non-empty history are in this list, so lookups without history are
-        // never counted.
-        return baggageStatusList.filter { it.status == "DELAYED" }.size
+        // never counted. The bag's own status says DELAYED; the response status is the lookup's.
+        return baggageStatusList.filter { it.baggageDO?.bagStatus == "DELAYED" }.size
     }
 
     fun insertRecentSearch(isBagWaiting: Boolean): Job {

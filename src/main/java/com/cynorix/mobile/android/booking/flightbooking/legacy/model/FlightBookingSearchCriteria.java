@@ -45,6 +45,7 @@ public class FlightBookingSearchCriteria {
         selectedBrandId = "";
         eventCode = "";
         paxContainer = new PassengerTypesContainer();
+        paxContainer.setPassengerSelectionResultList(new ArrayList<>());
         this.isMultiPax = isMultiPax;
         // Must run after outboundFlight is assigned, because the first multi-city leg is copied
         // from it.

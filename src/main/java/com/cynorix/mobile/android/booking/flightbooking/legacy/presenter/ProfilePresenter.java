@@ -18,6 +18,8 @@ import org.apache.commons.lang3.StringEscapeUtils;
 
 import json.GsonProvider;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Loads the profile, sends its corporate agreement info to the script side through the Rhino
  * service, and fills the company spinner.
@@ -74,6 +76,7 @@ public class ProfilePresenter {
     public void retrieveProfileInfo(String shopToken) {
         // Progress is shown before subscribing, and the observer hides it on either outcome.
         flightBookingView.showProgress();
-        profileManager.getProfile(false, shopToken).subscribe(getProfileObserver());
+        profileManager.getProfile(false, shopToken).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getProfileObserver());
     }
 }

@@ -1,0 +1,130 @@
+package com.cynorix.mobile.android.bottombar
+
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import com.cynorix.apiclient.DeltaSpiceService
+import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.SplashScreenActivity
+import com.cynorix.mobile.android.booking.flightbooking.FlightBookingFragment
+import com.cynorix.mobile.android.core.database.models.UserEntity
+import com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints
+import com.cynorix.mobile.android.explore.view.ExploreFragment
+import com.cynorix.mobile.android.itineraries.mytrips.v6.view.MyTripsFragment
+import com.cynorix.mobile.android.more.MoreFragment
+import com.cynorix.mobile.android.mydelta.MyDeltaFragment
+import com.cynorix.mobile.android.mydelta.accountsignedout.view.MyAccountSignedOutStateFragment
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import preferences.SharedPreferenceStore
+import java.util.concurrent.TimeUnit
+
+/**
+ * The home screen as a guest reaches it from sign-in and as a member reaches it from the splash screen: each tab
+ * of the bottom bar, tapped, shows its own screen with its content.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class BottomNavigationTabsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun eachTabShowsItsScreen() {
+        // The Book tab starts the JS bridge, whose thread needs Rhino's Context loaded first under Robolectric.
+        Class.forName("org.mozilla.javascript.Context")
+        // The account screens bind the app's request service.
+        val service = Robolectric.buildService(DeltaSpiceService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DeltaSpiceService::class.java),
+            service.onBind(Intent(app, DeltaSpiceService::class.java)))
+
+        // A guest: the sign-in screen opens home without extras; the account tab invites them to join.
+        val guest = Robolectric.buildActivity(BottomNavigationBarActivity::class.java).setup()
+        assertEquals(MyAccountSignedOutStateFragment::class.java, tap(guest.get(), R.string.BOTTOM_NAV_ACCOUNT_TAB).javaClass)
+        guest.pause().stop().destroy()
+
+        // A member who stays signed in, past the first launch: the splash screen opens home.
+        val sessions = EntryPointAccessors.fromApplication(app, DomainEntryPoints::class.java).userSessionManager()
+        runBlocking {
+            sessions.setKeyLoginId(sessions.addUserToDatabase(UserEntity().apply {
+                username = "9900112233"; firstName = "Ada"; smNumber = "9900112233"; password = "sealed"; keepLoggedIn = true
+            }))
+            sessions.initializeUserSession(false)
+        }
+        SharedPreferenceStore.getInstance(app).putBoolean("KEY_FIRST_TIME_LAUNCH", false)
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(BottomNavigationBarActivity::class.java.name, next.component?.className)
+        val home = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, next).setup().get()
+        mapOf(
+            R.string.BOTTOM_NAV_BOOK_TAB to FlightBookingFragment::class.java,
+            R.string.BOTTOM_NAV_TRIPS_TAB to MyTripsFragment::class.java,
+            R.string.BOTTOM_NAV_ACCOUNT_TAB to MyDeltaFragment::class.java,
+            R.string.BOTTOM_NAV_MORE_TAB to MoreFragment::class.java,
+            R.string.BOTTOM_NAV_EXPLORE_TAB to ExploreFragment::class.java,
+        ).forEach { (tab, screen) -> assertEquals(screen, tap(home, tab).javaClass) }
+    }
+
+    /** Taps the tab of the bar that carries this test tag; returns the screen shown, after checking it shows text. */
+    private fun tap(activity: BottomNavigationBarActivity, tag: Int): Fragment {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val root = activity.window.decorView
+        node(root, app.getString(tag))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // Robolectric draws no frames by itself: drawing lets Compose lay out the fragment it hosts, as a frame does.
+        repeat(3) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        }
+        val screen = activity.supportFragmentManager.fragments.single { it.isVisible }
+        val text = shownText(screen.requireView())
+        println("${app.getString(tag)}: ${screen.javaClass.simpleName} $text")
+        assertTrue(text.toString(), text.isNotEmpty())
+        return screen
+    }
+
+    private fun node(view: View, tag: String): SemanticsNode? = when (view) {
+        is ViewRootForTest -> node(view.semanticsOwner.unmergedRootSemanticsNode, tag)
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { node(view.getChildAt(it), tag) }
+        else -> null
+    }
+
+    private fun node(node: SemanticsNode, tag: String): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) node else node.children.firstNotNullOfOrNull { node(it, tag) }
+
+    private fun shownText(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> composeText(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownText(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun composeText(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.filter { it.isNotBlank() } +
+            node.children.flatMap { composeText(it) }
+}
