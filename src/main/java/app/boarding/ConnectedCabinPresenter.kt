@@ -12,6 +12,7 @@ import connectedcabin.ConnectedCabinCallbacks
 import connectedcabin.ConnectedCabinView
 import connectedcabin.FindBookingCallback
 import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for the connected cabin feature
@@ -88,9 +89,11 @@ class ConnectedCabinPresenter(
      */
     fun loadConnectedCabin() {
         view.showProgressDialog()
-        // The observer dismisses the dialog shown just above. This presenter keeps no handle to
-        // the subscription.
-        cabinService.fetchConnectedCabinConfiguration().subscribe(createConfigurationObserver())
+        // The observer dismisses the dialog shown just above and sets the screen's content, so it
+        // runs on the main thread. This presenter keeps no handle to the subscription.
+        cabinService.fetchConnectedCabinConfiguration()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(createConfigurationObserver())
     }
 
     /**

@@ -181,6 +181,7 @@ import app.databinding.FragmentDralavikTermsSummaryBinding;
 import com.cynorix.mobile.android.databinding.FragmentFlightDetailsBindingImpl;
 import app.databinding.FragmentViewDralavikListAdditionalLoyaltyBinding;
 import com.cynorix.mobile.android.databinding.FragmentViewDralavikListBindingImpl;
+import app.databinding.FormItemBinding;
 import app.databinding.FrameLayoutBinding;
 import app.databinding.FspmActionbarViewBinding;
 import app.databinding.FspmActivityBinding;
@@ -686,6 +687,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.credit_card_security_message_dialog, 334);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.passport_info, 335);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mileage_details_dialog, 336);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.form_navigate, 337);
   }
 
 
@@ -3293,7 +3295,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for mileage_details_dialog is invalid. Received: " + tag);
       }
-      // Ids 337 to 350 fall in this group's range but have no layout, so they return null rather
+      case 337: {
+        if ("layout/form_navigate_0".equals(tag)) {
+          return new FormItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for form_navigate is invalid. Received: " + tag);
+      }
+      // Ids 338 to 350 fall in this group's range but have no layout, so they return null rather
       // than throw.
       default:
         return null;
@@ -3772,6 +3780,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByName.put("layout/credit_card_security_message_dialog_0", R.layout.credit_card_security_message_dialog);
             idsByName.put("layout/passport_info_0", R.layout.passport_info);
             idsByName.put("layout/mileage_details_dialog_0", R.layout.mileage_details_dialog);
+            idsByName.put("layout/form_navigate_0", R.layout.form_navigate);
         }
     }
 

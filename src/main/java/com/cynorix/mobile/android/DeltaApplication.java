@@ -17,6 +17,8 @@ import com.cynorix.mobile.android.appupdate.AppUpdateManager;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.environment.ConfigStore;
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
+import com.cynorix.mobile.android.basemodule.commons.util.ContextHelper;
+import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.basemodule.uikit.AppThemeManager;
 import com.cynorix.mobile.android.basemodule.uikit.view.ApplicationWatcher;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
@@ -24,8 +26,6 @@ import com.cynorix.mobile.android.deeplink.DeepLinkData;
 import com.cynorix.mobile.android.login.LoginEventReceiver;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
-import com.cynorix.mobile.android.basemodule.commons.util.ContextHelper;
-import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -90,6 +90,8 @@ import com.cynorix.mobile.android.baggage.BaggagePassengerSelectionFragment;
 import com.cynorix.mobile.android.baggage.BaggageSelectionActivity;
 import com.cynorix.mobile.android.baggage.BaggageSelectionActivityMembersInjector;
 import com.cynorix.mobile.android.baggage.BaggageTrackerFragment;
+import com.cynorix.mobile.android.receipts.views.ReceiptsListFragment;
+import com.cynorix.mobile.android.receipts.views.ReceiptsListFragmentMembersInjector;
 import com.cynorix.mobile.android.baggage.SelectBaggageActivity;
 import com.cynorix.mobile.android.basemodule.commons.cdp.CdpManager;
 import com.cynorix.mobile.android.basemodule.commons.environment.ConfigStore;
@@ -672,13 +674,14 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.login.legacy.ReshopVerifyAccountComponent {
     }
 
-    abstract static class FragmentC implements FragmentComponent, dagger.hilt.internal.GeneratedComponent, com.cynorix.mobile.android.mydelta.wallet.MyWalletFragmentInjector, com.cynorix.mobile.android.mydelta.skymiles.activity.DaldaRaFragmentComponent, com.cynorix.mobile.android.profile.fragment.PassportInfoBaseFragmentInjector, com.cynorix.mobile.android.profile.fragment.PassportInfoEditableFragmentInjector,
+    abstract static class FragmentC implements FragmentComponent, dagger.hilt.internal.GeneratedComponent, CustomerSettingsFragmentInjector, com.cynorix.mobile.android.mydelta.wallet.MyWalletFragmentInjector, com.cynorix.mobile.android.mydelta.skymiles.activity.DaldaRaFragmentComponent, com.cynorix.mobile.android.profile.fragment.PassportInfoBaseFragmentInjector, com.cynorix.mobile.android.profile.fragment.PassportInfoEditableFragmentInjector,
         com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsLandingPageFragment_GeneratedInjector,
         com.cynorix.mobile.android.triprequirement.TripRequirementsHubFragmentInjector,
         com.cynorix.mobile.android.booking.legacy.seatmap.SeatMapDialogFragment_GeneratedInjector,
         com.cynorix.mobile.android.booking.upgradeSuggestion.v6.UpgradeCertificateFragment_GeneratedInjector,
         com.cynorix.mobile.android.booking.upgradeSuggestion.view.UpsellSuggestionFragment_GeneratedInjector,
         com.cynorix.mobile.android.baggage.BaggageTrackerFragmentInjector,
+        com.cynorix.mobile.android.receipts.views.ReceiptsListFragmentInjector,
         com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneFragment_GeneratedInjector,
         com.cynorix.mobile.android.mirivik.views.WhatToExpectOnBoardFragment_GeneratedInjector,
         com.cynorix.mobile.android.mirivik.views.MiriVikComposeFragment_GeneratedInjector,
@@ -5499,6 +5502,13 @@ private BaggageTrackerFragment injectBaggageTrackerFragment(BaggageTrackerFragme
     return instance;
   }
 
+private ReceiptsListFragment injectReceiptsListFragment(ReceiptsListFragment instance) {
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
+    ReceiptsListFragmentMembersInjector.injectSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
+    return instance;
+  }
+
 private StoredPaymentMethodsFragment injectStoredPaymentMethodsFragment2(
       StoredPaymentMethodsFragment instance) {
     BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
@@ -5694,7 +5704,8 @@ private UpgradeCertificateRequestFragment injectUpgradeCertificateRequestFragmen
     injectValdaTorFragment(valdaTorFragment);
   }
 
-  public void injectCustomerSettingsFragment2(CustomerSettingsFragment customerSettingsFragment) {
+  @Override
+  public void injectCustomerSettings(CustomerSettingsFragment customerSettingsFragment) {
     injectCustomerSettingsFragment(customerSettingsFragment);
   }
 
@@ -5730,6 +5741,11 @@ private UpgradeCertificateRequestFragment injectUpgradeCertificateRequestFragmen
 @Override
   public void injectBaggageTrackerFragmentMembers(BaggageTrackerFragment baggageTrackerFragment) {
     injectBaggageTrackerFragment(baggageTrackerFragment);
+  }
+
+@Override
+  public void injectReceiptsListFragmentMembers(ReceiptsListFragment receiptsListFragment) {
+    injectReceiptsListFragment(receiptsListFragment);
   }
 
 /**

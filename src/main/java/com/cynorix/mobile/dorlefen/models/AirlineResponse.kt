@@ -4,10 +4,10 @@ import com.cynorix.mobile.dorlefen.gson.GsonFactory
 import com.google.gson.reflect.TypeToken
 import io.ktor.http.HttpStatusCode
 import java.lang.reflect.Type
+import java.util.TreeMap
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
-import java.util.TreeMap
 
 /**
  * A response as the repositories read it: the status, the body of a success or the body of an

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.bottombar
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
@@ -24,6 +25,7 @@ import com.cynorix.mobile.android.itineraries.mytrips.v6.view.MyTripsFragment
 import com.cynorix.mobile.android.more.MoreFragment
 import com.cynorix.mobile.android.mydelta.MyDeltaFragment
 import com.cynorix.mobile.android.mydelta.accountsignedout.view.MyAccountSignedOutStateFragment
+import com.cynorix.mobile.android.oauth.view.LoginActivity
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -60,12 +62,14 @@ class BottomNavigationTabsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DeltaSpiceService::class.java),
             service.onBind(Intent(app, DeltaSpiceService::class.java)))
 
-        // A guest: the sign-in screen opens home without extras; the account tab invites them to join.
-        val guest = Robolectric.buildActivity(BottomNavigationBarActivity::class.java).setup()
-        assertEquals(MyAccountSignedOutStateFragment::class.java, tap(guest.get(), R.string.BOTTOM_NAV_ACCOUNT_TAB).javaClass)
+        // A guest continues from the sign-in screen: their account tab invites them to join.
+        val signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        signIn.onContinueAsGuestClicked()
+        val guest = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, home(signIn)).setup()
+        tapEachTab(guest.get(), MyAccountSignedOutStateFragment::class.java)
         guest.pause().stop().destroy()
 
-        // A member who stays signed in, past the first launch: the splash screen opens home.
+        // A member who stays signed in, past the first launch: the splash screen opens home, with their account tab.
         val sessions = EntryPointAccessors.fromApplication(app, DomainEntryPoints::class.java).userSessionManager()
         runBlocking {
             sessions.setKeyLoginId(sessions.addUserToDatabase(UserEntity().apply {
@@ -77,17 +81,23 @@ class BottomNavigationTabsTest {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        tapEachTab(Robolectric.buildActivity(BottomNavigationBarActivity::class.java, home(splash)).setup().get(), MyDeltaFragment::class.java)
+    }
+
+    private fun tapEachTab(home: BottomNavigationBarActivity, account: Class<out Fragment>) = mapOf(
+        R.string.BOTTOM_NAV_BOOK_TAB to FlightBookingFragment::class.java,
+        R.string.BOTTOM_NAV_TRIPS_TAB to MyTripsFragment::class.java,
+        R.string.BOTTOM_NAV_ACCOUNT_TAB to account,
+        R.string.BOTTOM_NAV_MORE_TAB to MoreFragment::class.java,
+        R.string.BOTTOM_NAV_EXPLORE_TAB to ExploreFragment::class.java,
+    ).forEach { (tab, screen) -> assertEquals(screen, tap(home, tab).javaClass) }
+
+    /** The screen that this one opens next: home. */
+    private fun home(from: Activity): Intent {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
-        val next = shadowOf(splash).nextStartedActivity
+        val next = shadowOf(from).nextStartedActivity
         assertEquals(BottomNavigationBarActivity::class.java.name, next.component?.className)
-        val home = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, next).setup().get()
-        mapOf(
-            R.string.BOTTOM_NAV_BOOK_TAB to FlightBookingFragment::class.java,
-            R.string.BOTTOM_NAV_TRIPS_TAB to MyTripsFragment::class.java,
-            R.string.BOTTOM_NAV_ACCOUNT_TAB to MyDeltaFragment::class.java,
-            R.string.BOTTOM_NAV_MORE_TAB to MoreFragment::class.java,
-            R.string.BOTTOM_NAV_EXPLORE_TAB to ExploreFragment::class.java,
-        ).forEach { (tab, screen) -> assertEquals(screen, tap(home, tab).javaClass) }
+        return next
     }
 
     /** Taps the tab of the bar that carries this test tag; returns the screen shown, after checking it shows text. */

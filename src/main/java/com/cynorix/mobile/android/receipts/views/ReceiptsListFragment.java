@@ -61,7 +61,7 @@ import resources.StringIds;
 /**
  * Fragment to load all the receipts of a user
  */
-public class ReceiptsListFragment extends BaseFragment implements ReceiptsListView {
+public class ReceiptsListFragment extends Hilt_ReceiptsListFragment implements ReceiptsListView {
     /**
      * Link rel value that sends a receipt to the embedded web view instead of in-app navigation.
      */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The trip-requirements hub's forms: what the emergency contact and OFAC forms accept before they submit. */
+/** The trip-requirements hub's forms: what the emergency contact, OFAC and contact-tracing forms accept before they submit. */
 @RunWith(RobolectricTestRunner::class)
 class TripRequirementFormsTest {
 
@@ -83,5 +83,39 @@ class TripRequirementFormsTest {
             submit()
             assertEquals(what, 2, sent.size)
         }
+    }
+
+    @Test
+    fun contactTracingFormNeedsAddressOnlyOutsideTransit() {
+        val address = field("")
+        val city = field("")
+        val zip = field("")
+        val statePicker = field("")
+        val primaryPhone = field("4045551234")
+        val secondaryPhone = field("")
+        val email = field("")
+        val secondaryChecked = mutableStateOf(false)
+        val state = mutableStateOf<AddressFieldLineValues?>(AddressFieldLineValues("", ""))
+        fun validate(inTransit: Boolean) = validateContactForm(address, context, city, statePicker, zip, field(""), primaryPhone, email,
+            secondaryChecked, field(""), secondaryPhone, state, inTransit)
+
+        // In transit only the phone is needed; an empty email passes.
+        assertEquals(true, validate(inTransit = true))
+        // Staying: address, city, state (by its code) and ZIP are needed, each flagged.
+        assertEquals(false, validate(inTransit = false))
+        assertEquals(List(4) { ControlState.ERROR }, listOf(address, city, statePicker, zip).map { it.controlState.value })
+        address.textState.value = "1 Main St"; city.textState.value = "Atlanta"; zip.textState.value = "30320"
+        state.value = AddressFieldLineValues("GA", "Georgia")
+        assertEquals(true, validate(inTransit = false))
+
+        // A ticked second phone must be valid too; an email, when given, must be one.
+        secondaryChecked.value = true
+        assertEquals(false, validate(inTransit = false))
+        secondaryPhone.textState.value = "4045559876"
+        email.textState.value = "ada@"
+        assertEquals(listOf(false, ControlState.NORMAL, ControlState.ERROR), listOf(validate(inTransit = false), secondaryPhone.controlState.value,
+            email.controlState.value))
+        email.textState.value = "ada@example.com"
+        assertEquals(true, validate(inTransit = false))
     }
 }

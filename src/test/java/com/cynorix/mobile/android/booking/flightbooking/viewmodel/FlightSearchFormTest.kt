@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.booking.flightbooking.viewmodel
 
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.booking.flightbooking.model.FlightBookingSearchCriteria
+import com.cynorix.mobile.android.booking.flightbooking.presenter.FlightBookingPresenter
 import com.cynorix.mobile.android.booking.flightsearch.PassengerManager
 import com.cynorix.mobile.android.booking.flightsearch.model.PassengerSelectionResult
 import com.cynorix.mobile.android.booking.flightsearch.model.PassengerType
@@ -15,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.Calendar
 import java.util.GregorianCalendar
 
-/** The flight search form: airports and dates a search needs, the return leg that mirrors the outbound one, and the passenger limits. */
+/** The flight search form: airports and dates a search needs (round trip, one way, multi-city), the return leg that mirrors the outbound one, and the passenger limits. */
 @RunWith(RobolectricTestRunner::class)
 class FlightSearchFormTest {
 
@@ -81,5 +82,36 @@ class FlightSearchFormTest {
         repeat(10) { manager.addPassenger(children) }
         assertEquals(7, children.passengerCount)
         assertEquals(listOf(false, false, false, false), rows.map { it.isIncreaseButtonEnabled })
+    }
+
+    @Test
+    fun multiCityChecksTheFirstLegAndEachLaterLegOnceItHasADestination() {
+        val criteria = FlightBookingSearchCriteria(false).apply { setSearchType("MULTICITY") }
+        val legs = (0..1).map { position ->
+            FlightBookingMultiFlightViewModel(context, "MULTICITY", null, criteria).apply { setFlightPosition(position) }
+        }
+        val form = FlightBookingPresenter(null, criteria).apply { setMultiCityViewModels(legs) }
+        val (first, second) = legs
+
+        assertEquals(false, form.isValidMultiCity(true))
+        assertEquals(context.getString(R.string.flight_booking_error_origin_empty), first.originError)
+
+        first.originCode = "ATL"
+        first.destinationCode = "LAX"
+        first.setOutboundDate(day(5))
+        // The next leg starts where the first one lands, and is not checked while it has no destination.
+        assertEquals("LAX", second.originCode)
+        assertEquals(true, form.isValidMultiCity(true))
+        assertEquals(false, form.isValidMultiCity(false))
+
+        second.destinationCode = "lax"
+        assertEquals(false, form.isValidMultiCity(true))
+        assertEquals(context.getString(R.string.flight_booking_error_origin_destination_same), second.originError)
+        second.destinationCode = "SEA"
+        assertEquals(false, form.isValidMultiCity(true))
+        assertEquals(context.getString(R.string.flight_booking_error_one_way_multi_city_date_empty), second.dateError)
+        second.setOutboundDate(day(8))
+        assertEquals(true, form.isValidMultiCity(true))
+        assertEquals(listOf("ATL" to "LAX", "LAX" to "SEA"), criteria.createCriteria().segments.map { it.origin to it.destination })
     }
 }

@@ -286,7 +286,7 @@ class MyTripsFragmentViewModel(
                         } catch (e: Exception) {
                             postUiState(
                                 UiState.Error(
-                                    NetworkErrorMapper.toNetworkError(Exception()).get()
+                                    NetworkErrorMapper.toNetworkError(IOException()).get()
                                 )
                             )
                             return@launch
