@@ -20,7 +20,7 @@ import resources.StringResources;
  * Shows one of four screens in R.id.launchFragment, chosen by the LAUNCH_FRAGMENT extra; the
  * fragment is tagged with that name.
  */
-public class LaunchActivity extends Hilt_LaunchActivity
+public class LaunchActivity extends BaseActivity
 {
     public static final String LAUNCH_FRAGMENT = "LAUNCH_FRAGMENT";
     public static final String MESSAGE_US_FRAGMENT = "messageUsFragment";

@@ -35,7 +35,7 @@ import resources.ColorResources;
  * City and airport picker; the chosen airport is returned through setResult with
  * PREDICTIVE_SEARCH_DONE.
  */
-public class PredictiveCitySearch extends Hilt_PredictiveCitySearch implements LocationListener
+public class PredictiveCitySearch extends BaseActivity implements LocationListener
 {
     public static final String IS_FILTER_CITY_CODES = "isFilterCityCodes";
     public static final int CITY_LEVEL_CODE_SORT_ORDER = 1;

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-public class WebPage extends Hilt_WebPage {
+public class WebPage extends BaseActivity {
 	protected WebView webView;
 	public static final String WEBVIEW_EXT_URL ="com.cynorix.mobile.android.webview.ext.url";
 

@@ -19,7 +19,7 @@ import resources.StringIds
 import resources.ViewIds
 
 /**
- * WebPage, opened as the purchase confirmation opens it, gets BaseActivity's injected members from its Hilt_ base:
+ * WebPage, opened as the purchase confirmation opens it, gets BaseActivity's injected members from BaseActivity itself:
  * the offline banner it shows on resume while the device is offline takes its message from the feature toggles, and
  * stays hidden while it is online.
  */

@@ -19,7 +19,7 @@ import mytrips.tracking.MyTripsTracker
  * "com.cynorix.mobile.android.departureTime", the trip's departure "yyyy-MM-dd'T'HH:mm:ss").
  * Picking a flight opens AirportStandbyListActivity for it.
  */
-class UpgradeStandbyFlightSelectionActivity : Hilt_UpgradeStandbyFlightSelectionActivity() {
+class UpgradeStandbyFlightSelectionActivity : BaseActivity() {
 
     private val flightLegs = FlightLegsViewModel()
 

@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.ResourceIds2;
  * Hosts one BaggagePassengerSelectionFragment and passes the launch extras
  * ("baggagePassengerDetails") to it unchanged as fragment arguments.
  */
-public class BaggagePassengerSelectionActivity extends Hilt_BaggagePassengerSelectionActivity {
+public class BaggagePassengerSelectionActivity extends SpiceActivity {
 
     @Override
     protected void applyTheme() {

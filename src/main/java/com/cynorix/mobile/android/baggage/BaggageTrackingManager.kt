@@ -1,7 +1,9 @@
 package com.cynorix.mobile.android.baggage
 
 import android.content.Context
+import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.navigation.navOptions
 import app.api.BaggageApi
 import app.di.AppDependencies
 import app.trips.cache.TripsStore
@@ -12,7 +14,7 @@ import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType
 import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.basemodule.viewmodel.SharedScreenViewModel
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRouteWithArgs
+import com.cynorix.mobile.android.basemodule.viewmodel.navigateWithBundle
 import com.cynorix.mobile.android.bso.baggage.BaggageServiceFragment
 import com.cynorix.mobile.android.bso.baggage.composables.BaggageTrackingDto
 import com.cynorix.mobile.android.navigation.destinations.AppDestination
@@ -34,16 +36,23 @@ import toggles.FeatureFlagChecker
 object BaggageTrackingManager {
 
     /**
-     * The default fragment carries no arguments, so the destination opens with null arguments.
+     * The destination shows the fragment's bag results on BaggageServiceFragment. A fragment without
+     * arguments (no bags, or the fetch failed) goes with an empty bag list, so the destination still
+     * knows the fetch is done and does not open BaggageTrackerFragment to fetch again.
      */
     internal fun navigateToFragment(
         fragment: BaggageServiceFragment = BaggageServiceFragment(),
         appStateViewModel: SharedScreenViewModel,
     ) {
-        navigateToRouteWithArgs(
-            appStateViewModel.navController,
-            AppDestination.TrackMyBagsDestination.route(),
-            fragment.arguments,
+        val navController = appStateViewModel.navController
+        val route = AppDestination.TrackMyBagsDestination.route()
+        navController.navigateWithBundle(
+            route,
+            fragment.arguments ?: Bundle().apply {
+                putParcelableArrayList(BaggageServiceFragment.PASSENGER_BAG_LIST, arrayListOf<BaggageTrackingDto>())
+            },
+            // When BaggageTrackerFragment fetched from this route, the results take its place.
+            navOptions { if (navController.currentDestination?.route == route) popUpTo(route) { inclusive = true } },
         )
     }
 

@@ -20,7 +20,7 @@ import app.maps.route.RouteMapRenderer;
 /**
  * Shows a list of bag status events as a route on a map.
  */
-public class BaggageTrackingOnMapActivity extends Hilt_BaggageTrackingOnMapActivity implements BagTrackingMapView {
+public class BaggageTrackingOnMapActivity extends BaseActivity implements BagTrackingMapView {
 
     private BagStatusPresenter presenter;
 

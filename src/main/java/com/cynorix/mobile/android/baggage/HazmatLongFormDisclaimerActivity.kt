@@ -18,7 +18,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
  * Hazmat disclaimer screen for check-in. It finishes with result 40022 on acknowledge and 40023 on
  * back, and the international flag picks which tracking calls run.
  */
-class HazmatLongFormDisclaimerActivity : Hilt_HazmatLongFormDisclaimerActivity() {
+class HazmatLongFormDisclaimerActivity : BaseActivity() {
     private var isInternationalCheckIn = false
     private var valdaTor = false
     private lateinit var tracker: ValdaTorTracker

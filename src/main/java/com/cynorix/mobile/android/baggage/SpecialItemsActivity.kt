@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
  * Information screen with no input. It tracks a view on every onCreate, including after
  * recreation.
  */
-class SpecialItemsActivity : Hilt_SpecialItemsActivity() {
+class SpecialItemsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 import com.cynorix.mobile.android.booking.composables.FareRulesSummaryView
 import com.cynorix.mobile.android.booking.checkout.services.model.farerule.FareRulesResponseModel
 
-class FareRuleSummaryActivity: Hilt_FareRuleSummaryActivity() {
+class FareRuleSummaryActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -20,7 +20,7 @@ import java.util.Arrays;
  * A background activity that allows the user to take a picture of their credit card and extracts
  * the information from the card to return as a CreditCard object.
  */
-public class CardScanActivity extends Hilt_CardScanActivity
+public class CardScanActivity extends BaseActivity
 {
 
 	private static final int MY_SCAN_REQUEST_CODE = 1;

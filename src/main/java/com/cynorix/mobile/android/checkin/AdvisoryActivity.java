@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Handles the presenting of passport expiration and require visa notifications.
  */
-public class AdvisoryActivity extends Hilt_AdvisoryActivity implements View.OnClickListener
+public class AdvisoryActivity extends BaseActivity implements View.OnClickListener
 {
 	public static final String ADVISORY_TYPE = "advisoryType";
 	public static final int PASSPORT_EXPIRE = 102;

@@ -6,7 +6,7 @@ import com.cynorix.mobile.android.ViewIds
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 import biometry.BiometryOptInListener
 
-class BiometryConsentActivity : Hilt_BiometryConsentActivity(), BiometryOptInListener {
+class BiometryConsentActivity : BaseActivity(), BiometryOptInListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_bioconsent)

@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 import com.cynorix.mobile.android.checkin.composables.ReturnDateView
 import com.cynorix.mobile.android.checkin.viewmodel.ReturnDateViewModel
 
-class CheckInAddReturnDateActivity : Hilt_CheckInAddReturnDateActivity(), ErrorDialogCallback {
+class CheckInAddReturnDateActivity : BaseActivity(), ErrorDialogCallback {
 
     private lateinit var returnDateViewModel: ReturnDateViewModel
 

@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 import com.cynorix.mobile.android.checkin.composables.CheckInAdvisoryView
 import com.cynorix.mobile.android.checkin.viewmodel.StringPair
 
-class CheckInAdvisoryActivity: Hilt_CheckInAdvisoryActivity() {
+class CheckInAdvisoryActivity: BaseActivity() {
 
     private lateinit var checkInAdvisoryViewModel: StringPair
 

@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class CheckInReturnDateActivity extends Hilt_CheckInReturnDateActivity implements CompoundButton.OnCheckedChangeListener
+public class CheckInReturnDateActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener
 {
 	public static final String FLIGHT_ARRIVAL_DATE_TIME = "FlightArrivalDateTime";
 	private static final String NO_RETURN_DATE = "noReturnDate";

@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
  * Handles the check-in terms and conditions.
  *
  */
-public class CheckInTerms extends Hilt_CheckInTerms
+public class CheckInTerms extends BaseActivity
 {
 
 	@Override

@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 import com.cynorix.mobile.android.checkin.composables.CheckInTermsView
 
-class CheckInTermsActivity: Hilt_CheckInTermsActivity() {
+class CheckInTermsActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

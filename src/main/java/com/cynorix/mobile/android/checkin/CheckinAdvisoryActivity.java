@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.databinding.ActivityCheckinAdvisoryBinding;
  * Shows an advisory title and message that arrive as intent extras. The OK button only closes the
  * screen.
  */
-public class CheckinAdvisoryActivity extends Hilt_CheckinAdvisoryActivity {
+public class CheckinAdvisoryActivity extends BaseActivity {
 
     private static final String CHECKIN_ADVISORY_TAG = CheckinAdvisoryActivity.class.getSimpleName();
 

@@ -49,7 +49,7 @@ import com.cynorix.mobile.services.util.ServicesConstants
  * Check-in passenger screen. The selection is a Compose snapshot list, so composables that read it
  * recompose when it changes.
  */
-class CheckinPassengerActivity : Hilt_CheckinPassengerActivity() {
+class CheckinPassengerActivity : SpiceActivity() {
 
     /**
      * Shared by PassengerList and NextButton. PassengerList refills it, and the Next button

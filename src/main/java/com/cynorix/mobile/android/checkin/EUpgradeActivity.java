@@ -37,7 +37,7 @@ import app.cart.ActivityHelper;
  * Lists upgrade cabins as radio rows with per-flight availability. The presenter drives the screen
  * through the CheckInView callbacks.
  */
-public class EUpgradeActivity extends Hilt_EUpgradeActivity implements CheckInView, View.OnClickListener {
+public class EUpgradeActivity extends SpiceActivity implements CheckInView, View.OnClickListener {
 
     private static final String E_UPGRADE_SAVED_STATE = "eUpgradeSavedState";
     private EUpgradePresenter eUpgradePresenter;

@@ -31,7 +31,7 @@ import java.util.Arrays;
  * Lets the user pick which passengers get military bags. On confirm, the unique selection is
  * stored in CheckInManager and returned with RESULT_OK.
  */
-public class MilitaryBaggageActivity extends Hilt_MilitaryBaggageActivity implements CompoundButton.OnCheckedChangeListener {
+public class MilitaryBaggageActivity extends OCIBaseActivity implements CompoundButton.OnCheckedChangeListener {
 
     private SharedDisplayUtil sharedDisplayUtil;
     private ArrayList<OCIControl> militaryControls;

@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.checkin.composables.MobileCheckInStepsView
 /**
  * Shows the steps of mobile check-in, opened from the check-in confirmation.
  */
-class MobileCheckInStepsActivity : Hilt_MobileCheckInStepsActivity() {
+class MobileCheckInStepsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

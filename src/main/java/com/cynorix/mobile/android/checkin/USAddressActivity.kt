@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.ResourceIds3
 /**
  * A custom activity for displaying the U.S. address form.
  */
-class USAddressActivity : Hilt_USAddressActivity() {
+class USAddressActivity : BaseActivity() {
     private lateinit var streetAddressViewModel: USStreetAddressViewModel
     fun addUSAddressClick() {
         // The built state is not kept here. The same call in

@@ -25,7 +25,7 @@ import imaging.ImageDownloader;
  * Tab content activity that shows a small airport map image; it takes the airport code from its
  * hosting tab activity.
  */
-public class CityAirportMap extends Hilt_CityAirportMap implements OfflineAwareActivity {
+public class CityAirportMap extends BaseActivity implements OfflineAwareActivity {
 	private CityDetailTabHost parent = null;
 	private ProgressBar downloadProgress = null;
 	private AnalyticsFacade trackingObject;

@@ -33,7 +33,7 @@ import resources.StringIds;
  * Full-screen airport map in a WebView; it closes itself when the airport lacks an image record or
  * an airport entry.
  */
-public class CityAirportMapDetail extends Hilt_CityAirportMapDetail {
+public class CityAirportMapDetail extends BaseActivity {
 	/**
 	 * The four slots get code, ":", " ", name, e.g. "ABC" and "Main" give "ABC: Main".
 	 */

@@ -10,7 +10,7 @@ import app.analytics.AnalyticsFacade;
 /**
  * Static legend for the airport map; each creation records one key view in analytics.
  */
-public class CityAirportMapKey extends Hilt_CityAirportMapKey {
+public class CityAirportMapKey extends BaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -46,7 +46,7 @@ import resources.StringIds;
  * Airport detail screen: the presenter loads the location and drives the static map, the Google
  * map and the error dialog through these callbacks.
  */
-public class CityDetailActivity extends Hilt_CityDetailActivity implements
+public class CityDetailActivity extends BaseActivity implements
 		AirportMapCallbacks, ImageDownloadListener {
 
 	private CityDetailPresenter cityDetailPresenter;

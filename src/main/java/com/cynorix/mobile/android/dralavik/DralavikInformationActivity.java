@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Activity for displaying infos about all types dralaVik.
  */
-public class DralavikInformationActivity extends Hilt_DralavikInformationActivity {
+public class DralavikInformationActivity extends BaseActivity {
 
     @Override
     protected void applyTheme() {

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the information about how to use the gift cards.
  */
 
-public class GiftCardsInformationActivity extends Hilt_GiftCardsInformationActivity {
+public class GiftCardsInformationActivity extends BaseActivity {
     /**
      * Called by the base activity; the theme comes from the app-wide theme manager, not a fixed
      * style.

@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
  * "com.cynorix.mobile.andorid.flightStatusParcel", whose position they checked) and the flight's
  * departure date ("com.cynorix.mobile.android.flightDate").
  */
-public class FlightTracker extends Hilt_FlightTracker {
+public class FlightTracker extends BaseActivity {
 
     private static final String EXTRA_RESPONSE = "com.cynorix.mobile.andorid.flightStatusParcel";
     private static final float ZOOM = 5.0F;

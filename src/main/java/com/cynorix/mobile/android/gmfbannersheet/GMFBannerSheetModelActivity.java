@@ -21,7 +21,7 @@ import ui.mediacards.MediaCardAdapter;
  * passed as {@link DeltaEmbeddedWeb#GMF_SHEET_MODAL_RESPONSE}) instead of a web page: the parts
  * are listed as media cards, as on the critical alert page. Without parts the screen closes.
  */
-public class GMFBannerSheetModelActivity extends Hilt_GMFBannerSheetModelActivity {
+public class GMFBannerSheetModelActivity extends BaseActivity {
 
     @Override
     protected void applyTheme() {

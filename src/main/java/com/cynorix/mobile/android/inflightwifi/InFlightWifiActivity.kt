@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 import com.cynorix.mobile.android.inflightwifi.composables.InFlightWifiScreenView
 
-class InFlightWifiActivity : Hilt_InFlightWifiActivity() {
+class InFlightWifiActivity : BaseActivity() {
     /**
      * Lazy so TrackingContext is built from this activity on first use, which happens in onCreate
      * after super.onCreate.

@@ -49,7 +49,7 @@ import display.FontApplier;
 
 import resources.StringIds;
 
-public class ConsolidateReceipts extends Hilt_ConsolidateReceipts
+public class ConsolidateReceipts extends BaseActivity
 {
 
 	private FontApplier fontApplier;

@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.profile.view.composables.AddEditEmailView
 import com.cynorix.mobile.android.profile.viewmodel.EmailActionViewModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 
-class AddEditEmailActivity : Hilt_AddEditEmailActivity() {
+class AddEditEmailActivity : BaseActivity() {
     private val emailActionViewModel: EmailActionViewModel by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

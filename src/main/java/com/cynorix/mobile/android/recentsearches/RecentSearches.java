@@ -40,7 +40,7 @@ import java.util.Objects;
  * Lists recent and upcoming searches for the screen named by the screenSource extra, and hands the
  * picked search back to the caller through setResult.
  */
-public class RecentSearches extends Hilt_RecentSearches {
+public class RecentSearches extends BaseActivity {
 
     /**
      * Caps only the airport list. Flight status and schedule lists show every stored record.

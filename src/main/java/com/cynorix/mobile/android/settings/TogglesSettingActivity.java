@@ -28,7 +28,7 @@ import app.toggles.ServerSideTogglesLoader;
 
 import kotlinx.coroutines.Dispatchers;
 
-public class TogglesSettingActivity extends Hilt_TogglesSettingActivity implements CompoundButton.OnCheckedChangeListener {
+public class TogglesSettingActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
 
     public static final String TOGGLE_HOT_RELOAD = "Hot_Reload";
 

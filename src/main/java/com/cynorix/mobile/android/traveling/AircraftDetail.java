@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
  * the launch extras (the aircraft id under "com.cynorix.mobile.android.id") become the fragment's
  * arguments unchanged.
  */
-public class AircraftDetail extends Hilt_AircraftDetail {
+public class AircraftDetail extends BaseActivity {
 
     private static final String FRAGMENT_TAG = "AircraftDetailFragment";
 

@@ -22,7 +22,7 @@ import callback.ResponseCallback;
  * followed by the aircraft's layout image URI. A loading message shows until the page is in; a
  * page that cannot load shows the no-connection message.
  */
-public class AircraftLayout extends Hilt_AircraftLayout {
+public class AircraftLayout extends BaseActivity {
 
     private WebView webView;
     private TextView messageView;

@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
  * Hosts one AircraftListFragment, the fleet list, for the screens that open it with an intent
  * (flight details when a flight's aircraft is not among the known types).
  */
-public class AircraftList extends Hilt_AircraftList {
+public class AircraftList extends BaseActivity {
 
     private static final String FRAGMENT_TAG = "AircraftListFragment";
 

@@ -18,7 +18,7 @@ import resources.CommonStringIds;
  *
  * @see BaseActivity
  */
-public class DeltaPartners extends Hilt_DeltaPartners {
+public class DeltaPartners extends BaseActivity {
 
 	private ProgressDialog dialog;
 	private AnalyticsFacade trackingObject;

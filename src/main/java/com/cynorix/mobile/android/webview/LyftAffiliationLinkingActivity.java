@@ -13,7 +13,7 @@ import org.apache.http.util.EncodingUtils;
 /**
  * Displays the Lyft affiliation site, posting the user's SkyMiles number and name to it.
  */
-public class LyftAffiliationLinkingActivity extends Hilt_LyftAffiliationLinkingActivity {
+public class LyftAffiliationLinkingActivity extends BaseActivity {
 
     protected WebView webView;
 

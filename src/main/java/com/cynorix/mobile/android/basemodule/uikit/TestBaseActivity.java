@@ -6,7 +6,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
 import resources.CommonLayoutIds;
 
-public class TestBaseActivity extends Hilt_TestBaseActivity {
+public class TestBaseActivity extends BaseActivity {
 
     public static String LAYOUT_ID = "layoutId";
 

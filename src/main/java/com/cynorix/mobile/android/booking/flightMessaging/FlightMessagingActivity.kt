@@ -37,7 +37,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
  * Continuing returns RESULT_OK with that link, so the results screen goes on with the fare;
  * refusing (or a message without content) returns RESULT_CANCELED.
  */
-class FlightMessagingActivity : Hilt_FlightMessagingActivity() {
+class FlightMessagingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 import com.cynorix.mobile.android.booking.flightsearch.model.PassengerTypesContainer;
 
-public class AddPassengerActivity extends Hilt_AddPassengerActivity {
+public class AddPassengerActivity extends BaseActivity {
 
     private static final int MIN_BACK_STACK_COUNT = 1;
 

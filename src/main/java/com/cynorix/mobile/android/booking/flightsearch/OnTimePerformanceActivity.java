@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.booking.flightsearch.viewmodel.OnTimePerforman
 /**
  * Shows on-time performance text from a string resource with a back-navigable action bar.
  */
-public class OnTimePerformanceActivity extends Hilt_OnTimePerformanceActivity {
+public class OnTimePerformanceActivity extends BaseActivity {
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {

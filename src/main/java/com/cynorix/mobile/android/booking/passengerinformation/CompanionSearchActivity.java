@@ -31,7 +31,7 @@ import java.util.List;
  * Lets the user pick one saved companion from a searchable list and returns the choice to the
  * caller as a result extra.
  */
-public class CompanionSearchActivity extends Hilt_CompanionSearchActivity implements CompanionSearchActivityListener {
+public class CompanionSearchActivity extends BaseActivity implements CompanionSearchActivityListener {
     private static final String COMPANION_SEARCH_TAG = "CompanionSearchActivity";
     /**
      * Resolves to "CompanionSearchActivity.EXTRA_COMPANION_MODEL". Callers read the picked

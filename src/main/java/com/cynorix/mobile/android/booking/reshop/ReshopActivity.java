@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlight
 import com.cynorix.mobile.android.booking.reshop.modifyflight.ReshopModifyFlightFragment;
 import com.cynorix.mobile.android.booking.reshop.services.model.ReshopModel;
 
-public class ReshopActivity extends Hilt_ReshopActivity implements ReshopFragmentListener {
+public class ReshopActivity extends BaseActivity implements ReshopFragmentListener {
     public static final String EXTRA_RESHOP_MODEL = ReshopActivity.class.getSimpleName() + ".EXTRA_RESHOP_MODEL";
     private static final String RESHOP_TAG = "ReshopActivity";
     private static final int MIN_BACK_STACK_COUNT = 1;

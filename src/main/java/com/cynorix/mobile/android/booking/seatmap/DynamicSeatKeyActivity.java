@@ -16,7 +16,7 @@ import java.util.Map;
  * Screen that shows the seat-map legend. It takes the legend items and icon assets from the
  * launching intent and passes them to DynamicSeatKeyFragment.
  */
-public class DynamicSeatKeyActivity extends Hilt_DynamicSeatKeyActivity {
+public class DynamicSeatKeyActivity extends BaseActivity {
 
     private List<LegendItemModel> legendItemModelList;
 

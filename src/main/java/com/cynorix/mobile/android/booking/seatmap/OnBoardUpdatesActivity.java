@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Lists on-board updates passed in by the seat map. While resumed, it also shows the
  * results-expired dialog on request and routes its buttons to the JS bridge.
  */
-public class OnBoardUpdatesActivity extends Hilt_OnBoardUpdatesActivity implements DialogClickHandler {
+public class OnBoardUpdatesActivity extends BaseActivity implements DialogClickHandler {
     private List<OnBoardUpdateModel> onBoardUpdateModelList;
     private static final String REFRESH_RESULTS = "refresh_results";
     private static final String SEARCH_RESULTS_EXPIRED_DIALOG = "search_results_expired_dialog";

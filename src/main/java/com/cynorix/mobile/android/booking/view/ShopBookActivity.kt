@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.booking.viewmodel.ShopBookActivitySharedViewMo
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.FlightChangeOrderRetrieveResponse
 import w2.StringIds
 
-class ShopBookActivity : Hilt_ShopBookActivity() {
+class ShopBookActivity : BaseActivity() {
 
     private val shopBookActivitySharedViewModel: ShopBookActivitySharedViewModel by viewModels()
 

@@ -27,7 +27,7 @@ import java.util.List;
  * Activity to display detailed content of a Critical Alert.
  */
 
-public class CriticalAlertActivity extends Hilt_CriticalAlertActivity implements CriticalAlertListener {
+public class CriticalAlertActivity extends BaseActivity implements CriticalAlertListener {
 
     /**
      * Wraps each raw body model in a CriticalAlertBodyViewModel and shows the results in a

@@ -47,7 +47,7 @@ import resources.RawResourceIds
  * with select-all and clear, and saved back with the opt-in preferences mutation. A saved update
  * closes the screen; a failed one restores the saved choices and shows the error.
  */
-class EntertainmentPreferencesActivity : Hilt_EntertainmentPreferencesActivity() {
+class EntertainmentPreferencesActivity : BaseActivity() {
 
     private val viewModel: EntertainmentPreferencesViewModel by viewModels { EntertainmentPreferencesViewModel.factory }
 

@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
  * Shows the status of one flight: hosts the older {@link FlightStatusResultFragment}, which reads the
  * flight number, date, airline and airports from this activity's intent extras.
  */
-public class FlightStatusResultActivity extends Hilt_FlightStatusResultActivity {
+public class FlightStatusResultActivity extends BaseActivity {
 
     @Override
     protected void applyTheme() {

@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.mirivik.LayoutResources;
  * Hosts one BoardingStatusFragment, handing it the "boardingStatusBundle" intent extra as its
  * arguments. The fragment also reads that same extra from the intent itself.
  */
-public class BoardingStatusActivity extends Hilt_BoardingStatusActivity {
+public class BoardingStatusActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 
-class Delta360MembershipCardActivity: Hilt_Delta360MembershipCardActivity(){
+class Delta360MembershipCardActivity: BaseActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,7 +29,7 @@ import app.databinding.ProfileBindingBase;
 /**
  * Brings up PeltaNia card image.
  */
-public class PeltaNiaCard extends Hilt_PeltaNiaCard {
+public class PeltaNiaCard extends BaseActivity {
 
     private PeltaNiaViewModel2 viewModel;
     private ImageView barcodeImageView;

@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 /**
  * Includes the fragment and data required for displaying the SkymilesCard.
  */
-public class SkymilesCard extends Hilt_SkymilesCard {
+public class SkymilesCard extends BaseActivity {
 
     /**
      * Tag under which the card fragment is added to the container.

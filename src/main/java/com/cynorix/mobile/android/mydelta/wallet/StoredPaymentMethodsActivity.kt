@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.payment.FormOfPayment
 /**
  * The activity for actions regarding [FormOfPayment] Reponsible for launching applicable fragments when called.
  */
-class StoredPaymentMethodsActivity : Hilt_StoredPaymentMethodsActivity() {
+class StoredPaymentMethodsActivity : BaseActivity() {
 
     private fun launchFragment(
         fragmentClass: Class<out BaseFragment?>,

@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.StringResources
 import com.cynorix.mobile.android.payment.composables.BagsPurchaseConfirmationView
 import app.trips.cache.TripsStore
 
-class BagsPurchaseConfirmationActivity : Hilt_BagsPurchaseConfirmationActivity() {
+class BagsPurchaseConfirmationActivity : SpiceActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Null when the theme has no action bar; title and up-navigation setup are then skipped.

@@ -44,7 +44,7 @@ import renderers.LegListRenderer;
  * Final confirmation screen for an upgrade purchase. It reads the seat map and checked passengers
  * from the CheckInManager singleton, so they must be filled in before this activity starts.
  */
-public class EFirstUpgradePurchaseConfirmationActivity extends Hilt_EFirstUpgradePurchaseConfirmationActivity implements PurchaseConfirmationView {
+public class EFirstUpgradePurchaseConfirmationActivity extends SpiceActivity implements PurchaseConfirmationView {
 
     private ResourceHelper stringResolver;
     private PurchaseConfirmationBinding dataBinding;

@@ -35,7 +35,7 @@ import app.databinding.ReceiptDetailsBinding;
  * Flight receipt details screen. It binds the receipt model, lists the flight coupons, and adds
  * one expandable fare section per traveller on request.
  */
-public class BaseFlightReceiptDetailsActivity extends Hilt_BaseFlightReceiptDetailsActivity implements ReceiptDetailsView<FlightReceiptViewModel> {
+public class BaseFlightReceiptDetailsActivity extends BaseActivity implements ReceiptDetailsView<FlightReceiptViewModel> {
 
     private RecyclerView recyclerView;
     private RecyclerAdapter flightInfoAdapter;

@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
 @Deprecated
-public abstract class BaseReceiptDetailsActivity extends Hilt_BaseReceiptDetailsActivity {
+public abstract class BaseReceiptDetailsActivity extends BaseActivity {
 
     @Override
     protected void applyTheme() {

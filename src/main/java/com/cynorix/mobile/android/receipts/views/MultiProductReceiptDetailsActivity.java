@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-public class MultiProductReceiptDetailsActivity extends Hilt_MultiProductReceiptDetailsActivity {
+public class MultiProductReceiptDetailsActivity extends BaseActivity {
 
     @Override
     protected void applyTheme() {

@@ -5,7 +5,7 @@ import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 
-class ReceiptsListActivity : Hilt_ReceiptsListActivity() {
+class ReceiptsListActivity : BaseActivity() {
     companion object {
         const val RECEIPTS_LIST_FRAGMENT = "RECEIPTS_LIST_FRAGMENT"
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 
-class AutofillCustomizationActivity : Hilt_AutofillCustomizationActivity() {
+class AutofillCustomizationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,7 +17,7 @@ import com.vaa.runway.R;
  * a search's flights show on the first page. The callers hand in the lead passenger, the record
  * locator, the route and the IROP state under the EXTRA_ keys below.
  */
-public class IropAlternateItinerariesActivity extends Hilt_IropAlternateItinerariesActivity {
+public class IropAlternateItinerariesActivity extends BaseActivity {
 
     private static final String EXTRA = "com.cynorix.mobile.trips.irop.view.IropAlternateFlightsActivity.";
     public static final String EXTRA_FIRST_NAME = EXTRA + "firstName";

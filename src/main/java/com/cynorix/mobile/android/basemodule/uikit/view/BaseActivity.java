@@ -170,6 +170,21 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Acti
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;
 
+    protected BaseActivity() {
+        // Registered here so the fields are set as soon as the context is available.
+        addOnContextAvailableListener(context -> inject());
+    }
+
+    /**
+     * Injects BaseActivity's own fields. A screen's Hilt_ base overrides this to inject the whole
+     * screen (these fields included) instead.
+     */
+    protected void inject() {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            ((BaseActivity_GeneratedInjector) generatedComponent()).injectBaseActivity(this);
+        }
+    }
+
     @Override
     public final ActivityComponentManager componentManager() {
         if (componentManager == null) {

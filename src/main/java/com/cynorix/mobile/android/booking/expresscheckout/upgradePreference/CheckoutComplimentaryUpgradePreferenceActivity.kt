@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.booking.expresscheckout.viewModel.CheckoutUpgr
 import com.cynorix.mobile.android.booking.checkout.services.model.UpgradePreferenceViewModel
 import json.GsonProvider
 
-class CheckoutComplimentaryUpgradePreferenceActivity : Hilt_CheckoutComplimentaryUpgradePreferenceActivity(), ICheckoutUpgradePreferenceComposeView {
+class CheckoutComplimentaryUpgradePreferenceActivity : BaseActivity(), ICheckoutUpgradePreferenceComposeView {
 
     private lateinit var upgradePreferencePresenter: CheckoutUpgradePreferencePresenter
     private lateinit var upgradePreferenceView: UpgradePreferenceViewModel

@@ -21,7 +21,7 @@ import com.cynorix.mobile.android.booking.legacy.flightsearch.viewmodel.OnTimePe
 
 import w2.StringIds;
 
-public class OnTimePerformanceActivity extends Hilt_OnTimePerformanceActivity {
+public class OnTimePerformanceActivity extends BaseActivity {
 
     @Override
     protected void applyTheme() {

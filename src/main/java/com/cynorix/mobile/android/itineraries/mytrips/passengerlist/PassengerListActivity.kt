@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.itineraries.mytrips.passengerlist.viewmodel.Pa
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 
-class PassengerListActivity : Hilt_PassengerListActivity() {
+class PassengerListActivity : BaseActivity() {
     private lateinit var passengerListViewModel: PassengerListViewModel
     /**
      * Reloads the trip only for a "GET_PNR" broadcast that reports a successful refresh.

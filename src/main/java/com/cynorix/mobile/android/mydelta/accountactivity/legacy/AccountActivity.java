@@ -6,7 +6,7 @@ import com.cynorix.apiclient.SpiceActivity;
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.ResourceIds2;
 
-public class AccountActivity extends Hilt_AccountActivity {
+public class AccountActivity extends SpiceActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -21,7 +21,7 @@ import json.GsonProvider;
 /**
  * View and data binding for the upgrade preference screen in Express checkout.
  */
-public class CheckoutUpgradePreferenceActivity extends Hilt_CheckoutUpgradePreferenceActivity implements CheckoutUpgradePreferenceView {
+public class CheckoutUpgradePreferenceActivity extends BaseActivity implements CheckoutUpgradePreferenceView {
 
     private static final String EVENT_REQUEST_UPGRADE = "display_upgrade_request";
     private static final String UPGRADE_RESULT = "upgrade_request";

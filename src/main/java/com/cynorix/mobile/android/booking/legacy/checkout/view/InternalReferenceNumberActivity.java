@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.InternalRefe
  * number comes back to CheckoutActivity under INTERNAL_REFERENCE_RESULT_SUCCESS, with the
  * section's subtitle to show when the number was cleared.
  */
-public class InternalReferenceNumberActivity extends Hilt_InternalReferenceNumberActivity implements InternalReferenceView {
+public class InternalReferenceNumberActivity extends BaseActivity implements InternalReferenceView {
 
     private static final String INTERNAL_REFERENCE_NUMBER_MODEL = "internalReferenceNumberModel";
     private static final String INTERNAL_REFERENCE_NUMBER = "internalReferenceNumber";

@@ -27,7 +27,7 @@ import java.util.List;
  * back to CheckoutActivity under OUT_OF_POLICY_REASON_RESULT_SUCCESS; none chosen comes back as a
  * null post model.
  */
-public class OutOfPolicyReasonActivity extends Hilt_OutOfPolicyReasonActivity implements OutOfPolicyReasonInterface {
+public class OutOfPolicyReasonActivity extends BaseActivity implements OutOfPolicyReasonInterface {
 
     private static final String OUT_OF_POLICY_REASON_MODEL = "outOfPolicyReasonModel";
     private static final String OUT_OF_POLICY_REASON_POST_MODEL = "outOfPolicyReasonPostModel";

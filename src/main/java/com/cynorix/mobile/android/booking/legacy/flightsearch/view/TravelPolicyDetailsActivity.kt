@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.core.domain.travelpolicy.response.PolicyDetail
  * The company travel policy page that search results, checkout and the purchase confirmation open
  * with the policy under "policyDetailsModel". Without one the screen closes at once.
  */
-class TravelPolicyDetailsActivity : Hilt_TravelPolicyDetailsActivity() {
+class TravelPolicyDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         intent.getParcelableExtra<PolicyDetails>("policyDetailsModel")?.let { policyDetails ->
