@@ -3,7 +3,7 @@ package app.databinding;
 /**
  * Binding of layout confirmation_activity, with the members that
  * ConfirmationActivity uses; the *Binding fields are its included layouts.
- * No binding class of this tree implements it yet.
+ * ConfirmationActivityBindingImpl binds them.
  */
 public abstract class ConfirmationActivityBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull

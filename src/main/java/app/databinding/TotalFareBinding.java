@@ -1,15 +1,14 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * PassengerRenderer use.
- * No binding class of this tree implements it yet.
+ * Binding of layout total_fare: the purchase summary's total, with the money/miles toggle it
+ * includes.
  */
 public abstract class TotalFareBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull
-    public final android.view.View radioToggleBinding;
+    public final RadioToggleBinding radioToggleBinding;
 
-    protected TotalFareBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View radioToggleBinding) {
+    protected TotalFareBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, RadioToggleBinding radioToggleBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.radioToggleBinding = radioToggleBinding;
     }

@@ -80,7 +80,7 @@ import app.databinding.CheckoutPaymentBindingImpl;
 import com.cynorix.mobile.android.databinding.CheckoutSeatsBinding;
 import app.databinding.CheckoutSelectedSeatItemBinding;
 import com.cynorix.mobile.android.databinding.CheckoutSelectedSeatLineItemBindingImpl;
-import app.databinding.CheckoutStaticContentBinding2;
+import app.databinding.CheckoutStaticContentBindingImpl;
 import app.databinding.CheckoutTaxBreakdownBaseFareBinding;
 import com.cynorix.mobile.android.databinding.CheckoutTaxBreakdownDialogBindingImpl;
 import com.cynorix.mobile.android.databinding.CheckoutTaxBreakdownDialogItemBindingImpl;
@@ -101,8 +101,11 @@ import app.databinding.ComposeCardBinding;
 import app.databinding.ComposeViewBinding2;
 import app.databinding.ConfirmationBaggageFeesBinding;
 import app.databinding.ConfirmationBaggageFeesItemBinding;
-import app.databinding.ConfirmationEcreditsSectionBinding;
-import app.databinding.ConfirmationFareDetailBinding;
+import app.databinding.ConfirmationActivityBindingImpl;
+import app.databinding.ConfirmationAppliedEcreditsBindingImpl;
+import app.databinding.ConfirmationReshopEcreditBindingImpl;
+import app.databinding.ConfirmationReshopPriceBindingImpl;
+import app.databinding.ConfirmationSummaryBindingImpl;
 import app.databinding.ConfirmationFlightsBinding;
 import app.databinding.ConfirmationReshopPriceSummaryListItemBinding;
 import app.databinding.ConfirmationReshopSkyMilesRefundBinding;
@@ -688,6 +691,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.passport_info, 335);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mileage_details_dialog, 336);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.form_navigate, 337);
+    // The upsell purchase summary's passenger, flight row and total (PassengerRenderer).
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.passenger_summary, 338);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchase_summary, 339);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.total_fare, 340);
+    // The legacy booking confirmation screen and two sections it includes.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.confirmation_activity, 348);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.confirmation_reshop_ecredit, 349);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.confirmation_reshop_price, 350);
   }
 
 
@@ -1394,7 +1405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  88: {
         if ("layout/checkout_static_content_0".equals(tag)) {
-          return new CheckoutStaticContentBinding2(component, view);
+          return new CheckoutStaticContentBindingImpl(component, view);
         }
         throw new java.lang.IllegalArgumentException("The tag for checkout_static_content is invalid. Received: " + tag);
       }
@@ -1693,13 +1704,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
           case  LAYOUT_CONFIRMATIONECREDITSSECTION: {
           if ("layout/confirmation_ecredits_section_0".equals(tag)) {
-            return new ConfirmationEcreditsSectionBinding(com, view);
+            return new ConfirmationAppliedEcreditsBindingImpl(com, view);
           }
           throw new IllegalArgumentException("The tag for confirmation_ecredits_section is invalid. Received: " + tag);
         }
           case  LAYOUT_CONFIRMATIONFAREDETAIL: {
           if ("layout/confirmation_fare_detail_0".equals(tag)) {
-            return new ConfirmationFareDetailBinding(com, view);
+            return new ConfirmationSummaryBindingImpl(com, view);
           }
           throw new IllegalArgumentException("The tag for confirmation_fare_detail is invalid. Received: " + tag);
         }
@@ -3175,8 +3186,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 317: {
         if ("layout/upsell_purchase_summary_line_item_0".equals(tag)) {
-          // SeatSelectionItemBinding binds a screen of another version that stays out (README): nothing
-          // inflates this layout, and the variable types it needs exist nowhere.
+          // Nothing inflates this layout: the upsell summary's flight rows are purchase_summary, which
+          // SeatSelectionItemBinding binds.
           return null;
         }
         throw new IllegalArgumentException("The tag for upsell_purchase_summary_line_item is invalid. Received: " + tag);
@@ -3301,7 +3312,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for form_navigate is invalid. Received: " + tag);
       }
-      // Ids 338 to 350 fall in this group's range but have no layout, so they return null rather
+      case 338: {
+        if ("layout/passenger_summary_0".equals(tag)) {
+          return new app.databinding.PassengerSummaryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for passenger_summary is invalid. Received: " + tag);
+      }
+      case 339: {
+        if ("layout/purchase_summary_0".equals(tag)) {
+          return new app.databinding.SeatSelectionItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchase_summary is invalid. Received: " + tag);
+      }
+      case 340: {
+        if ("layout/total_fare_0".equals(tag)) {
+          return new app.databinding.TotalFareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for total_fare is invalid. Received: " + tag);
+      }
+      case 348: {
+        if ("layout/confirmation_activity_0".equals(tag)) {
+          return new ConfirmationActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for confirmation_activity is invalid. Received: " + tag);
+      }
+      case 349: {
+        if ("layout/confirmation_reshop_ecredit_0".equals(tag)) {
+          return new ConfirmationReshopEcreditBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for confirmation_reshop_ecredit is invalid. Received: " + tag);
+      }
+      case 350: {
+        if ("layout/confirmation_reshop_price_0".equals(tag)) {
+          return new ConfirmationReshopPriceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for confirmation_reshop_price is invalid. Received: " + tag);
+      }
+      // Ids 341 to 347 fall in this group's range but have no layout, so they return null rather
       // than throw.
       default:
         return null;
@@ -3781,6 +3828,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByName.put("layout/passport_info_0", R.layout.passport_info);
             idsByName.put("layout/mileage_details_dialog_0", R.layout.mileage_details_dialog);
             idsByName.put("layout/form_navigate_0", R.layout.form_navigate);
+            idsByName.put("layout/passenger_summary_0", R.layout.passenger_summary);
+            idsByName.put("layout/purchase_summary_0", R.layout.purchase_summary);
+            idsByName.put("layout/total_fare_0", R.layout.total_fare);
+            idsByName.put("layout/confirmation_activity_0", R.layout.confirmation_activity);
+            idsByName.put("layout/confirmation_reshop_ecredit_0", R.layout.confirmation_reshop_ecredit);
+            idsByName.put("layout/confirmation_reshop_price_0", R.layout.confirmation_reshop_price);
         }
     }
 

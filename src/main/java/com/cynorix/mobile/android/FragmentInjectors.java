@@ -522,6 +522,7 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.booking.seatmap.lopa.LOPASupportingSeatMapActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.seatmap.SeatMapActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.legacy.checkout.CheckoutActivity_GeneratedInjector,
+            com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity_GeneratedInjector,
             com.cynorix.mobile.android.productModalPages.genericProductModal.ui.GenericProductModalActivity_GeneratedInjector,
             com.cynorix.mobile.android.asl.AirportStandbyListActivityInjector,
             com.cynorix.mobile.android.basemodule.commons.scanner.view.ScannerActivityInjector,
@@ -2724,6 +2725,17 @@ public final class FragmentInjectors {
         @Override
         public void injectCheckoutActivity(CheckoutActivity instance) {
             injectCheckoutActivity2(instance);
+        }
+
+        @Override
+        public void injectPurchaseSummaryActivity(com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+            LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
+            LoginSessionActivityInjector2.injectSessionManager(instance, component.userSessionManagerProvider.get());
+            com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity_MembersInjector.injectProfileManager(instance, component.createProfileManager());
+            com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity_MembersInjector.injectTripRepository(instance, component.getMiriVikSettings());
         }
 
 

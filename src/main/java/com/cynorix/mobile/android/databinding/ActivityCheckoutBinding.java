@@ -50,9 +50,6 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
     public final com.cynorix.mobile.android.databinding.CheckoutPaxDetailsBinding checkoutPaxDetails;
 
     @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.databinding.CheckoutPaymentBinding checkoutPaymentSection;
-
-    @androidx.annotation.NonNull
     public final androidx.recyclerview.widget.RecyclerView checkoutPromoRecyclerView;
 
     @androidx.annotation.NonNull
@@ -68,7 +65,7 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
     public final android.view.View ecreditTripProtection;
 
     @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.databinding.CheckoutBusinessTripBinding expressCheckoutSapConcur;
+    public final app.databinding.CheckoutBusinessTripBinding expressCheckoutSapConcur;
 
     @androidx.annotation.NonNull
     public final com.cynorix.mobile.android.databinding.CheckoutFareDetailBinding fareSection;
@@ -138,8 +135,9 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
     @androidx.annotation.NonNull
     public final CheckoutFareDetailsSectionBinding fareDetailsSection;
 
+    /** The included checkout_payment layout, bound to the payment view model. */
     @androidx.annotation.NonNull
-    public final CheckoutPaymentSectionBinding paymentSection;
+    public final app.databinding.CheckoutPaymentBinding paymentSection;
 
     @androidx.annotation.NonNull
     public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutPlanItSectionViewModel> planItSection;
@@ -166,9 +164,6 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
     protected com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler mMileageDetailsHandler;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaymentViewModel mCheckoutPaymentViewModel;
-
-    @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutDisclaimerViewModel mCheckoutDisclaimerViewModel;
 
     @androidx.databinding.Bindable
@@ -186,7 +181,7 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutActivityViewModel mCheckoutActivityViewModel;
 
-    protected ActivityCheckoutBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.TextView activityTitle, android.widget.Button amexExpressCheckoutButton, android.widget.LinearLayout amexExpressCheckoutButtonLayout, android.view.View autofillMessageSection, androidx.constraintlayout.widget.ConstraintLayout checkoutBusinessBannerContainer, android.widget.TextView checkoutBusinessBannerDescription, android.widget.ImageView checkoutBusinessTravelBanner, com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.CongratulationsBannerView checkoutCongratulationsBannerLayout, android.widget.TextView checkoutDisclaimer, com.cynorix.mobile.android.databinding.CheckoutEcreditsSectionBinding checkoutECreditsSection, com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.FastActionBannerView checkoutFastActionBannerLayout, com.cynorix.mobile.android.databinding.CheckoutFlightDetailsBinding checkoutFlightDetails, com.cynorix.mobile.android.basemodule.uikit.banners.marketing.MarketingBannerContainer checkoutMarketingBanner, com.cynorix.mobile.android.databinding.CheckoutMileageEstimateBinding checkoutMileageEstimate, com.cynorix.mobile.android.databinding.CheckoutPaxDetailsBinding checkoutPaxDetails, com.cynorix.mobile.android.databinding.CheckoutPaymentBinding checkoutPaymentSection, androidx.recyclerview.widget.RecyclerView checkoutPromoRecyclerView, com.cynorix.mobile.android.databinding.CheckoutSeatsBinding checkoutSeatsContainer, com.cynorix.mobile.android.databinding.ExpressCheckoutTripProtectionBinding checkoutTripProtection, androidx.constraintlayout.widget.ConstraintLayout clCheckoutContainer, android.view.View ecreditTripProtection, com.cynorix.mobile.android.databinding.CheckoutBusinessTripBinding expressCheckoutSapConcur, com.cynorix.mobile.android.databinding.CheckoutFareDetailBinding fareSection, android.widget.ImageView ivMilesBannerError, android.widget.TextView mandatoryOrganizationFop, android.widget.TextView mandatorySapConcurFop, androidx.constraintlayout.widget.ConstraintLayout milesBannerContainer, android.widget.TextView milesFare, android.widget.TextView otherPaymentOptionLink, android.widget.Button secondaryAction, android.widget.Button submitPaymentButton, androidx.core.widget.NestedScrollView svCheckoutContainer) {
+    protected ActivityCheckoutBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.TextView activityTitle, android.widget.Button amexExpressCheckoutButton, android.widget.LinearLayout amexExpressCheckoutButtonLayout, android.view.View autofillMessageSection, androidx.constraintlayout.widget.ConstraintLayout checkoutBusinessBannerContainer, android.widget.TextView checkoutBusinessBannerDescription, android.widget.ImageView checkoutBusinessTravelBanner, com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.CongratulationsBannerView checkoutCongratulationsBannerLayout, android.widget.TextView checkoutDisclaimer, com.cynorix.mobile.android.databinding.CheckoutEcreditsSectionBinding checkoutECreditsSection, com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.FastActionBannerView checkoutFastActionBannerLayout, com.cynorix.mobile.android.databinding.CheckoutFlightDetailsBinding checkoutFlightDetails, com.cynorix.mobile.android.basemodule.uikit.banners.marketing.MarketingBannerContainer checkoutMarketingBanner, com.cynorix.mobile.android.databinding.CheckoutMileageEstimateBinding checkoutMileageEstimate, com.cynorix.mobile.android.databinding.CheckoutPaxDetailsBinding checkoutPaxDetails, app.databinding.CheckoutPaymentBinding paymentSection, androidx.recyclerview.widget.RecyclerView checkoutPromoRecyclerView, com.cynorix.mobile.android.databinding.CheckoutSeatsBinding checkoutSeatsContainer, com.cynorix.mobile.android.databinding.ExpressCheckoutTripProtectionBinding checkoutTripProtection, androidx.constraintlayout.widget.ConstraintLayout clCheckoutContainer, android.view.View ecreditTripProtection, app.databinding.CheckoutBusinessTripBinding expressCheckoutSapConcur, com.cynorix.mobile.android.databinding.CheckoutFareDetailBinding fareSection, android.widget.ImageView ivMilesBannerError, android.widget.TextView mandatoryOrganizationFop, android.widget.TextView mandatorySapConcurFop, androidx.constraintlayout.widget.ConstraintLayout milesBannerContainer, android.widget.TextView milesFare, android.widget.TextView otherPaymentOptionLink, android.widget.Button secondaryAction, android.widget.Button submitPaymentButton, androidx.core.widget.NestedScrollView svCheckoutContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.activityTitle = activityTitle;
         this.amexExpressCheckoutButton = amexExpressCheckoutButton;
@@ -203,7 +198,7 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
         this.checkoutMarketingBanner = checkoutMarketingBanner;
         this.checkoutMileageEstimate = checkoutMileageEstimate;
         this.checkoutPaxDetails = checkoutPaxDetails;
-        this.checkoutPaymentSection = checkoutPaymentSection;
+        this.paymentSection = paymentSection;
         this.checkoutPromoRecyclerView = checkoutPromoRecyclerView;
         this.checkoutSeatsContainer = checkoutSeatsContainer;
         this.checkoutTripProtection = checkoutTripProtection;
@@ -232,7 +227,6 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
         this.companionECreditsSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.companion_e_credits_section));
         this.giftCardsSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.gift_cards_section));
         this.fareDetailsSection = new CheckoutFareDetailsSectionBinding(_root.findViewById(com.cynorix.mobile.android.R.id.fare_details_section));
-        this.paymentSection = new CheckoutPaymentSectionBinding(_root.findViewById(com.cynorix.mobile.android.R.id.payment_section));
         this.planItSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.plan_it_section));
         this.businessTripSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.business_trip_section));
         this.internalReferenceNumberSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.internal_reference_number_section));
@@ -241,7 +235,7 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
 
     public abstract void setMileageDetailsHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler mileageDetailsHandler);
 
-    public abstract void setCheckoutPaymentViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaymentViewModel checkoutPaymentViewModel);
+    public abstract void setPaymentViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutPaymentViewModel paymentViewModel);
 
     public abstract void setCheckoutDisclaimerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutDisclaimerViewModel checkoutDisclaimerViewModel);
 
@@ -258,10 +252,6 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
     /** The legacy checkout screen's activity view model (its out-of-policy and reference number sections read it). */
     public void setCheckoutActivityViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutActivityViewModel checkoutActivityViewModel) {
         this.mLegacyCheckoutActivityViewModel = checkoutActivityViewModel;
-    }
-
-    public void setPaymentViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutPaymentViewModel paymentViewModel) {
-        this.mPaymentViewModel = paymentViewModel;
     }
 
     public void setDisclaimerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutDisclaimerViewModel disclaimerViewModel) {

@@ -10,22 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.cynorix.mobile.android.R;
-import com.cynorix.mobile.android.generated.callback.OnClickListener;
 
-public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding implements OnClickListener.Listener {
+public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
-    @NonNull
-    private final android.view.View.OnClickListener mCallback1;
     /**
      * Starts with every bit set, so pending bindings are reported from the start. The
      * constructor's invalidateAll then replaces this with the single full-refresh bit. Bits 0x1 to
      * 0x400 track the eleven observed objects (local ids 0 to 10). 0x800, 0x1000, 0x4000, 0x8000
-     * and 0x10000 track the variable setters. 0x20000 to 0x200000 track single payment model
-     * properties, and 0x400000 means a full refresh.
+     * and 0x10000 track the variable setters. 0x40000 to 0x200000 track single payment model
+     * properties, and 0x400000 means a full refresh. The payment model is the legacy checkout's,
+     * which has no Amex Express Checkout: the layout keeps that button hidden.
      */
     private long mDirtyFlags = -1L;
 
@@ -81,13 +79,13 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
                 , (com.cynorix.mobile.android.basemodule.uikit.banners.marketing.MarketingBannerContainer) bindings[32]
                 , (com.cynorix.mobile.android.databinding.CheckoutMileageEstimateBinding) bindings[20]
                 , (com.cynorix.mobile.android.databinding.CheckoutPaxDetailsBinding) bindings[18]
-                , (com.cynorix.mobile.android.databinding.CheckoutPaymentBinding) bindings[24]
+                , (app.databinding.CheckoutPaymentBinding) bindings[24]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[31]
                 , (com.cynorix.mobile.android.databinding.CheckoutSeatsBinding) bindings[19]
                 , (com.cynorix.mobile.android.databinding.ExpressCheckoutTripProtectionBinding) bindings[21]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (android.view.View) bindings[15]
-                , (com.cynorix.mobile.android.databinding.CheckoutBusinessTripBinding) bindings[25]
+                , (app.databinding.CheckoutBusinessTripBinding) bindings[25]
                 , (com.cynorix.mobile.android.databinding.CheckoutFareDetailBinding) bindings[23]
                 , (android.widget.ImageView) bindings[30]
                 , (android.widget.TextView) bindings[10]
@@ -113,7 +111,7 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         setContainedBinding(this.checkoutFlightDetails);
         setContainedBinding(this.checkoutMileageEstimate);
         setContainedBinding(this.checkoutPaxDetails);
-        setContainedBinding(this.checkoutPaymentSection);
+        setContainedBinding(this.paymentSection);
         setContainedBinding(this.checkoutSeatsContainer);
         setContainedBinding(this.checkoutTripProtection);
         this.clCheckoutContainer.setTag(null);
@@ -129,8 +127,6 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         this.submitPaymentButton.setTag(null);
         // Marks the root view as belonging to this binding.
         setRootTag(root);
-        // listeners
-        mCallback1 = new OnClickListener(this, 1);
         // Schedules the first full bind.
         invalidateAll();
     }
@@ -151,7 +147,7 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         checkoutTripProtection.invalidateAll();
         checkoutECreditsSection.invalidateAll();
         fareSection.invalidateAll();
-        checkoutPaymentSection.invalidateAll();
+        paymentSection.invalidateAll();
         expressCheckoutSapConcur.invalidateAll();
         requestRebind();
     }
@@ -188,7 +184,7 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         if (fareSection.hasPendingBindings()) {
             return true;
         }
-        if (checkoutPaymentSection.hasPendingBindings()) {
+        if (paymentSection.hasPendingBindings()) {
             return true;
         }
         if (expressCheckoutSapConcur.hasPendingBindings()) {
@@ -207,8 +203,8 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         if (447 == variableId) {
             setMileageDetailsHandler((com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler) variable);
         }
-        else if (117 == variableId) {
-            setCheckoutPaymentViewModel((com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaymentViewModel) variable);
+        else if (539 == variableId) {
+            setPaymentViewModel((com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutPaymentViewModel) variable);
         }
         else if (114 == variableId) {
             setCheckoutDisclaimerViewModel((com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutDisclaimerViewModel) variable);
@@ -252,13 +248,13 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
      * Assigning a new model replaces the old registration.
      */
     @Override
-    public void setCheckoutPaymentViewModel(@Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaymentViewModel CheckoutPaymentViewModel) {
-        updateRegistration(3, CheckoutPaymentViewModel);
-        this.mCheckoutPaymentViewModel = CheckoutPaymentViewModel;
+    public void setPaymentViewModel(@Nullable com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutPaymentViewModel PaymentViewModel) {
+        updateRegistration(3, PaymentViewModel);
+        this.mPaymentViewModel = PaymentViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(117);
+        notifyPropertyChanged(539);
         super.requestRebind();
     }
     /**
@@ -337,7 +333,7 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         checkoutTripProtection.setLifecycleOwner(lifecycleOwner);
         checkoutECreditsSection.setLifecycleOwner(lifecycleOwner);
         fareSection.setLifecycleOwner(lifecycleOwner);
-        checkoutPaymentSection.setLifecycleOwner(lifecycleOwner);
+        paymentSection.setLifecycleOwner(lifecycleOwner);
         expressCheckoutSapConcur.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -355,17 +351,17 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
             case 2 :
                 return onChangeCheckoutFlightDetails((com.cynorix.mobile.android.databinding.CheckoutFlightDetailsBinding) object, fieldId);
             case 3 :
-                return onChangeCheckoutPaymentViewModel((com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaymentViewModel) object, fieldId);
+                return onChangePaymentViewModel((com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutPaymentViewModel) object, fieldId);
             case 4 :
                 return onChangeCheckoutECreditsSection((com.cynorix.mobile.android.databinding.CheckoutEcreditsSectionBinding) object, fieldId);
             case 5 :
                 return onChangeCheckoutDisclaimerViewModel((com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutDisclaimerViewModel) object, fieldId);
             case 6 :
-                return onChangeCheckoutPaymentSection((com.cynorix.mobile.android.databinding.CheckoutPaymentBinding) object, fieldId);
+                return onChangePaymentSection((app.databinding.CheckoutPaymentBinding) object, fieldId);
             case 7 :
                 return onChangeCheckoutPaxDetails((com.cynorix.mobile.android.databinding.CheckoutPaxDetailsBinding) object, fieldId);
             case 8 :
-                return onChangeExpressCheckoutSapConcur((com.cynorix.mobile.android.databinding.CheckoutBusinessTripBinding) object, fieldId);
+                return onChangeExpressCheckoutSapConcur((app.databinding.CheckoutBusinessTripBinding) object, fieldId);
             case 9 :
                 return onChangeCheckoutTripProtection((com.cynorix.mobile.android.databinding.ExpressCheckoutTripProtectionBinding) object, fieldId);
             case 10 :
@@ -404,21 +400,15 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         return false;
     }
     /**
-     * Each watched property has its own bit, so only its view is refreshed: 31 → 0x20000 (Amex
-     * layout), 493 → 0x40000 (other payment link), 435 → 0x80000 (SAP Concur message), 84 →
+     * Each watched property has its own bit, so only its view is refreshed: 493 → 0x40000 (other
+     * payment link), 435 → 0x80000 (SAP Concur message), 84 →
      * 0x100000 (organization message), 284 → 0x200000 (autofill message). Field id 0 sets 0x8,
      * which is in every payment mask, so all of them refresh.
      */
-    private boolean onChangeCheckoutPaymentViewModel(com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaymentViewModel CheckoutPaymentViewModel, int fieldId) {
+    private boolean onChangePaymentViewModel(com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutPaymentViewModel PaymentViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
-            }
-            return true;
-        }
-        else if (fieldId == 31) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x20000L;
             }
             return true;
         }
@@ -466,7 +456,7 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         }
         return false;
     }
-    private boolean onChangeCheckoutPaymentSection(com.cynorix.mobile.android.databinding.CheckoutPaymentBinding CheckoutPaymentSection, int fieldId) {
+    private boolean onChangePaymentSection(app.databinding.CheckoutPaymentBinding PaymentSection, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -484,7 +474,7 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         }
         return false;
     }
-    private boolean onChangeExpressCheckoutSapConcur(com.cynorix.mobile.android.databinding.CheckoutBusinessTripBinding ExpressCheckoutSapConcur, int fieldId) {
+    private boolean onChangeExpressCheckoutSapConcur(app.databinding.CheckoutBusinessTripBinding ExpressCheckoutSapConcur, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -527,13 +517,12 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         // Visibility locals start at 0, which is View.VISIBLE, and text locals start at null. When
         // a view model is null these defaults are applied, so its views end up shown and empty
         // rather than hidden.
-        int amexExpressCheckoutVisibility = 0;
         android.text.SpannableString disclaimerText = null;
         com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler mileageDetailsHandler = mMileageDetailsHandler;
         java.lang.String businessBannerText = null;
         int businessTripMandatoryPaymentMessageVisibility = 0;
         int paymentSectionVisibility = 0;
-        com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaymentViewModel checkoutPaymentViewModel = mCheckoutPaymentViewModel;
+        com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutPaymentViewModel checkoutPaymentViewModel = mPaymentViewModel;
         java.lang.String checkoutActivityHeader = null;
         com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutDisclaimerViewModel checkoutDisclaimerViewModel = mCheckoutDisclaimerViewModel;
         int mandatoryPaymentSapConcurMessageVisibility = 0;
@@ -551,10 +540,10 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         int insufficientMilesBannerVisibility = 0;
         int disclaimerVisibility = 0;
 
-        // 0x7e0008 is the union of the payment view model bit 0x8, its five property bits 0x20000
+        // 0x7c0008 is the union of the payment view model bit 0x8, its four property bits 0x40000
         // through 0x200000 and the full-refresh bit 0x400000. The inner checks then call only the
         // getters whose bit is set.
-        if ((dirtyFlags & 0x7e0008L) != 0) {
+        if ((dirtyFlags & 0x7c0008L) != 0) {
 
 
                 // Example: a change to payment property 435 sets 0x80000. The mask 0x480008
@@ -564,12 +553,6 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
                         if (checkoutPaymentViewModel != null) {
                             // read checkoutPaymentViewModel.mandatoryPaymentSapConcurMessageVisibility
                             mandatoryPaymentSapConcurMessageVisibility = checkoutPaymentViewModel.getMandatoryPaymentSapConcurMessageVisibility();
-                        }
-                }
-                if ((dirtyFlags & 0x420008L) != 0) {
-                        if (checkoutPaymentViewModel != null) {
-                            // read checkoutPaymentViewModel.amexExpressCheckoutVisibility
-                            amexExpressCheckoutVisibility = checkoutPaymentViewModel.getAmexExpressCheckoutVisibility();
                         }
                 }
                 if ((dirtyFlags & 0x500008L) != 0) {
@@ -670,16 +653,6 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkoutBusinessBannerDescription, businessBannerText);
             this.ecreditTripProtection.setVisibility(eCreditTripInsuranceVisibility);
         }
-        // The click listener is attached only on a full refresh, because the callback object never
-        // changes.
-        if ((dirtyFlags & 0x400000L) != 0) {
-
-            this.amexExpressCheckoutButton.setOnClickListener(mCallback1);
-        }
-        if ((dirtyFlags & 0x420008L) != 0) {
-
-            this.amexExpressCheckoutButtonLayout.setVisibility(amexExpressCheckoutVisibility);
-        }
         if ((dirtyFlags & 0x600008L) != 0) {
 
             this.autofillMessageSection.setVisibility(fabAutoFillPaymentTextVisibility);
@@ -707,14 +680,14 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         // the submit button, so they always show and hide together.
         if ((dirtyFlags & 0x408000L) != 0) {
 
-            this.checkoutPaymentSection.getRoot().setVisibility(paymentSectionVisibility);
+            this.paymentSection.getRoot().setVisibility(paymentSectionVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.milesFare, milesBannerSpannableString);
             this.secondaryAction.setVisibility(insufficientMilesBannerVisibility);
             this.submitPaymentButton.setVisibility(paymentSectionVisibility);
         }
         if ((dirtyFlags & 0x400008L) != 0) {
 
-            this.checkoutPaymentSection.setCheckoutPaymentViewModel(checkoutPaymentViewModel);
+            this.paymentSection.setViewModel(checkoutPaymentViewModel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitPaymentButton, paymentButtonLabel);
         }
         if ((dirtyFlags & 0x500008L) != 0) {
@@ -738,23 +711,7 @@ public class ActivityCheckoutBindingImpl extends ActivityCheckoutBinding impleme
         executeBindingsOn(checkoutTripProtection);
         executeBindingsOn(checkoutECreditsSection);
         executeBindingsOn(fareSection);
-        executeBindingsOn(checkoutPaymentSection);
+        executeBindingsOn(paymentSection);
         executeBindingsOn(expressCheckoutSapConcur);
-    }
-    @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-            // checkoutPaymentViewModel != null
-        boolean checkoutPaymentViewModelJavaLangObjectNull = false;
-        // checkoutPaymentViewModel
-        com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaymentViewModel checkoutPaymentViewModel = mCheckoutPaymentViewModel;
-
-
-        checkoutPaymentViewModelJavaLangObjectNull = (checkoutPaymentViewModel) != (null);
-        if (checkoutPaymentViewModelJavaLangObjectNull) {
-
-
-
-            checkoutPaymentViewModel.onAmexExpressCheckoutButtonClicked();
-        }
     }
 }

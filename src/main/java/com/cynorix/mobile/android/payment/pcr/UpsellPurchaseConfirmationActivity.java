@@ -157,7 +157,7 @@ public class UpsellPurchaseConfirmationActivity extends SpiceActivity implements
         }
 
         // Set event handler
-        ProductViewModel.setSeatHandler(new PassengerClickHandler(pcrModel,this,this, pcrModel.getChannel()));
+        ProductViewModel.setSeatHandler(new PassengerClickHandler(viewModel,this,this, viewModel.getChannel()));
 
         // The same leg list object is handed to the adapter, so later setExpanded calls on its
         // items affect what the adapter shows.

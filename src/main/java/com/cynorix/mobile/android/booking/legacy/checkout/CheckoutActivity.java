@@ -1744,8 +1744,8 @@ import json.GsonProvider;
         // Click handlers are bound again on each response. setOnClickListener replaces the
         // previous listener, so repeated responses do not stack handlers.
         activityCheckoutBinding.getRoot().findViewById(AppResourceIds.add_new_card).setOnClickListener(v->onAddNewCardClick());
-        activityCheckoutBinding.paymentSection.addNewCardLink.getRoot().setOnClickListener(v->onAddNewCardClick());
-        activityCheckoutBinding.paymentSection.editCardLink.getRoot().setOnClickListener(v->onEditCardClick());
+        activityCheckoutBinding.paymentSection.billingAddressInclude.getRoot().setOnClickListener(v->onAddNewCardClick());
+        activityCheckoutBinding.paymentSection.contactInclude.getRoot().setOnClickListener(v->onEditCardClick());
 
         // Screen-state tracking should fire once per activity, and only after both the
         // form-of-payment response and the upgrade certificate answer are known. This branch

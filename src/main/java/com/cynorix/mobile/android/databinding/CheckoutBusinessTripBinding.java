@@ -1,8 +1,0 @@
-package com.cynorix.mobile.android.databinding;
-
-/** Binding of an included layout: the members that ActivityCheckoutBindingImpl use. */
-public abstract class CheckoutBusinessTripBinding extends androidx.databinding.ViewDataBinding {
-    protected CheckoutBusinessTripBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
-    }
-}

@@ -1,0 +1,59 @@
+package com.cynorix.mobile.android.booking.legacy.bookingconfirmation
+
+import android.app.Activity
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.databinding.ConfirmationActivityBinding
+import app.databinding.ConfirmationActivityBindingImpl
+import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.viewmodel.PurchaseConfirmationPlanItViewModel
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItAmount
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItIcon
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItInstallment
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItOption
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItPurchaseConfirmationContent
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItPurchaseConfirmationPlanItSection
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItPurchaseConfirmationPriceSummarySection
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItSectionContent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The legacy booking confirmation screen's layout as ConfirmationActivity sets it up: DataBindingUtil builds its
+ * binding through the app's mapper, the sections the screen looks into are there, the business header waits hidden,
+ * and a Plan It purchase's totals, handed to the included Plan It sections as the screen does, show on the layout's
+ * next pass.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConfirmationActivityBindingTest {
+
+    @Test
+    fun theConfirmationLayoutBindsItsSections() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val binding = DataBindingUtil.setContentView<ConfirmationActivityBinding>(activity, R.layout.confirmation_activity)
+        assertEquals(ConfirmationActivityBindingImpl::class.java, binding.javaClass)
+        assertNotNull(binding.summaryBinding.root.findViewById(R.id.fareDetailCarrierSurcharge))
+        assertNotNull(binding.appliedEcreditsBinding.root.findViewById(R.id.appliedEcreditsRecyclerView))
+        assertEquals(View.GONE, binding.businessHeader.visibility)
+
+        val usd = { value: String -> PlanItAmount("USD", value) }
+        val planIt = PurchaseConfirmationPlanItViewModel(
+            PlanItPurchaseConfirmationContent(
+                PlanItIcon("", "1"),
+                PlanItPurchaseConfirmationPlanItSection("Plan It", PlanItSectionContent("", "%s/mo for %s months", "Paid over time", null, "")),
+                PlanItPurchaseConfirmationPriceSummarySection("%s/mo for %s months", "Total %s"),
+            ),
+            PlanItOption("3", 3, 0.0, false, usd("0"), usd("150.00"), listOf(PlanItInstallment(usd("50.00"), usd("0"), usd("50.00"), "MONTHLY"))),
+        )
+        binding.planItBinding.setViewModel(planIt)
+        binding.summaryBinding.planItSummaryBinding.setViewModel(planIt)
+        binding.executePendingBindings()
+        assertEquals(planIt.getConfirmationSummaryText(), binding.planItBinding.planItConfirmDirections.text.toString())
+        assertEquals(true, binding.planItBinding.planItConfirmDirections.text.contains("3 months"))
+        assertEquals(planIt.getConfirmationTotalText(), binding.summaryBinding.planItSummaryBinding.planItConfirmInformation.text.toString())
+    }
+}
