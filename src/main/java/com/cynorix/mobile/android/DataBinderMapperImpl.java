@@ -699,6 +699,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.confirmation_activity, 348);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.confirmation_reshop_ecredit, 349);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.confirmation_reshop_price, 350);
+    // The card images of the card entry form and the purchaser screen's saved-card item.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.credit_card_image, 341);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.payment_info_for_purchaser, 342);
   }
 
 
@@ -3330,6 +3333,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for total_fare is invalid. Received: " + tag);
       }
+      case 341: {
+        if ("layout/credit_card_image_0".equals(tag)) {
+          return new app.databinding.CreditCardImageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for credit_card_image is invalid. Received: " + tag);
+      }
+      case 342: {
+        if ("layout/payment_info_for_purchaser_0".equals(tag)) {
+          return new app.databinding.PaymentInfoForPurchaserBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for payment_info_for_purchaser is invalid. Received: " + tag);
+      }
       case 348: {
         if ("layout/confirmation_activity_0".equals(tag)) {
           return new ConfirmationActivityBindingImpl(component, view);
@@ -3348,7 +3363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for confirmation_reshop_price is invalid. Received: " + tag);
       }
-      // Ids 341 to 347 fall in this group's range but have no layout, so they return null rather
+      // Ids 343 to 347 fall in this group's range but have no layout, so they return null rather
       // than throw.
       default:
         return null;
@@ -3834,6 +3849,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByName.put("layout/confirmation_activity_0", R.layout.confirmation_activity);
             idsByName.put("layout/confirmation_reshop_ecredit_0", R.layout.confirmation_reshop_ecredit);
             idsByName.put("layout/confirmation_reshop_price_0", R.layout.confirmation_reshop_price);
+            idsByName.put("layout/credit_card_image_0", R.layout.credit_card_image);
+            idsByName.put("layout/payment_info_for_purchaser_0", R.layout.payment_info_for_purchaser);
         }
     }
 

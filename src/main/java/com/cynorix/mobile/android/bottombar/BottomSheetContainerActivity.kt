@@ -50,8 +50,8 @@ import resources.AnimResources
 import resources.StringIds
 
 /**
- * Hosts one nav graph, chosen by the "DESTINATION" extra at launch, and later navigates within it
- * when a new intent arrives with one of the known actions.
+ * Hosts one nav graph, chosen by the "DESTINATION" extra at launch, and navigates within it when
+ * the launch intent or a new one carries one of the known actions.
  */
 @AndroidEntryPoint
 class BottomSheetContainerActivity : Hilt_BottomSheetContainerActivity(), TopBarMenuProvider {
@@ -63,7 +63,7 @@ class BottomSheetContainerActivity : Hilt_BottomSheetContainerActivity(), TopBar
     lateinit var togglesManager: FeatureFlagChecker
 
     /**
-     * The action values below are matched against Intent.action in onNewIntent.
+     * The action values below are matched against Intent.action in runIntentAction.
      */
     companion object {
         const val SAVED_STATE_CONTAINER_KEY = "SAVED_STATE_CONTAINER_KEY"
@@ -246,10 +246,17 @@ class BottomSheetContainerActivity : Hilt_BottomSheetContainerActivity(), TopBar
 
         // Collection is tied to lifecycleScope and ends when the activity is destroyed.
         observeUserAuthenticationEvents()
+        // A fresh launch with an action runs it too; a view's posts wait for its window's first
+        // layout, by which the nav graph is set.
+        if (savedInstanceState == null) window.decorView.post { runIntentAction(intent) }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        runIntentAction(intent)
+    }
+
+    private fun runIntentAction(intent: Intent) {
         // Posting defers navigation to a later main-thread message, so it runs after onNewIntent
         // returns; unknown or null actions do nothing.
         Handler(Looper.getMainLooper()).post {

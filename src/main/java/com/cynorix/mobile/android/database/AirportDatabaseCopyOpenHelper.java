@@ -57,7 +57,7 @@ public class AirportDatabaseCopyOpenHelper extends SQLiteOpenHelper
     @DatabaseState
     static final int STATE_UPGRADE = 2;
 
-    AirportDatabaseCopyOpenHelper(Context context)
+    public AirportDatabaseCopyOpenHelper(Context context)
     {
         // Raising 23 makes SQLiteOpenHelper call onUpgrade on existing installs, which leads to a
         // fresh copy of the raw airports file.

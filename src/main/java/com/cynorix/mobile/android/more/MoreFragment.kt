@@ -43,10 +43,14 @@ class MoreFragment : Hilt_MoreFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val childDestination = arguments?.getString("MORE_CHILD_DESTINATION")
+        // A fragment restored with its activity opens nothing: the nav controller is not the new one yet.
+        val childDestination = arguments?.getString("MORE_CHILD_DESTINATION")?.takeIf { savedInstanceState == null }
         childDestination?.run {
-            // Consume the pending child destination so it is not handled again
-            appStateViewModel.navController.currentBackStackEntry?.arguments?.remove("MORE_CHILD_DESTINATION")
+            // The entry's arguments are a copy that keeps the child destination, so the entry's
+            // saved state records it as opened: back on More it is not opened again.
+            val entryState = appStateViewModel.navController.currentBackStackEntry?.savedStateHandle
+            if (entryState?.contains("MORE_CHILD_DESTINATION") == true) return@run
+            entryState?.set("MORE_CHILD_DESTINATION", this)
             appStateViewModel.navController.navigateToRoute(this)
         }
     }

@@ -12,7 +12,10 @@ import toggles.FeatureFlagChecker
  * goes with it as the destination's arguments.
  */
 
-/** Navigates to the route with the bundle as its arguments, when the graph holds that route. */
+/**
+ * Navigates to the route with the bundle as its arguments, when the current screen's graph or one
+ * around it holds that route (the destinations an id reaches); else by the route alone.
+ */
 @JvmOverloads
 fun NavController.navigateWithBundle(
     route: String,
@@ -20,7 +23,7 @@ fun NavController.navigateWithBundle(
     navOptions: NavOptions? = null,
     extras: Navigator.Extras? = null
 ) {
-    val destination = graph.findNode(route)
+    val destination = (currentDestination?.parent ?: graph).findNode(route)
     if (destination != null && bundle != null) {
         navigate(destination.id, bundle, navOptions, extras)
     } else {

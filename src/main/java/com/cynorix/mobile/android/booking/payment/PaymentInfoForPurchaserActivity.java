@@ -148,6 +148,8 @@ public class PaymentInfoForPurchaserActivity extends Hilt_PaymentInfoForPurchase
     public void onAddNewCard(View v) {
         Intent intent = new Intent(this, CreditCardEntryActivity.class);
         intent.putExtras(getIntent());
+        // The card entry screen reads the order JSON under its own key.
+        intent.putExtra(CreditCardEntryActivity.ORDER_DATA, getIntent().getStringExtra(EXTRA_ORDER_PARAMETERS));
         startActivity(intent);
     }
 

@@ -134,7 +134,10 @@ object MyTripsNavigationHelper {
     }
 
     fun openAirportInfo(context: Context, airportCode: String, airportName: String?) {
+        // The today graph holds the city details: a running container navigates there on the new
+        // intent, a fresh one (trips tab) starts on that graph and then runs the action.
         val intent = Intent(context, BottomSheetContainerActivity::class.java)
+            .putExtra("DESTINATION", GraphDestination.MiriVikDestination.route)
             .setAction(BottomSheetContainerActivity.ACTION_NAVIGATE_TO_ARRIVAL_CITY_DETAILS)
             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .putExtra("com.cynorix.mobile.andorid.airportFullName",

@@ -1,0 +1,60 @@
+package com.cynorix.mobile.android.checkin
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.TextView
+import app.travel.UpgradeEligibility
+import com.cynorix.mobile.android.AppResourceIds
+import com.cynorix.mobile.services.bean.checkin.RetrieveUpgradeEligibilityResponse
+import com.cynorix.mobile.services.bean.itineraries.Passenger
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The e-upgrade offer at check-in: both cabins are listed with their flights, and paying for one returns it to check-in. */
+@RunWith(RobolectricTestRunner::class)
+class EUpgradeOfferTest {
+
+    @Test
+    fun choosingFirstAndPayingReturnsTheUpgradeToCheckIn() {
+        val offers = Gson().fromJson("""{"eligible":true,"upgradeOffers":[
+            {"available":true,"upgradeClass":"DELTA_COMFORT_PLUS","flightCode":"USD","amount":49.0,
+             "flights":[{"upgradeAvailable":true,"originAirport":{"code":"ATL"},"destAirport":{"code":"LAX"}}]},
+            {"available":true,"upgradeClass":"FIRST","flightCode":"USD","amount":129.0,
+             "flights":[{"upgradeAvailable":false,"originAirport":{"code":"ATL"},"destAirport":{"code":"LAX"}}]}]}""",
+            RetrieveUpgradeEligibilityResponse::class.java)
+        val passengers = listOf(Passenger(), Passenger())
+        // What CheckInPolaris.showEUpgradeOffer sets before it starts the screen with an empty intent, plus the
+        // travellers list of CheckInManager that the presenter prices and fills (the international check-in keeps it).
+        val checkIn = CheckInManager.getInstance()
+        checkIn.setBoardingGate("TX1")
+        checkIn.setCheckedPassengers(passengers)
+        checkIn.setTravelers(passengers)
+        checkIn.setTripSession(UpgradeEligibility(offers))
+        val screen = Robolectric.buildActivity(EUpgradeActivity::class.java).setup().get()
+
+        val rows = screen.requireViewById<ViewGroup>(AppResourceIds.upgradeRadioGroup)
+        assertEquals(2, rows.childCount)
+        assertEquals(listOf("ATL", "LAX"), (rows.getChildAt(1).requireViewById<ViewGroup>(AppResourceIds.availabilityContainer).getChildAt(0))
+            .let { listOf(it.requireViewById<TextView>(AppResourceIds.flightAvailabilityStatus).text.toString(), it.requireViewById<TextView>(AppResourceIds.flightAvailabilityDetail).text.toString()) })
+        rows.getChildAt(1).requireViewById<RadioButton>(AppResourceIds.upgradeRadioButton).performClick()
+        assertEquals("258.00", screen.requireViewById<TextView>(AppResourceIds.selectedItemPrice).text.toString())
+
+        buttons(screen.window.decorView).single { it.text == screen.getString(com.cynorix.mobile.android.R.string.payNow) }.performClick()
+        assertEquals(20000, shadowOf(screen).resultCode)
+        assertEquals(true, shadowOf(screen).resultIntent.getBooleanExtra("payNow", false))
+        assertEquals("FIRST", checkIn.seatMap.upgradeClass.name)
+    }
+
+    private fun buttons(view: View): List<Button> = when (view) {
+        is Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,57 @@
+package com.cynorix.mobile.android.more
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import com.cynorix.apiclient.DeltaSpiceService
+import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
+import com.cynorix.mobile.android.oauth.view.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * A link to a child screen of More (the bag tracker) opens it once: back from it shows More, which does not open the
+ * child again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoreChildLinkTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun backFromTheLinkedChildShowsMore() {
+        // Home's Book tab starts the JS bridge, whose thread needs Rhino's Context loaded first under Robolectric.
+        Class.forName("org.mozilla.javascript.Context")
+        val service = Robolectric.buildService(DeltaSpiceService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DeltaSpiceService::class.java),
+            service.onBind(Intent(app, DeltaSpiceService::class.java)))
+        val signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        signIn.onContinueAsGuestClicked()
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        val link = shadowOf(signIn).nextStartedActivity.apply {
+            action = BottomNavigationBarActivity.ACTION_NAVIGATE_TO_BOTTOM_BAR_ITEM
+            putExtra(BottomNavigationBarActivity.BOTTOM_BAR_ITEM, BottomNavigationBarActivity.BOTTOM_BAR_ITEM_MORE)
+            putExtra("MORE_CHILD_DESTINATION", "destinationTrackMyBags")
+        }
+        val controller = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, link).setup()
+        val home = controller.get()
+        // Home's looper never goes idle (Compose keeps posting frames): run it for a bounded time instead.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        controller.newIntent(shadowOf(home).nextStartedActivity)
+        repeat(3000) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertEquals("destinationTrackMyBags", home.navController().currentDestination?.route)
+
+        home.onBackPressedDispatcher.onBackPressed()
+        repeat(3000) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertEquals("destinationMore", home.navController().currentDestination?.route)
+        assertEquals(listOf(MoreFragment::class.java), home.supportFragmentManager.fragments.map { it.javaClass })
+    }
+}
