@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import com.cynorix.apiclient.DeltaSpiceService
 import com.cynorix.mobile.android.bso.baggage.BaggageServiceFragment
+import com.cynorix.mobile.android.more.MoreFragment
 import com.cynorix.mobile.android.oauth.view.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The bag-tracker link handed to home opens the bag screen on the More tab once: with the bag tracker toggle off, the
- * tracker fetches the bags and its results show on BaggageServiceFragment in its place.
+ * tracker fetches the bags and its results show on BaggageServiceFragment in its place; back from it shows More.
  */
 @RunWith(RobolectricTestRunner::class)
 class BagTrackerLinkTest {
@@ -54,5 +55,11 @@ class BagTrackerLinkTest {
         assertEquals(routes.toString(), 1, routes.count { it == "destinationTrackMyBags" })
         val shown = home.supportFragmentManager.fragments.filter { it.tag == "destinationTrackMyBags" }.map { it.javaClass }
         assertEquals(listOf(BaggageServiceFragment::class.java), shown)
+
+        // Back shows More, which does not open the linked screen again.
+        home.onBackPressedDispatcher.onBackPressed()
+        repeat(3000) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertEquals("destinationMore", home.navController().currentDestination?.route)
+        assertEquals(listOf(MoreFragment::class.java), home.supportFragmentManager.fragments.map { it.javaClass })
     }
 }
