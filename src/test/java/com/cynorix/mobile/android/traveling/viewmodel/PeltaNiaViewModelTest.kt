@@ -64,8 +64,5 @@ class PeltaNiaViewModelTest {
         // A traveller at Hartsfield-Jackson: one entry per airport, and LAX is too far.
         viewModel.loadNearbySkyClubs(33.6367, -84.4281)
         assertEquals(listOf(Triple("Atlanta", "ATL", "Concourse B")), viewModel.nearbyClubs.map { Triple(it.city, it.airportCode, it.name) })
-        // Compose posts the notice of these state changes to the main looper once a screen has run; run it here, or the
-        // reset between tests drops it and Compose screens of later tests in this process no longer recompose.
-        ShadowLooper.idleMainLooper()
     }
 }

@@ -93,8 +93,5 @@ class AccountActivityViewModelTest {
         assertEquals(10, viewModel.postedActivities.size)
         viewModel.updatePostedActivities(lists.postedHeader)
         assertEquals(listOf(10, 14), listOf(viewModel.previousPostedCount, viewModel.postedActivities.size))
-        // Compose posts the notice of these state changes to the main looper once a screen has run; run it here, or the
-        // reset between tests drops it and Compose screens of later tests in this process no longer recompose.
-        ShadowLooper.idleMainLooper()
     }
 }
