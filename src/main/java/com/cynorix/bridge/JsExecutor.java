@@ -168,8 +168,9 @@ public class JsExecutor {
     private class JsThread extends Thread {
         public JsThread() {
             // Passes no thread group and no target, since run is overridden. The last argument is
-            // the requested stack size, 0x8000 bytes (32 KiB).
-            super(null, null, "JsExecutorThread", 0x8000);
+            // the requested stack size, 0x100000 bytes (1 MiB): Rhino's parser recurses once per
+            // nesting level, and the stock libraries loaded here do not parse in 32 KiB.
+            super(null, null, "JsExecutorThread", 0x100000);
         }
 
         @Override

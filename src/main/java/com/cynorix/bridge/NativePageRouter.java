@@ -69,7 +69,11 @@ public class NativePageRouter {
         context.startActivity(intent);
     }
 
-    /** Opens the native page registered under pageName, bound to the script page proxyId. */
+    /**
+     * Opens the native page registered under pageName, bound to the script page proxyId. A route opened as a new task
+     * comes to the front as the one of its screen, with the screens above it closed (the fallback page, the Book tab's
+     * host, shows its search form again).
+     */
     public void navigate(String pageName, String proxyId) {
         Route route = routes.containsKey(pageName) ? routes.get(pageName) : routes.get(FALLBACK_PAGE);
         if (route == null) {
@@ -78,6 +82,9 @@ public class NativePageRouter {
         }
         Intent intent = new Intent(context, route.activityClass);
         intent.putExtra(PROXY_ID_EXTRA, proxyId);
+        if (route.isNewTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
         if (route.isNewTask || !(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -3,6 +3,8 @@ package com.cynorix.bridge;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.mozilla.javascript.NativeObject;
+
 /**
  * The "pageRegistry" object of the scripts: the native pages by proxy id, which a script reaches
  * with getPage. The page lifecycle reaches the script as events of the page's proxy, sent through
@@ -53,6 +55,14 @@ public class PageRegistry {
             pages.remove(proxyId);
         }
         dispatch(proxyId, "pageOnFinish");
+    }
+
+    /**
+     * The callback of a page's render call (NewHybridPage.renderViewModel, renderPartial): the script's object with
+     * onComplete and onFailure, which the page runs on the script thread.
+     */
+    public RenderCallback renderCallback(NativeObject callbacks) {
+        return new RenderCallback(jsExecutor, callbacks);
     }
 
     public void openUrl(String url) {
