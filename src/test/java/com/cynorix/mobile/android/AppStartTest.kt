@@ -5,6 +5,7 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
@@ -12,11 +13,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
 import com.cynorix.apiclient.DeltaSpiceService
+import com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints
+import com.cynorix.mobile.android.mydelta.MyDeltaFragment
+import dagger.hilt.android.EntryPointAccessors
+import login.StringIds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,14 +35,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import server.StandIn
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * Starts the app as a user does (README, "Starting the app"): DeltaApplication, then the launcher activity that the
- * manifest names, then each activity that the current one starts, until one stays. Prints each screen and the text
- * shown on the last one, and saves a picture of the sign-in screen to target/start.png.
+ * Starts the app as a user does (README, "Starting the app"), against the stand-in services (stubs/server):
+ * DeltaApplication, then the launcher activity that the manifest names, then each activity that the current one starts,
+ * until one stays. Prints each screen and the text shown on the last one, saves a picture of the sign-in screen to
+ * target/start.png, and signs in there with the README's account.
  */
 @RunWith(RobolectricTestRunner::class)
 // Real drawing, on a phone-sized screen that the whole sign-in screen fits.
@@ -40,8 +54,12 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w411dp-h891dp")
 class AppStartTest {
 
+    companion object {
+        @get:ClassRule @JvmStatic val standIn = StandIn()
+    }
+
     @Test
-    fun firstLaunchShowsWhatsNewThenSignIn() {
+    fun firstLaunchShowsWhatsNewThenSignInWhichOpensHome() {
         assertEquals("com.cynorix.mobile.android.whatsnew.WhatsNewActivity", start().javaClass.name)
         // What's New is shown once: the next start of a signed-out user goes to sign-in.
         val signIn = start()
@@ -53,7 +71,76 @@ class AppStartTest {
         ShadowLooper.idleMainLooper()
         File("target").mkdirs()
         File("target/start.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        // The member signs in on the sign-in screen and reaches home, which shows their account.
+        signIn.type("9900112233", "Analytic1")
+        val home = follow(answered(signIn)!!)
+        assertEquals("com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity", home.javaClass.name)
+        // Home is the member's: the app keeps the account that the services answered, and the Account tab opens it.
+        val member = EntryPointAccessors.fromApplication(home, DomainEntryPoints::class.java).userSessionManager().userSession!!
+        assertEquals(listOf("Ada", "Lovelace", "9900112233"), listOf(member.firstName, member.lastName, member.smNumber))
+        assertTrue(click(home.window.decorView, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
+        // Robolectric draws no frames by itself: drawing lets Compose lay out the screen that the tab hosts.
+        val homeRoot = home.window.decorView
+        repeat(3) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            homeRoot.draw(Canvas(Bitmap.createBitmap(homeRoot.width, homeRoot.height, Bitmap.Config.ARGB_8888)))
+        }
+        assertEquals(MyDeltaFragment::class.java, (home as FragmentActivity).supportFragmentManager.fragments.single { it.isVisible }.javaClass)
     }
+
+    @Test
+    fun aWrongPasswordShowsTheServicesError() {
+        start()
+        val signIn = start()
+        signIn.type("9900112233", "Analytic2")
+        assertEquals(null, answered(signIn))
+        val error = shownText(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView)
+        assertTrue(error.toString(), "The username or password you entered does not match our records." in error)
+    }
+
+    /** Types the username and password into the sign-in screen's fields and presses its button. */
+    private fun Activity.type(username: String, password: String) {
+        val fields = nodes(composeRoot(window.decorView)!!).filter { SemanticsActions.SetText in it.config }
+        fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString(username))
+        fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString(password))
+        ShadowLooper.idleMainLooper()
+        assertTrue(click(window.decorView, getString(StringIds.logIn)))
+    }
+
+    /**
+     * Waits (bounded) for the services' answer: the screen that the sign-in screen starts, or null when it shows an
+     * error. A device with biometrics first offers biometric sign-in; the member declines.
+     */
+    private fun answered(signIn: Activity): Intent? {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            shadowOf(signIn).nextStartedActivity?.let { return it }
+            if (ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true) return null
+            ShadowDialog.getShownDialogs().filter { it.isShowing }
+                .forEach { click(it.window!!.decorView, signIn.getString(StringIds.biometricDialogDismiss)) }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer from the stand-in services")
+    }
+
+    /** Clicks the Compose element that shows this text or carries it as its test tag, if the view shows one. */
+    private fun click(view: View, text: String): Boolean {
+        val node = composeRoot(view)?.let { root ->
+            nodes(root).lastOrNull { SemanticsActions.OnClick in it.config && (text in composeText(it) || it.config.getOrNull(SemanticsProperties.TestTag) == text) }
+        }
+        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+        return node != null
+    }
+
+    private fun composeRoot(view: View): SemanticsNode? = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.rootSemanticsNode
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     private fun start(): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -63,7 +150,12 @@ class AppStartTest {
         val service: Service = Robolectric.buildService(DeltaSpiceService::class.java).create().get()
         val name = ComponentName(app, DeltaSpiceService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(Intent(app, DeltaSpiceService::class.java)))
-        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /** Opens the screen of the intent, then each screen that the current one starts, until one stays. */
+    private fun follow(first: Intent): Activity {
+        var intent = first
         var activity: Activity
         while (true) {
             @Suppress("UNCHECKED_CAST")
