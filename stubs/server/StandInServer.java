@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
@@ -55,6 +56,7 @@ public final class StandInServer {
     public final Data data;
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
+    private final ExecutorService workers = Executors.newCachedThreadPool();
     private final RandomAccessFile lockFile;
     private final FileLock lock;
 
@@ -65,7 +67,7 @@ public final class StandInServer {
         data = Data.load();
         AREAS.forEach(area -> area.accept(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(workers);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -77,6 +79,7 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        workers.shutdown();
         try {
             lock.release();
             lockFile.close();

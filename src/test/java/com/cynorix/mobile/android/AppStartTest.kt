@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.cynorix.apiclient.DeltaSpiceService
 import com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints
@@ -72,21 +73,12 @@ class AppStartTest {
         File("target").mkdirs()
         File("target/start.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
-        // The member signs in on the sign-in screen and reaches home, which shows their account.
-        signIn.type("9900112233", "Analytic1")
-        val home = follow(answered(signIn)!!)
-        assertEquals("com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity", home.javaClass.name)
-        // Home is the member's: the app keeps the account that the services answered, and the Account tab opens it.
+        // The member signs in on the sign-in screen and reaches home, which opens as theirs.
+        val home = signIn.signIn("9900112233", "Analytic1")
+        // The app keeps the account that the services answered, and the Account tab opens it.
         val member = EntryPointAccessors.fromApplication(home, DomainEntryPoints::class.java).userSessionManager().userSession!!
         assertEquals(listOf("Ada", "Lovelace", "9900112233"), listOf(member.firstName, member.lastName, member.smNumber))
-        assertTrue(click(home.window.decorView, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
-        // Robolectric draws no frames by itself: drawing lets Compose lay out the screen that the tab hosts.
-        val homeRoot = home.window.decorView
-        repeat(3) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            homeRoot.draw(Canvas(Bitmap.createBitmap(homeRoot.width, homeRoot.height, Bitmap.Config.ARGB_8888)))
-        }
-        assertEquals(MyDeltaFragment::class.java, (home as FragmentActivity).supportFragmentManager.fragments.single { it.isVisible }.javaClass)
+        assertEquals(MyDeltaFragment::class.java, home.tab(R.string.BOTTOM_NAV_ACCOUNT_TAB).javaClass)
     }
 
     @Test
@@ -94,32 +86,64 @@ class AppStartTest {
         start()
         val signIn = start()
         signIn.type("9900112233", "Analytic2")
-        assertEquals(null, answered(signIn))
+        assertEquals(null, next(signIn))
         val error = shownText(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView)
         assertTrue(error.toString(), "The username or password you entered does not match our records." in error)
     }
 
+    @Test
+    fun aMemberLogsOutFromMoreAndTheStartOpensSignIn() {
+        start()
+        val home = start().signIn("9900445566", "Compiler59")
+        assertEquals("Grace", standIn.server.data.member?.get("firstName")?.asString)
+        home.tab(R.string.BOTTOM_NAV_MORE_TAB)
+        assertTrue(click(home.window.decorView, home.getString(AppStrings.LOG_OUT)))
+        // The services sign the member out, and the app starts again from the splash screen, at sign-in.
+        assertEquals("com.cynorix.mobile.android.oauth.view.LoginActivity", follow(next(home)!!).javaClass.name)
+        assertEquals(null, standIn.server.data.member)
+    }
+
+    /** Signs in with this account and opens home, the screen that the sign-in screen starts. */
+    private fun Activity.signIn(username: String, password: String): FragmentActivity {
+        type(username, password)
+        val home = follow(next(this)!!)
+        assertEquals("com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity", home.javaClass.name)
+        return home as FragmentActivity
+    }
+
     /** Types the username and password into the sign-in screen's fields and presses its button. */
     private fun Activity.type(username: String, password: String) {
-        val fields = nodes(composeRoot(window.decorView)!!).filter { SemanticsActions.SetText in it.config }
+        val fields = composeRoots(window.decorView).flatMap { nodes(it) }.filter { SemanticsActions.SetText in it.config }
         fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString(username))
         fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString(password))
         ShadowLooper.idleMainLooper()
         assertTrue(click(window.decorView, getString(StringIds.logIn)))
     }
 
+    /** Taps the tab of home's bar that carries this test tag; returns the screen shown. */
+    private fun FragmentActivity.tab(tag: Int): Fragment {
+        assertTrue(click(window.decorView, getString(tag)))
+        // Robolectric draws no frames by itself: drawing lets Compose lay out the screen that the tab hosts.
+        val root = window.decorView
+        repeat(3) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        }
+        return supportFragmentManager.fragments.single { it.isVisible }
+    }
+
     /**
-     * Waits (bounded) for the services' answer: the screen that the sign-in screen starts, or null when it shows an
-     * error. A device with biometrics first offers biometric sign-in; the member declines.
+     * Waits (bounded) for the services' answer: the screen that this one starts, or null when it shows an error. A
+     * device with biometrics first offers biometric sign-in; the member declines.
      */
-    private fun answered(signIn: Activity): Intent? {
+    private fun next(activity: Activity): Intent? {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
-            shadowOf(signIn).nextStartedActivity?.let { return it }
+            shadowOf(activity).nextStartedActivity?.let { return it }
             if (ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true) return null
             ShadowDialog.getShownDialogs().filter { it.isShowing }
-                .forEach { click(it.window!!.decorView, signIn.getString(StringIds.biometricDialogDismiss)) }
+                .forEach { click(it.window!!.decorView, activity.getString(StringIds.biometricDialogDismiss)) }
             Thread.sleep(20)
         }
         throw AssertionError("no answer from the stand-in services")
@@ -127,18 +151,17 @@ class AppStartTest {
 
     /** Clicks the Compose element that shows this text or carries it as its test tag, if the view shows one. */
     private fun click(view: View, text: String): Boolean {
-        val node = composeRoot(view)?.let { root ->
-            nodes(root).lastOrNull { SemanticsActions.OnClick in it.config && (text in composeText(it) || it.config.getOrNull(SemanticsProperties.TestTag) == text) }
+        val node = composeRoots(view).flatMap { nodes(it) }.lastOrNull {
+            SemanticsActions.OnClick in it.config && (text in composeText(it) || it.config.getOrNull(SemanticsProperties.TestTag) == text)
         }
         node?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
         return node != null
     }
 
-    private fun composeRoot(view: View): SemanticsNode? = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.rootSemanticsNode
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
+    /** The Compose screens that the view shows (merged semantics), those that they host included. */
+    private fun composeRoots(view: View): List<SemanticsNode> =
+        (if (view is ViewRootForTest) listOf(view.semanticsOwner.rootSemanticsNode) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList())
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
