@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.booking.seatmap.SeatMapBaseActivity;
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.TripsSeatMapActivity;
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.request.TripsSeatMapRequest;
-import com.cynorix.mobile.android.booking.seatmap.SeatMapActivity;
+import com.cynorix.mobile.android.legacycsm.SeatMapActivity;
 import com.cynorix.mobile.android.seatmap.SeatMapFlowConfiguration;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
