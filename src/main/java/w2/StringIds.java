@@ -31,7 +31,7 @@ public final class StringIds {
     public static int no_email_app = R.string.no_email_app;
     public static int o0 = R.string.o0;
     public static int ok = R.string.ok;
-    public static int on_time_performance_title = R.id.on_time_performance_title;
+    public static int on_time_performance_title = R.string.onTimePerformanceTitle;
     public static int pl_baggage_scanner = R.string.pl_baggage_scanner;
     public static int pl_credit_card_scanner = R.string.pl_credit_card_scanner;
     public static int pl_gift_card_scanner = R.string.pl_gift_card_scanner;
