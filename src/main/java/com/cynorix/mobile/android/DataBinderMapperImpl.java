@@ -501,6 +501,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.flight_change_header, 148);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.flight_change_information_section, 149);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.flight_details_item, 150);
+    // FlightLegDetailsViewModel names the same layout under this alias.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.flight_leg_details_presentation, 150);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.flight_details_itinerary, 151);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.flight_details_layover_item, 152);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.flight_info_list_item, 153);
@@ -610,6 +612,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_passport_info, 257);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchase_confirmation_extras, 258);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchase_confirmation_group, 259);
+    // LegViewModel names the same layout under this alias.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.leg, 259);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchase_confirmation_partial_error, 260);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchase_confirmation_product, 261);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchase_error_switch_to_money_dialog, 262);
@@ -702,6 +706,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The card images of the card entry form and the purchaser screen's saved-card item.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.credit_card_image, 341);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.payment_info_for_purchaser, 342);
+    // Layouts from 351 on: bindLayouts351To400.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.error_dialog, 351);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.form_edit_text_control, 352);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchase_details, 353);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.today_trips_list_fragment, 354);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.today_trip_row, 355);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.contact_us_fragment, 356);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.data_bound_dialog, 357);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.air_fare, 358);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.receipt_footer, 359);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.footer, 360);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.receipt_section_row, 361);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.info_window, 362);
   }
 
 
@@ -3370,6 +3387,86 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
   }
 
+  private final ViewDataBinding bindLayouts351To400(DataBindingComponent component, View view,
+      int localizedLayoutId, Object tag) {
+    switch (localizedLayoutId) {
+      case 351: {
+        if ("layout/error_dialog_0".equals(tag)) {
+          return new app.databinding.ErrorDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for error_dialog is invalid. Received: " + tag);
+      }
+      case 352: {
+        if ("layout/form_edit_text_control_0".equals(tag)) {
+          return new app.databinding.EditTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for form_edit_text_control is invalid. Received: " + tag);
+      }
+      case 353: {
+        if ("layout/purchase_details_0".equals(tag)) {
+          return new app.databinding.PurchaseDetailsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchase_details is invalid. Received: " + tag);
+      }
+      case 354: {
+        if ("layout/today_trips_list_fragment_0".equals(tag)) {
+          return new com.cynorix.mobile.android.mirivik.databinding.TodayTripsListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for today_trips_list_fragment is invalid. Received: " + tag);
+      }
+      case 355: {
+        if ("layout/today_trip_row_0".equals(tag)) {
+          return new com.cynorix.mobile.android.mirivik.databinding.TodayTripRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for today_trip_row is invalid. Received: " + tag);
+      }
+      case 356: {
+        if ("layout/contact_us_fragment_0".equals(tag)) {
+          return new app.databinding.ContactUsFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for contact_us_fragment is invalid. Received: " + tag);
+      }
+      case 357: {
+        if ("layout/data_bound_dialog_0".equals(tag)) {
+          return new app.databinding.DialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for data_bound_dialog is invalid. Received: " + tag);
+      }
+      case 358: {
+        if ("layout/air_fare_0".equals(tag)) {
+          return new app.databinding.AirFareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for air_fare is invalid. Received: " + tag);
+      }
+      case 359: {
+        if ("layout/receipt_footer_0".equals(tag)) {
+          return new app.databinding.ReceiptFooterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for receipt_footer is invalid. Received: " + tag);
+      }
+      case 360: {
+        if ("layout/footer_0".equals(tag)) {
+          return new app.databinding.FooterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for footer is invalid. Received: " + tag);
+      }
+      case 361: {
+        if ("layout/receipt_section_row_0".equals(tag)) {
+          return new app.databinding.SeatReceiptBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for receipt_section_row is invalid. Received: " + tag);
+      }
+      case 362: {
+        if ("layout/info_window_0".equals(tag)) {
+          return new app.databinding.InfoWindowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for info_window is invalid. Received: " + tag);
+      }
+      default:
+        return null;
+    }
+  }
+
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // The capacity matches the 19 mappers added below. Update both if a module's mapper is added
@@ -3429,7 +3526,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return bindingForLayoutId(component, view, localizedLayoutId, tag);
         case 6:
           return bindLayouts301To350(component, view, localizedLayoutId, tag);
-        // Ids above 350 have no group method. They fall out of the switch and return null.
+        case 7:
+          return bindLayouts351To400(component, view, localizedLayoutId, tag);
+        // Ids above 400 have no group method. They fall out of the switch and return null.
         default:
           break;
       }
@@ -3851,6 +3950,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByName.put("layout/confirmation_reshop_price_0", R.layout.confirmation_reshop_price);
             idsByName.put("layout/credit_card_image_0", R.layout.credit_card_image);
             idsByName.put("layout/payment_info_for_purchaser_0", R.layout.payment_info_for_purchaser);
+            idsByName.put("layout/error_dialog_0", R.layout.error_dialog);
+            idsByName.put("layout/form_edit_text_control_0", R.layout.form_edit_text_control);
+            idsByName.put("layout/purchase_details_0", R.layout.purchase_details);
+            idsByName.put("layout/today_trips_list_fragment_0", R.layout.today_trips_list_fragment);
+            idsByName.put("layout/today_trip_row_0", R.layout.today_trip_row);
+            idsByName.put("layout/contact_us_fragment_0", R.layout.contact_us_fragment);
+            idsByName.put("layout/data_bound_dialog_0", R.layout.data_bound_dialog);
+            idsByName.put("layout/air_fare_0", R.layout.air_fare);
+            idsByName.put("layout/receipt_footer_0", R.layout.receipt_footer);
+            idsByName.put("layout/footer_0", R.layout.footer);
+            idsByName.put("layout/receipt_section_row_0", R.layout.receipt_section_row);
+            idsByName.put("layout/info_window_0", R.layout.info_window);
         }
     }
 
