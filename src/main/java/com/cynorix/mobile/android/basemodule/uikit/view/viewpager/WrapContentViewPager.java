@@ -39,6 +39,8 @@ public class WrapContentViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The pager adds its pages while it measures, so the first pass creates the current page.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         View page = wrapContentAdapter == null ? null : findViewWithTag(wrapContentAdapter.getTag(getCurrentItem()));
         if (page != null) {
             // The page is measured at the pager's width with no height limit; its height is the pager's.

@@ -1,0 +1,142 @@
+package com.cynorix.mobile.android.booking.flightbooking
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.databinding.DataBindingUtil
+import app.databinding.FlightBookingBaseBinding
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.cynorix.bridge.RhinoService
+import com.cynorix.bridge.Storage
+import com.cynorix.mobile.android.PredictiveCitySearch
+import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.ResourceIds3
+import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl
+import com.cynorix.mobile.android.booking.flightbooking.legacy.model.FlightBookingCriteria
+import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
+import com.cynorix.mobile.android.core.commons.database.airport.AirportsItem
+import com.cynorix.mobile.android.oauth.view.LoginActivity
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.Gson
+import com.roomorama.caldroid.CaldroidFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.util.Calendar
+import java.util.GregorianCalendar
+import java.util.concurrent.TimeUnit
+
+/**
+ * The Book form as a guest reaches it: the airports are picked through the airport search that the origin and
+ * destination fields open, the dates through the calendar that the date field opens, and Find flights sends the
+ * search to the booking script (delta.findFlights), here a stand-in that records it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class BookFormSearchTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aGuestSearchesARoundTripTypedIntoTheBookForm() {
+        // The Book tab starts the JS bridge, whose thread needs Rhino's Context loaded first under Robolectric.
+        Class.forName("org.mozilla.javascript.Context")
+        val signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        signIn.onContinueAsGuestClicked()
+        idle()
+        val home = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
+        idle()
+        val root = home.window.decorView
+        node(root, app.getString(R.string.BOTTOM_NAV_BOOK_TAB))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // Robolectric draws no frames by itself: drawing lets Compose lay out the fragment it hosts, as a frame does.
+        repeat(3) {
+            idle()
+            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        }
+        val form = home.supportFragmentManager.fragments.single { it.isVisible } as FlightBookingFragment
+        val page = form.requireView().findViewWithTag<View>("ROUND_TRIP")!!
+        val findFlights = form.requireView().requireViewById<Button>(R.id.find_flights_button)
+        assertEquals(app.getString(R.string.findFlightsButtonText), findFlights.text.toString())
+        val fields = listOf(R.id.origin_field, R.id.destination_field, R.id.date_field).map { page.requireViewById<TextView>(it) }
+        val passengers = DataBindingUtil.findBinding<FlightBookingBaseBinding>(form.requireView())!!.passengerCountText
+        assertEquals(listOf(true, true, true, true, true), (fields + passengers + findFlights).map { it.isShown && it.height > 0 })
+        assertEquals("1", passengers.text.toString())
+        RhinoService.rhinoService.executeJs("var delta = { findFlights: function (criteria) { storage.set('sentSearch', criteria); } };")
+
+        // An empty form sends nothing and tells which fields are missing.
+        findFlights.performClick()
+        idle()
+        assertEquals(app.getString(ResourceIds3.require_origin), page.requireViewById<TextInputLayout>(R.id.origin_input_layout).error)
+        assertEquals(app.getString(ResourceIds3.outbound_date_required), page.requireViewById<TextInputLayout>(R.id.date_input_layout).error)
+
+        pickAirport(home, page.requireViewById<View>(R.id.origin_field), "ATL")
+        pickAirport(home, page.requireViewById<View>(R.id.destination_field), "LAX")
+        assertEquals(listOf("ATL", "LAX"), listOf(R.id.origin_field, R.id.destination_field).map { page.requireViewById<TextView>(it).text.toString() })
+        assertNull(page.requireViewById<TextInputLayout>(R.id.origin_input_layout).error)
+
+        // The 10th and the 14th of next month, picked in the calendar.
+        page.requireViewById<View>(R.id.date_field).performClick()
+        idle()
+        val calendar = form.parentFragmentManager.findFragmentByTag("date") as CaldroidFragment
+        listOf(">", "10", "14", app.getString(android.R.string.ok)).forEach { label ->
+            views(calendar.requireView()).filterIsInstance<TextView>().first { it.text.toString() == label }.performClick()
+            idle()
+        }
+        assertEquals(false, page.requireViewById<TextView>(R.id.date_field).text.isNullOrEmpty())
+
+        findFlights.performClick()
+        var sent: String? = null
+        repeat(50) { if (sent == null) { idle(); Thread.sleep(100); sent = Storage(app).get("sentSearch") } }
+        val search = Gson().fromJson(sent, FlightBookingCriteria::class.java)
+        assertEquals(listOf("ATL" to "LAX", "LAX" to "ATL"), search.segments.map { it.origin to it.destination })
+        val nextMonth = GregorianCalendar().apply { add(Calendar.MONTH, 1) }
+        val day = { d: Int -> String.format("%tY-%<tm-%02d", nextMonth, d) }
+        assertEquals(listOf(day(10), day(14)), search.segments.map { it.departureDate.take(10) })
+    }
+
+    /** Taps the field, types the code into the airport search it opens, picks the airport and hands its answer back. */
+    private fun pickAirport(home: Activity, field: View, code: String) {
+        field.performClick()
+        val opened = shadowOf(home).nextStartedActivityForResult
+        assertEquals(PredictiveCitySearch::class.java.name, opened.intent.component?.className)
+        val search = Robolectric.buildActivity(PredictiveCitySearch::class.java, opened.intent).setup().get()
+        search.requireViewById<EditTextControl>(R.id.citySearchText).setText(code)
+        val list = search.requireViewById<ListView>(R.id.cityList)
+        val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as AirportsItem).code == code }
+        list.performItemClick(list.adapter.getView(row, null, list), row, list.adapter.getItemId(row))
+        shadowOf(home).receiveResult(opened.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        idle()
+    }
+
+    private fun idle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun node(view: View, tag: String): SemanticsNode? = when (view) {
+        is ViewRootForTest -> node(view.semanticsOwner.unmergedRootSemanticsNode, tag)
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { node(view.getChildAt(it), tag) }
+        else -> null
+    }
+
+    private fun node(node: SemanticsNode, tag: String): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) node else node.children.firstNotNullOfOrNull { node(it, tag) }
+}
