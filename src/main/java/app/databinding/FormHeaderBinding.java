@@ -1,26 +1,47 @@
 package app.databinding;
 
-/**
- * Binding of layout form_header, with the views and variables that FormFragment uses.
- */
-public class FormHeaderBinding extends app.databinding.LayoutRootBinding {
-    @androidx.databinding.Bindable
-    protected com.cynorix.form.builder.viewModel.FormItemViewModel mViewModel;
+import android.view.View;
+import android.widget.TextView;
 
-    public FormHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, 0);
+import androidx.annotation.Nullable;
+
+import com.cynorix.form.builder.viewModel.FormItemViewModel;
+import com.cynorix.mobile.android.R;
+
+/**
+ * Binding of layout form_header, with the views and variables that FormFragment uses: the form's title, subtitle,
+ * static paragraphs and fields indicator, each hidden when the form has none.
+ */
+public class FormHeaderBinding extends ObservingLayoutBinding {
+    @androidx.databinding.Bindable
+    protected FormItemViewModel mViewModel;
+
+    public FormHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, 1);
     }
 
-    protected FormHeaderBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
+    protected FormHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public void setViewModel(@androidx.annotation.Nullable com.cynorix.form.builder.viewModel.FormItemViewModel viewModel) {
+    public void setViewModel(@Nullable FormItemViewModel viewModel) {
         mViewModel = viewModel;
+        observe(0, viewModel);
     }
 
-    @androidx.annotation.Nullable
-    public com.cynorix.form.builder.viewModel.FormItemViewModel getViewModel() {
+    @Nullable
+    public FormItemViewModel getViewModel() {
         return mViewModel;
+    }
+
+    @Override
+    protected void bindViews() {
+        FormItemViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            showText(getRoot().<TextView>findViewById(R.id.form_title), viewModel.getTitle());
+            showText(getRoot().<TextView>findViewById(R.id.form_sub_title), viewModel.getSubTitle());
+            showText(getRoot().<TextView>findViewById(R.id.form_static_content), viewModel.getStaticContentText());
+            showText(getRoot().<TextView>findViewById(R.id.form_fields_indicator), viewModel.getFieldsIndicator());
+        }
     }
 }

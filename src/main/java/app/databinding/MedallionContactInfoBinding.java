@@ -1,26 +1,46 @@
 package app.databinding;
 
-/**
- * Binding of layout medallion_contact_info, with the views and variables that SkymilesCardFragment uses.
- */
-public class MedallionContactInfoBinding extends app.databinding.LayoutRootBinding {
-    @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.mydelta.wallet.viewmodel.MedallionContactViewModel mViewModel;
+import android.view.View;
+import android.widget.TextView;
 
-    public MedallionContactInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.cynorix.mobile.android.R;
+import com.cynorix.mobile.android.mydelta.wallet.viewmodel.MedallionContactViewModel;
+
+/**
+ * Binding of layout medallion_contact_info, with the views and variables that SkymilesCardFragment uses: the US and
+ * UK phone numbers for the member's Medallion level.
+ */
+public class MedallionContactInfoBinding extends ObservingLayoutBinding {
+    @androidx.databinding.Bindable
+    protected MedallionContactViewModel mViewModel;
+
+    public MedallionContactInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, 0);
     }
 
-    protected MedallionContactInfoBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
+    protected MedallionContactInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.mydelta.wallet.viewmodel.MedallionContactViewModel viewModel) {
+    public void setViewModel(@Nullable MedallionContactViewModel viewModel) {
         mViewModel = viewModel;
+        invalidateAll();
     }
 
-    @androidx.annotation.Nullable
-    public com.cynorix.mobile.android.mydelta.wallet.viewmodel.MedallionContactViewModel getViewModel() {
+    @Nullable
+    public MedallionContactViewModel getViewModel() {
         return mViewModel;
+    }
+
+    @Override
+    protected void bindViews() {
+        MedallionContactViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            TextViewBindingAdapter.setText(getRoot().<TextView>findViewById(R.id.usa_contact_phone), viewModel.getUsaContactPhone(getRoot().getContext()));
+            TextViewBindingAdapter.setText(getRoot().<TextView>findViewById(R.id.uk_contact_phone), viewModel.getUkContactPhone(getRoot().getContext()));
+        }
     }
 }

@@ -1,10 +1,17 @@
 package app.databinding;
 
-/** Binding of layout tax_breadkdown_dialog_group_container, included by TaxBreakdownDialogBinding2: it keeps the values it is given. */
-public class TaxBreakdownGroupBinding extends app.databinding.LayoutRootBinding {
-    protected int mState;
+import androidx.annotation.Nullable;
 
-    @androidx.annotation.Nullable
+import com.cynorix.mobile.android.databinding.TaxBreadkdownDialogGroupContainerBindingImpl;
+
+/**
+ * Binding of layout tax_breadkdown_dialog_group_container, included by TaxBreakdownDialogBinding2: the layout's
+ * binding TaxBreadkdownDialogGroupContainerBindingImpl under the names this includer gives its variables, the
+ * group's state (its visibility) and its title.
+ */
+public class TaxBreakdownGroupBinding extends TaxBreadkdownDialogGroupContainerBindingImpl {
+    protected int mState;
+    @Nullable
     protected java.lang.String mTitle;
 
     public TaxBreakdownGroupBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
@@ -13,9 +20,11 @@ public class TaxBreakdownGroupBinding extends app.databinding.LayoutRootBinding 
 
     public void setState(int state) {
         mState = state;
+        setGroupVisibility(state);
     }
 
-    public void setTitle(@androidx.annotation.Nullable java.lang.String title) {
+    public void setTitle(@Nullable java.lang.String title) {
         mTitle = title;
+        setGroupTitle(title);
     }
 }

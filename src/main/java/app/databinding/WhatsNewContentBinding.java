@@ -1,26 +1,48 @@
 package app.databinding;
 
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.cynorix.mobile.android.R;
+import com.cynorix.mobile.android.whatsnew.WhatsNewViewModel;
+
 /**
- * Binding of layout whats_new_content, with the views and variables that WhatsNewFragment uses.
+ * Binding of layout whats_new_content, with the views and variables that WhatsNewFragment uses: the page's video
+ * shows when it has one, and its picture until the video plays (WhatsNewFragment sets the picture and the words).
  */
-public class WhatsNewContentBinding extends app.databinding.LayoutRootBinding {
+public class WhatsNewContentBinding extends ObservingLayoutBinding {
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.whatsnew.WhatsNewViewModel mViewModel;
+    protected WhatsNewViewModel mViewModel;
+    private final View whatsNewImage;
+    private final View whatsNewVideo;
 
-    public WhatsNewContentBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, 0);
+    public WhatsNewContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, 1);
     }
 
-    protected WhatsNewContentBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
+    protected WhatsNewContentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+        whatsNewImage = _root.findViewById(R.id.whatsNewImage);
+        whatsNewVideo = _root.findViewById(R.id.whatsNewVideo);
     }
 
-    public void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.whatsnew.WhatsNewViewModel viewModel) {
+    public void setViewModel(@Nullable WhatsNewViewModel viewModel) {
         mViewModel = viewModel;
+        observe(0, viewModel);
     }
 
-    @androidx.annotation.Nullable
-    public com.cynorix.mobile.android.whatsnew.WhatsNewViewModel getViewModel() {
+    @Nullable
+    public WhatsNewViewModel getViewModel() {
         return mViewModel;
+    }
+
+    @Override
+    protected void bindViews() {
+        WhatsNewViewModel viewModel = mViewModel;
+        if (viewModel != null && viewModel.hasModel()) {
+            whatsNewVideo.setVisibility(viewModel.getVideoVisibility());
+            whatsNewImage.setVisibility(viewModel.getPlaceholderVisibility());
+        }
     }
 }

@@ -11,7 +11,8 @@ import com.cynorix.form.builder.model.TransitionInfo;
 import ui.PrefillValues;
 
 /**
- * Binds a form's own texts around its controls: the footer note above the navigate button and the button's text
+ * Binds a form's own texts around its controls: its title, subtitle, static paragraphs and fields indicator
+ * above them, the footer note above the navigate button and the button's text
  * from the form's transition info. Parts the form leaves out are hidden.
  */
 public class FormItemViewModel extends BaseObservable {
@@ -26,6 +27,23 @@ public class FormItemViewModel extends BaseObservable {
 
     public PrefillValues getPrefillValues() {
         return prefillValues;
+    }
+
+    public String getTitle() {
+        return form.getTitle();
+    }
+
+    public String getSubTitle() {
+        return form.getSubTitle();
+    }
+
+    /** The form's static paragraphs, one blank line apart; empty when it has none. */
+    public String getStaticContentText() {
+        return form.getStaticContent() == null ? "" : TextUtils.join("\n\n", form.getStaticContent());
+    }
+
+    public String getFieldsIndicator() {
+        return form.getFieldsIndicator();
     }
 
     public String getLabelValue() {

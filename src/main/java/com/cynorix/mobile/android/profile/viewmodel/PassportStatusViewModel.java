@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.profile.viewmodel;
 
+import com.cynorix.mobile.android.basemodule.uikit.util.StringResource;
+
 import com.cynorix.mobile.services.bean.passengerinfo.PassportData;
 
 /**
@@ -29,5 +31,10 @@ public class PassportStatusViewModel {
 
     public int getStatusVisibility() {
         return expiryStatus.getExpiryVisibility();
+    }
+
+    /** The status row's message (resource 0 when the state has none), with the days left as its argument. */
+    public StringResource getExpiryMessage() {
+        return expiryStatus.getExpiryMessage();
     }
 }

@@ -13,6 +13,12 @@ class AmexCompanionBannerViewModel(private val bannerData: RequestSettings) {
     var resources: Resources? = null
     var amexClickListener: View.OnClickListener? = null
 
+    fun getSectionHeader(): String? = bannerData.token
+
+    fun getSubHeader(): String? = bannerData.region
+
+    fun getImageUrl(): String? = bannerData.endpoint
+
     /** The section texts shown as rows of the banner's list; none gives an empty list. */
     fun getAmexBannerList(): List<String> = bannerData.tags.orEmpty()
 }
