@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import com.cynorix.bridge.RhinoService
 import com.cynorix.bridge.Storage
 import com.cynorix.mobile.android.PredictiveCitySearch
@@ -25,6 +26,7 @@ import com.cynorix.mobile.android.booking.flightbooking.legacy.model.FlightBooki
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.android.core.commons.database.airport.AirportsItem
 import com.cynorix.mobile.android.oauth.view.LoginActivity
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.roomorama.caldroid.CaldroidFragment
@@ -46,7 +48,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The Book form as a guest reaches it: the airports are picked through the airport search that the origin and
  * destination fields open, the dates through the calendar that the date field opens, and Find flights sends the
- * search to the booking script (delta.findFlights), here a stand-in that records it.
+ * search to the booking script (delta.findFlights), here a stand-in that records it; the multi-city page lists a
+ * row per flight.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,21 +60,7 @@ class BookFormSearchTest {
 
     @Test
     fun aGuestSearchesARoundTripTypedIntoTheBookForm() {
-        // The Book tab starts the JS bridge, whose thread needs Rhino's Context loaded first under Robolectric.
-        Class.forName("org.mozilla.javascript.Context")
-        val signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        signIn.onContinueAsGuestClicked()
-        idle()
-        val home = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
-        idle()
-        val root = home.window.decorView
-        node(root, app.getString(R.string.BOTTOM_NAV_BOOK_TAB))!!.config[SemanticsActions.OnClick].action!!.invoke()
-        // Robolectric draws no frames by itself: drawing lets Compose lay out the fragment it hosts, as a frame does.
-        repeat(3) {
-            idle()
-            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-        }
-        val form = home.supportFragmentManager.fragments.single { it.isVisible } as FlightBookingFragment
+        val (home, form) = openBookForm()
         val page = form.requireView().findViewWithTag<View>("ROUND_TRIP")!!
         val findFlights = form.requireView().requireViewById<Button>(R.id.find_flights_button)
         assertEquals(app.getString(R.string.findFlightsButtonText), findFlights.text.toString())
@@ -110,6 +99,47 @@ class BookFormSearchTest {
         val nextMonth = GregorianCalendar().apply { add(Calendar.MONTH, 1) }
         val day = { d: Int -> String.format("%tY-%<tm-%02d", nextMonth, d) }
         assertEquals(listOf(day(10), day(14)), search.segments.map { it.departureDate.take(10) })
+    }
+
+    /** A guest's Book tab: continue as guest on the sign-in screen, then tap Book on the home screen. */
+    private fun openBookForm(): Pair<BottomNavigationBarActivity, FlightBookingFragment> {
+        // The Book tab starts the JS bridge, whose thread needs Rhino's Context loaded first under Robolectric.
+        Class.forName("org.mozilla.javascript.Context")
+        val signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        signIn.onContinueAsGuestClicked()
+        idle()
+        val home = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
+        idle()
+        val root = home.window.decorView
+        node(root, app.getString(R.string.BOTTOM_NAV_BOOK_TAB))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        draw(root)
+        return home to home.supportFragmentManager.fragments.single { it.isVisible } as FlightBookingFragment
+    }
+
+    /** Robolectric draws no frames by itself: drawing lets Compose lay out the fragment it hosts, as a frame does. */
+    private fun draw(root: View) = repeat(3) {
+        idle()
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    @Test
+    fun multiCityShowsARowPerFlightAndAddsOne() {
+        val (home, form) = openBookForm()
+        form.requireView().requireViewById<TabLayout>(R.id.trip_type_tab_layout).getTabAt(2)!!.select()
+        draw(home.window.decorView)
+        val page = form.requireView().findViewWithTag<View>("MULTICITY")!!
+        val rows = page.requireViewById<RecyclerView>(R.id.booking_multi_city_recycler)
+        assertEquals(2, rows.adapter!!.itemCount)
+        assertEquals(listOf(1, 2).map { app.getString(ResourceIds3.flight_index_format, it) },
+            (0 until rows.childCount).map { rows.getChildAt(it).requireViewById<TextView>(R.id.flight_index_text).text.toString() })
+
+        page.requireViewById<Button>(R.id.booking_more_flights_layout).performClick()
+        draw(home.window.decorView)
+        assertEquals(3, rows.childCount)
+        form.requireView().requireViewById<Button>(R.id.find_flights_button).performClick()
+        idle()
+        assertEquals(app.getString(ResourceIds3.require_origin),
+            rows.getChildAt(0).requireViewById<TextInputLayout>(R.id.origin_input_layout).error)
     }
 
     /** Taps the field, types the code into the airport search it opens, picks the airport and hands its answer back. */

@@ -29,7 +29,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @Override
     public int getItemViewType(int position) {
-        return viewModelList.get(position).layoutResId();
+        // A subclass that counts and creates its rows itself (MultiCityRecyclerAdapter) leaves the list empty.
+        return position < viewModelList.size() ? viewModelList.get(position).layoutResId() : super.getItemViewType(position);
     }
 
     @NonNull
