@@ -1,0 +1,111 @@
+package com.cynorix.mobile.android.more
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import app.more.MoreItemCatalog
+import com.cynorix.mobile.android.CustomerParkingFragment
+import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
+import com.cynorix.mobile.android.contactus.view.ContactUsFragment
+import com.cynorix.mobile.android.oauth.view.LoginActivity
+import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * Screens that the More tab opens from its list: the parking reminder keeps a typed note and shows it again when it is
+ * opened later; Contact us shows how to reach the airline and opens the further contact options.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class MoreItemScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun parkingReminderKeepsTheNote() {
+        val home = home()
+        var parking = open(home, R.string.MORE_ALERTS_ITEM) as CustomerParkingFragment
+        parking.requireView().requireViewById<EditText>(R.id.parking_note_edit_text).setText("Level 3, row F")
+        parking.requireView().requireViewById<View>(R.id.save_reminder_button).performClick()
+        assertTrue(parking.requireView().requireViewById<View>(R.id.reminder_saved_layout).isShown)
+
+        // Opened again later, the reminder shows the saved note.
+        home.onBackPressedDispatcher.onBackPressed()
+        parking = open(home, R.string.MORE_ALERTS_ITEM) as CustomerParkingFragment
+        assertEquals("Level 3, row F", parking.requireView().requireViewById<TextView>(R.id.parking_saved_note_text).text.toString())
+        assertTrue(parking.requireView().requireViewById<View>(R.id.reminder_saved_layout).isShown)
+    }
+
+    @Test
+    fun contactUsOpensTheFurtherOptions() {
+        val home = home()
+        val contactUs = open(home, R.string.MORE_CONTACT_ITEM) as ContactUsFragment
+        assertEquals(app.getString(R.string.item_body), contactUs.requireView().requireViewById<TextView>(R.id.bodyText).text.toString())
+        contactUs.requireView().requireViewById<View>(R.id.moreContactOptions).performClick()
+        val web = shadowOf(home).nextStartedActivity
+        assertEquals(DeltaEmbeddedWeb::class.java.name, web.component?.className)
+        assertEquals("https://help.partner.example/us/en/contact-us.html", web.getStringExtra("com.cynorix.mobile.android.embeddedWebUrl"))
+    }
+
+    /** Home as a guest reaches it from sign-in, on its More tab. */
+    private fun home(): BottomNavigationBarActivity {
+        // Home's Book tab starts the JS bridge, whose thread needs Rhino's Context loaded first under Robolectric.
+        Class.forName("org.mozilla.javascript.Context")
+        val signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        signIn.onContinueAsGuestClicked()
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        val home = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
+        tap(home, app.getString(R.string.BOTTOM_NAV_MORE_TAB))
+        return home
+    }
+
+    /** Scrolls the More list to the row of this test tag and taps it; returns the screen it shows. */
+    private fun open(home: BottomNavigationBarActivity, item: Int): Fragment {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val index = MoreItemCatalog.getItems(home).indexOfFirst { it.testTag == item }
+        node(home.window.decorView) { SemanticsActions.ScrollToIndex in it.config }!!.config[SemanticsActions.ScrollToIndex].action!!(index)
+        tap(home, app.getString(item))
+        return home.supportFragmentManager.fragments.single { it.isVisible }
+    }
+
+    private fun tap(home: BottomNavigationBarActivity, tag: String) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val root = home.window.decorView
+        node(root) { it.config.getOrNull(SemanticsProperties.TestTag) == tag }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // Robolectric draws no frames by itself: drawing lets Compose lay out the fragment it hosts, as a frame does.
+        repeat(3) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        }
+    }
+
+    /** The first node that matches, in a Compose view or in the views that it hosts (a screen's fragment). */
+    private fun node(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        (view as? ViewRootForTest)?.let { node(it.semanticsOwner.unmergedRootSemanticsNode, match) }
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { node(group.getChildAt(it), match) } }
+
+    private fun node(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (match(node)) node else node.children.firstNotNullOfOrNull { node(it, match) }
+}
