@@ -16,13 +16,17 @@ import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutStat
 /**
  * Binding of layout confirmation_fare_detail, the purchase confirmation's price summary: its static
  * content, Plan It total and the terms, cancel and change links are included layouts, which
- * ConfirmationActivity gives their models and click listeners. The summary's own views take no
- * value from its variables, so they are kept; the included Plan It total binds its own views, and
- * a rebind it asks for runs here.
+ * ConfirmationActivity gives their models and click listeners. The fare detail view model gives the
+ * three links their words and says whether each shows, as in the checkout's fare details: the change
+ * link (which asks for the fare rules) the fare conditions, the terms link the refund policy and the
+ * cancel link the contract of carriage. The included Plan It total binds its own views, and a rebind
+ * it or a link asks for runs here.
  */
 public class ConfirmationSummaryBindingImpl extends ConfirmationSummaryBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
+    /** 0x1: the fare detail view model was set; 0x2: everything is to be bound again. */
+    private long mDirtyFlags = -1L;
     static {
         // The root (slot 0) holds the five includes at slots 1 to 5, matched by name in order.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
@@ -56,6 +60,10 @@ public class ConfirmationSummaryBindingImpl extends ConfirmationSummaryBinding {
     @Override
     public void setFareDetailViewModel(@Nullable CheckoutFareDetailViewModel fareDetailViewModel) {
         mFareDetailViewModel = fareDetailViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -81,18 +89,49 @@ public class ConfirmationSummaryBindingImpl extends ConfirmationSummaryBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
         planItSummaryBinding.invalidateAll();
+        termsLinkBinding.invalidateAll();
+        cancelLinkBinding.invalidateAll();
+        changeLinkBinding.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return planItSummaryBinding.hasPendingBindings();
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return planItSummaryBinding.hasPendingBindings() || termsLinkBinding.hasPendingBindings()
+                || cancelLinkBinding.hasPendingBindings() || changeLinkBinding.hasPendingBindings();
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        CheckoutFareDetailViewModel fareDetailViewModel = mFareDetailViewModel;
+        // With no view model the links keep no words and stay shown, as the generated bindings leave them.
+        if ((dirtyFlags & 0x3L) != 0 && fareDetailViewModel != null) {
+            android.content.Context context = getRoot().getContext();
+            changeLinkBinding.setIsVisible(fareDetailViewModel.getFareConditionsLabelVisibility());
+            changeLinkBinding.setLink(fareDetailViewModel.getFareConditionsLabel(context));
+            termsLinkBinding.setIsVisible(fareDetailViewModel.getRefundableLabelVisibility());
+            termsLinkBinding.setLink(fareDetailViewModel.getRefundableLabel(context));
+            cancelLinkBinding.setIsVisible(fareDetailViewModel.getContractOfCarriageLabelVisibility());
+            cancelLinkBinding.setLink(fareDetailViewModel.getContractOfCarriageLabel(context));
+        }
         executeBindingsOn(planItSummaryBinding);
+        executeBindingsOn(termsLinkBinding);
+        executeBindingsOn(cancelLinkBinding);
+        executeBindingsOn(changeLinkBinding);
     }
 
     @Override

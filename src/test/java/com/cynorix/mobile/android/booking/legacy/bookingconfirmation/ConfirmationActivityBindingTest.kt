@@ -2,10 +2,14 @@ package com.cynorix.mobile.android.booking.legacy.bookingconfirmation
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.ConfirmationActivityBinding
 import app.databinding.ConfirmationActivityBindingImpl
+import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.booking.checkout.services.model.Fare
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.viewmodel.PurchaseConfirmationPlanItViewModel
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItAmount
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItIcon
@@ -15,6 +19,9 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItPurchaseConfirmationPlanItSection
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItPurchaseConfirmationPriceSummarySection
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItSectionContent
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutFareDetailsModel
+import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutFareDetailViewModel
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -25,8 +32,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The legacy booking confirmation screen's layout as ConfirmationActivity sets it up: DataBindingUtil builds its
  * binding through the app's mapper, the sections the screen looks into are there, the business header waits hidden,
- * and a Plan It purchase's totals, handed to the included Plan It sections as the screen does, show on the layout's
- * next pass.
+ * a Plan It purchase's totals, handed to the included Plan It sections as the screen does, show on the layout's next
+ * pass, and the fare's change link (which asks for the fare rules) says what the fare allows.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmationActivityBindingTest {
@@ -55,5 +62,16 @@ class ConfirmationActivityBindingTest {
         assertEquals(planIt.getConfirmationSummaryText(), binding.planItBinding.planItConfirmDirections.text.toString())
         assertEquals(true, binding.planItBinding.planItConfirmDirections.text.contains("3 months"))
         assertEquals(planIt.getConfirmationTotalText(), binding.summaryBinding.planItSummaryBinding.planItConfirmInformation.text.toString())
+
+        val fare = Gson().fromJson("""{"changeable":true,"refundable":false,"cancelable":false}""", Fare::class.java)
+        binding.summaryBinding.setFareDetailViewModel(CheckoutFareDetailViewModel(CheckoutFareDetailsModel.Builder()
+            .withEnvironmentManager(DeltaApplication.environmentsManager).withFare(fare)
+            .withTripTotalForAllPaxResponseModel(Gson().fromJson("""{"totalAmountDue":{"currency":{"code":"USD","amount":120.0}},
+                "taxTotalsAndLineItems":{"totalTaxAndFees":{}}}""", TripTotalForAllPaxResponseModel::class.java)).build(), null))
+        binding.executePendingBindings()
+        val changeLink = binding.summaryBinding.changeLinkBinding.root
+        assertEquals(View.VISIBLE, changeLink.visibility)
+        assertEquals(activity.getString(R.string.checkout_fare_conditions_cancelable, activity.getString(R.string.checkout_changeable_is_changeable),
+            activity.getString(R.string.checkout_cancellable_non_cancellable)), changeLink.requireViewById<TextView>(R.id.link_with_arrow_text).text.toString())
     }
 }
