@@ -39,7 +39,9 @@ public class FlightBookingBindingImpl extends FlightBookingBaseBinding implement
         sViewsWithIds.put(com.cynorix.mobile.android.AppResourceIds.tabsPager, 37);
         sViewsWithIds.put(com.cynorix.mobile.android.AppResourceIds.tabsLayout, 38);
         sViewsWithIds.put(com.cynorix.mobile.android.AppResourceIds.tabsTitle, 39);
-        sViewsWithIds.put(com.cynorix.mobile.android.AppResourceIds.tabsButton, 40);
+        // Slot 40 (tabsButton) is the Find flights button, which the fragment looks up and wires as
+        // find_flights_button.
+        sViewsWithIds.put(com.cynorix.mobile.android.AppResourceIds.find_flights_button, 40);
     }
     // views
     @NonNull
