@@ -1,7 +1,8 @@
 package app.databinding;
 
 /**
- * Views and variables of layout checkout_mileage_estimate, which MileageEstimateBinding binds.
+ * Views and variables of the legacy checkout's mileage estimate card (section mileage_estimator_section of layout
+ * activity_checkout), which MileageEstimateBinding binds.
  */
 public abstract class BaseMileageEstimateBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull
@@ -62,4 +63,9 @@ public abstract class BaseMileageEstimateBinding extends androidx.databinding.Vi
     }
 
     public abstract void setHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler handler);
+
+    /** The legacy checkout screen hands the details link's handler under this name. */
+    public void setMileageDetailsHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler mileageDetailsHandler) {
+        setHandler(mileageDetailsHandler);
+    }
 }

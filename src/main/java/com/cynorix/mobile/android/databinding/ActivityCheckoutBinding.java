@@ -98,7 +98,10 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
     public final androidx.core.widget.NestedScrollView svCheckoutContainer;
 
     // The legacy checkout screen (booking.legacy.checkout.CheckoutActivity) shares this layout: its
-    // sections and views below are found by id under the root.
+    // sections and views below are found by id under the root. Each section whose view model has
+    // something to show is bound by its layout's binding (checkout_seats, checkout_ecredits_section, ...;
+    // the mileage estimate and trip protection by MileageEstimateBinding and TripProtectionBinding), which
+    // shows the model the screen hands it; those bindings run on their own.
     @androidx.annotation.NonNull
     public final android.view.View businessHeaderLayout;
 
@@ -115,22 +118,22 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
     public final CheckoutSectionBinding<Object> passengersSection;
 
     @androidx.annotation.NonNull
-    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutSelectSeatViewModel> selectSeatsSection;
+    public final CheckoutSeatsBinding selectSeatsSection;
 
     @androidx.annotation.NonNull
-    public final CheckoutMileageEstimatorSectionBinding mileageEstimatorSection;
+    public final app.databinding.MileageEstimateBinding mileageEstimatorSection;
 
     @androidx.annotation.NonNull
     public final CheckoutTripProtectionSectionBinding tripProtectionSection;
 
     @androidx.annotation.NonNull
-    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutECreditViewModel> eCreditsSection;
+    public final CheckoutEcreditsSectionBinding eCreditsSection;
 
     @androidx.annotation.NonNull
-    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutECreditViewModel> companionECreditsSection;
+    public final app.databinding.CheckoutCompanionCertsSectionBinding companionECreditsSection;
 
     @androidx.annotation.NonNull
-    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutGiftCardViewModel> giftCardsSection;
+    public final app.databinding.CheckoutGiftCardsSectionBinding giftCardsSection;
 
     @androidx.annotation.NonNull
     public final CheckoutFareDetailsSectionBinding fareDetailsSection;
@@ -140,16 +143,16 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
     public final app.databinding.CheckoutPaymentBinding paymentSection;
 
     @androidx.annotation.NonNull
-    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutPlanItSectionViewModel> planItSection;
+    public final app.databinding.PlanItSectionBinding planItSection;
 
     @androidx.annotation.NonNull
-    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.expresscheckout.viewModel.CheckoutBusinessTripViewModel> businessTripSection;
+    public final app.databinding.CheckoutBusinessTripBinding businessTripSection;
 
     @androidx.annotation.NonNull
-    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutActivityViewModel> internalReferenceNumberSection;
+    public final app.databinding.CheckoutIrnSectionBinding internalReferenceNumberSection;
 
     @androidx.annotation.NonNull
-    public final CheckoutSectionBinding<com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutActivityViewModel> outOfPolicyReasonSection;
+    public final app.databinding.CheckoutOutofpolicyReasonBinding outOfPolicyReasonSection;
 
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutActivityViewModel mLegacyCheckoutActivityViewModel;
@@ -220,17 +223,17 @@ public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewD
         this.businessBannerDivider = _root.findViewById(com.cynorix.mobile.android.R.id.business_banner_divider);
         this.tripSummarySection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.trip_summary_section));
         this.passengersSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.passengers_section));
-        this.selectSeatsSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.select_seats_section));
-        this.mileageEstimatorSection = new CheckoutMileageEstimatorSectionBinding(_root.findViewById(com.cynorix.mobile.android.R.id.mileage_estimator_section));
+        this.selectSeatsSection = new CheckoutSeatsBinding(null, _root.findViewById(com.cynorix.mobile.android.R.id.select_seats_section));
+        this.mileageEstimatorSection = new app.databinding.MileageEstimateBinding(null, _root.findViewById(com.cynorix.mobile.android.R.id.mileage_estimator_section));
         this.tripProtectionSection = new CheckoutTripProtectionSectionBinding(_root.findViewById(com.cynorix.mobile.android.R.id.trip_protection_section));
-        this.eCreditsSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.e_credits_section));
-        this.companionECreditsSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.companion_e_credits_section));
-        this.giftCardsSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.gift_cards_section));
+        this.eCreditsSection = new CheckoutEcreditsSectionBinding(null, _root.findViewById(com.cynorix.mobile.android.R.id.e_credits_section));
+        this.companionECreditsSection = new app.databinding.CheckoutCompanionCertsSectionBinding(null, _root.findViewById(com.cynorix.mobile.android.R.id.companion_e_credits_section));
+        this.giftCardsSection = new app.databinding.CheckoutGiftCardsSectionBinding(null, _root.findViewById(com.cynorix.mobile.android.R.id.gift_cards_section));
         this.fareDetailsSection = new CheckoutFareDetailsSectionBinding(_root.findViewById(com.cynorix.mobile.android.R.id.fare_details_section));
-        this.planItSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.plan_it_section));
-        this.businessTripSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.business_trip_section));
-        this.internalReferenceNumberSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.internal_reference_number_section));
-        this.outOfPolicyReasonSection = new CheckoutSectionBinding<>(_root.findViewById(com.cynorix.mobile.android.R.id.out_of_policy_reason_section));
+        this.planItSection = new app.databinding.PlanItSectionBinding(null, _root.findViewById(com.cynorix.mobile.android.R.id.plan_it_section));
+        this.businessTripSection = new app.databinding.CheckoutBusinessTripBinding(null, _root.findViewById(com.cynorix.mobile.android.R.id.business_trip_section));
+        this.internalReferenceNumberSection = new app.databinding.CheckoutIrnSectionBinding(null, _root.findViewById(com.cynorix.mobile.android.R.id.internal_reference_number_section));
+        this.outOfPolicyReasonSection = new app.databinding.CheckoutOutofpolicyReasonBinding(null, _root.findViewById(com.cynorix.mobile.android.R.id.out_of_policy_reason_section));
     }
 
     public abstract void setMileageDetailsHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.MileageDetailsHandler mileageDetailsHandler);

@@ -7,11 +7,11 @@ package com.cynorix.mobile.android.booking.legacy.checkout.viewmodel;
  */
 public abstract class TripInsuranceViewModel {
 
-    /** The offer page loaded into the trip protection web view. */
-    protected String tripInsuranceText;
+    /** The offer page loaded into the trip protection web view (which the section's binding reads). */
+    public String tripInsuranceText;
 
     /** The script run on that page once loaded. */
-    protected String tripInsuranceJs;
+    public String tripInsuranceJs;
 
     /** View.VISIBLE when there is an offer to show, else View.GONE. */
     public abstract int getTripInsuranceVisibility();
