@@ -49,7 +49,7 @@ public class EUpgradePresenter {
 
         Double purchasePrice = purchaseInfo.getAmount();
         CartDTO cartDTO = new CartDTO();
-        List<Passenger> passengerList = CheckInManager.getInstance().getTravelers();
+        List<Passenger> passengerList = CheckInManager.getInstance().getCheckedPassengers();
         for (Passenger passenger : passengerList) {
             EUpgradePurchaseInfo upgradePurchaseInfo = new EUpgradePurchaseInfo();
             upgradePurchaseInfo.setPrice(purchasePrice);
@@ -71,7 +71,7 @@ public class EUpgradePresenter {
     private void renderPage(int selectedPassenger) {
         UpgradeEligibility tripSession = CheckInManager.getInstance().getTripSession();
         DefaultUpgradeViewModel upgradeViewModel = new DefaultUpgradeViewModel(tripSession,
-                CheckInManager.getInstance().getTravelers(),
+                CheckInManager.getInstance().getCheckedPassengers(),
                 configProvider,
                 selectedPassenger
         );

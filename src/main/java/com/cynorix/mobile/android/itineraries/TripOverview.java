@@ -154,6 +154,9 @@ public class TripOverview extends InjectedTripOverviewActivity implements
                 upgradePromoOmniture, reshopService, new FlightPushNotificationServiceManager(this));
         // This first load is repeated by onStart, so a first launch can render the trip twice.
         initializePNRResponse();
+        if (isFinishing()) {
+            return;
+        }
 
         GetPNRResponse pnrResponse = TripsStore.create(getApplicationContext()).getCachedPnr(confirmationNumber);
         UpsellFareHandler deltaPromoCarouselPresenter = new UpsellFareHandler(upgradePromoOmniture,
@@ -262,6 +265,7 @@ public class TripOverview extends InjectedTripOverviewActivity implements
             pnrResponse = dbHelper.getCachedPnr(confirmationNumber);
             if (pnrResponse == null) {
                 DeltaAndroidUIUtils.goHome(this);
+                finish();
                 return;
             }
             pnrResponse.setIsProfile(

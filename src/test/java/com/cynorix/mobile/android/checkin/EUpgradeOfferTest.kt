@@ -30,12 +30,11 @@ class EUpgradeOfferTest {
              "flights":[{"upgradeAvailable":false,"originAirport":{"code":"ATL"},"destAirport":{"code":"LAX"}}]}]}""",
             RetrieveUpgradeEligibilityResponse::class.java)
         val passengers = listOf(Passenger(), Passenger())
-        // What CheckInPolaris.showEUpgradeOffer sets before it starts the screen with an empty intent, plus the
-        // travellers list of CheckInManager that the presenter prices and fills (the international check-in keeps it).
+        // What CheckInPolaris.showEUpgradeOffer sets before it starts the screen with an empty intent: the offer is
+        // priced for the checked passengers.
         val checkIn = CheckInManager.getInstance()
         checkIn.setBoardingGate("TX1")
         checkIn.setCheckedPassengers(passengers)
-        checkIn.setTravelers(passengers)
         checkIn.setTripSession(UpgradeEligibility(offers))
         val screen = Robolectric.buildActivity(EUpgradeActivity::class.java).setup().get()
 
