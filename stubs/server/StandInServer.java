@@ -48,7 +48,11 @@ public final class StandInServer {
     /** The areas of the services, each adding its routes. */
     private static final List<Consumer<StandInServer>> AREAS = List.of(
             Startup::register,
-            SignIn::register);
+            SignIn::register,
+            Trips::register,
+            Seats::register,
+            CheckIn::register,
+            Bags::register);
 
     static final Gson GSON = new Gson();
 
@@ -235,6 +239,11 @@ public final class StandInServer {
 
         public String header(String name) {
             return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        /** The body as sent (the XML of the services that take XML). */
+        public String body() {
+            return body;
         }
 
         /** The JSON body; an empty object when there is none. */

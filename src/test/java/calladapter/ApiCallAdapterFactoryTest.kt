@@ -15,9 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 
-/** A service answer named by a cache key comes from the disk cache while fresh; a forced refresh asks the network again. */
+/**
+ * A service answer named by a cache key comes from the disk cache while fresh; a forced refresh asks the network again.
+ * Answers are handed on on the main thread.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ApiCallAdapterFactoryTest {
 
@@ -35,7 +39,16 @@ class ApiCallAdapterFactoryTest {
         .build()
         .create(MembershipStatusApi::class.java)
 
-    private fun cacheHit(key: CacheKey) = api.requestMembershipStatusInfo(key.toString()).blockingFirst().isCacheHit
+    /** The answer comes on the main thread: its looper runs (bounded) until it is there. */
+    private fun cacheHit(key: CacheKey): Boolean {
+        val answer = api.requestMembershipStatusInfo(key.toString()).test()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (answer.valueCount() == 0 && answer.errorCount() == 0 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        return answer.values().single().isCacheHit
+    }
 
     @Test
     fun freshAnswerIsServedFromTheCacheUntilRefreshed() {

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyColumn
@@ -199,7 +200,8 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
 
     /**
      * The trips list under the pull-to-refresh indicator: the trip count, then a card per
-     * upcoming trip with the trip's body (type, confirmation number, destination, dates, actions).
+     * upcoming trip with the trip's body (type, confirmation number, destination, dates, actions);
+     * a card opens that trip's details.
      */
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
@@ -217,7 +219,8 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
                     Text(text = countLabel.orEmpty(), style = AirlineDimens.getFonts().body())
                 }
                 items(tripCards.orEmpty()) { card ->
-                    primaryCard {
+                    // A card opens its trip's details.
+                    primaryCard(modifier = Modifier.clickable { navigateToTripDetails(card.recordLocator) }) {
                         myTripsCardBodyView(card)
                     }
                 }

@@ -1,0 +1,188 @@
+package server
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.cynorix.apiclient.DeltaSpiceService
+import login.StringIds
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import preferences.SharedPreferenceStore
+import java.util.concurrent.TimeUnit
+
+/**
+ * A user's way through the app against the stand-in services, for the tests of the trip jobs: the app's start, the
+ * sign-in screen, the screens that each screen opens, what they show and the taps on it.
+ */
+object Journey {
+
+    /** Starts the app from its launcher as a returning user: the sign-in screen. */
+    fun start(): Activity {
+        screens.clear()
+        val app = RuntimeEnvironment.getApplication()
+        SharedPreferenceStore.getInstance(app).putBoolean("KEY_FIRST_TIME_LAUNCH", false)
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val service = Robolectric.buildService(DeltaSpiceService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DeltaSpiceService::class.java),
+            service.onBind(Intent(app, DeltaSpiceService::class.java)))
+        return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /** From the start, continues as a guest; answers home. */
+    fun guest(): Activity {
+        val signIn = start()
+        assertTrue(click(signIn.window.decorView, signIn.getString(StringIds.continueAsGuest)))
+        return follow(until("home") { shadowOf(signIn).nextStartedActivity })
+    }
+
+    /** From the start, signs in on the sign-in screen; answers home. */
+    fun signIn(username: String, password: String): Activity {
+        val signIn = start()
+        val fields = nodes(signIn.window.decorView).filter { SemanticsActions.SetText in it.config }
+        fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString(username))
+        fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString(password))
+        ShadowLooper.idleMainLooper()
+        assertTrue(click(signIn.window.decorView, signIn.getString(StringIds.logIn)))
+        val home = until("home after sign-in") {
+            ShadowDialog.getShownDialogs().filter { it.isShowing }
+                .forEach { click(it.window!!.decorView, signIn.getString(StringIds.biometricDialogDismiss)) }
+            shadowOf(signIn).nextStartedActivity
+        }
+        return follow(home)
+    }
+
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * Opens the screen of the intent, then each screen that the current one starts, until one stays. An intent for
+     * a screen that is open, with CLEAR_TOP or SINGLE_TOP, goes to that screen (onNewIntent), as on a device.
+     */
+    fun follow(first: Intent): Activity {
+        var intent = first
+        while (true) {
+            val open = screens.lastOrNull { it.get().javaClass.name == intent.component!!.className && !it.get().isDestroyed }
+            val activity = if (open != null && intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                open.newIntent(intent).get()
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<Activity>
+                Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+            }
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+            settle(activity)
+            println("screen: ${activity.javaClass.name}")
+            intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: return activity
+        }
+    }
+
+    /** Lets the screen's work run and draws it, as frames do (Robolectric draws none by itself). */
+    fun settle(activity: Activity) {
+        repeat(3) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val root = activity.window.decorView
+            if (root.width > 0 && root.height > 0) {
+                root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+            }
+        }
+    }
+
+    /** Waits (bounded) until the condition gives a value, running the main looper meanwhile. */
+    fun <T> until(what: String, seconds: Int = 20, condition: () -> T?): T {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            condition()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("waited in vain for $what")
+    }
+
+    /** The text that the view shows, its Compose text included. */
+    fun shown(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> composeText(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The text that the screen shows: its window, the fragments that Compose hosts, its dialogs. */
+    fun shown(activity: Activity): List<String> =
+        shown(activity.window.decorView) + fragments(activity).flatMap { it.view?.let(::shown).orEmpty() } +
+            ShadowDialog.getShownDialogs().filter(Dialog::isShowing).flatMap { shown(it.window!!.decorView) }
+
+    private fun fragments(activity: Activity): List<Fragment> {
+        fun all(manager: FragmentManager): List<Fragment> =
+            manager.fragments.filter { it.isVisible }.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return (activity as? FragmentActivity)?.let { all(it.supportFragmentManager) }.orEmpty()
+    }
+
+    /** Clicks the element that shows this text on the screen (its window or the fragments that Compose hosts). */
+    fun click(activity: Activity, text: String): Boolean =
+        (fragments(activity).mapNotNull { it.view }.reversed() + activity.window.decorView).any { click(it, text) }
+
+    /** Clicks the Compose element or the view that shows this text, if the view holds one. */
+    fun click(view: View, text: String): Boolean {
+        nodes(view).lastOrNull { SemanticsActions.OnClick in it.config && composeText(it).any { text in it } }?.let {
+            it.config[SemanticsActions.OnClick].action!!.invoke()
+            ShadowLooper.idleMainLooper()
+            return true
+        }
+        val clickable = views(view).lastOrNull { it is TextView && it.isShown && it.text.toString().contains(text) }
+            ?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull(View::hasOnClickListeners) }
+        clickable?.performClick()
+        ShadowLooper.idleMainLooper()
+        return clickable != null
+    }
+
+    /** Types into the screen's text fields, in their order. */
+    fun type(activity: Activity, vararg texts: String) {
+        val fields = (listOf(activity.window.decorView) + fragments(activity).mapNotNull { it.view }).flatMap(::nodes)
+            .filter { SemanticsActions.SetText in it.config }
+        texts.forEachIndexed { i, text -> fields[i].config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Clicks the Compose element that carries this test tag. */
+    fun clickTag(view: View, tag: String): Boolean {
+        val node = nodes(view).lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } ?: return false
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+        return true
+    }
+
+    fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun composeText(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.filter { it.isNotBlank() } +
+            node.children.flatMap { composeText(it) }
+}

@@ -1,0 +1,208 @@
+/*
+ * Bags of the stand-in of the airline's services (see StandInServer; not the real systems): the bags checked at
+ * check-in, each tracked with a status computed from its flights' times, found by the trip or by its tag number, and
+ * the report of a delayed bag.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import server.StandInServer.Answer;
+import server.StandInServer.Request;
+
+final class Bags {
+
+    private Bags() {
+    }
+
+    static void register(StandInServer server) {
+        Data data = server.data;
+        server.route("POST", "getBags", request -> bags(data, request));
+        server.route("POST", "getBaggageStatus", request -> status(data, request));
+    }
+
+    /**
+     * getBags {passengerName, lastNameAndPNR}: the bags of the trip that the fields name (its confirmation number, in
+     * either field) per passenger, with the route of the trip's flights (GetBagsResponse).
+     */
+    private static Answer bags(Data data, Request request) {
+        JsonObject asked = request.json();
+        JsonObject trip = null;
+        for (String field : new String[]{"passengerName", "lastNameAndPNR"}) {
+            for (String part : Trips.text(asked, field).split("[^A-Za-z0-9]+")) {
+                trip = trip == null && !part.isEmpty() ? Trips.find(data, part) : trip;
+            }
+        }
+        if (trip == null) {
+            return Answer.error(404, "BAGS_NOT_FOUND", "We can't find bags for this trip.");
+        }
+        JsonArray passengers = new JsonArray();
+        String origin = null;
+        String destination = null;
+        for (int p = 0; p < Trips.passengers(trip).size(); p++) {
+            JsonArray tags = new JsonArray();
+            for (JsonObject bag : of(data, trip, p)) {
+                JsonObject tag = new JsonObject();
+                tag.add("tagNumber", bag.get("tag"));
+                tags.add(tag);
+                JsonArray route = route(data, trip, bag);
+                origin = route.get(0).getAsJsonObject().get("from").getAsString();
+                destination = route.get(route.size() - 1).getAsJsonObject().get("to").getAsString();
+            }
+            JsonObject passenger = new JsonObject();
+            passenger.addProperty("firstNIN", String.valueOf(p + 1));
+            passenger.addProperty("lastNIN", "1");
+            passenger.add("bags", tags);
+            passenger.addProperty("pendingBagsCount", 0);
+            passengers.add(passenger);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("bagsPassengers", passengers);
+        answer.addProperty("originCode", origin);
+        answer.addProperty("destinationCode", destination);
+        return Answer.json(200, answer);
+    }
+
+    /** The timetable flights that a bag travels on: from its flight to the end of the flights it connects to. */
+    static JsonArray route(Data data, JsonObject trip, JsonObject bag) {
+        JsonArray route = new JsonArray();
+        JsonArray flights = Trips.flights(trip);
+        for (int f = bag.get("flight").getAsInt(); f < flights.size(); f++) {
+            if (f > bag.get("flight").getAsInt() && !CheckIn.connects(data, flights.get(f - 1).getAsJsonObject(), flights.get(f).getAsJsonObject())) {
+                break;
+            }
+            JsonObject leg = Trips.timetable(data, Trips.text(flights.get(f).getAsJsonObject(), "number")).deepCopy();
+            leg.add("date", flights.get(f).getAsJsonObject().get("date"));
+            leg.addProperty("index", f);
+            route.add(leg);
+        }
+        return route;
+    }
+
+    /**
+     * getBaggageStatus (a JSON body, or the XML of the bag service) {bagId, lastName}: the bag of that tag checked by
+     * a passenger of that last name, with its history and phase computed from its flights' times now: checked, on
+     * its way once the first flight leaves, arrived once the last lands.
+     */
+    private static Answer status(Data data, Request request) {
+        String tag = field(request, "bagId");
+        String lastName = field(request, "lastName");
+        JsonObject bag = null;
+        synchronized (data.bags) {
+            for (JsonObject each : data.bags) {
+                bag = bag == null && Trips.text(each, "tag").equals(tag) ? each : bag;
+            }
+        }
+        JsonObject trip = bag == null ? null : Trips.find(data, Trips.text(bag, "confirmation"));
+        JsonObject owner = trip == null ? null : Trips.passengers(trip).get(bag.get("passenger").getAsInt()).getAsJsonObject();
+        if (owner == null || !Trips.text(owner, "lastName").equalsIgnoreCase(lastName.trim())) {
+            return Answer.error(404, "BAG_NOT_FOUND", "We can't find a bag with that tag number and last name.");
+        }
+        JsonArray history = new JsonArray();
+        String phase = "CHECKED";
+        history.add(event(Trips.text(bag, "checkedAt"), "Checked", "CHECKED", "Checked in at " + route(data, trip, bag).get(0).getAsJsonObject().get("from").getAsString(), null));
+        ZonedDateTime now = ZonedDateTime.now();
+        for (JsonElement element : route(data, trip, bag)) {
+            JsonObject leg = element.getAsJsonObject();
+            JsonObject booked = Trips.flights(trip).get(leg.get("index").getAsInt()).getAsJsonObject();
+            ZonedDateTime departure = Trips.departure(data, booked);
+            ZonedDateTime arrival = Trips.arrival(data, booked);
+            JsonObject flight = new JsonObject();
+            flight.add("flightNumber", leg.get("number"));
+            flight.add("departureAirportCode", leg.get("from"));
+            flight.add("arrivalAirportCode", leg.get("to"));
+            flight.addProperty("departureDate", Trips.local(departure));
+            flight.addProperty("arrivalDate", Trips.local(arrival));
+            if (now.isAfter(departure.minus(CheckIn.BOARDING))) {
+                history.add(event(departure.minus(CheckIn.BOARDING).toInstant().toString(), "Loaded", "LOADED",
+                        "Loaded on flight " + leg.get("number").getAsString(), flight));
+                phase = "ENROUTE";
+            }
+            if (now.isAfter(arrival)) {
+                history.add(event(arrival.toInstant().toString(), "Arrived", "ARRIVED", "Arrived at " + leg.get("to").getAsString(), flight));
+            }
+        }
+        JsonArray route = route(data, trip, bag);
+        if (now.isAfter(Trips.arrival(data, Trips.flights(trip).get(route.get(route.size() - 1).getAsJsonObject().get("index").getAsInt()).getAsJsonObject()))) {
+            phase = "ARRIVED";
+        }
+        JsonObject bagTag = new JsonObject();
+        bagTag.add("tagNumber", bag.get("tag"));
+        JsonObject detail = new JsonObject();
+        detail.add("bagTagNumber", bag.get("tag"));
+        detail.add("lastName", owner.get("lastName"));
+        detail.add("bags", Pnr.array(bagTag));
+        detail.add("bagHistory", history);
+        detail.addProperty("bagStatus", history.get(history.size() - 1).getAsJsonObject().get("status").getAsString());
+        detail.addProperty("currentTrackerPhase", phase);
+        detail.addProperty("allowFileCreation", "ARRIVED".equals(phase));
+        detail.add("encryptedRecordLocator", trip.get("confirmation"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "SUCCESS");
+        answer.add("bagTagNumber", bag.get("tag"));
+        answer.add("lastName", owner.get("lastName"));
+        answer.add("baggageDO", detail);
+        return Answer.json(200, answer);
+    }
+
+    private static JsonObject event(String date, String status, String code, String details, JsonObject flight) {
+        JsonObject event = new JsonObject();
+        event.addProperty("statusDate", date);
+        event.addProperty("status", status);
+        event.addProperty("statusCode", code);
+        event.addProperty("statusDetails", details);
+        if (flight != null) {
+            event.add("extendedFlightInfo", flight);
+        }
+        return event;
+    }
+
+    /** A field of a JSON body, or of the XML that the bag service sends (<name>value</name>). */
+    static String field(Request request, String name) {
+        String body = request.body().trim();
+        if (body.startsWith("{")) {
+            return Trips.text(request.json(), name);
+        }
+        Matcher match = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(body.startsWith("%") || body.contains("%3C")
+                ? URLDecoder.decode(body, StandardCharsets.UTF_8) : body);
+        return match.find() ? match.group(1) : "";
+    }
+
+    /** The bags that a passenger of a trip checked. */
+    static List<JsonObject> of(Data data, JsonObject trip, int passenger) {
+        List<JsonObject> bags = new ArrayList<>();
+        synchronized (data.bags) {
+            for (JsonObject bag : data.bags) {
+                if (Trips.text(bag, "confirmation").equals(Trips.text(trip, "confirmation")) && bag.get("passenger").getAsInt() == passenger) {
+                    bags.add(bag);
+                }
+            }
+        }
+        return bags;
+    }
+
+    /** Checks a bag of a passenger from a flight of the trip to the end of the flights it connects to; answers it. */
+    static JsonObject check(Data data, JsonObject trip, int flight, int passenger) {
+        JsonObject bag = new JsonObject();
+        synchronized (data.bags) {
+            bag.addProperty("tag", String.format("0006%06d", 100_000 + data.bags.size() * 7919 % 900_000));
+            bag.add("confirmation", trip.get("confirmation"));
+            bag.addProperty("passenger", passenger);
+            bag.addProperty("flight", flight);
+            bag.addProperty("checkedAt", Instant.now().toString());
+            data.bags.add(bag);
+        }
+        return bag;
+    }
+}
