@@ -106,7 +106,8 @@ class AppStartTest {
     /** Signs in with this account and opens home, the screen that the sign-in screen starts. */
     private fun Activity.signIn(username: String, password: String): FragmentActivity {
         type(username, password)
-        val home = follow(next(this)!!)
+        // A member with a flight today also gets the Today sheet over home, which home starts.
+        val home = follow(next(this)!!, "com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity")
         assertEquals("com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity", home.javaClass.name)
         return home as FragmentActivity
     }
@@ -176,8 +177,8 @@ class AppStartTest {
         return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
-    /** Opens the screen of the intent, then each screen that the current one starts, until one stays. */
-    private fun follow(first: Intent): Activity {
+    /** Opens the screen of the intent, then each screen that the current one starts, until one stays (or [last] opens). */
+    private fun follow(first: Intent, last: String? = null): Activity {
         var intent = first
         var activity: Activity
         while (true) {
@@ -186,6 +187,7 @@ class AppStartTest {
             activity = Robolectric.buildActivity(type, intent).setup().get()
             ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
             println("screen: ${type.name}")
+            if (type.name == last) break
             intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: break
         }
         val root = activity.window.decorView
