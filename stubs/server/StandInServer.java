@@ -47,13 +47,19 @@ public final class StandInServer {
     /** The areas of the services, each adding its routes. */
     private static final List<Consumer<StandInServer>> AREAS = List.of(
             Startup::register,
-            SignIn::register);
+            SignIn::register,
+            Profile::register,
+            Info::register,
+            Assist::register,
+            Credits::register);
 
     static final Gson GSON = new Gson();
 
     /** What the stand-in knows: the data set and what the app's calls added. */
     public final Data data;
     private final List<Route> routes = new ArrayList<>();
+    /** What an area started beside the HTTP server (the realtime channel's port), stopped with it. */
+    final List<java.io.Closeable> alsoStop = new ArrayList<>();
     private final HttpServer http;
     private final RandomAccessFile lockFile;
     private final FileLock lock;
@@ -77,6 +83,13 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        for (java.io.Closeable closeable : alsoStop) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+                // Stopping goes on with the rest.
+            }
+        }
         try {
             lock.release();
             lockFile.close();
@@ -232,6 +245,11 @@ public final class StandInServer {
 
         public String header(String name) {
             return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        /** The body as it came (JSON, XML or a form). */
+        public String body() {
+            return body;
         }
 
         /** The JSON body; an empty object when there is none. */

@@ -156,9 +156,9 @@ public class WizardPresenter {
     }
 
     /**
-     * Sends every answer (with the host's extra body data) to the wizard service. Without a
-     * submit action the answers go straight to the completion callback, as they do after a
-     * successful submission; a failed one shows the generic error and stays on the form.
+     * Sends every answer (with the host's extra body data) to the wizard service; the completion
+     * callback gets the service's answer with the answers. Without a submit action the answers go
+     * straight to the callback; a failed submission shows the generic error and stays on the form.
      */
     public void submit() {
         if (completionCallback instanceof EnrollmentWizardCallback) {
@@ -181,7 +181,7 @@ public class WizardPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     formView.hideLoader();
-                    completionCallback.showErrors("", formData);
+                    completionCallback.showErrors(response.string(), formData);
                 }, error -> {
                     // As in the new wizard flow, a failed submission keeps the user on the form.
                     Logger2.logError(TAG, error);

@@ -15,6 +15,7 @@ import com.cynorix.mobile.services.bean.ErrorResponse
 import com.cynorix.mobile.services.bean.profile.RetrieveProfileResponse
 import com.cynorix.mobile.services.manager.ProfileManager
 import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import json.GsonProvider
 import networkerror.NetworkErrorParser
 import org.apache.commons.lang3.StringEscapeUtils
@@ -38,7 +39,9 @@ class ProfileRefresher(
       return
     }
     // A null SkyMiles number is passed to getProfile as is when userSession is null.
+    // The answer comes on the request's thread; the fragments show it on the main one.
     profileManager.getProfile(true, sessionManager.userSession?.smNumber)
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(createProfileObserver(refreshRequest))
   }
 

@@ -57,6 +57,8 @@ object DeepLinkNavigator {
                     "MORE_CHILD_DESTINATION",
                     "destinationTrackMyBags"
                 )
+                // More's saved state, restored, would drop the child: the link opens a fresh More.
+                intent.putExtra("RETAIN_STATE", false)
                 intent.action = "actionNavigateToBottomBarItem"
                 bottomBarItem = "bottomBarItemMore"
             }

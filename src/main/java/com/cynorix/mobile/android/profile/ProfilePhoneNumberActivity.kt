@@ -99,7 +99,7 @@ class ProfilePhoneNumberActivity :
         // This uses the application context. The launcher, not the context, routes the result back
         // to this activity.
         val intent = Intent(DeltaApplication.getAppContext(), AddEditPhoneNumberActivity::class.java)
-        intent.putExtra("com.cynorix.mobile.android.profile.addEditPhoneNumberActivity", false)
+        intent.putExtra("com.cynorix.mobile.android.profile.addEditPhoneNumberActivity", true)
         activityResult.launch(intent)
         omniture.trackPhoneEdit()
     }
@@ -108,10 +108,10 @@ class ProfilePhoneNumberActivity :
         val gson = GsonProvider.getGson()
         val phone = gson.toJson(data)
         val intent = Intent(this, AddEditPhoneNumberActivity::class.java)
-        // With an empty phone list the mode extra is left out entirely, but the phone JSON below
-        // is still sent.
+        // The form reads the extra as "add a phone": an edit sends false (with an empty phone list
+        // it is left out, which the form also reads as an edit); the phone JSON below is sent.
         if (profilePhoneNumberViewModel.getPhoneNumbers().size > 0) {
-            intent.putExtra("com.cynorix.mobile.android.profile.addEditPhoneNumberActivity", true)
+            intent.putExtra("com.cynorix.mobile.android.profile.addEditPhoneNumberActivity", false)
         }
         intent.putExtra("com.cynorix.mobile.android.profile.addEditPhoneNumberActivityListData", phone)
         activityResult.launch(intent)

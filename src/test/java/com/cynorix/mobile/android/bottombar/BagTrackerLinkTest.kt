@@ -4,10 +4,14 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import com.cynorix.apiclient.DeltaSpiceService
+import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.bso.baggage.BaggageServiceFragment
+import com.cynorix.mobile.android.deeplink.DeepLinkData
+import com.cynorix.mobile.android.deeplink.DeepLinkType
 import com.cynorix.mobile.android.more.MoreFragment
 import com.cynorix.mobile.android.oauth.view.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import server.Member
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -61,5 +66,31 @@ class BagTrackerLinkTest {
         repeat(3000) { shadowOf(Looper.getMainLooper()).runOneTask() }
         assertEquals("destinationMore", home.navController().currentDestination?.route)
         assertEquals(listOf(MoreFragment::class.java), home.supportFragmentManager.fragments.map { it.javaClass })
+    }
+
+    @Test
+    fun theLinkOpensTheBagScreenAfterMoreWasVisitedAndLeft() {
+        Class.forName("org.mozilla.javascript.Context")
+        val service = Robolectric.buildService(DeltaSpiceService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DeltaSpiceService::class.java),
+            service.onBind(Intent(app, DeltaSpiceService::class.java)))
+        val signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        signIn.onContinueAsGuestClicked()
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        val controller = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, shadowOf(signIn).nextStartedActivity).setup()
+        val home = controller.get()
+        Member.run(1000)
+        // More is visited, then another tab: More's state is saved.
+        assertTrue(Member.click(home.window.decorView, home.getString(R.string.BOTTOM_NAV_MORE_TAB)))
+        Member.run(1000)
+        assertTrue(Member.click(home.window.decorView, home.getString(R.string.BOTTOM_NAV_TRIPS_TAB)))
+        Member.run(1000)
+        val sessions = com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints::class.java.let {
+            dagger.hilt.android.EntryPointAccessors.fromApplication(app, it).userSessionManager()
+        }
+        controller.newIntent(DeepLinkNavigator.buildDeepLinkIntent(DeepLinkData(deepLinkType = DeepLinkType.BAG_TRACKER), home, sessions))
+        repeat(3000) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        val routes = home.navController().currentBackStack.value.map { it.destination.route }
+        assertEquals(routes.toString(), 1, routes.count { it == "destinationTrackMyBags" })
     }
 }

@@ -1,0 +1,53 @@
+package com.cynorix.mobile.android.flightstatus
+
+import android.widget.EditText
+import com.cynorix.mobile.android.AppResourceIds
+import com.cynorix.mobile.android.R
+import app.trips.cache.DatabaseHelper
+import com.cynorix.mobile.android.feeds.models.FlightLegItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.Member
+import server.StandIn
+
+/**
+ * From home, More's flight status row: a flight number looked up shows its status as the services compute it from
+ * the timetable and the clock (airports, gates, scheduled times), and watching it keeps the flight for the feed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class FlightStatusStandInTest {
+
+    companion object {
+        @get:ClassRule @JvmStatic val standIn = StandIn()
+    }
+
+    @Test
+    fun aFlightNumberShowsItsComputedStatusAndCanBeWatched() {
+        val home = Member.signIn()
+        val root = home.window.decorView
+        assertTrue(Member.click(root, home.getString(R.string.BOTTOM_NAV_MORE_TAB)))
+        Member.settle(home)
+        assertTrue(Member.click(root, home.getString(R.string.REFUND_TRACKING_ITEM)))
+        Member.settle(home)
+        val form = home.supportFragmentManager.fragments.single { it is FlightStatusFragment }
+        form.requireView().findViewById<EditText>(AppResourceIds.flightNumberField)!!.setText("1421")
+        form.requireView().findViewById<android.view.View>(AppResourceIds.flightStatusSearchButton)!!.performClick()
+        Member.until { Member.shownText(root).any { "LAX" in it } }
+        val shown = Member.shownText(root)
+        assertTrue(shown.toString(), shown.any { "Los Angeles" in it })
+        assertTrue(shown.toString(), shown.any { state -> listOf("On Time", "Boarding", "In Flight", "Landed").any { state.equals(it, ignoreCase = true) } })
+
+        assertTrue(Member.click(root, home.getString(R.string.flight_status_watch)))
+        Member.settle(home)
+        val watched = FlightLegItem.retrieveAll(DatabaseHelper(home))
+        assertEquals(listOf("ATL" to "LAX"), watched.map { it.departureAirportCode to it.arrivalAirportCode })
+    }
+}
