@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
@@ -61,6 +62,7 @@ public final class StandInServer {
     /** What an area started beside the HTTP server (the realtime channel's port), stopped with it. */
     final List<java.io.Closeable> alsoStop = new ArrayList<>();
     private final HttpServer http;
+    private final ExecutorService workers = Executors.newCachedThreadPool();
     private final RandomAccessFile lockFile;
     private final FileLock lock;
 
@@ -71,7 +73,7 @@ public final class StandInServer {
         data = Data.load();
         AREAS.forEach(area -> area.accept(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(workers);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -83,6 +85,7 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        workers.shutdown();
         for (java.io.Closeable closeable : alsoStop) {
             try {
                 closeable.close();
