@@ -56,6 +56,7 @@ final class Profile {
         }));
         server.route("POST", "getAcctActivity", request -> signedIn(data, "getAccountActivity", member -> activity(data, member, request)));
         server.route("POST", "wizard", request -> enrolment(data, request.json()));
+        server.route("GET", "addressFields", request -> addressFields(request.query("countryCode")));
         // The profile's GraphQL: the member's entertainment (seat-back) and travel preferences, empty until set.
         server.route("POST", "profile/graphql", request -> {
             JsonObject member = Info.member(data);
@@ -65,6 +66,39 @@ final class Profile {
             preferences.add("travel_preferences", customer.has("travel") ? customer.get("travel") : new JsonObject());
             return Answer.graphQl(preferences);
         });
+    }
+
+    /**
+     * The lines of a postal address in the country (AddressFieldsResponse): street, unit, city, and for the United
+     * States and Canada a state or province and a five- or six-character code; elsewhere a postal code.
+     */
+    private static Answer addressFields(String country) {
+        boolean northAmerica = "US".equalsIgnoreCase(country) || "CA".equalsIgnoreCase(country);
+        JsonObject fields = new JsonObject();
+        fields.add("addressLine1", line("Street address", true, true, null));
+        fields.add("addressLine2", line("Apartment or suite", false, true, null));
+        fields.add("addressLine3", line("", false, false, null));
+        fields.add("addressLine4", line("City", true, true, null));
+        fields.add("addressLine5", line("", false, false, null));
+        fields.add("addressLine6", line("", false, false, null));
+        fields.add("addressLine7", line("US".equalsIgnoreCase(country) ? "State" : "Province", northAmerica, northAmerica, null));
+        fields.add("addressLine9", line(northAmerica ? "ZIP or postal code" : "Postal code", northAmerica, true,
+                "US".equalsIgnoreCase(country) ? "^\\d{5}(-\\d{4})?$" : null));
+        JsonObject answer = new JsonObject();
+        answer.add("addressFields", fields);
+        answer.addProperty("areaCodeRequired", String.valueOf(northAmerica));
+        return Answer.json(200, answer);
+    }
+
+    private static JsonObject line(String label, boolean required, boolean visible, String regex) {
+        JsonObject line = new JsonObject();
+        line.addProperty("label", label);
+        line.addProperty("required", String.valueOf(required));
+        line.addProperty("visible", String.valueOf(visible));
+        if (regex != null) {
+            line.addProperty("regex", regex);
+        }
+        return line;
     }
 
     // ---- enrolment (the SkyMiles form of the form wizard)

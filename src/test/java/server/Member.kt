@@ -37,8 +37,6 @@ object Member {
 
     /** Signs in on the sign-in screen with the account (the README's by default) and opens home as the member. */
     fun signIn(number: String = "9900112233", password: String = "Analytic1"): BottomNavigationBarActivity {
-        // Home's Book tab starts the JS bridge, whose thread needs Rhino's Context loaded first under Robolectric.
-        Class.forName("org.mozilla.javascript.Context")
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
         // Screens built on SpiceActivity bind the app's request service.
         val service = Robolectric.buildService(DeltaSpiceService::class.java).create().get()

@@ -12,6 +12,9 @@ class StandIn : ExternalResource() {
     lateinit var server: StandInServer
 
     override fun before() {
+        // Signed-in screens start the JS bridge (the profile's refresh, home's Book tab), whose thread has a 32 KiB
+        // stack: too small to load Rhino's Context through Robolectric's class loader, so it is loaded here first.
+        Class.forName("org.mozilla.javascript.Context")
         server = StandInServer.start()
     }
 
