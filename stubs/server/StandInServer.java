@@ -52,13 +52,19 @@ public final class StandInServer {
             Trips::register,
             Seats::register,
             CheckIn::register,
-            Bags::register);
+            Bags::register,
+            Profile::register,
+            Info::register,
+            Assist::register,
+            Credits::register);
 
     static final Gson GSON = new Gson();
 
     /** What the stand-in knows: the data set and what the app's calls added. */
     public final Data data;
     private final List<Route> routes = new ArrayList<>();
+    /** What an area started beside the HTTP server (the realtime channel's port), stopped with it. */
+    final List<java.io.Closeable> alsoStop = new ArrayList<>();
     private final HttpServer http;
     private final ExecutorService workers = Executors.newCachedThreadPool();
     private final RandomAccessFile lockFile;
@@ -84,6 +90,13 @@ public final class StandInServer {
     public void stop() {
         http.stop(0);
         workers.shutdown();
+        for (java.io.Closeable closeable : alsoStop) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+                // Stopping goes on with the rest.
+            }
+        }
         try {
             lock.release();
             lockFile.close();
@@ -241,7 +254,7 @@ public final class StandInServer {
             return exchange.getRequestHeaders().getFirst(name);
         }
 
-        /** The body as sent (the XML of the services that take XML). */
+        /** The body as it came (JSON, XML or a form). */
         public String body() {
             return body;
         }
