@@ -16,6 +16,8 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class Data {
 
@@ -33,6 +35,8 @@ public final class Data {
     public final List<JsonObject> checkIns = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> seats = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> bags = Collections.synchronizedList(new ArrayList<>());
+    /** The carts of the trips chosen while booking, by cart id (Checkout). */
+    public final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
 
     /**
      * The account signed in last, until it signs out: the member whose data the app asks for. The stand-in serves one

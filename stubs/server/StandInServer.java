@@ -48,7 +48,8 @@ public final class StandInServer {
     /** The areas of the services, each adding its routes. */
     private static final List<Consumer<StandInServer>> AREAS = List.of(
             Startup::register,
-            SignIn::register);
+            SignIn::register,
+            Booking::register);
 
     static final Gson GSON = new Gson();
 

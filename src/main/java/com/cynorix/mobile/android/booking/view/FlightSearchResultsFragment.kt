@@ -140,10 +140,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
         )
     }
 
-    private val acknowledgeModalViewModel: AcknowledgeModalViewModel by viewModels() {
-        // NewInstanceFactory needs AcknowledgeModalViewModel to have a no-argument constructor.
-        ViewModelProvider.NewInstanceFactory()
-    }
+    private val acknowledgeModalViewModel: AcknowledgeModalViewModel by viewModels(factoryProducer = AcknowledgeModalViewModelFactoryProvider)
 
     private val travelPolicyViewModel: TravelPolicyViewModel by viewModels()
     private val spaTravelPolicyViewModel: SPATravelPolicyViewModel by viewModels()

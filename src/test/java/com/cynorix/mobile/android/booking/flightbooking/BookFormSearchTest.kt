@@ -16,19 +16,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
-import com.cynorix.bridge.RhinoService
-import com.cynorix.bridge.Storage
 import com.cynorix.mobile.android.PredictiveCitySearch
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl
-import com.cynorix.mobile.android.booking.flightbooking.legacy.model.FlightBookingCriteria
+import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ShopRequest
+import com.cynorix.mobile.android.booking.view.ShopBookActivity
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.android.core.commons.database.airport.AirportsItem
 import com.cynorix.mobile.android.oauth.view.LoginActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
-import com.google.gson.Gson
 import com.roomorama.caldroid.CaldroidFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,8 +46,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The Book form as a guest reaches it: the airports are picked through the airport search that the origin and
  * destination fields open, the dates through the calendar that the date field opens, and Find flights sends the
- * search to the booking script (delta.findFlights), here a stand-in that records it; the multi-city page lists a
- * row per flight.
+ * search to the flight results screen (native shopping); the multi-city page lists a row per flight.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,7 +65,6 @@ class BookFormSearchTest {
         val passengers = DataBindingUtil.findBinding<FlightBookingBaseBinding>(form.requireView())!!.passengerCountText
         assertEquals(listOf(true, true, true, true, true), (fields + passengers + findFlights).map { it.isShown && it.height > 0 })
         assertEquals("1", passengers.text.toString())
-        RhinoService.rhinoService.executeJs("var delta = { findFlights: function (criteria) { storage.set('sentSearch', criteria); } };")
 
         // An empty form sends nothing and tells which fields are missing.
         findFlights.performClick()
@@ -92,9 +88,10 @@ class BookFormSearchTest {
         assertEquals(false, page.requireViewById<TextView>(R.id.date_field).text.isNullOrEmpty())
 
         findFlights.performClick()
-        var sent: String? = null
-        repeat(50) { if (sent == null) { idle(); Thread.sleep(100); sent = Storage(app).get("sentSearch") } }
-        val search = Gson().fromJson(sent, FlightBookingCriteria::class.java)
+        idle()
+        val results = shadowOf(home).nextStartedActivity!!
+        assertEquals(ShopBookActivity::class.java.name, results.component?.className)
+        val search = results.getParcelableExtra<ShopRequest>("NATIVE SHOP REQUEST")!!
         assertEquals(listOf("ATL" to "LAX", "LAX" to "ATL"), search.segments.map { it.origin to it.destination })
         val nextMonth = GregorianCalendar().apply { add(Calendar.MONTH, 1) }
         val day = { d: Int -> String.format("%tY-%<tm-%02d", nextMonth, d) }

@@ -1,0 +1,74 @@
+package com.cynorix.mobile.android.booking.view
+
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutModel
+import com.cynorix.mobile.android.booking.legacy.checkout.CheckoutActivity
+import com.cynorix.mobile.android.booking.view.BookingSteps.app
+import com.cynorix.mobile.android.booking.view.BookingSteps.next
+import com.cynorix.mobile.android.booking.view.BookingSteps.results
+import com.cynorix.mobile.android.booking.view.BookingSteps.search
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.StandIn
+
+/**
+ * Shopping from the app's start against the stand-in services: a guest's Book tab sends the search, the results show
+ * the timetable's flights under each fare brand, a round trip's outbound fare shows the return flights and the
+ * return's fare opens the checkout with the chosen trip; a sort reorders the results.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class FlightShoppingTest {
+
+    companion object {
+        @get:ClassRule @JvmStatic val standIn = StandIn()
+    }
+
+    private fun FlightSearchResultsFragment.flights(brand: String) =
+        flightSearchResultsViewModel.response.getSearchResults(app)[brand]!!
+
+    private fun FlightSearchResultsFragment.numbers(brand: String) =
+        flights(brand).map { it.flightSegments.joinToString("+") { s -> s.code + s.flightNumber } }
+
+    @Test
+    fun aRoundTripShowsTheOutboundFlightsByBrandThenTheReturnsAndItsFareOpensTheCheckout() {
+        val shopBook = search("ATL", "JFK", 10, 14)
+        val outbound = results(shopBook, null)
+        val response = outbound.flightSearchResultsViewModel.response
+        assertEquals("ATL" to "JFK", response.originAirportCode to response.destinationAirportCode)
+        assertEquals(listOf("BE", "MAIN", "DCP", "FIRST"), response.availableBrands.map { it.id })
+        // The nonstop first, then the one-stop connection that the timetable makes (through Los Angeles).
+        assertEquals(listOf("DL1204", "DL1421+DL424"), outbound.numbers("MAIN"))
+
+        val main = outbound.flights("MAIN").first()
+        outbound.flightSearchResultsViewModel.onFlightSelected(main, main.fareLink!!)
+        val inbound = results(shopBook, outbound)
+        val back = inbound.flightSearchResultsViewModel.response
+        assertEquals("JFK" to "ATL", back.originAirportCode to back.destinationAirportCode)
+        assertEquals(listOf("DL1205", "DL423+DL1422"), inbound.numbers("MAIN"))
+
+        val home = inbound.flights("MAIN").first()
+        inbound.flightSearchResultsViewModel.onFlightSelected(home, home.fareLink!!)
+        val checkout = next(shopBook)
+        assertEquals(CheckoutActivity::class.java.name, checkout.component?.className)
+        val cart = checkout.getParcelableExtra<CheckoutModel>("checkout_model")!!.cartId
+        val order = standIn.server.data.orders[cart]!!
+        assertEquals(listOf("DL1204", "DL1205"), order.getAsJsonArray("solutions").map { it.asString.substringBefore("@") })
+    }
+
+    @Test
+    fun sortingByPriceReordersTheConnectionsAndLongHaulOffersSuites() {
+        val shopBook = search("ATL", "LHR", 20)
+        val shown = results(shopBook, null)
+        val response = shown.flightSearchResultsViewModel.response
+        assertEquals(listOf("BE", "MAIN", "DCP", "D1"), response.availableBrands.map { it.id })
+        // The best match first: the shorter connection, through New York.
+        assertEquals(listOf("DL1204+DL1", "DL1102+DL22"), shown.numbers("MAIN"))
+
+        shown.flightSearchResultsViewModel.onSortOptionClicked(response.sortOptions.single { it.description == "Price" }, null)
+        assertEquals(listOf("DL1102+DL22", "DL1204+DL1"), results(shopBook, shown).numbers("MAIN"))
+    }
+}
