@@ -56,7 +56,8 @@ public final class StandInServer {
             Profile::register,
             Info::register,
             Assist::register,
-            Credits::register);
+            Credits::register,
+            Booking::register);
 
     static final Gson GSON = new Gson();
 
