@@ -188,7 +188,8 @@ final class Seats {
                 return f;
             }
         }
-        return -1;
+        // A date that the app kept from an older copy of the trip: the trip's flight of that number.
+        return date == null ? -1 : flightOf(trip, number, null);
     }
 
     private static int rank(String cabin) {

@@ -49,6 +49,7 @@ final class Trips {
         server.route("POST", "manageFrequentFlier", request -> frequentFlier(data, request));
         server.route("POST", "reshop/eligibility", request -> changeEligibility(data, request));
         server.route("POST", "reshop/flightoffers", request -> changeOffers(data, request));
+        server.route("POST", "mbl-flightchange/v1/orders/retrieve", request -> changeOrder(data, request));
     }
 
     /**
@@ -184,6 +185,55 @@ final class Trips {
         JsonObject answer = new JsonObject();
         answer.add("recordLocator", trip.get("confirmation"));
         answer.add("slices", slices);
+        return Answer.json(200, answer);
+    }
+
+    /**
+     * mbl-flightchange/v1/orders/retrieve {recordLocatorId}: the trip as the change of flights starts from it (its
+     * flights as trips, with their airports and local times, and its passengers); changeable while a flight is ahead.
+     */
+    private static Answer changeOrder(Data data, Request request) {
+        JsonObject trip = find(data, text(request.json(), "recordLocatorId"));
+        if (trip == null) {
+            return Answer.error(404, "PNR_NOT_FOUND", "We can't find this trip to change.");
+        }
+        DateTimeFormatter minutes = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm");
+        JsonArray trips = new JsonArray();
+        boolean changeable = false;
+        for (int f = 0; f < flights(trip).size(); f++) {
+            JsonObject booked = flights(trip).get(f).getAsJsonObject();
+            JsonObject timetable = timetable(data, text(booked, "number"));
+            changeable |= departure(data, booked).isAfter(ZonedDateTime.now()) && !CheckIn.checkedIn(data, trip, f, 0);
+            JsonObject each = new JsonObject();
+            each.addProperty("tripId", String.valueOf(f + 1));
+            each.add("originAirportCode", timetable.get("from"));
+            each.add("destinationAirportCode", timetable.get("to"));
+            each.add("originCity", airport(data, timetable.get("from").getAsString()).get("city"));
+            each.add("destinationCity", airport(data, timetable.get("to").getAsString()).get("city"));
+            each.addProperty("tripDepartureTime", minutes.format(departure(data, booked).toLocalDateTime()));
+            each.addProperty("tripArrivalTime", minutes.format(arrival(data, booked).toLocalDateTime()));
+            each.addProperty("stopCount", 0);
+            each.addProperty("tripBrandName", Seats.cabinName(text(booked, "cabin")));
+            trips.add(each);
+        }
+        JsonArray passengers = new JsonArray();
+        for (int p = 0; p < passengers(trip).size(); p++) {
+            JsonObject person = passengers(trip).get(p).getAsJsonObject();
+            JsonObject passenger = new JsonObject();
+            passenger.addProperty("passengerId", String.valueOf(p + 1));
+            passenger.add("firstName", person.get("firstName"));
+            passenger.add("lastName", person.get("lastName"));
+            passengers.add(passenger);
+        }
+        JsonObject reference = new JsonObject();
+        reference.addProperty("carrierCode", airline(text(flights(trip).get(0).getAsJsonObject(), "number")));
+        reference.add("recordLocatorId", trip.get("confirmation"));
+        JsonObject answer = new JsonObject();
+        answer.add("bookingReference", reference);
+        answer.add("passengers", passengers);
+        answer.add("trips", trips);
+        answer.addProperty("changeEligibility", changeable);
+        answer.addProperty("maxAllowedFlightsToChange", trips.size());
         return Answer.json(200, answer);
     }
 
