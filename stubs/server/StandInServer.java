@@ -52,7 +52,8 @@ public final class StandInServer {
             Trips::register,
             Seats::register,
             CheckIn::register,
-            Bags::register);
+            Bags::register,
+            FlightChange::register);
 
     static final Gson GSON = new Gson();
 
