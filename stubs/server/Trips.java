@@ -82,6 +82,7 @@ final class Trips {
             changeable |= open;
             JsonObject each = new JsonObject();
             each.addProperty("tripId", String.valueOf(f + 1));
+            each.addProperty("tripSequenceNum", String.valueOf(f + 1));
             each.add("originAirportCode", timetable.get("from"));
             each.add("destinationAirportCode", timetable.get("to"));
             each.addProperty("scheduledDepartureLocalTs", local(departure(data, booked)));
@@ -206,6 +207,7 @@ final class Trips {
             changeable |= departure(data, booked).isAfter(ZonedDateTime.now()) && !CheckIn.checkedIn(data, trip, f, 0);
             JsonObject each = new JsonObject();
             each.addProperty("tripId", String.valueOf(f + 1));
+            each.addProperty("tripSequenceNum", String.valueOf(f + 1));
             each.add("originAirportCode", timetable.get("from"));
             each.add("destinationAirportCode", timetable.get("to"));
             each.add("originCity", airport(data, timetable.get("from").getAsString()).get("city"));
