@@ -40,7 +40,7 @@ class FlightStatusStandInTest {
         val form = home.supportFragmentManager.fragments.single { it is FlightStatusFragment }
         form.requireView().findViewById<EditText>(AppResourceIds.flightNumberField)!!.setText("1421")
         form.requireView().findViewById<android.view.View>(AppResourceIds.flightStatusSearchButton)!!.performClick()
-        Member.until { Member.shownText(root).any { "LAX" in it } }
+        Member.until { Member.shownText(root).any { "Los Angeles" in it } }
         val shown = Member.shownText(root)
         assertTrue(shown.toString(), shown.any { "Los Angeles" in it })
         assertTrue(shown.toString(), shown.any { state -> listOf("On Time", "Boarding", "In Flight", "Landed").any { state.equals(it, ignoreCase = true) } })
