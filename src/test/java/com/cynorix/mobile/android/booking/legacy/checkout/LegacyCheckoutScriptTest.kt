@@ -2,6 +2,9 @@ package com.cynorix.mobile.android.booking.legacy.checkout
 
 import android.content.Intent
 import com.cynorix.bridge.Scripts
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllResponse
+import com.google.gson.Gson
+import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.ConfirmationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -28,6 +31,12 @@ class LegacyCheckoutScriptTest {
             Intent(app, CheckoutActivity::class.java).putExtra(PROXY_ID, "checkout")).setup()
         checkout.get().finish()
         checkout.pause().stop().destroy()
+        // Its confirmation page, opened as card entry opens it once the purchase is made (the checkout's page id).
+        val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java,
+            Intent(app, ConfirmationActivity::class.java).putExtra(PROXY_ID, "checkout")
+                .putExtra("PURCHASE_ALL_MODEL", Gson().fromJson(PURCHASE, PurchaseAllResponse::class.java))).setup()
+        confirmation.get().finish()
+        confirmation.pause().stop().destroy()
 
         // The libraries, the data and the glue are in the scope the page events ran in.
         assertEquals("function 1.13.8 function object aws_mobile",
@@ -39,5 +48,13 @@ class LegacyCheckoutScriptTest {
 
     private companion object {
         const val PROXY_ID = "com.cynorix.mobile.android.proxyId"
+
+        // A booking's purchase answer, as card entry hands it on (one fare, no flights to list).
+        const val PURCHASE = """{"recordLocator":"KQ7N2B",
+            "tripSummary":{"origin":"ATL","destination":"LAX","departureDate":"Dec 28, 2026","paxCount":1,"tripType":"ONE_WAY"},
+            "analyticData":{"ticketNumbers":["0062100000001"],
+            "flightProductCart":{"priceType":"Revenue","selectedItinerary":[{"trip":[],"fare":[{"changeable":true}]}]}},
+            "confirmationPaymentSummary":{},"purchaseAllSeats":{},
+            "tripTotalForAllPaxRS":{"totalAmountDue":{"currency":{"code":"USD","amount":120.0}},"taxTotalsAndLineItems":{"totalTaxAndFees":{}}}}"""
     }
 }
