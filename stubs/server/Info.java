@@ -417,7 +417,8 @@ final class Info {
         ZonedDateTime departs = departs(data, flight, date);
         JsonObject details = new JsonObject();
         details.addProperty("confirmationNumber", confirmation);
-        details.addProperty("flightDepartureDate", date.toString());
+        // The departure in the form the feed reads it: year, day, month, then the local time.
+        details.addProperty("flightDepartureDate", departs.format(DateTimeFormatter.ofPattern("yyyy-dd-MM'T'HH:mm-ss")));
         details.addProperty("flightOriginCode", from);
         details.addProperty("flightDestinationCode", to);
         details.add("flightNum", flight.get("number"));
@@ -430,6 +431,10 @@ final class Info {
         core.addProperty("messageDate", LocalDate.now().toString());
         core.addProperty("messageTime", LocalTime.now().withNano(0).toString().substring(0, 5));
         core.addProperty("messageStatusText", "UNREAD");
+        // A flight's message opens nothing: its link is empty (the app reads the link of every message).
+        JsonObject link = new JsonObject();
+        link.addProperty("urlAdr", "");
+        core.add("messageLink", link);
         JsonObject message = new JsonObject();
         message.add("flightDetails", details);
         message.add("messageCoreDetails", core);

@@ -13,7 +13,12 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Locale;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -26,8 +31,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * The first call adapter of the app's Retrofit clients: service methods that return RxJava 2 types
- * run their calls on the I/O scheduler, so a screen that subscribes on the main thread never
- * blocks on the network. Other return types are declined (left to the next factory). The app's
+ * run their calls on the I/O scheduler and answer on the main thread, so a screen that subscribes on
+ * the main thread never blocks on the network. Other return types are declined (left to the next factory). The app's
  * network cache is handed in with it: a service method that returns {@code Observable<Cacheable<T>>}
  * names its cache entry in the "Cache-Config" header (a {@link CacheKey}); a fresh stored answer is
  * emitted as a cache hit, otherwise the call runs and its answer is stored.
@@ -54,7 +59,43 @@ public class ApiCallAdapterFactory extends CallAdapter.Factory {
                 return new CachingCallAdapter<>(getParameterUpperBound(0, (ParameterizedType) emitted), networkCache);
             }
         }
-        return rxFactory.get(returnType, annotations, retrofit);
+        CallAdapter<?, ?> adapter = rxFactory.get(returnType, annotations, retrofit);
+        return adapter == null ? null : new MainThreadCallAdapter<>(adapter);
+    }
+
+    /**
+     * Hands the answer to the subscriber on the main thread: the screens' presenters (the eCredit look-up's, for one)
+     * subscribe with no scheduler of their own and show the answer at once.
+     */
+    private static final class MainThreadCallAdapter<R> implements CallAdapter<R, Object> {
+        private final CallAdapter<R, ?> delegate;
+
+        @SuppressWarnings("unchecked")
+        MainThreadCallAdapter(CallAdapter<?, ?> delegate) {
+            this.delegate = (CallAdapter<R, ?>) delegate;
+        }
+
+        @Override
+        public Type responseType() {
+            return delegate.responseType();
+        }
+
+        @Override
+        public Object adapt(Call<R> call) {
+            Object adapted = delegate.adapt(call);
+            if (adapted instanceof Single) {
+                return ((Single<?>) adapted).observeOn(AndroidSchedulers.mainThread());
+            } else if (adapted instanceof Observable) {
+                return ((Observable<?>) adapted).observeOn(AndroidSchedulers.mainThread());
+            } else if (adapted instanceof Maybe) {
+                return ((Maybe<?>) adapted).observeOn(AndroidSchedulers.mainThread());
+            } else if (adapted instanceof Completable) {
+                return ((Completable) adapted).observeOn(AndroidSchedulers.mainThread());
+            } else if (adapted instanceof Flowable) {
+                return ((Flowable<?>) adapted).observeOn(AndroidSchedulers.mainThread());
+            }
+            return adapted;
+        }
     }
 
     private static final class CachingCallAdapter<T> implements CallAdapter<T, Observable<Cacheable<T>>> {

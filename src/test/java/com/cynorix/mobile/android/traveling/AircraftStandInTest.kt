@@ -1,0 +1,37 @@
+package com.cynorix.mobile.android.traveling
+
+import com.cynorix.mobile.android.AppStrings
+import com.cynorix.mobile.android.R
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.Member
+import server.StandIn
+
+/**
+ * More's aircraft row lists the fleet from the services' feed: the aircraft that fly the timetable, by maker (the
+ * app's bundled list is empty, so each name shown came from the feed).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class AircraftStandInTest {
+
+    companion object {
+        @get:ClassRule @JvmStatic val standIn = StandIn()
+    }
+
+    @Test
+    fun moreListsTheAircraftOfTheTimetable() {
+        val home = Member.signIn()
+        val root = home.window.decorView
+        assertTrue(Member.click(root, home.getString(R.string.BOTTOM_NAV_MORE_TAB)))
+        Member.settle(home)
+        assertTrue(Member.click(root, home.getString(AppStrings.MORE_HELP_ITEM)))
+        Member.until { Member.settle(home); Member.shownText(root).containsAll(listOf("Airbus A220-300", "Boeing 757-200")) }
+    }
+}
