@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.dralavik;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
@@ -27,8 +27,8 @@ public class SelectionStore implements DralavikData {
         return eVouchers;
     }
 
-    public void setEVouchers(@NonNull List<DralavikResponseModel> eVouchers) {
-        this.eVouchers = new ArrayList<>(eVouchers);
+    public void setEVouchers(@Nullable List<DralavikResponseModel> eVouchers) {
+        this.eVouchers = copy(eVouchers);
     }
 
     @Override
@@ -36,8 +36,8 @@ public class SelectionStore implements DralavikData {
         return eTickets;
     }
 
-    public void setETickets(@NonNull List<DralavikResponseModel> eTickets) {
-        this.eTickets = new ArrayList<>(eTickets);
+    public void setETickets(@Nullable List<DralavikResponseModel> eTickets) {
+        this.eTickets = copy(eTickets);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class SelectionStore implements DralavikData {
         return refundDralavik;
     }
 
-    public void setRefundDralavik(@NonNull List<DralavikResponseModel> refundDralavik) {
-        this.refundDralavik = new ArrayList<>(refundDralavik);
+    public void setRefundDralavik(@Nullable List<DralavikResponseModel> refundDralavik) {
+        this.refundDralavik = copy(refundDralavik);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class SelectionStore implements DralavikData {
         return paymentCardDralavik;
     }
 
-    public void setPaymentCardDralavik(@NonNull List<DralavikResponseModel> paymentCardDralavik) {
-        this.paymentCardDralavik = new ArrayList<>(paymentCardDralavik);
+    public void setPaymentCardDralavik(@Nullable List<DralavikResponseModel> paymentCardDralavik) {
+        this.paymentCardDralavik = copy(paymentCardDralavik);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class SelectionStore implements DralavikData {
         return appliedGiftCardDralavik;
     }
 
-    public void setAppliedGiftCardDralavik(@NonNull List<DralavikResponseModel> appliedGiftCardDralavik) {
-        this.appliedGiftCardDralavik = new ArrayList<>(appliedGiftCardDralavik);
+    public void setAppliedGiftCardDralavik(@Nullable List<DralavikResponseModel> appliedGiftCardDralavik) {
+        this.appliedGiftCardDralavik = copy(appliedGiftCardDralavik);
     }
 
     @Override
@@ -72,7 +72,12 @@ public class SelectionStore implements DralavikData {
         return giftCardDralavik;
     }
 
-    public void setGiftCardDralavik(@NonNull List<DralavikResponseModel> giftCardDralavik) {
-        this.giftCardDralavik = new ArrayList<>(giftCardDralavik);
+    public void setGiftCardDralavik(@Nullable List<DralavikResponseModel> giftCardDralavik) {
+        this.giftCardDralavik = copy(giftCardDralavik);
+    }
+
+    /** A source with no value (a screen opened before it was looked up) is kept as an empty list. */
+    private static List<DralavikResponseModel> copy(@Nullable List<DralavikResponseModel> list) {
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 }
