@@ -185,6 +185,7 @@ final class CheckIn {
         pnr.addProperty("international", international(data, trip, flight));
         pnr.addProperty("baggageOfferEnabled", true);
         pnr.add("passengerEligibiltyList", eligible);
+        pnr.add("pnrDTO", Pnr.of(data, trip).getAsJsonArray("tripsResponse").get(0).getAsJsonObject().get("pnr"));
         pnr.add("destination", Trips.timetable(data, Trips.text(Trips.flights(trip).get(flight).getAsJsonObject(), "number")).get("to"));
         JsonObject oci = new JsonObject();
         oci.addProperty("status", "SUCCESS");

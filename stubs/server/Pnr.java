@@ -228,6 +228,12 @@ final class Pnr {
         airport.add("code", known.get("code"));
         airport.add("name", known.get("city"));
         airport.addProperty("domestic", "US".equals(Trips.text(known, "country")));
+        // Check-in tells a domestic itinerary by its airports' country codes.
+        JsonObject country = new JsonObject();
+        country.add("code", known.get("country"));
+        JsonObject address = new JsonObject();
+        address.add("country", country);
+        airport.add("address", address);
         return airport;
     }
 

@@ -21,8 +21,8 @@ class TodayTest {
 
     @Test
     fun aMemberWhoseFlightLeavesWithinTheDaySeesItOnToday() {
-        // Ada's DL1421 to Los Angeles departs within the day: home opens Today on it.
-        val today = Journey.signIn("9900112233", "Analytic1")
+        // Katherine's DL1421 to Los Angeles departs within the day: home opens Today on it.
+        val today = Journey.signIn("9900778899", "Orbit1962")
         Journey.until("the Today card") {
             Journey.settle(today)
             Journey.shown(today).takeIf { shown -> shown.any { "Los Angeles" in it } }

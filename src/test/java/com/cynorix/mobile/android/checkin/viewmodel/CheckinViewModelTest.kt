@@ -14,15 +14,15 @@ import org.robolectric.RobolectricTestRunner
 class CheckinViewModelTest {
 
     private fun eligibility(number: String, ok: Boolean, mandatory: Boolean = false, optional: Boolean = false) =
-        """{"passengerNumber":"$number","successful":$ok,"mandatoryTravelDocuments":$mandatory,"optionalTravelDocuments":$optional}"""
+        """{"passengerNumber":"$number","customerId":"C$number","successful":$ok,"mandatoryTravelDocuments":$mandatory,"optionalTravelDocuments":$optional}"""
 
     @Test
     fun eligibilityAndDocumentListsFollowTheAnswer() {
         val viewModel = CheckinViewModel()
         // Tom (1.1) carries an infant (1.2) whose eligibility failed; Ada (2.1) has optional documents.
         viewModel.loadPnrResponseJson("""{"pnrDTO":{"confirmationNumber":"GX7Q2K","passengers":[
-              {"firstName":"Tom","lastName":"Jones","lastNIN":"1","firstNIN":"1","infantInArms":{"firstName":"Baby","lastNIN":"1","firstNIN":"2"}},
-              {"firstName":"Ada","lastName":"Lovelace","lastNIN":"2","firstNIN":"1"}]},
+              {"customerId":"C1.1","firstName":"Tom","lastName":"Jones","lastNIN":"1","firstNIN":"1","infantInArms":{"firstName":"Baby","lastNIN":"1","firstNIN":"2"}},
+              {"customerId":"C2.1","firstName":"Ada","lastName":"Lovelace","lastNIN":"2","firstNIN":"1"}]},
             "passengerEligibiltyList":[${eligibility("1.1", true, mandatory = true)},${eligibility("1.2", false)},
               ${eligibility("2.1", true, optional = true)}],
             "infantPassengerEligibilityList":[${eligibility("1.2", false)}]}""")
