@@ -71,6 +71,7 @@ final class Booking {
         server.route("POST", "shop", request -> booking.search(request.json(), 0, new JsonArray(), "customScore"));
         server.route("POST", SEARCH_LINK.substring(1), booking::followLink);
         server.route("GET", "fareFamilies", request -> fareFamilies());
+        server.route("GET", "flightInfo/{airline}/{number}/{leg}/onTimePerf", booking::onTime);
         Checkout.register(server, booking);
     }
 
@@ -89,6 +90,29 @@ final class Booking {
         JsonObject answer = new JsonObject();
         answer.add("fareFamilies", families);
         return Answer.json(200, answer);
+    }
+
+    /**
+     * A flight's on-time record (OnTimePerformanceResponseModel), in percent: the stand-in keeps no history, so
+     * it is worked out from the timetable, a flight leaving later in the day being late more often.
+     */
+    private Answer onTime(Request request) {
+        String number = request.param("airline") + request.param("number");
+        for (JsonElement element : data.flights) {
+            JsonObject flight = element.getAsJsonObject();
+            if (flight.get("number").getAsString().equalsIgnoreCase(number)) {
+                int hour = LocalTime.parse(flight.get("departs").getAsString()).getHour();
+                int late = 4 + hour / 2;
+                JsonObject record = new JsonObject();
+                record.addProperty("status", "SUCCESS");
+                record.addProperty("inTimeStat", (98 - late) + "%");
+                record.addProperty("delayStat", late + "%");
+                record.addProperty("sixtyMinutesDelayStat", (late / 3) + "%");
+                record.addProperty("cancellationsStat", "2%");
+                return Answer.json(200, record);
+            }
+        }
+        return Answer.error(404, "FLIGHT_NOT_FOUND", "No flight " + number + ".");
     }
 
     // ---- the timetable ----

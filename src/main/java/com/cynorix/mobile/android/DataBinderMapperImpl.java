@@ -77,7 +77,9 @@ import com.cynorix.mobile.android.databinding.CheckoutPassengerFareItemBindingIm
 import com.cynorix.mobile.android.databinding.CheckoutPaxDetailsBinding;
 import com.cynorix.mobile.android.databinding.CheckoutPaxDetailsItemBindingImpl;
 import app.databinding.CheckoutPaymentBindingImpl;
+import com.cynorix.mobile.android.databinding.CheckoutFlightCellViewBinding;
 import com.cynorix.mobile.android.databinding.CheckoutSeatsBinding;
+import com.cynorix.mobile.android.databinding.PaxViewHolderLayoutBinding;
 import app.databinding.CheckoutSelectedSeatItemBinding;
 import com.cynorix.mobile.android.databinding.CheckoutSelectedSeatLineItemBindingImpl;
 import app.databinding.CheckoutStaticContentBindingImpl;
@@ -719,6 +721,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.footer, 360);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.receipt_section_row, 361);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.info_window, 362);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.checkout_flight_cell_view, 363);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pax_view_holder_layout, 364);
   }
 
 
@@ -3462,6 +3466,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for info_window is invalid. Received: " + tag);
       }
+      case 363: {
+        if ("layout/checkout_flight_cell_view_0".equals(tag)) {
+          return new CheckoutFlightCellViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checkout_flight_cell_view is invalid. Received: " + tag);
+      }
+      case 364: {
+        if ("layout/pax_view_holder_layout_0".equals(tag)) {
+          return new PaxViewHolderLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pax_view_holder_layout is invalid. Received: " + tag);
+      }
       default:
         return null;
     }
@@ -3962,6 +3978,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByName.put("layout/footer_0", R.layout.footer);
             idsByName.put("layout/receipt_section_row_0", R.layout.receipt_section_row);
             idsByName.put("layout/info_window_0", R.layout.info_window);
+            idsByName.put("layout/checkout_flight_cell_view_0", R.layout.checkout_flight_cell_view);
+            idsByName.put("layout/pax_view_holder_layout_0", R.layout.pax_view_holder_layout);
         }
     }
 

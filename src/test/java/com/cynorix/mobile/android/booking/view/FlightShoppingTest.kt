@@ -6,7 +6,15 @@ import com.cynorix.mobile.android.booking.view.BookingSteps.app
 import com.cynorix.mobile.android.booking.view.BookingSteps.next
 import com.cynorix.mobile.android.booking.view.BookingSteps.results
 import com.cynorix.mobile.android.booking.view.BookingSteps.search
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +78,25 @@ class FlightShoppingTest {
 
         shown.flightSearchResultsViewModel.onSortOptionClicked(response.sortOptions.single { it.description == "Price" }, null)
         assertEquals(listOf("DL1102+DL22", "DL1204+DL1"), results(shopBook, shown).numbers("MAIN"))
+    }
+
+    @Test
+    fun aResultsDetailsLinkOpensTheFlightDetailsOfItsFlights() {
+        val shopBook = search("ATL", "LHR", 20)
+        val shown = results(shopBook, null)
+        val card = shown.flights("MAIN").first()
+        shown.flightSearchResultsViewModel.onFlightDetailsLinkClicked(null, null, null, card.fareLink, card, 0, "MAIN")
+        val intent = next(shopBook)
+        assertEquals(FlightDetailsActivity::class.java.name, intent.component?.className)
+        val details = Robolectric.buildActivity(FlightDetailsActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val texts = texts(details.window.decorView).joinToString(" | ")
+        assertTrue(texts, listOf("ATL", "JFK", "LHR", "1204", "1").all { code -> texts.contains(code) })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
