@@ -127,6 +127,12 @@ final class Trips {
         changeFlights.add("additionalData", changeTexts);
         JsonObject modify = new JsonObject();
         modify.add("contentBody", Pnr.array(new com.google.gson.JsonPrimitive("Choose the flights to change and their new dates.")));
+        modify.addProperty("tabHeader", "Modify flight");
+        modify.addProperty("contentSubHeading", "Change your flights");
+        modify.addProperty("actionBtnLabel", "Change flight");
+        // The picture of the trip's destination, as Today shows it.
+        String to = timetable(data, text(flights(trip).get(0).getAsJsonObject(), "number")).get("to").getAsString();
+        modify.addProperty("contentBgImg", "/content/dam/mobile/global/images/today/large/" + to.substring(0, 1).toLowerCase() + "/" + to + "_android.jpg");
         JsonObject contents = new JsonObject();
         contents.add("modify-flights", modify);
         contents.add("change-flights", changeFlights);

@@ -94,8 +94,11 @@ object MyTripsNavigationHelper {
         val configuration = SeatMapFlowConfiguration.fromMyTrips(
             confirmationNumber, segmentId.orEmpty(), passenger, PaymentMode.getDefaultPaymentMode()
         )
+        // The trips seat map reads the flight from the stored trip, as SeatMapLauncher hands it on.
         if (fromCheckIn) Launcher.launchSeatMapFlow(context, configuration)
-        else Launcher.launchTripsSeatMapFlow(context, configuration)
+        else Launcher.launchTripsSeatMapFlow(context, SeatMapFlowConfiguration.getTripsSeatMapFlowConfiguration(
+            context, confirmationNumber, segmentId.orEmpty(), passenger.firstName, passenger.lastName
+        ))
     }
 
     fun navigateToSeatMap(context: Context, confirmationNumber: String, segmentId: String?, passenger: Passenger) =
