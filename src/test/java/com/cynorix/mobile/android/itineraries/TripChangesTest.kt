@@ -58,12 +58,14 @@ class TripChangesTest {
         val passenger = next(details)
         Journey.settle(passenger)
         assertTrue(Journey.click(passenger, "Change seat"))
-        // The seat map of the passenger's flight comes from the stand-in: no error takes its place.
+        // The seat map of the passenger's flight: the cabins of its aircraft, row by row, for the passenger.
         val seatMap = next(passenger)
         assertEquals(TripsSeatMapActivity::class.java, seatMap.javaClass)
-        repeat(3) { Thread.sleep(1000); Journey.settle(seatMap) }
-        println("seat map: " + Journey.shown(seatMap))
-        assertTrue(Journey.shown(seatMap).none { "error" in it })
+        Journey.until("the flight's cabins") {
+            Journey.settle(seatMap)
+            Journey.shown(seatMap).takeIf { shown -> "Comfort+" in shown && "Main Cabin" in shown && "37" in shown }
+        }
+        assertTrue(Journey.shown(seatMap).any { "Ada Lovelace" in it })
     }
 
     @Test
