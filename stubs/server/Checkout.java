@@ -190,6 +190,10 @@ public final class Checkout {
         answer.add("retrieveCartRS", cart);
         answer.add("populatePassengers", passengers(order));
         answer.add("tripTotalForAllPaxRS", tripTotal(order));
+        // No trip insurance is offered.
+        JsonObject insurance = new JsonObject();
+        insurance.add("insuranceOfferModelList", new JsonArray());
+        answer.add("insuranceOffersProducts", insurance);
         return Answer.json(200, answer);
     }
 
@@ -282,6 +286,7 @@ public final class Checkout {
         JsonObject populated = new JsonObject();
         populated.add("bookingPassengerDetails", details);
         populated.addProperty("isEmailRequired", true);
+        populated.addProperty("showSMEFlag", "");
         if (account != null) {
             populated.add("skyMilesNumber", account.get("loyaltyNumber"));
         }
