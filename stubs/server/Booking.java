@@ -98,42 +98,31 @@ final class Booking {
      */
     private Answer onTime(Request request) {
         String number = request.param("airline") + request.param("number");
-        for (JsonElement element : data.flights) {
-            JsonObject flight = element.getAsJsonObject();
-            if (flight.get("number").getAsString().equalsIgnoreCase(number)) {
-                int hour = LocalTime.parse(flight.get("departs").getAsString()).getHour();
-                int late = 4 + hour / 2;
-                JsonObject record = new JsonObject();
-                record.addProperty("status", "SUCCESS");
-                record.addProperty("inTimeStat", (98 - late) + "%");
-                record.addProperty("delayStat", late + "%");
-                record.addProperty("sixtyMinutesDelayStat", (late / 3) + "%");
-                record.addProperty("cancellationsStat", "2%");
-                return Answer.json(200, record);
-            }
+        JsonObject flight = data.flight(number);
+        if (flight == null) {
+            return Answer.error(404, "FLIGHT_NOT_FOUND", "No flight " + number + ".");
         }
-        return Answer.error(404, "FLIGHT_NOT_FOUND", "No flight " + number + ".");
+        int hour = LocalTime.parse(flight.get("departs").getAsString()).getHour();
+        int late = 4 + hour / 2;
+        JsonObject record = new JsonObject();
+        record.addProperty("status", "SUCCESS");
+        record.addProperty("inTimeStat", (98 - late) + "%");
+        record.addProperty("delayStat", late + "%");
+        record.addProperty("sixtyMinutesDelayStat", (late / 3) + "%");
+        record.addProperty("cancellationsStat", "2%");
+        return Answer.json(200, record);
     }
 
     // ---- the timetable ----
 
-    JsonObject airport(String code) {
-        for (JsonElement airport : data.airports) {
-            if (airport.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) {
-                return airport.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private ZoneId zone(String code) {
-        return ZoneId.of(airport(code).get("timeZone").getAsString());
+        return ZoneId.of(data.airport(code).get("timeZone").getAsString());
     }
 
     private boolean international(List<Leg> legs) {
-        String country = airport(legs.get(0).from).get("country").getAsString();
+        String country = data.airport(legs.get(0).from).get("country").getAsString();
         for (Leg leg : legs) {
-            if (!airport(leg.to).get("country").getAsString().equals(country)) {
+            if (!data.airport(leg.to).get("country").getAsString().equals(country)) {
                 return true;
             }
         }
@@ -278,7 +267,7 @@ final class Booking {
         JsonObject segment = segments.get(slice).getAsJsonObject();
         String from = segment.get("origin").getAsString().toUpperCase(Locale.US);
         String to = segment.get("destination").getAsString().toUpperCase(Locale.US);
-        if (airport(from) == null || airport(to) == null || from.equals(to)) {
+        if (data.airport(from) == null || data.airport(to) == null || from.equals(to)) {
             return Answer.error(400, "SHOP_NO_MARKET", "We don't fly between " + from + " and " + to + ".");
         }
         LocalDate day = LocalDate.parse(segment.get("departureDate").getAsString().substring(0, 10));
@@ -387,7 +376,7 @@ final class Booking {
     }
 
     private JsonObject place(String code) {
-        JsonObject airport = airport(code);
+        JsonObject airport = data.airport(code);
         JsonObject place = new JsonObject();
         place.addProperty("airportCode", code);
         place.add("airportName", airport.get("name"));
@@ -427,10 +416,10 @@ final class Booking {
         segment.addProperty("operatingFlightNumber", leg.number.substring(2));
         segment.addProperty("originAirportCode", leg.from);
         segment.addProperty("destinationAirportCode", leg.to);
-        segment.add("originCity", airport(leg.from).get("city"));
-        segment.add("destinationCity", airport(leg.to).get("city"));
-        segment.add("originAirportFullName", airport(leg.from).get("name"));
-        segment.add("destinationAirportFullName", airport(leg.to).get("name"));
+        segment.add("originCity", data.airport(leg.from).get("city"));
+        segment.add("destinationCity", data.airport(leg.to).get("city"));
+        segment.add("originAirportFullName", data.airport(leg.from).get("name"));
+        segment.add("destinationAirportFullName", data.airport(leg.to).get("name"));
         segment.addProperty("scheduledDepartureLocalTimestamp", leg.departs.format(LOCAL));
         segment.addProperty("scheduledArrivalLocalTimestamp", leg.arrives.format(LOCAL));
         segment.addProperty("stopCount", 0);

@@ -205,8 +205,8 @@ public final class Checkout {
         trip.addProperty("id", id);
         trip.addProperty("originAirportCode", first.from);
         trip.addProperty("destAirportCode", last.to);
-        trip.add("originCity", booking.airport(first.from).get("city"));
-        trip.add("destCity", booking.airport(last.to).get("city"));
+        trip.add("originCity", data.airport(first.from).get("city"));
+        trip.add("destCity", data.airport(last.to).get("city"));
         trip.addProperty("schedDepartLocalTs", first.departs.format(Booking.LOCAL));
         trip.addProperty("schedArrivalLocalTs", last.arrives.format(Booking.LOCAL));
         trip.addProperty("tripDepartureDateOutbound", first.departs.toLocalDate().toString());
@@ -220,10 +220,10 @@ public final class Checkout {
             segment.addProperty("id", i + 1);
             segment.addProperty("originAirportCode", leg.from);
             segment.addProperty("destAirportCode", leg.to);
-            segment.add("originCity", booking.airport(leg.from).get("city"));
-            segment.add("destCity", booking.airport(leg.to).get("city"));
-            segment.add("originAirportFullName", booking.airport(leg.from).get("name"));
-            segment.add("destAirportFullName", booking.airport(leg.to).get("name"));
+            segment.add("originCity", data.airport(leg.from).get("city"));
+            segment.add("destCity", data.airport(leg.to).get("city"));
+            segment.add("originAirportFullName", data.airport(leg.from).get("name"));
+            segment.add("destAirportFullName", data.airport(leg.to).get("name"));
             segment.addProperty("marketingFlightNum", leg.number.substring(2));
             segment.addProperty("operatingFlightNum", leg.number.substring(2));
             JsonObject carrier = new JsonObject();
@@ -431,9 +431,9 @@ public final class Checkout {
         JsonObject summary = new JsonObject();
         summary.addProperty("origin", first.from);
         summary.addProperty("destination", end.to);
-        summary.add("originAirportFullName", booking.airport(first.from).get("name"));
-        summary.add("destAirportFullName", booking.airport(end.to).get("name"));
-        summary.add("destinationCityName", booking.airport(end.to).get("city"));
+        summary.add("originAirportFullName", data.airport(first.from).get("name"));
+        summary.add("destAirportFullName", data.airport(end.to).get("name"));
+        summary.add("destinationCityName", data.airport(end.to).get("city"));
         summary.addProperty("departureDate", first.departs.toLocalDate().toString());
         if (slices.size() > 1) {
             summary.addProperty("returnDate", lastSlice.get(0).departs.toLocalDate().toString());

@@ -55,6 +55,26 @@ public final class Data {
         return new Data(JsonParser.parseString(Files.readString(Paths.get(FILE))).getAsJsonObject());
     }
 
+    /** The airport of a code (any case), or null. */
+    public JsonObject airport(String code) {
+        for (JsonElement element : airports) {
+            if (element.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The timetable's flight of a number as the timetable writes it ("DL1421", any case), or null. */
+    public JsonObject flight(String number) {
+        for (JsonElement element : flights) {
+            if (element.getAsJsonObject().get("number").getAsString().equalsIgnoreCase(number)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** The account of a username (any case) or loyalty number, or null. */
     public JsonObject account(String name) {
         for (JsonElement element : accounts) {

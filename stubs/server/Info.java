@@ -69,18 +69,13 @@ final class Info {
 
     /** The data set's airport with its position from the bundled sample (lat, long), or null. */
     static JsonObject airport(Data data, String code) {
-        for (JsonElement element : data.airports) {
-            JsonObject airport = element.getAsJsonObject();
-            if (airport.get("code").getAsString().equalsIgnoreCase(String.valueOf(code))) {
-                if (!airport.has("lat")) {
-                    JsonObject sample = bundled().getAsJsonObject(airport.get("code").getAsString());
-                    airport.add("lat", sample.get("lat"));
-                    airport.add("long", sample.get("long"));
-                }
-                return airport;
-            }
+        JsonObject airport = data.airport(code);
+        if (airport != null && !airport.has("lat")) {
+            JsonObject sample = bundled().getAsJsonObject(airport.get("code").getAsString());
+            airport.add("lat", sample.get("lat"));
+            airport.add("long", sample.get("long"));
         }
-        return null;
+        return airport;
     }
 
     private static JsonObject bundled() {

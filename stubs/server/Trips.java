@@ -324,21 +324,19 @@ final class Trips {
 
     /** The timetable entry of a flight number: number, from, to, departs, minutes, aircraft. */
     static JsonObject timetable(Data data, String number) {
-        for (JsonElement element : data.flights) {
-            if (element.getAsJsonObject().get("number").getAsString().equalsIgnoreCase(number)) {
-                return element.getAsJsonObject();
-            }
+        JsonObject flight = data.flight(number);
+        if (flight == null) {
+            throw new IllegalArgumentException("no flight " + number + " in the timetable");
         }
-        throw new IllegalArgumentException("no flight " + number + " in the timetable");
+        return flight;
     }
 
     static JsonObject airport(Data data, String code) {
-        for (JsonElement element : data.airports) {
-            if (element.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) {
-                return element.getAsJsonObject();
-            }
+        JsonObject airport = data.airport(code);
+        if (airport == null) {
+            throw new IllegalArgumentException("no airport " + code);
         }
-        throw new IllegalArgumentException("no airport " + code);
+        return airport;
     }
 
     /** A booked flight's departure, at its origin. */
