@@ -41,7 +41,10 @@ public final class Checkout {
         server.route("POST", "proxy/checkout/retrieveAll", request -> checkout.retrieveAll(checkout.order(request)));
         server.route("POST", "proxy/checkout/tripTotalForAllPax", request -> Answer.json(200, checkout.tripTotal(checkout.order(request))));
         server.route("POST", "proxy/checkout/purchaseAll", checkout::purchase);
+        server.route("POST", "proxy/checkout/validateAgeAndSkymiles", request -> Answer.json(200, ages(request.json())));
+        server.route("POST", "proxy/checkout/savePassengersForMobile", checkout::savePassengers);
         server.route("POST", "payment/retrieveEligibleFop", checkout::eligiblePayment);
+        server.route("POST", "payment/paymentDetails", checkout::paymentDetails);
         server.route("POST", "payment/v2/formsOfPayments/3ds/initialize", checkout::secureInitialize);
     }
 
@@ -142,6 +145,23 @@ public final class Checkout {
     /** The cart (CheckoutResponseModel): its trips, fares and brands, its passengers, and its totals. */
     private Answer retrieveAll(JsonObject order) {
         JsonObject cart = new JsonObject();
+        cart.add("flightProductCart", productCart(order));
+        cart.addProperty("loggedIn", order.has("account"));
+        cart.add("seatItems", new JsonArray());
+
+        JsonObject answer = new JsonObject();
+        answer.add("retrieveCartRS", cart);
+        answer.add("populatePassengers", passengers(order));
+        answer.add("tripTotalForAllPaxRS", tripTotal(order));
+        // No trip insurance is offered.
+        JsonObject insurance = new JsonObject();
+        insurance.add("insuranceOfferModelList", new JsonArray());
+        answer.add("insuranceOffersProducts", insurance);
+        return Answer.json(200, answer);
+    }
+
+    /** The flights of the cart (FlightProductCartModel): its trips, fares and brands. */
+    private JsonObject productCart(JsonObject order) {
         JsonArray itineraries = new JsonArray();
         List<List<Leg>> slices = slices(order);
         JsonObject selected = new JsonObject();
@@ -182,19 +202,7 @@ public final class Checkout {
         product.addProperty("shopType", order.get("award").getAsBoolean() ? "award" : "revenue");
         product.addProperty("currencyCode", "USD");
         product.addProperty("currencySymbol", "$");
-        cart.add("flightProductCart", product);
-        cart.addProperty("loggedIn", order.has("account"));
-        cart.add("seatItems", new JsonArray());
-
-        JsonObject answer = new JsonObject();
-        answer.add("retrieveCartRS", cart);
-        answer.add("populatePassengers", passengers(order));
-        answer.add("tripTotalForAllPaxRS", tripTotal(order));
-        // No trip insurance is offered.
-        JsonObject insurance = new JsonObject();
-        insurance.add("insuranceOfferModelList", new JsonArray());
-        answer.add("insuranceOffersProducts", insurance);
-        return Answer.json(200, answer);
+        return product;
     }
 
     /** A trip of the cart (the checkout's TripModel) and its flights. */
@@ -315,6 +323,15 @@ public final class Checkout {
             JsonObject email = new JsonObject();
             email.add("emailAddress", account.get("email"));
             passenger.add("emailAddress", email);
+            String[] birth = account.get("birthDate").getAsString().split("-");
+            JsonObject birthDate = new JsonObject();
+            birthDate.addProperty("year", Integer.parseInt(birth[0]));
+            birthDate.addProperty("month", Integer.parseInt(birth[1]));
+            birthDate.addProperty("day", Integer.parseInt(birth[2]));
+            basic.add("birthDate", birthDate);
+            basic.add("gender", account.get("gender"));
+            passenger.addProperty("dobExist", true);
+            passenger.addProperty("genderExist", true);
         }
         basic.add("name", name);
         passenger.add("basicInfo", basic);
@@ -360,6 +377,40 @@ public final class Checkout {
         return currency;
     }
 
+    /**
+     * The passenger's age group on the first day of travel (ValidateAgeAndSkyMilesResponseModel), from the birth date
+     * ("y-m-d") and the travel date of the request: an adult from 18, a young adult from 15, a child from 2, else a
+     * lap infant.
+     */
+    private static JsonObject ages(JsonObject request) {
+        String[] birth = Booking.text(request, "birthDate").split("-");
+        JsonObject skyMiles = request.has("validateSkyMilesRequest") ? request.getAsJsonObject("validateSkyMilesRequest") : new JsonObject();
+        String travel = Booking.text(skyMiles, "travelDate");
+        LocalDate on = travel.isEmpty() ? LocalDate.now() : LocalDate.parse(travel);
+        int years = java.time.Period.between(LocalDate.of(Integer.parseInt(birth[0]), Integer.parseInt(birth[1]),
+                Integer.parseInt(birth[2])), on).getYears();
+        JsonObject age = new JsonObject();
+        age.addProperty("adult", years >= 18);
+        age.addProperty("youngAdult", years >= 15 && years < 18);
+        age.addProperty("child", years >= 2 && years < 15);
+        age.addProperty("lapInfants", years < 2);
+        JsonObject answer = new JsonObject();
+        answer.add("passengerAgeInfoResponse", age);
+        return answer;
+    }
+
+    /** The passengers as entered (SavePassengersRequestModel) become the order's, with the booking's contact. */
+    private Answer savePassengers(Request request) {
+        JsonObject body = request.json();
+        JsonObject order = order(request);
+        JsonArray travelers = body.getAsJsonArray("passengersModelList");
+        order.add("travelers", travelers);
+        if (body.has("bookingContactInfo")) {
+            order.add("contact", body.get("bookingContactInfo"));
+        }
+        return Answer.json(200, new JsonObject());
+    }
+
     // ---- payment ----
 
     /** The order that a payment request names in its cartId header (or body). */
@@ -377,6 +428,76 @@ public final class Checkout {
         JsonObject answer = new JsonObject();
         answer.addProperty("paymentReferenceId", "PAY-" + order.get("cartId").getAsString());
         answer.add("pricePerPassenger", new JsonArray());
+        JsonObject card = card(order);
+        if (card != null) {
+            answer.add("activeCard", card);
+        }
+        JsonObject account = order.has("account") ? data.account(order.get("account").getAsString()) : null;
+        if (account != null) {
+            JsonArray cards = new JsonArray();
+            cards.add(savedCard(account));
+            JsonObject stored = new JsonObject();
+            stored.add("storedCards", cards);
+            answer.add("storedFops", stored);
+        }
+        return Answer.json(200, answer);
+    }
+
+    /** The order's card: the one entered for it, else its member's saved card, else none. */
+    private JsonObject card(JsonObject order) {
+        if (order.has("card")) {
+            return order.getAsJsonObject("card");
+        }
+        JsonObject account = order.has("account") ? data.account(order.get("account").getAsString()) : null;
+        return account == null ? null : savedCard(account);
+    }
+
+    /** A member's saved card (as ActiveCard and StoredCard read it), in the member's name. */
+    private static JsonObject savedCard(JsonObject account) {
+        JsonObject card = account.getAsJsonObject("card").deepCopy();
+        JsonObject holder = new JsonObject();
+        holder.add("firstName", account.get("firstName"));
+        holder.add("lastName", account.get("lastName"));
+        card.add("cardHolderName", holder);
+        card.addProperty("paymentType", "Credit Card");
+        card.addProperty("savedFopId", account.get("loyaltyNumber").getAsString() + "-1");
+        return card;
+    }
+
+    /**
+     * A card for the order (the entry screen's CreditCardEntryRequest, or the checkout's PaymentDetailsRequest of its
+     * active card with the security code): it becomes the order's card, kept without its number and code, and the
+     * answer is the order's payment reference and that card (PaymentDetailsResponse).
+     */
+    private Answer paymentDetails(Request request) {
+        JsonObject order = paymentOrder(request);
+        JsonObject body = request.json();
+        JsonObject entered = body.has("creditCardEntryDetails") ? body.getAsJsonObject("creditCardEntryDetails") : null;
+        if (entered != null) {
+            String number = Booking.text(entered, "paymentCardNum");
+            JsonObject card = new JsonObject();
+            card.addProperty("cardType", Booking.text(entered, "cardType"));
+            card.addProperty("lastFourDigits", number.length() >= 4 ? number.substring(number.length() - 4) : Booking.text(entered, "lastFourDigits"));
+            card.addProperty("expirationMonthNum", Booking.text(entered, "expirationMonthNum"));
+            card.addProperty("expirationYearNum", Booking.text(entered, "expirationYearNum"));
+            card.add("cardHolderName", entered.get("cardHolderName"));
+            card.add("billingAdr", entered.get("billingAddress"));
+            card.addProperty("paymentType", "Credit Card");
+            order.add("card", card);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("paymentReferenceId", "PAY-" + order.get("cartId").getAsString());
+        JsonObject card = card(order);
+        if (card != null) {
+            order.add("card", card);
+            JsonObject active = new JsonObject();
+            active.add("typeCode", card.get("cardType"));
+            active.add("lastFourDigits", card.get("lastFourDigits"));
+            active.add("expirationMonthNumber", card.get("expirationMonthNum"));
+            active.add("expirationYearNumber", card.get("expirationYearNum"));
+            active.add("paymentType", card.get("paymentType"));
+            answer.add("activeCard", active);
+        }
         return Answer.json(200, answer);
     }
 
@@ -418,8 +539,29 @@ public final class Checkout {
         answer.add("customerLastName", name.get("lastName"));
         answer.add("tcktNumber", booked.getAsJsonArray("tickets").get(0));
         answer.addProperty("tcktIssueDate", LocalDate.now().toString());
+        JsonObject contact = order.has("contact") ? order.getAsJsonObject("contact") : first;
+        if (contact.has("emailAddress") && contact.get("emailAddress").isJsonObject()) {
+            answer.add("customerEmailAddress", contact.getAsJsonObject("emailAddress").get("emailAddress"));
+        }
         answer.add("tripSummary", summary(order));
         answer.add("tripTotalForAllPaxRS", tripTotal(order));
+        // What was bought (the confirmation's fare and tickets), how it was paid, and no seats chosen.
+        JsonObject analytics = new JsonObject();
+        analytics.add("flightProductCart", productCart(order));
+        analytics.add("ticketNumbers", booked.get("tickets"));
+        analytics.add("seatItems", new JsonArray());
+        answer.add("analyticData", analytics);
+        JsonObject payment = new JsonObject();
+        if (order.has("card")) {
+            payment.add("creditCardType", order.getAsJsonObject("card").get("cardType"));
+        }
+        payment.add("edocumentDetails", new JsonArray());
+        answer.add("confirmationPaymentSummary", payment);
+        JsonObject seats = new JsonObject();
+        seats.add("seatDl", new JsonArray());
+        seats.add("seatOa", new JsonArray());
+        seats.add("infPassengerSeatInfosList", new JsonArray());
+        answer.add("purchaseAllSeats", seats);
         return Answer.json(200, answer);
     }
 

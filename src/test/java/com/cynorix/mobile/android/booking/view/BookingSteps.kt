@@ -15,12 +15,12 @@ import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.booking.flightbooking.FlightBookingFragment
 import com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightBookingBaseFlightViewModel
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
-import com.cynorix.mobile.android.oauth.view.LoginActivity
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import server.Journey
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.concurrent.TimeUnit
@@ -33,12 +33,12 @@ internal object BookingSteps {
     fun day(daysFromNow: Int) = GregorianCalendar().apply { add(Calendar.DAY_OF_MONTH, daysFromNow) }
 
     /**
-     * Sends a search from a guest's Book tab and opens the results screen that it starts. Typing into the form is
+     * Sends a search from the Book tab of home (a guest's without one) and opens the results screen that it starts. Typing into the form is
      * BookFormSearchTest's job: here the trip's view model, which the form's fields set, gets the airports and dates
      * (a return date makes a round trip), and the form's Find flights button sends the search.
      */
-    fun search(from: String, to: String, outbound: Int, inbound: Int? = null): ShopBookActivity {
-        val shop = bookTab()
+    fun search(from: String, to: String, outbound: Int, inbound: Int? = null, home: Activity? = null): ShopBookActivity {
+        val shop = bookTab(home)
         if (inbound == null) shop.requireView().findViewById<TabLayout>(R.id.trip_type_tab_layout)!!.getTabAt(1)!!.select()
         val trip = field<FlightBookingBaseFlightViewModel>(field(shop, "flightBookingPresenter"),
             if (inbound == null) "oneWayViewModel" else "roundTripViewModel")
@@ -50,13 +50,10 @@ internal object BookingSteps {
         return Robolectric.buildActivity(ShopBookActivity::class.java, next(shop.requireActivity())).setup().get()
     }
 
-    /** A guest's start: sign-in, continue as guest, home, the Book tab. */
-    fun bookTab(): FlightBookingFragment {
+    /** Home's Book tab; without a home, a guest's: the app's launcher, sign-in, continue as guest, home. */
+    fun bookTab(start: Activity? = null): FlightBookingFragment {
         Class.forName("org.mozilla.javascript.Context")
-        val signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        signIn.onContinueAsGuestClicked()
-        val home = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, next(signIn)).setup().get()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val home = (start ?: Journey.guest()) as BottomNavigationBarActivity
         node(home.window.decorView, app.getString(R.string.BOTTOM_NAV_BOOK_TAB))!!.config[SemanticsActions.OnClick].action!!.invoke()
         repeat(3) { draw(home) }
         return home.supportFragmentManager.fragments.filterIsInstance<FlightBookingFragment>().single()
