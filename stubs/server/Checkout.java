@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -413,9 +414,14 @@ public final class Checkout {
 
     // ---- payment ----
 
-    /** The order that a payment request names in its cartId header (or body). */
+    /**
+     * The order that a payment request names in its cartId header (3-D Secure's: TransactionId), or by its payment
+     * reference, or in its body.
+     */
     private JsonObject paymentOrder(Request request) {
-        String cartId = request.header("cartId");
+        String reference = request.header("paymentReferenceId");
+        String cartId = request.header("cartId") != null ? request.header("cartId") : request.header("TransactionId") != null
+                ? request.header("TransactionId") : reference != null && reference.startsWith("PAY-") ? reference.substring(4) : null;
         return cartId != null && data.orders.containsKey(cartId) ? data.orders.get(cartId) : order(request);
     }
 
@@ -461,6 +467,16 @@ public final class Checkout {
         card.add("cardHolderName", holder);
         card.addProperty("paymentType", "Credit Card");
         card.addProperty("savedFopId", account.get("loyaltyNumber").getAsString() + "-1");
+        return expiry(card);
+    }
+
+    /** Marks a card whose month of expiry has passed (invalidExpirationDate). */
+    private static JsonObject expiry(JsonObject card) {
+        String month = Booking.text(card, "expirationMonthNum");
+        String year = Booking.text(card, "expirationYearNum");
+        boolean valid = !month.isEmpty() && !year.isEmpty()
+                && !YearMonth.of(Integer.parseInt(year), Integer.parseInt(month)).isBefore(YearMonth.now());
+        card.addProperty("invalidExpirationDate", !valid);
         return card;
     }
 
@@ -483,7 +499,7 @@ public final class Checkout {
             card.add("cardHolderName", entered.get("cardHolderName"));
             card.add("billingAdr", entered.get("billingAddress"));
             card.addProperty("paymentType", "Credit Card");
-            order.add("card", card);
+            order.add("card", expiry(card));
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("paymentReferenceId", "PAY-" + order.get("cartId").getAsString());
