@@ -271,7 +271,7 @@ final class Booking {
             return Answer.error(400, "SHOP_NO_MARKET", "We don't fly between " + from + " and " + to + ".");
         }
         LocalDate day = LocalDate.parse(segment.get("departureDate").getAsString().substring(0, 10));
-        boolean award = "Award".equalsIgnoreCase(text(search, "priceType"));
+        boolean award = "Award".equalsIgnoreCase(Trips.text(search, "priceType"));
         boolean refundable = search.has("constraints") && search.get("constraints").toString().contains("refundable");
         int passengers = passengers(search);
         boolean last = slice == segments.size() - 1;
@@ -301,7 +301,7 @@ final class Booking {
         answer.add("origin", place(from));
         answer.add("destination", place(to));
         answer.addProperty("shopType", award ? "award" : "revenue");
-        answer.addProperty("tripType", text(search, "tripType"));
+        answer.addProperty("tripType", Trips.text(search, "tripType"));
         answer.addProperty("currencyCode", "USD");
         String shown = shownBrand(search, brands);
         answer.addProperty("selectedDisplayFareType", shown);
@@ -331,7 +331,7 @@ final class Booking {
     /** The brand whose tab the results open on: the fare that the form asked for, else Main Cabin. */
     private static String shownBrand(JsonObject search, List<Brand> brands) {
         for (Brand brand : brands) {
-            if (brand.name().equals(text(search, "bestFare"))) {
+            if (brand.name().equals(Trips.text(search, "bestFare"))) {
                 return brand.name();
             }
         }
@@ -564,10 +564,6 @@ final class Booking {
         payload.add("search", search);
         payload.add("chosen", chosen);
         return payload.toString();
-    }
-
-    static String text(JsonObject object, String name) {
-        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
     }
 
     static LocalDateTime local(String timestamp) {

@@ -70,7 +70,7 @@ public final class Checkout {
         order.add("search", search);
         order.add("solutions", chosen.getAsJsonArray("chosen"));
         order.addProperty("passengers", Booking.passengers(search));
-        order.addProperty("award", "Award".equalsIgnoreCase(Booking.text(search, "priceType")));
+        order.addProperty("award", "Award".equalsIgnoreCase(Trips.text(search, "priceType")));
         order.addProperty("paid", false);
         if (data.member != null) {
             order.addProperty("account", data.member.get("loyaltyNumber").getAsString());
@@ -177,7 +177,7 @@ public final class Checkout {
         itineraries.add(selected);
         JsonObject product = new JsonObject();
         product.add("selectedItinerary", itineraries);
-        product.addProperty("tripType", Booking.text(order.getAsJsonObject("search"), "tripType"));
+        product.addProperty("tripType", Trips.text(order.getAsJsonObject("search"), "tripType"));
         product.addProperty("priceType", order.get("award").getAsBoolean() ? "Award" : "Revenue");
         product.addProperty("shopType", order.get("award").getAsBoolean() ? "award" : "revenue");
         product.addProperty("currencyCode", "USD");
@@ -439,7 +439,7 @@ public final class Checkout {
             summary.addProperty("returnDate", lastSlice.get(0).departs.toLocalDate().toString());
         }
         summary.addProperty("paxCount", order.get("passengers").getAsInt());
-        summary.addProperty("tripType", Booking.text(order.getAsJsonObject("search"), "tripType"));
+        summary.addProperty("tripType", Trips.text(order.getAsJsonObject("search"), "tripType"));
         return summary;
     }
 

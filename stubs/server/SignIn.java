@@ -25,9 +25,9 @@ final class SignIn {
     /** {userName, lastName, password}: the account's details (LoginResponse), or 401 in the app's error shape. */
     private static Answer login(Data data, Request request) {
         JsonObject form = request.json();
-        JsonObject account = data.account(text(form, "userName"));
-        String lastName = text(form, "lastName");
-        if (account == null || !account.get("password").getAsString().equals(text(form, "password"))
+        JsonObject account = data.account(Trips.text(form, "userName"));
+        String lastName = Trips.text(form, "lastName");
+        if (account == null || !account.get("password").getAsString().equals(Trips.text(form, "password"))
                 || !lastName.isEmpty() && !lastName.equalsIgnoreCase(account.get("lastName").getAsString())) {
             return Answer.error(401, "AUTH_FAILED", "The username or password you entered does not match our records.");
         }
@@ -48,9 +48,5 @@ final class SignIn {
     private static Answer logout(Data data) {
         data.member = null;
         return Answer.json(200, new JsonObject());
-    }
-
-    private static String text(JsonObject form, String name) {
-        return form.has(name) && !form.get(name).isJsonNull() ? form.get(name).getAsString() : "";
     }
 }
