@@ -36,12 +36,14 @@ import java.util.concurrent.TimeUnit
  */
 object Journey {
 
-    /** Starts the app from its launcher as a returning user: the sign-in screen. */
-    fun start(): Activity {
+    /** Starts the app from its launcher as a returning user (one that has seen What's New): the sign-in screen. */
+    fun start(whatsNewSeen: Boolean = true): Activity {
         screens.clear()
         val app = RuntimeEnvironment.getApplication()
-        SharedPreferenceStore.getInstance(app).putBoolean("KEY_FIRST_TIME_LAUNCH", false)
+        if (whatsNewSeen) SharedPreferenceStore.getInstance(app).putBoolean("KEY_FIRST_TIME_LAUNCH", false)
+        // The splash screen waits for the notification permission on API 33+ before it moves on.
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        // Screens built on SpiceActivity bind the app's request service.
         val service = Robolectric.buildService(DeltaSpiceService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DeltaSpiceService::class.java),
             service.onBind(Intent(app, DeltaSpiceService::class.java)))
@@ -55,29 +57,32 @@ object Journey {
         return follow(until("home") { shadowOf(signIn).nextStartedActivity })
     }
 
-    /** From the start, signs in on the sign-in screen; answers home. */
-    fun signIn(username: String, password: String): Activity {
-        val signIn = start()
-        val fields = nodes(signIn.window.decorView).filter { SemanticsActions.SetText in it.config }
-        fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString(username))
-        fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString(password))
-        ShadowLooper.idleMainLooper()
+    /**
+     * Signs in on the sign-in screen (from the start by default) with the account (the README's by default); answers
+     * home, or the screen that home starts (a member with a flight today gets the Today sheet over home) unless [last]
+     * is home.
+     */
+    fun signIn(username: String = "9900112233", password: String = "Analytic1", last: Class<out Activity>? = null,
+               signIn: Activity = start()): Activity {
+        type(signIn, username, password)
         assertTrue(click(signIn.window.decorView, signIn.getString(StringIds.logIn)))
         val home = until("home after sign-in") {
+            // A device with biometrics first offers biometric sign-in; the member declines.
             ShadowDialog.getShownDialogs().filter { it.isShowing }
                 .forEach { click(it.window!!.decorView, signIn.getString(StringIds.biometricDialogDismiss)) }
             shadowOf(signIn).nextStartedActivity
         }
-        return follow(home)
+        return follow(home, last)
     }
 
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
     /**
-     * Opens the screen of the intent, then each screen that the current one starts, until one stays. An intent for
-     * a screen that is open, with CLEAR_TOP or SINGLE_TOP, goes to that screen (onNewIntent), as on a device.
+     * Opens the screen of the intent, then each screen that the current one starts, until one stays (or [last] opens);
+     * prints each screen and the text shown on the last one. An intent for a screen that is open, with CLEAR_TOP or
+     * SINGLE_TOP, goes to that screen (onNewIntent), as on a device.
      */
-    fun follow(first: Intent): Activity {
+    fun follow(first: Intent, last: Class<out Activity>? = null): Activity {
         var intent = first
         while (true) {
             val open = screens.lastOrNull { it.get().javaClass.name == intent.component!!.className && !it.get().isDestroyed }
@@ -91,7 +96,8 @@ object Journey {
             ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
             settle(activity)
             println("screen: ${activity.javaClass.name}")
-            intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: return activity
+            intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null && activity.javaClass != last }
+                ?: return activity.also { println("text shown:"); shown(it).forEach { text -> println("  $text") } }
         }
     }
 
@@ -106,59 +112,66 @@ object Journey {
         }
     }
 
-    /** Waits (bounded) until the condition gives a value, running the main looper meanwhile. */
+    /** Waits (bounded) until the condition gives a value, running the main looper meanwhile (the services answer on other threads). */
     fun <T> until(what: String, seconds: Int = 20, condition: () -> T?): T {
         val deadline = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             condition()?.let { return it }
             Thread.sleep(20)
         }
         throw AssertionError("waited in vain for $what")
     }
 
-    /** The text that the view shows, its Compose text included. */
+    /** The text that the view shows, Compose's (fields included) and views' alike, the views that Compose hosts too. */
     fun shown(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is ViewRootForTest -> composeText(view.semanticsOwner.unmergedRootSemanticsNode)
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
-        else -> emptyList()
+        else -> (if (view is ViewRootForTest) composeText(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+            (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } }.orEmpty()
     }
 
-    /** The text that the screen shows: its window, the fragments that Compose hosts, its dialogs. */
+    /** The text that the screen shows: its window and its dialogs. */
     fun shown(activity: Activity): List<String> =
-        shown(activity.window.decorView) + fragments(activity).flatMap { it.view?.let(::shown).orEmpty() } +
-            ShadowDialog.getShownDialogs().filter(Dialog::isShowing).flatMap { shown(it.window!!.decorView) }
+        shown(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).flatMap { shown(it.window!!.decorView) }
 
-    private fun fragments(activity: Activity): List<Fragment> {
+    /** The screen's window and its fragments' views (a dialog fragment's too). */
+    private fun screen(activity: Activity): List<View> {
         fun all(manager: FragmentManager): List<Fragment> =
             manager.fragments.filter { it.isVisible }.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return (activity as? FragmentActivity)?.let { all(it.supportFragmentManager) }.orEmpty()
+        val fragments = (activity as? FragmentActivity)?.let { all(it.supportFragmentManager) }.orEmpty()
+        return listOf(activity.window.decorView) + fragments.mapNotNull { it.view }
     }
 
-    /** Clicks the element that shows this text on the screen (its window or the fragments that Compose hosts). */
-    fun click(activity: Activity, text: String): Boolean =
-        (fragments(activity).mapNotNull { it.view }.reversed() + activity.window.decorView).any { click(it, text) }
+    /** Clicks the element that shows this text on the screen (its window or its fragments). */
+    fun click(activity: Activity, text: String): Boolean = click(screen(activity), text)
 
-    /** Clicks the Compose element or the view that shows this text, if the view holds one. */
-    fun click(view: View, text: String): Boolean {
-        nodes(view).lastOrNull { SemanticsActions.OnClick in it.config && composeText(it).any { text in it } }?.let {
-            it.config[SemanticsActions.OnClick].action!!.invoke()
+    /** Clicks the element that the view holds that shows this text. */
+    fun click(view: View, text: String): Boolean = click(listOf(view), text)
+
+    /**
+     * Clicks the last Compose element that carries this test tag or shows this text (whole, else in part), else the
+     * view that shows it, through its nearest clickable parent.
+     */
+    private fun click(roots: List<View>, text: String): Boolean {
+        val clickable = nodes(roots).filter { SemanticsActions.OnClick in it.config }
+        val node = clickable.lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == text || text in composeText(it) }
+            ?: clickable.lastOrNull { node -> composeText(node).any { text in it } }
+        if (node != null) {
+            node.config[SemanticsActions.OnClick].action!!.invoke()
             ShadowLooper.idleMainLooper()
             return true
         }
-        val clickable = views(view).lastOrNull { it is TextView && it.isShown && it.text.toString().contains(text) }
-            ?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull(View::hasOnClickListeners) }
-        clickable?.performClick()
+        val texts = roots.flatMap(::views).distinct().filterIsInstance<TextView>().filter { it.isShown }
+        val shown = texts.lastOrNull { it.text.toString() == text } ?: texts.lastOrNull { text in it.text.toString() } ?: return false
+        (generateSequence<View>(shown) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it.isClickable } ?: shown).performClick()
         ShadowLooper.idleMainLooper()
-        return clickable != null
+        return true
     }
 
     /** Types into the screen's text fields, in their order. */
     fun type(activity: Activity, vararg texts: String) {
-        val fields = (listOf(activity.window.decorView) + fragments(activity).mapNotNull { it.view }).flatMap(::nodes)
-            .filter { SemanticsActions.SetText in it.config }
+        val fields = nodes(screen(activity)).filter { SemanticsActions.SetText in it.config }
         texts.forEachIndexed { i, text -> fields[i].config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
         ShadowLooper.idleMainLooper()
     }
@@ -171,11 +184,11 @@ object Journey {
         return true
     }
 
-    fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    /** The Compose elements that the view shows, those of the Compose screens that it hosts included. */
+    fun nodes(view: View): List<SemanticsNode> = nodes(listOf(view))
+
+    private fun nodes(roots: List<View>): List<SemanticsNode> = roots.flatMap(::views).distinct()
+        .filter { it is ViewRootForTest && it.isShown }.flatMap { nodes((it as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
@@ -183,6 +196,7 @@ object Journey {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun composeText(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.filter { it.isNotBlank() } +
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)).filter { it.isNotBlank() } +
             node.children.flatMap { composeText(it) }
 }

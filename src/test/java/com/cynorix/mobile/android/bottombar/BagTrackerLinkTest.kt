@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import server.Member
+import server.Journey
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -79,12 +79,12 @@ class BagTrackerLinkTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         val controller = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, shadowOf(signIn).nextStartedActivity).setup()
         val home = controller.get()
-        Member.run(1000)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         // More is visited, then another tab: More's state is saved.
-        assertTrue(Member.click(home.window.decorView, home.getString(R.string.BOTTOM_NAV_MORE_TAB)))
-        Member.run(1000)
-        assertTrue(Member.click(home.window.decorView, home.getString(R.string.BOTTOM_NAV_TRIPS_TAB)))
-        Member.run(1000)
+        assertTrue(Journey.click(home.window.decorView, home.getString(R.string.BOTTOM_NAV_MORE_TAB)))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(Journey.click(home.window.decorView, home.getString(R.string.BOTTOM_NAV_TRIPS_TAB)))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val sessions = com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints::class.java.let {
             dagger.hilt.android.EntryPointAccessors.fromApplication(app, it).userSessionManager()
         }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.SplashScreenActivity
+import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl
 import com.cynorix.mobile.android.dralavik.fragment.adddocument.DralaVikLookupFragment
 import org.junit.Assert.assertTrue
@@ -13,12 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import server.Member
+import server.Journey
 import server.StandIn
 import java.util.concurrent.TimeUnit
 
@@ -37,11 +39,11 @@ class CreditsStandInTest {
 
     /** Opens the link and each screen that it leads to (home handing itself a new intent) until the credits screen. */
     private fun openLink(link: String): DralavikMainActivity {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), Member.app, SplashScreenActivity::class.java)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), SplashScreenActivity::class.java)
         var current: ActivityController<out Activity> = Robolectric.buildActivity(SplashScreenActivity::class.java, intent).setup()
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         repeat(6) {
-            Member.run(1000)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             val next = shadowOf(current.get()).nextStartedActivity ?: return@repeat
             if (next.component?.className == current.get().javaClass.name) {
                 current.newIntent(next)
@@ -56,15 +58,16 @@ class CreditsStandInTest {
 
     @Test
     fun aCertificateNumberFindsItsDocument() {
-        Member.signIn()
+        Journey.signIn(last = BottomNavigationBarActivity::class.java)
         val credits = openLink("flyapp://dralavik-look-up")
-        Member.until { credits.supportFragmentManager.fragments.any { it is DralaVikLookupFragment && it.view != null } }
-        val lookup = credits.supportFragmentManager.fragments.first { it is DralaVikLookupFragment }.requireView()
+        val lookup = Journey.until("the look-up form") {
+            credits.supportFragmentManager.fragments.firstOrNull { it is DralaVikLookupFragment && it.view != null }
+        }.requireView()
         lookup.findViewById<EditTextControl>(R.id.dralavik_lookup_document_number_edittext)!!.setText("CERT48213305")
-        Member.run()
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         lookup.findViewById<android.view.View>(R.id.dralavik_lookup_menu_lookup_button)!!.performClick()
         // The services know the number: the screen asks for its holder's name before listing the document.
         val firstName = lookup.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_first_name_edittext)!!
-        Member.until { firstName.isShown }
+        Journey.until("the holder's name") { firstName.takeIf { it.isShown } }
     }
 }

@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.feeds
 
 import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -9,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import server.Member
+import server.Journey
 import server.StandIn
 
 /**
@@ -27,14 +28,13 @@ class FeedsStandInTest {
 
     @Test
     fun theFeedShowsAMessageForEachFlightOfTheTrip() {
-        val home = Member.signIn()
-        assertTrue(Member.click(home.window.decorView, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
-        Member.settle(home)
-        assertTrue(Member.click(home.window.decorView, home.getString(R.string.test_tag_contextual_notification)))
-        Member.run(1000)
-        val feeds = Member.open(shadowOf(home).nextStartedActivity)
+        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+        assertTrue(Journey.click(home.window.decorView, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
+        Journey.settle(home)
+        assertTrue(Journey.click(home.window.decorView, home.getString(R.string.test_tag_contextual_notification)))
+        val feeds = Journey.follow(Journey.until("the feeds") { shadowOf(home).nextStartedActivity })
         val root = feeds.window.decorView
-        Member.until { Member.settle(feeds); Member.shownText(root).any { "DL1421 to Los Angeles" in it } }
-        assertTrue(Member.shownText(root).any { "DL1422 to Atlanta" in it })
+        Journey.until("the messages") { Journey.settle(feeds); Journey.shown(root).takeIf { shown -> shown.any { "DL1421 to Los Angeles" in it } } }
+        assertTrue(Journey.shown(root).any { "DL1422 to Atlanta" in it })
     }
 }

@@ -5,6 +5,7 @@ import com.cynorix.mobile.android.AppResourceIds
 import com.cynorix.mobile.android.R
 import app.trips.cache.DatabaseHelper
 import com.cynorix.mobile.android.feeds.models.FlightLegItem
+import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import server.Member
+import server.Journey
 import server.StandIn
 
 /**
@@ -31,22 +32,22 @@ class FlightStatusStandInTest {
 
     @Test
     fun aFlightNumberShowsItsComputedStatusAndCanBeWatched() {
-        val home = Member.signIn()
+        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java) as BottomNavigationBarActivity
         val root = home.window.decorView
-        assertTrue(Member.click(root, home.getString(R.string.BOTTOM_NAV_MORE_TAB)))
-        Member.settle(home)
-        assertTrue(Member.click(root, home.getString(R.string.REFUND_TRACKING_ITEM)))
-        Member.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_MORE_TAB)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.REFUND_TRACKING_ITEM)))
+        Journey.settle(home)
         val form = home.supportFragmentManager.fragments.single { it is FlightStatusFragment }
         form.requireView().findViewById<EditText>(AppResourceIds.flightNumberField)!!.setText("1421")
         form.requireView().findViewById<android.view.View>(AppResourceIds.flightStatusSearchButton)!!.performClick()
-        Member.until { Member.shownText(root).any { "Los Angeles" in it } }
-        val shown = Member.shownText(root)
+        Journey.until("the status") { Journey.shown(root).takeIf { shown -> shown.any { "Los Angeles" in it } } }
+        val shown = Journey.shown(root)
         assertTrue(shown.toString(), shown.any { "Los Angeles" in it })
         assertTrue(shown.toString(), shown.any { state -> listOf("On Time", "Boarding", "In Flight", "Landed").any { state.equals(it, ignoreCase = true) } })
 
-        assertTrue(Member.click(root, home.getString(R.string.flight_status_watch)))
-        Member.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.flight_status_watch)))
+        Journey.settle(home)
         val watched = FlightLegItem.retrieveAll(DatabaseHelper(home))
         assertEquals(listOf("ATL" to "LAX"), watched.map { it.departureAirportCode to it.arrivalAirportCode })
     }

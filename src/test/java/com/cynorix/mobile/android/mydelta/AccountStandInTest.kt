@@ -1,15 +1,15 @@
 package com.cynorix.mobile.android.mydelta
 
 import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import server.Member
+import server.Journey
 import server.StandIn
 
 /**
@@ -27,18 +27,18 @@ class AccountStandInTest {
 
     @Test
     fun theAccountShowsTheMembersStatusCardAndProfile() {
-        val home = Member.signIn()
+        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
         val root = home.window.decorView
-        assertTrue(Member.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
+        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
         // A Gold member tracks towards Platinum: 75,000 qualifying miles and 100 segments.
         val toGo = home.getString(R.string.skymiles_needed_for_next_tier, 75000)
-        Member.until { Member.settle(home); toGo in Member.shownText(root) }
-        assertTrue(Member.shownText(root).containsAll(listOf("Ada Lovelace", "9900112233")))
+        Journey.until("the tracker") { Journey.settle(home); Journey.shown(root).takeIf { toGo in it } }
+        assertTrue(Journey.shown(root).containsAll(listOf("Ada Lovelace", "9900112233")))
 
-        assertTrue(Member.click(root, home.getString(R.string.myProfileTabTitle)))
-        Member.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
+        Journey.settle(home)
         // The profile's contact section, opened, shows the account's e-mail.
-        assertTrue(Member.click(root, home.getString(R.string.contactInfoTitle)))
-        Member.until { Member.settle(home); "ada.lovelace@example.com" in Member.shownText(root) }
+        assertTrue(Journey.click(root, home.getString(R.string.contactInfoTitle)))
+        Journey.until("the e-mail") { Journey.settle(home); Journey.shown(root).takeIf { "ada.lovelace@example.com" in it } }
     }
 }

@@ -8,13 +8,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import server.Member
+import org.robolectric.RuntimeEnvironment
+import server.Journey
 import server.StandIn
-import java.util.concurrent.TimeUnit
 
 /**
  * Joining SkyMiles from its link: the enrolment form comes from the services, the answers sent with it make a new
@@ -29,24 +27,22 @@ class EnrollmentStandInTest {
 
     @Test
     fun joiningMakesAnAccountThatSignsIn() {
-        shadowOf(Member.app).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("flyapp://open/join_skymiles"), Member.app, SplashScreenActivity::class.java)
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, link).setup().get()
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
-        val enrolment = Member.open(shadowOf(splash).nextStartedActivity) as SkyMilesEnrollmentActivity
-        Member.until { enrolment.currentFormFragment != null }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("flyapp://open/join_skymiles"), app, SplashScreenActivity::class.java)
+        val enrolment = Journey.follow(link, SkyMilesEnrollmentActivity::class.java) as SkyMilesEnrollmentActivity
+        Journey.until("the form") { enrolment.currentFormFragment }
         // The form's Continue hands the host its answers (the form's text fields are placeholders without an input,
         // so the answers are handed as the form hands them on).
         enrolment.onNavigateClick(mapOf("firstName" to "Mary", "lastName" to "Jackson", "emailAddress" to "mary.jackson@example.com",
             "userName" to "maryjackson", "password" to "Wind1tunnel"))
-        var confirmation: Intent? = null
-        Member.until { shadowOf(enrolment).nextStartedActivity?.also { confirmation = it } != null }
-        assertEquals(EnrollmentConfirmationActivity::class.java.name, confirmation!!.component?.className)
-        val number = confirmation!!.getStringExtra("skymilesNumber")
+        val confirmation = Journey.until("the confirmation") { shadowOf(enrolment).nextStartedActivity }
+        assertEquals(EnrollmentConfirmationActivity::class.java.name, confirmation.component?.className)
+        val number = confirmation.getStringExtra("skymilesNumber")
         assertNotNull(number)
-        Member.open(confirmation!!)
+        Journey.follow(confirmation, EnrollmentConfirmationActivity::class.java)
         // The confirmation screen signs in with the new account: the services know it as the member now.
-        Member.until { standIn.server.data.member?.get("loyaltyNumber")?.asString == number }
+        Journey.until("the new member signed in") { standIn.server.data.member?.get("loyaltyNumber")?.asString?.takeIf { it == number } }
         assertEquals("maryjackson", standIn.server.data.account(number)!!.get("username").asString)
     }
 }

@@ -2,28 +2,20 @@ package com.cynorix.mobile.android.booking.view
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.booking.flightbooking.FlightBookingFragment
 import com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightBookingBaseFlightViewModel
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.android.oauth.view.LoginActivity
 import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
+import server.Journey
 import java.util.Calendar
 import java.util.GregorianCalendar
-import java.util.concurrent.TimeUnit
 
 /** The steps of booking that the booking tests share: a guest's Book tab, a search sent from it, its results. */
 internal object BookingSteps {
@@ -52,54 +44,26 @@ internal object BookingSteps {
 
     /** A guest's start: sign-in, continue as guest, home, the Book tab. */
     fun bookTab(): FlightBookingFragment {
+        // Home's Book tab starts the JS bridge, whose thread needs Rhino's Context loaded first under Robolectric.
         Class.forName("org.mozilla.javascript.Context")
         val signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         signIn.onContinueAsGuestClicked()
         val home = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, next(signIn)).setup().get()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        node(home.window.decorView, app.getString(R.string.BOTTOM_NAV_BOOK_TAB))!!.config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(3) { draw(home) }
+        assertTrue(Journey.clickTag(home.window.decorView, app.getString(R.string.BOTTOM_NAV_BOOK_TAB)))
+        Journey.settle(home)
         return home.supportFragmentManager.fragments.filterIsInstance<FlightBookingFragment>().single()
     }
 
     /** The results screen once a search's answer shows: a new one, when [before] showed the last. */
-    fun results(shopBook: ShopBookActivity, before: FlightSearchResultsFragment?): FlightSearchResultsFragment {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            shopBook.supportFragmentManager.fragments.filterIsInstance<FlightSearchResultsFragment>()
-                .firstOrNull { it !== before && it.isAdded }?.let { return it }
-            Thread.sleep(20)
+    fun results(shopBook: ShopBookActivity, before: FlightSearchResultsFragment?): FlightSearchResultsFragment =
+        Journey.until("the results shown") {
+            shopBook.supportFragmentManager.fragments.filterIsInstance<FlightSearchResultsFragment>().firstOrNull { it !== before && it.isAdded }
         }
-        throw AssertionError("no results shown")
-    }
 
-    fun next(from: Activity): Intent {
-        repeat(100) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            shadowOf(from).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing started")
-    }
-
-    fun draw(activity: Activity) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val root = activity.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-    }
+    fun next(from: Activity): Intent = Journey.until("the next screen") { shadowOf(from).nextStartedActivity }
 
     @Suppress("UNCHECKED_CAST")
     fun <T> field(owner: Any, name: String): T =
         generateSequence<Class<*>>(owner.javaClass) { it.superclass }.firstNotNullOf { runCatching { it.getDeclaredField(name) }.getOrNull() }
             .apply { isAccessible = true }.get(owner) as T
-
-    fun node(view: View, tag: String): SemanticsNode? = when (view) {
-        is ViewRootForTest -> node(view.semanticsOwner.unmergedRootSemanticsNode, tag)
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { node(view.getChildAt(it), tag) }
-        else -> null
-    }
-
-    fun node(node: SemanticsNode, tag: String): SemanticsNode? =
-        if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) node else node.children.firstNotNullOfOrNull { node(it, tag) }
 }
