@@ -383,9 +383,9 @@ public final class Checkout {
      * lap infant.
      */
     private static JsonObject ages(JsonObject request) {
-        String[] birth = Booking.text(request, "birthDate").split("-");
+        String[] birth = Trips.text(request, "birthDate").split("-");
         JsonObject skyMiles = request.has("validateSkyMilesRequest") ? request.getAsJsonObject("validateSkyMilesRequest") : new JsonObject();
-        String travel = Booking.text(skyMiles, "travelDate");
+        String travel = Trips.text(skyMiles, "travelDate");
         LocalDate on = travel.isEmpty() ? LocalDate.now() : LocalDate.parse(travel);
         int years = java.time.Period.between(LocalDate.of(Integer.parseInt(birth[0]), Integer.parseInt(birth[1]),
                 Integer.parseInt(birth[2])), on).getYears();
@@ -474,12 +474,12 @@ public final class Checkout {
         JsonObject body = request.json();
         JsonObject entered = body.has("creditCardEntryDetails") ? body.getAsJsonObject("creditCardEntryDetails") : null;
         if (entered != null) {
-            String number = Booking.text(entered, "paymentCardNum");
+            String number = Trips.text(entered, "paymentCardNum");
             JsonObject card = new JsonObject();
-            card.addProperty("cardType", Booking.text(entered, "cardType"));
-            card.addProperty("lastFourDigits", number.length() >= 4 ? number.substring(number.length() - 4) : Booking.text(entered, "lastFourDigits"));
-            card.addProperty("expirationMonthNum", Booking.text(entered, "expirationMonthNum"));
-            card.addProperty("expirationYearNum", Booking.text(entered, "expirationYearNum"));
+            card.addProperty("cardType", Trips.text(entered, "cardType"));
+            card.addProperty("lastFourDigits", number.length() >= 4 ? number.substring(number.length() - 4) : Trips.text(entered, "lastFourDigits"));
+            card.addProperty("expirationMonthNum", Trips.text(entered, "expirationMonthNum"));
+            card.addProperty("expirationYearNum", Trips.text(entered, "expirationYearNum"));
             card.add("cardHolderName", entered.get("cardHolderName"));
             card.add("billingAdr", entered.get("billingAddress"));
             card.addProperty("paymentType", "Credit Card");
