@@ -74,7 +74,7 @@ public final class Checkout {
         order.add("search", search);
         order.add("solutions", chosen.getAsJsonArray("chosen"));
         order.addProperty("passengers", Booking.passengers(search));
-        order.addProperty("award", "Award".equalsIgnoreCase(Booking.text(search, "priceType")));
+        order.addProperty("award", "Award".equalsIgnoreCase(Trips.text(search, "priceType")));
         order.addProperty("paid", false);
         if (data.member != null) {
             order.addProperty("account", data.member.get("loyaltyNumber").getAsString());
@@ -198,7 +198,7 @@ public final class Checkout {
         itineraries.add(selected);
         JsonObject product = new JsonObject();
         product.add("selectedItinerary", itineraries);
-        product.addProperty("tripType", Booking.text(order.getAsJsonObject("search"), "tripType"));
+        product.addProperty("tripType", Trips.text(order.getAsJsonObject("search"), "tripType"));
         product.addProperty("priceType", order.get("award").getAsBoolean() ? "Award" : "Revenue");
         product.addProperty("shopType", order.get("award").getAsBoolean() ? "award" : "revenue");
         product.addProperty("currencyCode", "USD");
@@ -384,9 +384,9 @@ public final class Checkout {
      * lap infant.
      */
     private static JsonObject ages(JsonObject request) {
-        String[] birth = Booking.text(request, "birthDate").split("-");
+        String[] birth = Trips.text(request, "birthDate").split("-");
         JsonObject skyMiles = request.has("validateSkyMilesRequest") ? request.getAsJsonObject("validateSkyMilesRequest") : new JsonObject();
-        String travel = Booking.text(skyMiles, "travelDate");
+        String travel = Trips.text(skyMiles, "travelDate");
         LocalDate on = travel.isEmpty() ? LocalDate.now() : LocalDate.parse(travel);
         int years = java.time.Period.between(LocalDate.of(Integer.parseInt(birth[0]), Integer.parseInt(birth[1]),
                 Integer.parseInt(birth[2])), on).getYears();
@@ -490,12 +490,12 @@ public final class Checkout {
         JsonObject body = request.json();
         JsonObject entered = body.has("creditCardEntryDetails") ? body.getAsJsonObject("creditCardEntryDetails") : null;
         if (entered != null) {
-            String number = Booking.text(entered, "paymentCardNum");
+            String number = Trips.text(entered, "paymentCardNum");
             JsonObject card = new JsonObject();
-            card.addProperty("cardType", Booking.text(entered, "cardType"));
-            card.addProperty("lastFourDigits", number.length() >= 4 ? number.substring(number.length() - 4) : Booking.text(entered, "lastFourDigits"));
-            card.addProperty("expirationMonthNum", Booking.text(entered, "expirationMonthNum"));
-            card.addProperty("expirationYearNum", Booking.text(entered, "expirationYearNum"));
+            card.addProperty("cardType", Trips.text(entered, "cardType"));
+            card.addProperty("lastFourDigits", number.length() >= 4 ? number.substring(number.length() - 4) : Trips.text(entered, "lastFourDigits"));
+            card.addProperty("expirationMonthNum", Trips.text(entered, "expirationMonthNum"));
+            card.addProperty("expirationYearNum", Trips.text(entered, "expirationYearNum"));
             card.add("cardHolderName", entered.get("cardHolderName"));
             card.add("billingAdr", entered.get("billingAddress"));
             card.addProperty("paymentType", "Credit Card");
@@ -597,7 +597,7 @@ public final class Checkout {
             summary.addProperty("returnDate", lastSlice.get(0).departs.toLocalDate().toString());
         }
         summary.addProperty("paxCount", order.get("passengers").getAsInt());
-        summary.addProperty("tripType", Booking.text(order.getAsJsonObject("search"), "tripType"));
+        summary.addProperty("tripType", Trips.text(order.getAsJsonObject("search"), "tripType"));
         return summary;
     }
 
