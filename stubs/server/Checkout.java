@@ -472,8 +472,8 @@ public final class Checkout {
 
     /** Marks a card whose month of expiry has passed (invalidExpirationDate). */
     private static JsonObject expiry(JsonObject card) {
-        String month = Booking.text(card, "expirationMonthNum");
-        String year = Booking.text(card, "expirationYearNum");
+        String month = Trips.text(card, "expirationMonthNum");
+        String year = Trips.text(card, "expirationYearNum");
         boolean valid = !month.isEmpty() && !year.isEmpty()
                 && !YearMonth.of(Integer.parseInt(year), Integer.parseInt(month)).isBefore(YearMonth.now());
         card.addProperty("invalidExpirationDate", !valid);
