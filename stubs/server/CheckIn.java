@@ -28,6 +28,8 @@ final class CheckIn {
         server.route("POST", "trips/today", request -> today(data, request));
         server.route("POST", "checkin/audit", request -> audit(data, request));
         server.route("POST", "checkin/auditPnr", request -> audit(data, request));
+        server.route("POST", "getBagInfo", request -> bagInfo(data, request));
+        server.route("POST", "manageCart", request -> manageCart(data, request));
         server.route("POST", "checkin/retrieveBaggageOffer", request -> bagOffer(data, request));
         server.route("POST", "checkin/processBaggageOffer", request -> processBags(data, request));
         server.route("POST", "checkin/getCompUpgrade", request -> complimentaryUpgrade(data, request));
@@ -276,6 +278,101 @@ final class CheckIn {
         info.addProperty("orderId", transaction(trip, flight) + "-BAGS");
         JsonObject answer = new JsonObject();
         answer.add("bagOfferInfo", info);
+        return Answer.json(200, answer);
+    }
+
+    /**
+     * getBagInfo {retrieveBaggageInfoRequest {transactionId, passengerNumbers}}: per passenger of the check-in, the bags
+     * already checked and each bag that can be added, free or with its price (the OCI retrieveBaggageInfoResponse).
+     */
+    private static Answer bagInfo(Data data, Request request) {
+        JsonObject asked = request.json().has("retrieveBaggageInfoRequest")
+                ? request.json().getAsJsonObject("retrieveBaggageInfoRequest") : new JsonObject();
+        String transaction = Trips.text(asked, "transactionId");
+        JsonObject trip = Trips.find(data, transaction.contains("-") ? transaction.substring(0, transaction.indexOf('-')) : transaction);
+        int flight = trip == null ? -1 : Integer.parseInt(transaction.substring(transaction.indexOf('-') + 1)) - 1;
+        if (flight < 0 || !Trips.checkInOpen(data, Trips.flights(trip).get(flight).getAsJsonObject())) {
+            return ociError("PNR_NOT_FOUND", "We can't find bags to offer for this trip.");
+        }
+        JsonArray infos = new JsonArray();
+        for (JsonElement number : asked.has("passengerNumbers") ? asked.getAsJsonArray("passengerNumbers") : new JsonArray()) {
+            int p = passenger(trip, number.getAsString());
+            if (p < 0) {
+                continue;
+            }
+            int checked = Bags.of(data, trip, p).size();
+            JsonArray baggages = new JsonArray();
+            for (int count = checked + 1; count <= 3; count++) {
+                int price = bagPrice(trip, flight, p, count) - bagPrice(trip, flight, p, count - 1);
+                JsonObject total = new JsonObject();
+                total.addProperty("total", String.valueOf(price));
+                total.addProperty("currency", "USD");
+                JsonObject bag = new JsonObject();
+                bag.addProperty("type", price == 0 ? "FREE" : "PAID");
+                bag.add("baggagePrice", total);
+                baggages.add(bag);
+            }
+            JsonObject status = new JsonObject();
+            status.addProperty("numberOfBagsChecked", checked);
+            status.addProperty("numberOfPendingBags", 0);
+            status.addProperty("numberExcessBags", 0);
+            JsonObject info = new JsonObject();
+            info.add("passengerNumber", number);
+            info.add("baggageStatus", status);
+            info.add("checkinBaggages", baggages);
+            infos.add(info);
+        }
+        JsonObject oci = new JsonObject();
+        oci.addProperty("status", "SUCCESS");
+        oci.add("retrieveBaggageInfoResponse", infos);
+        JsonObject answer = new JsonObject();
+        answer.add("ociResponse", oci);
+        return Answer.json(200, answer);
+    }
+
+    /**
+     * manageCart {action, cart {transactionId, paymentReferenceId, passengers [{firstNIN, bagInfo {numberOfBagsSelected}}]}}:
+     * the bags chosen at check-in checked on the flight, each with its tag (the OCI processBaggageResponse). Bags that
+     * cost money need a payment, and the stand-in's payments are unpaid: those are refused with the reason.
+     */
+    private static Answer manageCart(Data data, Request request) {
+        JsonObject cart = request.json().has("cart") ? request.json().getAsJsonObject("cart") : new JsonObject();
+        String transaction = Trips.text(cart, "transactionId");
+        JsonObject trip = Trips.find(data, transaction.contains("-") ? transaction.substring(0, transaction.indexOf('-')) : transaction);
+        int flight = trip == null ? -1 : Integer.parseInt(transaction.substring(transaction.indexOf('-') + 1)) - 1;
+        if (flight < 0 || !Trips.checkInOpen(data, Trips.flights(trip).get(flight).getAsJsonObject())) {
+            return ociError("PNR_NOT_FOUND", "We can't find this trip's bags.");
+        }
+        JsonArray processed = new JsonArray();
+        for (JsonElement element : cart.has("passengers") ? cart.getAsJsonArray("passengers") : new JsonArray()) {
+            JsonObject passenger = element.getAsJsonObject();
+            int p = passenger(trip, Trips.text(passenger, "passengerNumber"));
+            JsonObject bagInfo = passenger.has("bagInfo") ? passenger.getAsJsonObject("bagInfo") : new JsonObject();
+            int wanted = Trips.text(bagInfo, "numberOfBagsSelected").isEmpty() ? 0 : Integer.parseInt(Trips.text(bagInfo, "numberOfBagsSelected"));
+            if (p < 0) {
+                continue;
+            }
+            int checked = Bags.of(data, trip, p).size();
+            JsonObject result = new JsonObject();
+            result.addProperty("status", "SUCCESS");
+            if (bagPrice(trip, flight, p, checked + wanted) > bagPrice(trip, flight, p, checked)) {
+                JsonObject error = new JsonObject();
+                error.addProperty("code", "PAYMENT_DECLINED");
+                error.addProperty("header", "Payment");
+                error.addProperty("message", "Your payment was declined. Your bags were not added.");
+                result.add("errorInfos", Pnr.array(error));
+            } else {
+                for (int bag = 0; bag < wanted; bag++) {
+                    Bags.check(data, trip, flight, p);
+                }
+            }
+            processed.add(result);
+        }
+        JsonObject oci = new JsonObject();
+        oci.addProperty("status", "SUCCESS");
+        oci.add("processBaggageResponse", processed);
+        JsonObject answer = new JsonObject();
+        answer.add("ociResponse", oci);
         return Answer.json(200, answer);
     }
 

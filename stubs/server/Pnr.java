@@ -26,6 +26,10 @@ final class Pnr {
         pnr.addProperty("bookingDate", Trips.text(trip, "bookedOn"));
         pnr.add("itineraries", itineraries(data, trip));
         pnr.add("passengers", passengers(data, trip));
+        JsonObject upsell = upsellFares(data, trip);
+        if (upsell != null) {
+            pnr.add("upsellFaresPerPax", upsell);
+        }
         JsonObject fare = new JsonObject();
         fare.addProperty("baseCurrencyCode", trip.has("currency") ? Trips.text(trip, "currency") : "USD");
         fare.addProperty("totalCurrencyCode", trip.has("currency") ? Trips.text(trip, "currency") : "USD");
@@ -93,6 +97,55 @@ final class Pnr {
             lastDestination = timetable.get("to").getAsString();
         }
         return itineraries;
+    }
+
+    /**
+     * The upgrades offered at check-in: for the flights open for check-in that fly in a lower cabin, Comfort+ and First,
+     * each priced per passenger from the flights' minutes in the air. None when no such flight is open.
+     */
+    private static JsonObject upsellFares(Data data, JsonObject trip) {
+        JsonArray fares = new JsonArray();
+        for (String cabin : new String[]{"COMFORT", "FIRST"}) {
+            JsonArray routes = new JsonArray();
+            long minutes = 0;
+            JsonArray flights = Trips.flights(trip);
+            for (int f = 0; f < flights.size(); f++) {
+                JsonObject booked = flights.get(f).getAsJsonObject();
+                String bookedCabin = Trips.text(booked, "cabin");
+                if (Trips.checkInOpen(data, booked) && !bookedCabin.equals(cabin) && !"FIRST".equals(bookedCabin)) {
+                    JsonObject timetable = Trips.timetable(data, Trips.text(booked, "number"));
+                    JsonObject route = new JsonObject();
+                    route.add("origin", timetable.get("from"));
+                    route.add("destination", timetable.get("to"));
+                    route.addProperty("segmentId", String.valueOf(f + 1));
+                    routes.add(route);
+                    minutes += timetable.get("minutes").getAsLong();
+                }
+            }
+            if (routes.size() == 0) {
+                continue;
+            }
+            JsonObject upsoldRoutes = new JsonObject();
+            upsoldRoutes.add("upsoldRouteList", routes);
+            JsonObject brandIds = new JsonObject();
+            brandIds.add("brandId", array(new com.google.gson.JsonPrimitive(Seats.fareClass(cabin))));
+            JsonObject fare = new JsonObject();
+            fare.addProperty("classOfServiceCode", Seats.fareClass(cabin));
+            fare.addProperty("fareClassDescription", Seats.cabinName(cabin));
+            fare.addProperty("totalFare", String.format("%d.00", minutes * ("FIRST".equals(cabin) ? 3 : 1) / 3));
+            fare.addProperty("baseCurrencyCode", "USD");
+            fare.addProperty("upsellPaymentOption", "money");
+            fare.addProperty("hasOfferForAllSegments", true);
+            fare.add("upsoldRoutes", upsoldRoutes);
+            fare.add("brandIds", brandIds);
+            fares.add(fare);
+        }
+        if (fares.size() == 0) {
+            return null;
+        }
+        JsonObject upsell = new JsonObject();
+        upsell.add("upsellFares", fares);
+        return upsell;
     }
 
     /** One booked flight of the trip: segment and leg, times, airports, aircraft, cabin. */

@@ -3,7 +3,7 @@ package carts;
 import component.AppComponentProvider;
 
 import com.cynorix.mobile.services.bean.checkin.CartDTO;
-import com.cynorix.mobile.services.bean.managecart.ManageCartResponse;
+import com.cynorix.mobile.services.bean.checkin.OCIResponse;
 import com.cynorix.mobile.services.bean.BaseResponse;
 import com.cynorix.mobile.services.bean.JSONResponseFactory;
 import com.cynorix.mobile.services.bean.RequestFactory;
@@ -19,7 +19,8 @@ import java.io.IOException;
  * Pays for a check-in cart: the bags (PROCESS_BAGGAGE) or the eUpgrade (PURCHASE_EUPGRADE).
  * Like the other ServiceRunnables: onProgress, the call, then (after the runnable is reported
  * finished) onJSONComplete with the parsed answer, or with a default error when the call failed
- * (onError is told first). The service path is a reading of the service's name: review.
+ * (onError is told first). The answer is a check-in (OCI) response, which the check-in's cart
+ * listener reads (its processed bags). The service path is a reading of the service's name: review.
  */
 public class CartRunnable extends ServiceRunnable {
 
@@ -51,9 +52,9 @@ public class CartRunnable extends ServiceRunnable {
 
         AppComponentProvider.getInstance().onRunnableFinished(this);
 
-        BaseResponse response = responseString != null ? JSONResponseFactory.parseManageCartResponse(responseString) : null;
+        BaseResponse response = responseString != null ? JSONResponseFactory.parseOCIResponse(responseString) : null;
         if (response == null) {
-            response = new ManageCartResponse();
+            response = new OCIResponse();
             response.setDefaultError();
         }
         getRequester().onJSONComplete(response);

@@ -185,4 +185,24 @@ object Journey {
     private fun composeText(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.filter { it.isNotBlank() } +
             node.children.flatMap { composeText(it) }
+
+    /** Hands the closed screen's result to the open screen under it, which started it for that result, as on a device. */
+    fun result(screen: Activity): Activity {
+        val under = screens.map { it.get() }.last { it !== screen && !it.isFinishing && !it.isDestroyed }
+        shadowOf(under).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        settle(under)
+        return under
+    }
+
+    /** Runs the services that the app started, as the system does (Robolectric only records them); answers their count. */
+    fun services(): Int {
+        val app = RuntimeEnvironment.getApplication()
+        var count = 0
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return count
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<android.app.Service>
+            Robolectric.buildService(type, intent).create().startCommand(0, ++count)
+        }
+    }
 }

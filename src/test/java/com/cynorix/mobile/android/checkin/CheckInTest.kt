@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.checkin
 
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds3
+import com.cynorix.mobile.android.baggage.SelectBaggageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -38,12 +39,19 @@ class CheckInTest {
             Journey.shown(details).takeIf { shown -> shown.any { "MZ4T8P" in it } && "Check in" in shown }
         }
         assertTrue(Journey.click(details, "Check in"))
-        // The audit of the trip at its airport passes: check-in shows the trip and its passengers to check in.
-        val checkIn = Journey.follow(shadowOf(details).nextStartedActivity)
+        // The audit of the trip at its airport passes; the trip flies in Main Cabin, so check-in first offers upgrades
+        // priced from the flight's time in the air.
+        val offers = Journey.follow(shadowOf(details).nextStartedActivity)
+        assertEquals(UpgradeOfferActivity::class.java, offers.javaClass)
+        Journey.until("the upgrade offers") { Journey.shown(offers).takeIf { "Comfort+" in it && "First" in it && "$290.00" in it } }
+        assertTrue(Journey.click(offers, offers.getString(ResourceIds3.continueToCheckInText)))
+        // Declined: check-in goes on to its passenger's bags, the first one free for her.
+        val checkIn = Journey.result(offers)
         assertEquals(CheckInPolaris::class.java, checkIn.javaClass)
-        Journey.until("the trip's passengers") {
-            Journey.settle(checkIn)
-            Journey.shown(checkIn).takeIf { shown -> "MZ4T8P" in shown && "Continue" in shown }
-        }
+        val bags = Journey.follow(Journey.until("the bags") { shadowOf(checkIn).nextStartedActivity })
+        assertEquals(SelectBaggageActivity::class.java, bags.javaClass)
+        assertTrue(Journey.click(bags, bags.getString(R.string.select_bags_add)))
+        Journey.settle(bags)
+        assertTrue(Journey.shown(bags).containsAll(listOf("Katherine Johnson", "1", "$0.00")))
     }
 }

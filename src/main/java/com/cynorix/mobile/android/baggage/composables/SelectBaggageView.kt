@@ -24,6 +24,7 @@ import com.cynorix.mobile.android.checkin.viewmodel.BaggageSelectionViewModel
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 import com.cynorix.mobile.services.bean.itineraries.Passenger
 
 /**
@@ -46,32 +47,35 @@ fun selectBaggageView(viewModel: BaggageSelectionViewModel) {
     }
     val nextEnabled by viewModel.getNextButtonEnabled().observeAsState(false)
 
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .verticalScroll(rememberScrollState())
-            .padding(AirlineDimens.mediumPadding),
-        verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumPadding)
-    ) {
-        passengers.forEach { passenger ->
-            PassengerBagsRow(viewModel, passenger) { revision++ }
-        }
-        if (viewModel.isMilitaryLinkVisible()) {
+    // The screen sets this view as its content directly, so the view brings the app's theme.
+    AirlineTheme {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .verticalScroll(rememberScrollState())
+                .padding(AirlineDimens.mediumPadding),
+            verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumPadding)
+        ) {
+            passengers.forEach { passenger ->
+                PassengerBagsRow(viewModel, passenger) { revision++ }
+            }
+            if (viewModel.isMilitaryLinkVisible()) {
+                NavigationLink(
+                    buttonText = stringResource(R.string.select_bags_military_link),
+                    onClick = { viewModel.onMilitaryBagClicked() }
+                )
+            }
             NavigationLink(
-                buttonText = stringResource(R.string.select_bags_military_link),
-                onClick = { viewModel.onMilitaryBagClicked() }
+                buttonText = stringResource(R.string.str_special_item),
+                onClick = { viewModel.onSpecialItemClicked() }
+            )
+            Text(text = grandTotal, style = AirlineDimens.getFonts().body())
+            PrimaryButton(
+                text = nextText,
+                enabled = nextEnabled == true && processing != true,
+                onClick = { viewModel.onContinuePayClicked() }
             )
         }
-        NavigationLink(
-            buttonText = stringResource(R.string.str_special_item),
-            onClick = { viewModel.onSpecialItemClicked() }
-        )
-        Text(text = grandTotal, style = AirlineDimens.getFonts().body())
-        PrimaryButton(
-            text = nextText,
-            enabled = nextEnabled == true && processing != true,
-            onClick = { viewModel.onContinuePayClicked() }
-        )
     }
 }
 

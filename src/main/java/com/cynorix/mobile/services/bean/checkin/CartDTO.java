@@ -28,8 +28,9 @@ public class CartDTO implements Serializable {
     @Expose
     @SerializedName("eupgradeClass")
     private EUpgradeClass eUpgradeClass;
+    /** Empty until a card is entered: the payment service sets the card number on every cart, paid or free. */
     @Expose
-    private CreditCardInfo ccInfo;
+    private CreditCardInfo ccInfo = new CreditCardInfo();
     @Expose
     private List<Passenger> passengers = new ArrayList<>();
     @Expose
