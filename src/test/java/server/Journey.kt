@@ -185,4 +185,29 @@ object Journey {
     private fun composeText(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.filter { it.isNotBlank() } +
             node.children.flatMap { composeText(it) }
+
+    /** Presses the keyboard's action key (Done, Send, ...) of the screen's last text field. */
+    fun imeAction(activity: Activity) {
+        (listOf(activity.window.decorView) + fragments(activity).mapNotNull { it.view }).flatMap(::nodes)
+            .last { SemanticsActions.OnImeAction in it.config }.config[SemanticsActions.OnImeAction].action!!()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /**
+     * Opens an app link from outside the app: the splash screen reads it and starts the link's screen with
+     * CLEAR_TOP alone, which on a device makes that screen anew (standard launch mode) even when one is open;
+     * then each screen that it leads to.
+     */
+    fun openLink(link: String): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val type = com.cynorix.mobile.android.SplashScreenActivity::class.java
+        val splash = Robolectric.buildActivity(type, Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link), app, type)).setup().get()
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        val next = until("the link's screen") { shadowOf(splash).nextStartedActivity }
+        if (next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0) {
+            screens.filter { it.get().javaClass.name == next.component!!.className && !it.get().isDestroyed }
+                .forEach { it.pause().stop().destroy() }
+        }
+        return follow(next)
+    }
 }

@@ -723,6 +723,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.info_window, 362);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.checkout_flight_cell_view, 363);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pax_view_holder_layout, 364);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.status_summary_until_consumed, 365);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dralavik_amount_text, 366);
   }
 
 
@@ -3478,6 +3480,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for pax_view_holder_layout is invalid. Received: " + tag);
       }
+      case 365: {
+        if ("layout/status_summary_until_consumed_0".equals(tag)) {
+          return new app.databinding.EdocSummaryRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for status_summary_until_consumed is invalid. Received: " + tag);
+      }
+      case 366: {
+        if ("layout/dralavik_amount_text_0".equals(tag)) {
+          return new app.databinding.EdocSummaryRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dralavik_amount_text is invalid. Received: " + tag);
+      }
       default:
         return null;
     }
@@ -3980,6 +3994,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByName.put("layout/info_window_0", R.layout.info_window);
             idsByName.put("layout/checkout_flight_cell_view_0", R.layout.checkout_flight_cell_view);
             idsByName.put("layout/pax_view_holder_layout_0", R.layout.pax_view_holder_layout);
+            idsByName.put("layout/status_summary_until_consumed_0", R.layout.status_summary_until_consumed);
+            idsByName.put("layout/dralavik_amount_text_0", R.layout.dralavik_amount_text);
         }
     }
 
