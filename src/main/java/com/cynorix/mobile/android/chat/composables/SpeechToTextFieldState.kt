@@ -24,7 +24,8 @@ class SpeechToTextFieldState(
     val onSpeechListeningStatusChange: (SpeechRecordStatus) -> Unit = {},
     val onListening: (Boolean) -> Unit = {},
     val fragmentLifecycleOwner: LifecycleOwner,
-    val onClear: () -> Unit = {},
+    // The field's keyboard Done (and its clear icon) call onClear; callers that give onDone mean it for that.
+    val onClear: () -> Unit = onDone,
     val semanticsData: SemanticsProperties? = null,
     val singleLine: Boolean = false,
     val maxLines: Int = Int.MAX_VALUE
