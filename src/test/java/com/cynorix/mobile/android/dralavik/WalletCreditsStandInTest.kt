@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.dralavik
 
+import com.cynorix.mobile.android.R
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +13,8 @@ import server.StandIn
 
 /**
  * A member's eCredits and certificates, from the wallet's link after sign-in: the services find the member's
- * documents by loyalty number, and the list shows a row for each, the eCredit and the certificate, with its number.
+ * documents by loyalty number, and the list shows a row for each, the eCredit and the certificate, with its number;
+ * a row's link opens the document's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,5 +35,9 @@ class WalletCreditsStandInTest {
                 shown.containsAll(listOf("eCredit from the change of trip KQ7N2B", "0062145501123", "Companion certificate", "CERT48213305"))
             }
         }
+        // A row's link opens that document's details.
+        assertTrue(Journey.click(credits, credits.getString(R.string.viewReceipt)))
+        val terms = credits.getString(R.string.edoc_terms_page_title)
+        Journey.until("the document's details") { Journey.settle(credits); Journey.shown(credits).any { terms in it }.takeIf { it } }
     }
 }
