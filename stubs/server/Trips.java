@@ -126,6 +126,9 @@ final class Trips {
         changeTexts.addProperty("buttonText", "Find Flights");
         changeTexts.addProperty("flightLabel", "Flight");
         changeFlights.add("additionalData", changeTexts);
+        changeFlights.addProperty("contentHeading", "Change flights");
+        changeFlights.addProperty("actionBtnLabel", "Find Flights");
+        changeFlights.addProperty("exitBtnLabel", "Exit");
         JsonObject modify = new JsonObject();
         modify.add("contentBody", Pnr.array(new com.google.gson.JsonPrimitive("Choose the flights to change and their new dates.")));
         modify.addProperty("tabHeader", "Modify flight");
@@ -137,6 +140,12 @@ final class Trips {
         JsonObject contents = new JsonObject();
         contents.add("modify-flights", modify);
         contents.add("change-flights", changeFlights);
+        // The offers' credit summary reads the search's texts (ReShopCreditModelBuilder).
+        JsonObject searchTexts = new JsonObject();
+        searchTexts.addProperty("subject_to_change", "Fares are subject to change until purchased.");
+        JsonObject search = new JsonObject();
+        search.add("additionalData", searchTexts);
+        contents.add("flights-search", search);
         JsonObject inputs = new JsonObject();
         inputs.addProperty("enableInput", true);
         inputs.addProperty("showRefundable", false);

@@ -1,70 +1,76 @@
 package com.cynorix.mobile.android.booking.reshop
 
 import android.app.Activity
-import android.content.Intent
-import com.cynorix.mobile.android.DeltaApplication
-import com.cynorix.mobile.android.booking.navigationrouter.BookingNavigationRouter
-import com.cynorix.mobile.android.booking.reshop.services.model.ReshopModel
+import android.view.View
+import android.view.ViewGroup
+import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.booking.reshop.view.ReshopFlightInfoCheckBox
 import com.cynorix.mobile.android.booking.view.SelectFlightsToChangeFragment
 import com.cynorix.mobile.android.booking.view.ShopBookActivity
-import com.cynorix.mobile.android.core.domain.booking.flightchange.response.FlightChangeOrderRetrieveResponse
-import com.cynorix.mobile.android.basemodule.commons.serialization.GsonFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.Journey
 import server.StandIn
 
 /**
- * The offers of a flight change, as the reshop search hands them to the bridge's script
- * (delta.startReShopFlightOffersFlow), go on to the native flight change: the trip's change order comes from the
- * stand-in and the change screen (ShopBookActivity) opens on it to pick the flights to change.
+ * A flight change from the app's start: the trip's Modify flight, its flights to change and their search; the offers'
+ * answer goes to the bridge's script (delta.startReShopFlightOffersFlow), which goes on to the native flight change:
+ * the trip's change order comes from the stand-in and the change screen (ShopBookActivity) opens on it.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class ChangeFlightOffersTest {
 
-    @Test
-    fun theOffersOpenTheFlightChangeOfTheirTrip() {
-        val app = RuntimeEnvironment.getApplication() as DeltaApplication
-        val changeFlight = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val reshop = GsonFactory.create().fromJson(RESHOP, ReshopModel::class.java)
-        ReshopFlightOffersLauncher(app.getRhino(changeFlight), reshop, """{"recordLocator":"KQ7N2B","offers":[]}""")
-            .launchReShopOffersFlow()
-
-        val change = startedBy(changeFlight)
-        assertEquals(ShopBookActivity::class.java.name, change.component!!.className)
-        assertEquals("KQ7N2B", change.getParcelableExtra<BookingNavigationRouter>(BookingNavigationRouter.BOOKING_NAVIGATION_ROUTER)!!.recordLocatorId)
-        val order = change.getParcelableExtra<FlightChangeOrderRetrieveResponse>(BookingNavigationRouter.FLIGHT_CHANGE_ORDER_RETRIEVE_RESPONSE)!!
-        val screen = Robolectric.buildActivity(ShopBookActivity::class.java, change).setup().get()
-        ShadowLooper.idleMainLooper()
-        assertTrue(screen.supportFragmentManager.fragments.any { it is SelectFlightsToChangeFragment })
-        // The order's trips are the trip's two flights.
-        assertEquals(listOf("ATL", "LAX"), order.trips!!.map { it.originAirportCode })
-    }
-
-    // The change screen opens once the stand-in has answered the order.
-    private fun startedBy(activity: Activity): Intent {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no screen started")
-    }
-
     companion object {
-        @get:ClassRule
-        @JvmStatic
-        val standIn = StandIn()
+        @get:ClassRule @JvmStatic val standIn = StandIn()
+    }
 
-        // The trip's change eligibility as the reshop screens hold it (one passenger).
-        const val RESHOP = """{"eligibility":{"pnrItinerary":{"passengers":[{}]}},
-            "contents":{"flights-search":{"additionalData":{}}}}"""
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun next(activity: Activity): Activity =
+        Journey.follow(Journey.until("the next screen", 30) { shadowOf(activity).nextStartedActivity })
+
+    @Test
+    fun theOffersOfAChangedFlightOpenTheFlightChangeOfTheTrip() {
+        val home = Journey.signIn("9900112233", "Analytic1")
+        Journey.clickTag(home.window.decorView, home.getString(R.string.BOTTOM_NAV_TRIPS_TAB))
+        Journey.until("the trip on the trips tab") {
+            Journey.settle(home)
+            Journey.shown(home).takeIf { shown -> shown.any { "KQ7N2B" in it } }
+        }
+        Journey.click(home, "KQ7N2B")
+        val details = shadowOf(home).nextStartedActivity?.let { Journey.follow(it) } ?: home
+        Journey.until("the trip's details") {
+            Journey.settle(details)
+            Journey.shown(details).takeIf { shown -> "Modify flight" in shown }
+        }
+        assertTrue(Journey.click(details, "Modify flight"))
+        val reshop = next(details)
+        Journey.until("the change of flights") {
+            Journey.settle(reshop)
+            Journey.shown(reshop).takeIf { shown -> "Change flight" in shown }
+        }
+        assertTrue(Journey.click(reshop, "Change flight"))
+        // The trip's first flight is picked to change (its row's check box), then its new flights are searched.
+        Journey.settle(reshop)
+        Journey.until("the trip's flights") { views(reshop.window.decorView).firstOrNull { it is ReshopFlightInfoCheckBox } }.performClick()
+        Journey.settle(reshop)
+        assertTrue(Journey.click(reshop, "Find Flights"))
+
+        val change = next(reshop)
+        assertEquals(ShopBookActivity::class.java, change.javaClass)
+        assertTrue((change as ShopBookActivity).supportFragmentManager.fragments.any { it is SelectFlightsToChangeFragment })
+        // The order's trips are the trip's two flights, to pick from.
+        val shown = Journey.shown(change)
+        assertTrue(shown.toString(), "ATL – LAX" in shown && "LAX – ATL" in shown)
     }
 }

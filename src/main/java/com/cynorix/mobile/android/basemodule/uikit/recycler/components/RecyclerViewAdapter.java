@@ -27,16 +27,17 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         this.components = this.viewModelList;
     }
 
+    /** The item's position: the subclasses that create their rows (ReshopFlightAdapter, ReshopTaxInfoAdapter) read the item at it. */
     @Override
     public int getItemViewType(int position) {
-        // A subclass that counts and creates its rows itself (MultiCityRecyclerAdapter) leaves the list empty.
-        return position < viewModelList.size() ? viewModelList.get(position).layoutResId() : super.getItemViewType(position);
+        return position;
     }
 
     @NonNull
     @Override
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                viewModelList.get(viewType).layoutResId(), parent, false);
         return getViewHolder(binding);
     }
 
