@@ -3099,7 +3099,7 @@ public final class AppResourceIds {
 	public static int legHeaderDetails = com.cynorix.mobile.android.R.id.legHeaderDetails;
 	public static int legList = com.cynorix.mobile.android.R.id.legList;
 	public static int leg_details_list = com.cynorix.mobile.android.R.id.leg_details_list;
-	public static int lineItemsContainer = com.cynorix.mobile.android.R.id.lineItemsContainer;
+	public static int lineItemsContainer = com.cynorix.mobile.android.R.id.line_items_container;
 	public static int listIcon = com.cynorix.mobile.android.R.id.listIcon;
 	public static int ll_passenger_panel_container = com.cynorix.mobile.android.R.id.ll_passenger_panel_container;
 	public static int loadingIndicator = com.cynorix.mobile.android.R.id.loadingIndicator;
