@@ -179,15 +179,26 @@ final class Info {
                 aircraft.addProperty("displayName", name);
                 aircraft.addProperty("industryName", name.substring(name.indexOf(' ') + 1));
                 aircraft.addProperty("displayNameExtra", "");
-                aircraft.add("images", new JsonObject());
+                // No pictures here: the thumb's address is empty, so the details show none and fetch none.
+                JsonObject thumb = new JsonObject();
+                thumb.addProperty("retinaUri", "");
+                JsonObject images = new JsonObject();
+                images.add("thumb", thumb);
+                aircraft.add("images", images);
                 aircraft.addProperty("routes", 0);
                 aircraft.addProperty("longestFlightMiles", 0);
                 byName.put(name, aircraft);
                 byMaker.computeIfAbsent(name.substring(0, name.indexOf(' ')), maker -> new JsonArray()).add(aircraft);
             }
             aircraft.addProperty("routes", aircraft.get("routes").getAsInt() + 1);
-            aircraft.addProperty("longestFlightMiles", Math.max(aircraft.get("longestFlightMiles").getAsInt(),
-                    miles(data, flight.get("from").getAsString(), flight.get("to").getAsString())));
+            int miles = miles(data, flight.get("from").getAsString(), flight.get("to").getAsString());
+            aircraft.addProperty("longestFlightMiles", Math.max(aircraft.get("longestFlightMiles").getAsInt(), miles));
+            // The details show a range and a cruising speed: here the longest flight it flies and its fastest
+            // timetable speed.
+            aircraft.add("range", measure(aircraft.get("longestFlightMiles").getAsInt(), "mi", "km"));
+            int speed = Math.max(aircraft.has("cruisingSpeed") ? aircraft.getAsJsonObject("cruisingSpeed").get("us").getAsInt() : 0,
+                    miles * 60 / flight.get("minutes").getAsInt());
+            aircraft.add("cruisingSpeed", measure(speed, "mph", "km/h"));
         }
         JsonArray manufacturers = new JsonArray();
         byMaker.forEach((maker, aircraft) -> {
@@ -200,6 +211,16 @@ final class Info {
         fleet.add("manufacturers", manufacturers);
         fleet.add("images", new JsonObject());
         return fleet;
+    }
+
+    /** A figure in miles (or miles an hour) and in kilometres, with their units, as the details read it. */
+    private static JsonObject measure(int us, String usUnit, String metricUnit) {
+        JsonObject measure = new JsonObject();
+        measure.addProperty("us", String.valueOf(us));
+        measure.addProperty("usUnitOfMeasure", usUnit);
+        measure.addProperty("metric", String.valueOf(Math.round(us * 1.609344)));
+        measure.addProperty("metricUnitOfMeasure", metricUnit);
+        return measure;
     }
 
     // ---- lounges
