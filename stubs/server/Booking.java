@@ -10,7 +10,9 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -60,6 +62,85 @@ final class Booking {
         }
     }
 
+    /**
+     * The brands that the compare modal pages through (GPMModel), those asked for by id (all without a list), each
+     * with its cabin and what its fare is against Main Cabin.
+     */
+    private static Answer brands(JsonObject request) {
+        JsonArray brands = new JsonArray();
+        for (Brand brand : Brand.values()) {
+            if (request.has("brands") && request.get("brands").isJsonArray()
+                    && !request.getAsJsonArray("brands").contains(new JsonPrimitive(brand.name()))) {
+                continue;
+            }
+            JsonObject shown = new JsonObject();
+            shown.addProperty("id", brand.name());
+            shown.addProperty("superHeader", brand.cabin);
+            shown.addProperty("name", brand.title);
+            shown.addProperty("description", String.format(Locale.US, "Seats in %s, at %d%% of the Main Cabin fare.",
+                    brand.cabin, Math.round(brand.factor * 100)));
+            brands.add(shown);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("brands", brands);
+        answer.addProperty("brandIndex", 0);
+        return Answer.json(200, answer);
+    }
+
+    /**
+     * The schedules between two airports on a day (an XML flightSchedulesRequest, answered as JSON): each nonstop or
+     * one-stop trip of the timetable that leaves that day, with its flights.
+     */
+    private Answer schedules(Request request) throws IOException {
+        JsonObject asked = Profile.xml(request.body()).getAsJsonObject("schedules");
+        String from = Trips.text(asked, "departureAirportCode");
+        String to = Trips.text(asked, "arrivalAirportCode");
+        LocalDate day = LocalDate.parse(Trips.text(asked, "departureDate"));
+        JsonArray trips = new JsonArray();
+        for (List<Leg> legs : itineraries(from, to, day)) {
+            JsonArray flights = new JsonArray();
+            for (int i = 0; i < legs.size(); i++) {
+                Leg leg = legs.get(i);
+                JsonObject flight = new JsonObject();
+                flight.addProperty("legNumber", String.valueOf(i + 1));
+                flight.addProperty("flightNumber", leg.number.substring(2));
+                flight.addProperty("carrierName", leg.number.substring(0, 2));
+                flight.addProperty("operatedByCarrierName", leg.number.substring(0, 2));
+                flight.addProperty("departureAirportCode", leg.from);
+                flight.addProperty("arrivalAirportCode", leg.to);
+                flight.add("departureCityName", data.airport(leg.from).get("city"));
+                flight.add("arrivalCityName", data.airport(leg.to).get("city"));
+                flight.addProperty("departureDateTime", leg.departs.format(LOCAL));
+                flight.addProperty("arrivalDateTime", leg.arrives.format(LOCAL));
+                flight.addProperty("elapsedTime", String.valueOf(leg.minutes()));
+                flight.add("equipmentType", leg.flight.get("aircraft"));
+                flights.add(flight);
+            }
+            JsonObject trip = new JsonObject();
+            trip.addProperty("tripNumber", String.valueOf(trips.size() + 1));
+            trip.addProperty("numberOfTripStops", String.valueOf(legs.size() - 1));
+            trip.addProperty("accumulatedTime", String.valueOf(
+                    Duration.between(legs.get(0).departs, legs.get(legs.size() - 1).arrives).toMinutes()));
+            trip.add("flightScheduleFlightLegTOList", flights);
+            trips.add(trip);
+        }
+        JsonObject schedule = new JsonObject();
+        schedule.addProperty("departureAirportCode", from);
+        schedule.addProperty("arrivalAirportCode", to);
+        schedule.add("departureCityName", data.airport(from).get("city"));
+        schedule.add("arrivalCityName", data.airport(to).get("city"));
+        schedule.addProperty("departureDate", day.atStartOfDay().format(LOCAL));
+        schedule.add("flightScheduleSliceTOList", trips);
+        JsonObject schedules = new JsonObject();
+        schedules.add("flightScheduleTO", schedule);
+        JsonObject status = new JsonObject();
+        status.addProperty("status", "SUCCESS");
+        status.add("schedulesResponse", schedules);
+        JsonObject answer = new JsonObject();
+        answer.add("flightSchedulesResponse", status);
+        return Answer.json(200, answer);
+    }
+
     private final Data data;
 
     private Booking(Data data) {
@@ -71,6 +152,8 @@ final class Booking {
         server.route("POST", "shop", request -> booking.search(request.json(), 0, new JsonArray(), "customScore"));
         server.route("POST", SEARCH_LINK.substring(1), booking::followLink);
         server.route("GET", "fareFamilies", request -> fareFamilies());
+        server.route("POST", "brands", request -> brands(request.json()));
+        server.route("POST", "getFlightSchedule", booking::schedules);
         server.route("GET", "flightInfo/{airline}/{number}/{leg}/onTimePerf", booking::onTime);
         Checkout.register(server, booking);
     }

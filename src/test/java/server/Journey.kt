@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,7 +20,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.cynorix.apiclient.DeltaSpiceService
+import com.cynorix.mobile.android.PredictiveCitySearch
+import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl
+import com.cynorix.mobile.android.core.commons.database.airport.AirportsItem
 import login.StringIds
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -199,4 +205,18 @@ object Journey {
         (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)).filter { it.isNotBlank() } +
             node.children.flatMap { composeText(it) }
+
+    /** Taps an airport field, types the code into the airport search it opens, picks the airport and hands it back. */
+    fun pickAirport(screen: Activity, field: View, code: String) {
+        field.performClick()
+        val opened = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(PredictiveCitySearch::class.java.name, opened.intent.component?.className)
+        val search = Robolectric.buildActivity(PredictiveCitySearch::class.java, opened.intent).setup().get()
+        search.requireViewById<EditTextControl>(R.id.citySearchText).setText(code)
+        val list = search.requireViewById<ListView>(R.id.cityList)
+        val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as AirportsItem).code == code }
+        list.performItemClick(list.adapter.getView(row, null, list), row, list.adapter.getItemId(row))
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
 }

@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.ListView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.databinding.DataBindingUtil
@@ -16,14 +15,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
-import com.cynorix.mobile.android.PredictiveCitySearch
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds3
-import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ShopRequest
 import com.cynorix.mobile.android.booking.view.ShopBookActivity
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
-import com.cynorix.mobile.android.core.commons.database.airport.AirportsItem
 import com.cynorix.mobile.android.oauth.view.LoginActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -39,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import server.Journey
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.concurrent.TimeUnit
@@ -72,8 +69,8 @@ class BookFormSearchTest {
         assertEquals(app.getString(ResourceIds3.require_origin), page.requireViewById<TextInputLayout>(R.id.origin_input_layout).error)
         assertEquals(app.getString(ResourceIds3.outbound_date_required), page.requireViewById<TextInputLayout>(R.id.date_input_layout).error)
 
-        pickAirport(home, page.requireViewById<View>(R.id.origin_field), "ATL")
-        pickAirport(home, page.requireViewById<View>(R.id.destination_field), "LAX")
+        Journey.pickAirport(home, page.requireViewById<View>(R.id.origin_field), "ATL")
+        Journey.pickAirport(home, page.requireViewById<View>(R.id.destination_field), "LAX")
         assertEquals(listOf("ATL", "LAX"), listOf(R.id.origin_field, R.id.destination_field).map { page.requireViewById<TextView>(it).text.toString() })
         assertNull(page.requireViewById<TextInputLayout>(R.id.origin_input_layout).error)
 
@@ -137,20 +134,6 @@ class BookFormSearchTest {
         idle()
         assertEquals(app.getString(ResourceIds3.require_origin),
             rows.getChildAt(0).requireViewById<TextInputLayout>(R.id.origin_input_layout).error)
-    }
-
-    /** Taps the field, types the code into the airport search it opens, picks the airport and hands its answer back. */
-    private fun pickAirport(home: Activity, field: View, code: String) {
-        field.performClick()
-        val opened = shadowOf(home).nextStartedActivityForResult
-        assertEquals(PredictiveCitySearch::class.java.name, opened.intent.component?.className)
-        val search = Robolectric.buildActivity(PredictiveCitySearch::class.java, opened.intent).setup().get()
-        search.requireViewById<EditTextControl>(R.id.citySearchText).setText(code)
-        val list = search.requireViewById<ListView>(R.id.cityList)
-        val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as AirportsItem).code == code }
-        list.performItemClick(list.adapter.getView(row, null, list), row, list.adapter.getItemId(row))
-        shadowOf(home).receiveResult(opened.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
-        idle()
     }
 
     private fun idle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
