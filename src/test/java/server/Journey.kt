@@ -244,4 +244,7 @@ object Journey {
         }
         return follow(next)
     }
+
+    /** Every view of the screen's window, for those that show no text of their own (a row's check box, a seat). */
+    fun views(activity: Activity): List<View> = views(activity.window.decorView)
 }

@@ -1,8 +1,5 @@
 package com.cynorix.mobile.android.booking.reshop
 
-import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.booking.reshop.view.ReshopFlightInfoCheckBox
 import com.cynorix.mobile.android.booking.view.SelectFlightsToChangeFragment
@@ -33,12 +30,6 @@ class ChangeFlightOffersTest {
         @get:ClassRule @JvmStatic val standIn = StandIn()
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun next(activity: Activity): Activity =
-        Journey.follow(Journey.until("the next screen", 30) { shadowOf(activity).nextStartedActivity })
-
     @Test
     fun theOffersOfAChangedFlightOpenTheFlightChangeOfTheTrip() {
         val home = Journey.signIn("9900112233", "Analytic1")
@@ -54,7 +45,7 @@ class ChangeFlightOffersTest {
             Journey.shown(details).takeIf { shown -> "Modify flight" in shown }
         }
         assertTrue(Journey.click(details, "Modify flight"))
-        val reshop = next(details)
+        val reshop = Journey.follow(Journey.until("the change") { shadowOf(details).nextStartedActivity })
         Journey.until("the change of flights") {
             Journey.settle(reshop)
             Journey.shown(reshop).takeIf { shown -> "Change flight" in shown }
@@ -62,11 +53,11 @@ class ChangeFlightOffersTest {
         assertTrue(Journey.click(reshop, "Change flight"))
         // The trip's first flight is picked to change (its row's check box), then its new flights are searched.
         Journey.settle(reshop)
-        Journey.until("the trip's flights") { views(reshop.window.decorView).firstOrNull { it is ReshopFlightInfoCheckBox } }.performClick()
+        Journey.until("the trip's flights") { Journey.views(reshop).firstOrNull { it is ReshopFlightInfoCheckBox } }.performClick()
         Journey.settle(reshop)
         assertTrue(Journey.click(reshop, "Find Flights"))
 
-        val change = next(reshop)
+        val change = Journey.follow(Journey.until("the flight change", 30) { shadowOf(reshop).nextStartedActivity })
         assertEquals(ShopBookActivity::class.java, change.javaClass)
         assertTrue((change as ShopBookActivity).supportFragmentManager.fragments.any { it is SelectFlightsToChangeFragment })
         // The order's trips are the trip's two flights, to pick from.
