@@ -263,4 +263,7 @@ object Journey {
         shadowOf(screen).receiveResult(opened.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
+
+    /** Every view of the screen's window, for those that show no text of their own (a row's check box, a seat). */
+    fun views(activity: Activity): List<View> = views(activity.window.decorView)
 }
