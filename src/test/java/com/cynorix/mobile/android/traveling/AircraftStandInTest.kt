@@ -22,7 +22,7 @@ import server.StandIn
 
 /**
  * More's aircraft row lists the fleet from the services' feed: the aircraft that fly the timetable, by maker (the
- * app's bundled list is empty, so each name shown came from the feed).
+ * app's bundled list is empty, so each name shown came from the feed); an aircraft opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,5 +47,12 @@ class AircraftStandInTest {
         Journey.settle(home)
         assertTrue(Journey.click(root, home.getString(AppStrings.MORE_HELP_ITEM)))
         Journey.until("the fleet") { Journey.settle(home); Journey.shown(root).takeIf { it.containsAll(listOf("Airbus A220-300", "Boeing 757-200")) } }
+        // An aircraft opens its details: the range and cruising speed that the feed gives it (the details stopped on a
+        // feed without them).
+        assertTrue(Journey.click(root, "Boeing 737-800"))
+        Journey.until("the aircraft's details") {
+            Journey.settle(home)
+            Journey.shown(root).takeIf { shown -> shown.any { " MI (" in it } && shown.any { " MPH (" in it } }
+        }
     }
 }
