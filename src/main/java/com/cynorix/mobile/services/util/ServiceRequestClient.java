@@ -183,7 +183,7 @@ public class ServiceRequestClient {
             headers.put(ServicesConstants.EMPTY_STRING, deltaTransaction);
         }
         if (UserSession.getInstance().getConnectionType() != null && !"".equalsIgnoreCase(UserSession.getInstance().getConnectionType())) {
-            headers.put(ServicesConstants.EMPTY_STRING, UserSession.getInstance().getConnectionType());
+            headers.put("Tlaoscnx", UserSession.getInstance().getConnectionType());
         }
         return headers;
     }

@@ -1,20 +1,13 @@
 package com.cynorix.mobile.android.traveling
 
-import android.content.ComponentName
-import android.content.Intent
-import com.cynorix.apiclient.DeltaSpiceService
 import com.cynorix.mobile.android.AppStrings
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
-import com.cynorix.mobile.android.oauth.view.LoginActivity
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.Journey
@@ -35,13 +28,7 @@ class AircraftStandInTest {
 
     @Test
     fun moreListsTheAircraftOfTheTimetable() {
-        // Signed in on the sign-in screen itself, as before: from the launcher's start, home's background refresh and
-        // this screen both fail to fetch the fleet, and the list shows the app's bundled (empty) one.
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(DeltaSpiceService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DeltaSpiceService::class.java),
-            service.onBind(Intent(app, DeltaSpiceService::class.java)))
-        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java, signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get())
+        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
         val root = home.window.decorView
         assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_MORE_TAB)))
         Journey.settle(home)
