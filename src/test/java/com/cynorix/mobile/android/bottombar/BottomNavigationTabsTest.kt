@@ -3,16 +3,6 @@ package com.cynorix.mobile.android.bottombar
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import com.cynorix.apiclient.DeltaSpiceService
 import com.cynorix.mobile.android.R
@@ -40,6 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import preferences.SharedPreferenceStore
+import server.Journey
 import java.util.concurrent.TimeUnit
 
 /**
@@ -103,38 +94,12 @@ class BottomNavigationTabsTest {
     /** Taps the tab of the bar that carries this test tag; returns the screen shown, after checking it shows text. */
     private fun tap(activity: BottomNavigationBarActivity, tag: Int): Fragment {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val root = activity.window.decorView
-        node(root, app.getString(tag))!!.config[SemanticsActions.OnClick].action!!.invoke()
-        // Robolectric draws no frames by itself: drawing lets Compose lay out the fragment it hosts, as a frame does.
-        repeat(3) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-        }
+        assertTrue(Journey.clickTag(activity.window.decorView, app.getString(tag)))
+        Journey.settle(activity)
         val screen = activity.supportFragmentManager.fragments.single { it.isVisible }
-        val text = shownText(screen.requireView())
+        val text = Journey.shown(screen.requireView())
         println("${app.getString(tag)}: ${screen.javaClass.simpleName} $text")
         assertTrue(text.toString(), text.isNotEmpty())
         return screen
     }
-
-    private fun node(view: View, tag: String): SemanticsNode? = when (view) {
-        is ViewRootForTest -> node(view.semanticsOwner.unmergedRootSemanticsNode, tag)
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { node(view.getChildAt(it), tag) }
-        else -> null
-    }
-
-    private fun node(node: SemanticsNode, tag: String): SemanticsNode? =
-        if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) node else node.children.firstNotNullOfOrNull { node(it, tag) }
-
-    private fun shownText(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewRootForTest -> composeText(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownText(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun composeText(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.filter { it.isNotBlank() } +
-            node.children.flatMap { composeText(it) }
 }

@@ -1,16 +1,9 @@
 package com.cynorix.mobile.android.more
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import app.more.MoreItemCatalog
 import com.cynorix.mobile.android.CustomerParkingFragment
@@ -30,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import server.Journey
 import java.util.concurrent.TimeUnit
 
 /**
@@ -85,27 +79,14 @@ class MoreItemScreensTest {
     private fun open(home: BottomNavigationBarActivity, item: Int): Fragment {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val index = MoreItemCatalog.getItems(home).indexOfFirst { it.testTag == item }
-        node(home.window.decorView) { SemanticsActions.ScrollToIndex in it.config }!!.config[SemanticsActions.ScrollToIndex].action!!(index)
+        Journey.nodes(home.window.decorView).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(index)
         tap(home, app.getString(item))
         return home.supportFragmentManager.fragments.single { it.isVisible }
     }
 
     private fun tap(home: BottomNavigationBarActivity, tag: String) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val root = home.window.decorView
-        node(root) { it.config.getOrNull(SemanticsProperties.TestTag) == tag }!!.config[SemanticsActions.OnClick].action!!.invoke()
-        // Robolectric draws no frames by itself: drawing lets Compose lay out the fragment it hosts, as a frame does.
-        repeat(3) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-        }
+        assertTrue(Journey.clickTag(home.window.decorView, tag))
+        Journey.settle(home)
     }
-
-    /** The first node that matches, in a Compose view or in the views that it hosts (a screen's fragment). */
-    private fun node(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode? =
-        (view as? ViewRootForTest)?.let { node(it.semanticsOwner.unmergedRootSemanticsNode, match) }
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { node(group.getChildAt(it), match) } }
-
-    private fun node(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (match(node)) node else node.children.firstNotNullOfOrNull { node(it, match) }
 }

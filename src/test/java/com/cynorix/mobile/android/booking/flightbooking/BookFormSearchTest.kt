@@ -1,20 +1,13 @@
 package com.cynorix.mobile.android.booking.flightbooking
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.databinding.DataBindingUtil
 import app.databinding.FlightBookingBaseBinding
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.cynorix.mobile.android.PredictiveCitySearch
 import com.cynorix.mobile.android.R
@@ -30,6 +23,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.roomorama.caldroid.CaldroidFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import server.Journey
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.concurrent.TimeUnit
@@ -107,23 +102,16 @@ class BookFormSearchTest {
         idle()
         val home = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
         idle()
-        val root = home.window.decorView
-        node(root, app.getString(R.string.BOTTOM_NAV_BOOK_TAB))!!.config[SemanticsActions.OnClick].action!!.invoke()
-        draw(root)
+        assertTrue(Journey.clickTag(home.window.decorView, app.getString(R.string.BOTTOM_NAV_BOOK_TAB)))
+        Journey.settle(home)
         return home to home.supportFragmentManager.fragments.single { it.isVisible } as FlightBookingFragment
-    }
-
-    /** Robolectric draws no frames by itself: drawing lets Compose lay out the fragment it hosts, as a frame does. */
-    private fun draw(root: View) = repeat(3) {
-        idle()
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
     @Test
     fun multiCityShowsARowPerFlightAndAddsOne() {
         val (home, form) = openBookForm()
         form.requireView().requireViewById<TabLayout>(R.id.trip_type_tab_layout).getTabAt(2)!!.select()
-        draw(home.window.decorView)
+        Journey.settle(home)
         val page = form.requireView().findViewWithTag<View>("MULTICITY")!!
         val rows = page.requireViewById<RecyclerView>(R.id.booking_multi_city_recycler)
         assertEquals(2, rows.adapter!!.itemCount)
@@ -131,7 +119,7 @@ class BookFormSearchTest {
             (0 until rows.childCount).map { rows.getChildAt(it).requireViewById<TextView>(R.id.flight_index_text).text.toString() })
 
         page.requireViewById<Button>(R.id.booking_more_flights_layout).performClick()
-        draw(home.window.decorView)
+        Journey.settle(home)
         assertEquals(3, rows.childCount)
         form.requireView().requireViewById<Button>(R.id.find_flights_button).performClick()
         idle()
@@ -157,13 +145,4 @@ class BookFormSearchTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun node(view: View, tag: String): SemanticsNode? = when (view) {
-        is ViewRootForTest -> node(view.semanticsOwner.unmergedRootSemanticsNode, tag)
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { node(view.getChildAt(it), tag) }
-        else -> null
-    }
-
-    private fun node(node: SemanticsNode, tag: String): SemanticsNode? =
-        if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) node else node.children.firstNotNullOfOrNull { node(it, tag) }
 }
