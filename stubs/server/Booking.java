@@ -2,8 +2,8 @@
  * Flight shopping of the stand-in of the airline's services (see StandInServer; not the real systems): the search over
  * the data set's timetable (one way, round trip, multi-city, a slice at a time), the fares of each itinerary by brand
  * and cabin, priced from the flights' times, its sort and next-slice links, the brands' descriptions that the compare
- * modal shows, the fare families of the Book form, the flight schedules between two airports and a flight's on-time
- * record. The buying side (the cart of a chosen itinerary) is Checkout.
+ * modal shows, the fare families of the Book form and a flight's on-time record. The buying side (the cart of a
+ * chosen itinerary) is Checkout.
  */
 package server;
 
@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -87,60 +86,6 @@ final class Booking {
         return Answer.json(200, answer);
     }
 
-    /**
-     * The schedules between two airports on a day (an XML flightSchedulesRequest, answered as JSON): each nonstop or
-     * one-stop trip of the timetable that leaves that day, with its flights.
-     */
-    private Answer schedules(Request request) throws IOException {
-        JsonObject asked = Profile.xml(request.body()).getAsJsonObject("schedules");
-        String from = Trips.text(asked, "departureAirportCode");
-        String to = Trips.text(asked, "arrivalAirportCode");
-        LocalDate day = LocalDate.parse(Trips.text(asked, "departureDate"));
-        JsonArray trips = new JsonArray();
-        for (List<Leg> legs : itineraries(from, to, day)) {
-            JsonArray flights = new JsonArray();
-            for (int i = 0; i < legs.size(); i++) {
-                Leg leg = legs.get(i);
-                JsonObject flight = new JsonObject();
-                flight.addProperty("legNumber", String.valueOf(i + 1));
-                flight.addProperty("flightNumber", leg.number.substring(2));
-                flight.addProperty("carrierName", leg.number.substring(0, 2));
-                flight.addProperty("operatedByCarrierName", leg.number.substring(0, 2));
-                flight.addProperty("departureAirportCode", leg.from);
-                flight.addProperty("arrivalAirportCode", leg.to);
-                flight.add("departureCityName", data.airport(leg.from).get("city"));
-                flight.add("arrivalCityName", data.airport(leg.to).get("city"));
-                flight.addProperty("departureDateTime", leg.departs.format(LOCAL));
-                flight.addProperty("arrivalDateTime", leg.arrives.format(LOCAL));
-                flight.addProperty("elapsedTime", String.valueOf(leg.minutes()));
-                flight.add("equipmentType", leg.flight.get("aircraft"));
-                flights.add(flight);
-            }
-            JsonObject trip = new JsonObject();
-            trip.addProperty("tripNumber", String.valueOf(trips.size() + 1));
-            trip.addProperty("numberOfTripStops", String.valueOf(legs.size() - 1));
-            trip.addProperty("accumulatedTime", String.valueOf(
-                    Duration.between(legs.get(0).departs, legs.get(legs.size() - 1).arrives).toMinutes()));
-            trip.add("flightScheduleFlightLegTOList", flights);
-            trips.add(trip);
-        }
-        JsonObject schedule = new JsonObject();
-        schedule.addProperty("departureAirportCode", from);
-        schedule.addProperty("arrivalAirportCode", to);
-        schedule.add("departureCityName", data.airport(from).get("city"));
-        schedule.add("arrivalCityName", data.airport(to).get("city"));
-        schedule.addProperty("departureDate", day.atStartOfDay().format(LOCAL));
-        schedule.add("flightScheduleSliceTOList", trips);
-        JsonObject schedules = new JsonObject();
-        schedules.add("flightScheduleTO", schedule);
-        JsonObject status = new JsonObject();
-        status.addProperty("status", "SUCCESS");
-        status.add("schedulesResponse", schedules);
-        JsonObject answer = new JsonObject();
-        answer.add("flightSchedulesResponse", status);
-        return Answer.json(200, answer);
-    }
-
     private final Data data;
 
     private Booking(Data data) {
@@ -153,7 +98,6 @@ final class Booking {
         server.route("POST", SEARCH_LINK.substring(1), booking::followLink);
         server.route("GET", "fareFamilies", request -> fareFamilies());
         server.route("POST", "brands", request -> brands(request.json()));
-        server.route("POST", "getFlightSchedule", booking::schedules);
         server.route("GET", "flightInfo/{airline}/{number}/{leg}/onTimePerf", booking::onTime);
         Checkout.register(server, booking);
     }
@@ -393,6 +337,8 @@ final class Booking {
         answer.add("marketingBanners", new JsonArray());
         answer.add("itineraries", itineraries);
         answer.add("availableBrandId", availableBrands(brands, found, award, refundable, passengers));
+        // The brands of the answer can be compared (the results' compare link; the modal asks brands for them).
+        answer.add("compareExperiencesResource", link("Compare experiences", "compareExperiences", "/brands", null));
         JsonArray sorts = new JsonArray();
         for (String[] option : new String[][]{{"customScore", "Best Match"}, {"price", "Price"},
                 {"duration", "Duration"}, {"departure", "Departure"}, {"arrival", "Arrival"}}) {

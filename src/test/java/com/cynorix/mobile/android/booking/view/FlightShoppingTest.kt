@@ -9,7 +9,10 @@ import com.cynorix.mobile.android.booking.view.BookingSteps.search
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsActivity
+import com.cynorix.mobile.android.productModalPages.genericProductModal.ui.GenericProductModalActivity
+import server.Journey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -26,7 +29,7 @@ import server.StandIn
 /**
  * Shopping from the app's start against the stand-in services: a guest's Book tab sends the search, the results show
  * the timetable's flights under each fare brand, a round trip's outbound fare shows the return flights and the
- * return's fare opens the checkout with the chosen trip; a sort reorders the results.
+ * return's fare opens the checkout with the chosen trip; a sort reorders the results; the compare link shows the brands.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -94,6 +97,16 @@ class FlightShoppingTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val texts = texts(details.window.decorView).joinToString(" | ")
         assertTrue(texts, listOf("ATL", "JFK", "LHR", "1204", "1").all { code -> texts.contains(code) })
+    }
+
+    @Test
+    fun theResultsCompareLinkShowsTheBrandsOfTheSearch() {
+        val shopBook = search("ATL", "LHR", 20)
+        results(shopBook, null)
+        assertTrue(Journey.click(shopBook, app.getString(R.string.compareExperiencesLinkText)))
+        val compare = Journey.follow(next(shopBook))
+        assertEquals(GenericProductModalActivity::class.java.name, compare.javaClass.name)
+        Journey.until("the brands compared") { Journey.shown(compare).takeIf { "Premium Suites" in it.joinToString() } }
     }
 
     private fun texts(view: View): List<String> = when (view) {
