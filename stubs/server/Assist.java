@@ -239,8 +239,12 @@ final class Assist {
     private static void reply(String conversationId, int sequence, String text) {
         Thread thread = new Thread(() -> {
             try {
-                // After the HTTP answer, as the service answers a message once it has taken it.
+                // After the HTTP answer, as the service answers a message once it has taken it, and once the app
+                // listens on the conversation (its subscription may still be on its way when it sends at once).
                 Thread.sleep(100);
+                for (int wait = 0; wait < 50 && !Realtime.listening(conversationId); wait++) {
+                    Thread.sleep(100);
+                }
             } catch (InterruptedException e) {
                 return;
             }

@@ -60,6 +60,11 @@ final class Realtime implements java.io.Closeable {
         socket.close();
     }
 
+    /** Whether the app has subscribed to the conversation. */
+    static boolean listening(String conversationId) {
+        return !SUBSCRIPTIONS.getOrDefault(conversationId, List.of()).isEmpty();
+    }
+
     /** Sends the payload as a "data" message to every subscription of the conversation. */
     static void publish(String conversationId, Object payload) {
         for (Subscription subscription : SUBSCRIPTIONS.getOrDefault(conversationId, List.of())) {
