@@ -222,8 +222,7 @@ object Journey {
 
     /** Presses the keyboard's action key (Done, Send, ...) of the screen's last text field. */
     fun imeAction(activity: Activity) {
-        (listOf(activity.window.decorView) + fragments(activity).mapNotNull { it.view }).flatMap(::nodes)
-            .last { SemanticsActions.OnImeAction in it.config }.config[SemanticsActions.OnImeAction].action!!()
+        nodes(screen(activity)).last { SemanticsActions.OnImeAction in it.config }.config[SemanticsActions.OnImeAction].action!!()
         ShadowLooper.idleMainLooper()
     }
 
