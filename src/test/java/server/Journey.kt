@@ -198,7 +198,8 @@ object Journey {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    private fun views(view: View): List<View> =
+    /** The view and all the views that it holds. */
+    fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun composeText(node: SemanticsNode): List<String> =

@@ -2,7 +2,6 @@ package com.cynorix.mobile.android.booking.flightbooking
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -73,7 +72,7 @@ class BookFormSearchTest {
         idle()
         val calendar = form.parentFragmentManager.findFragmentByTag("date") as CaldroidFragment
         listOf(">", "10", "14", app.getString(android.R.string.ok)).forEach { label ->
-            views(calendar.requireView()).filterIsInstance<TextView>().first { it.text.toString() == label }.performClick()
+            Journey.views(calendar.requireView()).filterIsInstance<TextView>().first { it.text.toString() == label }.performClick()
             idle()
         }
         assertEquals(false, page.requireViewById<TextView>(R.id.date_field).text.isNullOrEmpty())
@@ -124,7 +123,4 @@ class BookFormSearchTest {
     }
 
     private fun idle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }
