@@ -79,5 +79,11 @@ class TripChangesTest {
             Journey.settle(change)
             Journey.shown(change).takeIf { shown -> "Change flight" in shown }
         }
+        assertTrue(Journey.click(change, "Change flight"))
+        // The change of flights lists the trip's flights, a row each, to pick the ones to change.
+        Journey.until("the trip's flights to change") {
+            Journey.settle(change)
+            Journey.shown(change).takeIf { shown -> "Add flight" in shown && shown.any { it.startsWith("Flight title") } }
+        }
     }
 }

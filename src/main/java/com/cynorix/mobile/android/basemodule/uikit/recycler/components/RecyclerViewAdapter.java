@@ -27,16 +27,21 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         this.components = this.viewModelList;
     }
 
+    /**
+     * The row's position: the adapters that create their own rows (ReshopFlightAdapter,
+     * ReshopTaxInfoAdapter, ReshopNewItineraryRecyclerViewAdapter) read the view type as the index
+     * of the row's item.
+     */
     @Override
     public int getItemViewType(int position) {
-        // A subclass that counts and creates its rows itself (MultiCityRecyclerAdapter) leaves the list empty.
-        return position < viewModelList.size() ? viewModelList.get(position).layoutResId() : super.getItemViewType(position);
+        return position;
     }
 
     @NonNull
     @Override
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                viewModelList.get(viewType).layoutResId(), parent, false);
         return getViewHolder(binding);
     }
 
