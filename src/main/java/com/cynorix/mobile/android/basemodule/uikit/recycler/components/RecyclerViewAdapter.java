@@ -27,7 +27,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         this.components = this.viewModelList;
     }
 
-    /** The item's position: the subclasses that create their rows (ReshopFlightAdapter, ReshopTaxInfoAdapter) read the item at it. */
+    /**
+     * The row's position: the adapters that create their own rows (ReshopFlightAdapter,
+     * ReshopTaxInfoAdapter, ReshopNewItineraryRecyclerViewAdapter) read the view type as the index
+     * of the row's item.
+     */
     @Override
     public int getItemViewType(int position) {
         return position;
