@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.checkin
 
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds3
+import com.cynorix.mobile.android.baggage.HazmatLongFormDisclaimerActivity
 import com.cynorix.mobile.android.baggage.SelectBaggageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,5 +54,25 @@ class CheckInTest {
         assertTrue(Journey.click(bags, bags.getString(R.string.select_bags_add)))
         Journey.settle(bags)
         assertTrue(Journey.shown(bags).containsAll(listOf("Katherine Johnson", "1", "$0.00")))
+        // Her free bag goes into the cart, which the stand-in checks on her flight (with its tag); the baggage
+        // disclaimer follows.
+        assertTrue(Journey.click(bags, bags.getString(R.string.continue_text)))
+        Journey.result(bags)
+        val disclaimer = Journey.follow(Journey.until("the baggage disclaimer") {
+            Journey.services()
+            Journey.settle(checkIn)
+            shadowOf(checkIn).nextStartedActivity
+        })
+        assertEquals(HazmatLongFormDisclaimerActivity::class.java, disclaimer.javaClass)
+        assertEquals(1, standIn.server.data.bags.count { it.get("confirmation").asString == "MZ4T8P" })
+        assertTrue(Journey.click(disclaimer, disclaimer.getString(R.string.acknowledge)))
+        Journey.result(disclaimer)
+        // Acknowledged: she is checked in, and Today shows her flight with her boarding pass.
+        val today = Journey.follow(Journey.until("Today") { Journey.settle(checkIn); shadowOf(checkIn).nextStartedActivity })
+        Journey.until("her boarding pass") {
+            Journey.settle(today)
+            Journey.shown(today).takeIf { "Katherine Johnson" in it && today.getString(R.string.boardingPassAvailableLabel) in it }
+        }
+        assertTrue(standIn.server.data.checkIns.any { it.get("confirmation").asString == "MZ4T8P" })
     }
 }
