@@ -142,6 +142,7 @@ public class PassengerInformationActivity extends Hilt_PassengerInformationActiv
         binding.setPassengerInfoViewModel(passengerInformationViewModel);
         binding.setSaveCompanionInfoViewModel(new PassengerSaveCompanionInfoViewModel(this));
         binding.passengerDateBirthInfo.setViewModel(passengerDateOfBirthViewModel);
+        binding.passengerContactInfo.setViewModel(passengerContactInfoViewModel);
         binding.corporateProgramInfo.setViewModel(passengerCorporateInfoViewModel);
         binding.knownTravelerInfo.setViewModel(passengerInformationViewModel);
         binding.knownTravelerInfo.setActivityListener(this);
