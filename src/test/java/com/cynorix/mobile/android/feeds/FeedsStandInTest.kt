@@ -1,7 +1,10 @@
 package com.cynorix.mobile.android.feeds
 
 import com.cynorix.mobile.android.R
+import app.trips.cache.DatabaseHelper
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
+import com.cynorix.mobile.android.feeds.models.Message
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -15,7 +18,7 @@ import server.StandIn
 
 /**
  * The notifications bell of the Account tab opens the feeds: the services' messages about the member's trip, one for
- * each flight still to fly, with where and when it leaves.
+ * each flight still to fly, with where and when it leaves. Shown, they are stored as read.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,5 +39,6 @@ class FeedsStandInTest {
         val root = feeds.window.decorView
         Journey.until("the messages") { Journey.settle(feeds); Journey.shown(root).takeIf { shown -> shown.any { "DL1421 to Los Angeles" in it } } }
         assertTrue(Journey.shown(root).any { "DL1422 to Atlanta" in it })
+        assertEquals(0, Message().getUnreadCount(DatabaseHelper(feeds)))
     }
 }

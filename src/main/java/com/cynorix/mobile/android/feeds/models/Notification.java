@@ -10,9 +10,9 @@ import app.trips.cache.DatabaseHelper;
 
 /**
  * A notification shown in the notifications tab, kept in the database; NotificationRepository
- * reads the recent ones by TIME_STAMP.
+ * reads the recent ones by TIME_STAMP. Its table is not delta.db's Notifications (the flight alerts).
  */
-@Table("notifications")
+@Table("feed_notifications")
 public class Notification extends DatabaseRecord<Notification> {
 
     private Long id;
