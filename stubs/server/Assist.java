@@ -62,7 +62,7 @@ final class Assist {
     /** The assist mutations, told apart by the field that the query asks for. */
     private static Answer graphQl(Data data, Request request) {
         JsonObject body = request.json();
-        String query = Info.text(body, "query");
+        String query = Trips.text(body, "query");
         JsonObject variables = body.has("variables") ? body.getAsJsonObject("variables") : new JsonObject();
         JsonObject answer = new JsonObject();
         if (query.contains("createContext")) {
@@ -79,7 +79,7 @@ final class Assist {
             conversation.add("conversation", conversation.deepCopy());
             answer.add("createConversation", conversation);
         } else if (query.contains("getConfigValues")) {
-            String id = Info.text(variables, "conversationId");
+            String id = Trips.text(variables, "conversationId");
             JsonArray recommendations = new JsonArray();
             suggestions(data, CONVERSATIONS.getOrDefault(id, new JsonObject())).forEach(chip -> {
                 JsonObject recommendation = new JsonObject();
@@ -103,7 +103,7 @@ final class Assist {
             values.add("data", config);
             answer.add("getConfigValues", values);
         } else if (query.contains("getInitialChipRecommendation")) {
-            String id = Info.text(variables, "conversationId");
+            String id = Trips.text(variables, "conversationId");
             JsonObject chips = new JsonObject();
             chips.add("recommendations", suggestions(data, CONVERSATIONS.getOrDefault(id, new JsonObject())));
             chips.addProperty("sequenceId", 0);
@@ -114,19 +114,19 @@ final class Assist {
             recommendation.addProperty("conversationId", id);
             answer.add("getInitialChipRecommendation", recommendation);
         } else if (query.contains("sendMessage")) {
-            String id = Info.text(variables, "conversationId");
+            String id = Trips.text(variables, "conversationId");
             JsonObject member = CONVERSATIONS.get(id);
             if (member == null) {
                 answer.add("sendMessage", result(false, "No such conversation"));
             } else {
                 // The assistant sends the question as inputText, the concierge as text.
-                String text = variables.has("inputText") ? Info.text(variables, "inputText") : Info.text(variables, "text");
+                String text = variables.has("inputText") ? Trips.text(variables, "inputText") : Trips.text(variables, "text");
                 int sequence = variables.has("sequenceId") ? variables.get("sequenceId").getAsInt() : 0;
-                reply(id, sequence, reply(data, member, text == null ? "" : text));
+                reply(id, sequence, reply(data, member, text));
                 answer.add("sendMessage", result(true, "Message received"));
             }
         } else if (query.contains("submitFeedback")) {
-            answer.add("submitFeedback", result(CONVERSATIONS.containsKey(Info.text(variables, "conversationId")), "Thank you"));
+            answer.add("submitFeedback", result(CONVERSATIONS.containsKey(Trips.text(variables, "conversationId")), "Thank you"));
         } else {
             return Answer.graphQl(null);
         }

@@ -45,16 +45,16 @@ final class Credits {
      */
     private static Answer search(Data data, JsonArray documents, Request request) {
         JsonObject asked = request.json();
-        String loyaltyNumber = Info.text(asked, "loyaltyNumber");
+        String loyaltyNumber = Trips.text(asked, "loyaltyNumber");
         JsonObject byDocument = asked.has("dralavikResponseModels") && asked.getAsJsonArray("dralavikResponseModels").size() > 0
                 ? asked.getAsJsonArray("dralavikResponseModels").get(0).getAsJsonObject() : null;
-        String number = byDocument == null ? null : Info.text(byDocument, "documentNum");
+        String number = byDocument == null ? "" : Trips.text(byDocument, "documentNum");
         JsonArray found = new JsonArray();
         JsonObject holder = null;
         for (JsonElement element : documents) {
             JsonObject document = element.getAsJsonObject();
             JsonObject account = data.account(document.get("loyaltyNumber").getAsString());
-            boolean fits = number != null ? document.get("documentNumber").getAsString().equalsIgnoreCase(number.trim())
+            boolean fits = !number.isEmpty() ? document.get("documentNumber").getAsString().equalsIgnoreCase(number.trim())
                     && holderFits(account, byDocument) : document.get("loyaltyNumber").getAsString().equals(loyaltyNumber);
             if (fits && account != null && !expired(document)) {
                 found.add(model(document, account));
@@ -62,7 +62,7 @@ final class Credits {
             }
         }
         JsonObject answer = new JsonObject();
-        if (found.size() == 0 && number != null) {
+        if (found.size() == 0 && !number.isEmpty()) {
             JsonObject error = new JsonObject();
             error.addProperty("errorCode", "EDOC404");
             error.addProperty("errorMessage", "We could not find an eCredit or certificate with number " + number + ".");
@@ -86,10 +86,10 @@ final class Credits {
             return false;
         }
         JsonObject name = asked.has("personName") && asked.get("personName").isJsonObject() ? asked.getAsJsonObject("personName") : null;
-        String lastName = Info.text(name, "lastName");
-        String member = Info.text(asked, "loyaltyMemberId");
-        return (lastName == null || lastName.equalsIgnoreCase(account.get("lastName").getAsString()))
-                && (member == null || member.isEmpty() || member.equals(account.get("loyaltyNumber").getAsString()));
+        String lastName = Trips.text(name, "lastName");
+        String member = Trips.text(asked, "loyaltyMemberId");
+        return (lastName.isEmpty() || lastName.equalsIgnoreCase(account.get("lastName").getAsString()))
+                && (member.isEmpty() || member.equals(account.get("loyaltyNumber").getAsString()));
     }
 
     private static boolean expired(JsonObject document) {

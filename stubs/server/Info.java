@@ -41,12 +41,12 @@ final class Info {
         Data data = server.data;
         server.route("POST", "getFlightStatus", request -> {
             JsonObject asked = request.json().getAsJsonObject("flightStatusDetailsRequest");
-            return flightStatus(data, text(asked, "flightNumber"), text(asked, "flightOriginDate"), null, null);
+            return flightStatus(data, Trips.text(asked, "flightNumber"), Trips.text(asked, "flightOriginDate"), "", "");
         });
         server.route("POST", "getFlightStatusByLeg", request -> {
             JsonObject asked = request.json();
-            return flightStatus(data, text(asked, "flightNumber"), text(asked, "legDepartureDate"),
-                    text(asked, "legDepartureAirportCode"), text(asked, "legArrivalAirportCode"));
+            return flightStatus(data, Trips.text(asked, "flightNumber"), Trips.text(asked, "legDepartureDate"),
+                    Trips.text(asked, "legDepartureAirportCode"), Trips.text(asked, "legArrivalAirportCode"));
         });
         server.route("POST", "shim/v2/messages", request -> messages(data, request));
         server.route("GET", "content/dam/mobile/applications/global/feeds/fleets.json", request -> Answer.json(200, fleet(data)));
@@ -154,10 +154,6 @@ final class Info {
     /** The signed-in member, or null. */
     static JsonObject member(Data data) {
         return data.member;
-    }
-
-    static String text(JsonObject object, String name) {
-        return object != null && object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
     }
 
     // ---- the fleet
@@ -341,11 +337,11 @@ final class Info {
      */
     private static Answer flightStatus(Data data, String number, String day, String from, String to) {
         JsonObject flight = flight(data, number);
-        if (flight == null || from != null && !from.equalsIgnoreCase(flight.get("from").getAsString())
-                || to != null && !to.equalsIgnoreCase(flight.get("to").getAsString())) {
+        if (flight == null || !from.isEmpty() && !from.equalsIgnoreCase(flight.get("from").getAsString())
+                || !to.isEmpty() && !to.equalsIgnoreCase(flight.get("to").getAsString())) {
             return Answer.v2Error("flightStatus", "FS404", "We could not find flight " + number + " on that date.");
         }
-        LocalDate date = day == null || day.isEmpty() ? LocalDate.now() : LocalDate.parse(day);
+        LocalDate date = day.isEmpty() ? LocalDate.now() : LocalDate.parse(day);
         JsonObject status = new JsonObject();
         status.add("flightNumber", flight.get("number"));
         status.addProperty("flightOriginDate", date.toString());

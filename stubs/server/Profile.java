@@ -132,8 +132,8 @@ final class Profile {
             wizard.add("submitAction", submit);
             return Answer.json(200, wizard);
         }
-        String username = Info.text(answers, "userName");
-        if (username == null || username.isBlank() || data.account(username) != null) {
+        String username = Trips.text(answers, "userName");
+        if (username.isBlank() || data.account(username) != null) {
             return Answer.error(400, "ENROLL01", "That username is taken or empty: please choose another.");
         }
         long number = 9900000000L;
@@ -263,15 +263,15 @@ final class Profile {
                 phone.add("countryCode", asked.get("countryCd"));
                 phone.add("areaCode", asked.get("areaCd"));
                 phone.add("phoneNumber", asked.get("phoneNumber"));
-                apply(customer.getAsJsonArray("phones"), Info.text(asked, "actionCode"), Info.text(asked, "id"), phone);
+                apply(customer.getAsJsonArray("phones"), Trips.text(asked, "actionCode"), Trips.text(asked, "id"), phone);
             }
         } else if (change.has("addressRequest")) {
             for (JsonElement element : list(change.getAsJsonObject("addressRequest"), "addresses")) {
                 JsonObject address = element.getAsJsonObject().deepCopy();
-                String action = Info.text(address, "actionCode");
+                String action = Trips.text(address, "actionCode");
                 address.remove("actionCode");
-                address.addProperty("primaryAddressIndicator", "true".equalsIgnoreCase(Info.text(address, "primaryAddressIndicator")));
-                apply(customer.getAsJsonArray("addresses"), action, Info.text(address, "id"), address);
+                address.addProperty("primaryAddressIndicator", "true".equalsIgnoreCase(Trips.text(address, "primaryAddressIndicator")));
+                apply(customer.getAsJsonArray("addresses"), action, Trips.text(address, "id"), address);
             }
         } else if (change.has("changeUsernameRequest")) {
             customer.add("username", change.getAsJsonObject("changeUsernameRequest").get("username"));
