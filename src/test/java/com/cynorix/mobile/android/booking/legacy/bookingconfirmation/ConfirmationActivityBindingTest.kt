@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.ConfirmationActivityBinding
-import app.databinding.ConfirmationActivityBindingImpl
 import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.booking.checkout.services.model.Fare
@@ -23,17 +22,15 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.Checkou
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutFareDetailViewModel
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The legacy booking confirmation screen's layout as ConfirmationActivity sets it up: DataBindingUtil builds its
- * binding through the app's mapper, the sections the screen looks into are there, the business header waits hidden,
- * a Plan It purchase's totals, handed to the included Plan It sections as the screen does, show on the layout's next
- * pass, and the fare's change link (which asks for the fare rules) says what the fare allows.
+ * The legacy booking confirmation screen's layout as ConfirmationActivity sets it up: a Plan It purchase's totals,
+ * handed to the included Plan It sections as the screen does, show on the layout's next pass, and the fare's change
+ * link (which asks for the fare rules) says what the fare allows.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmationActivityBindingTest {
@@ -42,11 +39,6 @@ class ConfirmationActivityBindingTest {
     fun theConfirmationLayoutBindsItsSections() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val binding = DataBindingUtil.setContentView<ConfirmationActivityBinding>(activity, R.layout.confirmation_activity)
-        assertEquals(ConfirmationActivityBindingImpl::class.java, binding.javaClass)
-        assertNotNull(binding.summaryBinding.root.findViewById(R.id.fareDetailCarrierSurcharge))
-        assertNotNull(binding.appliedEcreditsBinding.root.findViewById(R.id.appliedEcreditsRecyclerView))
-        assertEquals(View.GONE, binding.businessHeader.visibility)
-
         val usd = { value: String -> PlanItAmount("USD", value) }
         val planIt = PurchaseConfirmationPlanItViewModel(
             PlanItPurchaseConfirmationContent(

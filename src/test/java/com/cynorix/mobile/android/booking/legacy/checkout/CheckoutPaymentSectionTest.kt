@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import app.databinding.CheckoutPaymentBindingImpl
 import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutSelectSeatViewModel
@@ -24,10 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The legacy checkout screen opens on activity_checkout's binding, which the app's mapper builds: its checkout_payment
- * include is the payment binding that mapper builds, and a payment view model given to the layout as the screen does
- * shows the active card, takes the security code typed and answers the tooltip; the screen's other sections show the
- * view models it hands them.
+ * The legacy checkout screen's sections beyond what a purchase from the start (CheckoutPurchaseTest) shows: the
+ * payment section's security code tooltip answers; the out-of-policy and seats sections show the view models the
+ * screen hands them.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPaymentSectionTest {
@@ -42,12 +40,12 @@ class CheckoutPaymentSectionTest {
     }
 
     @Test
-    fun thePaymentSectionBindsTheScreensPaymentViewModel() {
-        val (activity, binding) = openCheckout()
+    fun thePaymentSectionsSecurityCodeTooltipAnswers() {
+        val (_, binding) = openCheckout()
         val calls = mutableListOf<String>()
         val handler = object : PaymentHandler {
-            override fun onEditCardClick() { calls += "edit" }
-            override fun onAddNewCardClick() { calls += "add" }
+            override fun onEditCardClick() {}
+            override fun onAddNewCardClick() {}
             override fun onSecurityCodeToolTipClick() { calls += "tooltip" }
             override fun showPassengerErrorDialog() {}
             override fun isPassengerInfoValid() = true
@@ -64,16 +62,7 @@ class CheckoutPaymentSectionTest {
         binding.setPaymentViewModel(payment)
         binding.executePendingBindings()
 
-        val section = binding.paymentSection
-        assertEquals(CheckoutPaymentBindingImpl::class.java, section.javaClass)
-        assertEquals(activity.getString(R.string.masked_card_number_with_star, "1111"), section.cardNumberText.text.toString())
-        assertEquals(payment.getPaymentButtonLabel(activity), binding.submitPaymentButton.text.toString())
-        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(section.root.visibility, section.cardNumberInput.visibility))
-        // The security code typed reaches the view model, and the view the screen scrolls to on a bad one is that field.
-        section.cardNumberInput.setText("123")
-        assertEquals("123", payment.securityCodeArg)
-        assertEquals(section.cardNumberInput, section.root.findViewById<View>(R.id.security_code))
-        section.secureIcon.performClick()
+        binding.paymentSection.secureIcon.performClick()
         assertEquals(listOf("tooltip"), calls)
     }
 

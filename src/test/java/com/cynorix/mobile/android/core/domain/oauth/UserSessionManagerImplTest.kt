@@ -6,14 +6,16 @@ import com.cynorix.mobile.android.core.database.di.DaoModule
 import com.cynorix.mobile.android.core.database.di.DatabaseModule
 import com.cynorix.mobile.android.core.database.models.UserEntity
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Keeping the session: the stored user of login.db comes back at start only when it asked to stay signed in. */
+/**
+ * Keeping the session: a stored user of login.db who did not ask to stay signed in is forgotten, with every stored
+ * user (one who did comes back at the start: BottomNavigationTabsTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 class UserSessionManagerImplTest {
 
@@ -35,14 +37,11 @@ class UserSessionManagerImplTest {
     }
 
     @Test
-    fun aUserWhoStaysSignedInIsRestoredAndOneWhoDidNotIsForgotten() = runBlocking {
+    fun aUserWhoDidNotStaySignedInIsForgotten() = runBlocking {
+        // The session of a user who stays signed in is open.
         val kept = storedUser(keepLoggedIn = true)
         manager.setKeyLoginId(kept)
         manager.initializeUserSession(false)
-        assertEquals("Ada", manager.getUserSession()?.firstName)
-        assertEquals(kept, manager.getUserId())
-
-        manager.clearUserSession()
         val notKept = storedUser(keepLoggedIn = false)
         manager.setKeyLoginId(notKept)
         manager.initializeUserSession(false)

@@ -29,7 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import toggles.FeatureFlagChecker
 
-/** Signing in: the sign-in service's member is stored in login.db and becomes the session; a refusal keeps its message; a refresh signs in again. */
+/**
+ * A session's refresh (signing in and its refusal run from the app's start in AppStartTest): a forced refresh of a
+ * member who stays signed in signs in again as the stored member.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LoginRepositoryImplTest {
 
@@ -67,18 +70,11 @@ class LoginRepositoryImplTest {
     private val repository = LoginRepositoryImpl(LoginDataSource(toggles), prefs, userDao, sessionManager, toggles)
 
     @Test
-    fun aMemberSignsInAndARefusalKeepsTheServicesMessage() = runBlocking {
-        val refused = repository.login("9900112233", "Lovelace", EncryptingSecretValue("wrong", null), true, false)
-        assertEquals(LoginResult.Failure("Check your SkyMiles number and password."), refused)
-
+    fun aForcedRefreshSignsInAgainAsTheStoredMember() = runBlocking {
         assertEquals(LoginResult.Success(), repository.login("9900112233", "Lovelace", EncryptingSecretValue("secret1", null), true, false))
-        assertEquals("Ada", sessionManager.getUserSession()?.firstName)
-        assertEquals("9900112233", userDao.getUserByUsername("9900112233")?.username)
-
-        // A forced refresh of a member who stays signed in logs in again as the stored member (the
-        // password is sealed by the Android keystore, which this machine lacks, so only the request is checked).
+        // The password is sealed by the Android keystore, which this machine lacks, so only the request is checked.
         repository.refresh(RequestType.AWS, false, true, false)
-        assertEquals(3, logins.size)
+        assertEquals(2, logins.size)
         assertTrue(logins.last().contains("\"userName\":\"9900112233\",\"lastName\":\"Lovelace\""))
     }
 }
