@@ -212,7 +212,7 @@ final class Profile {
                 emails.add(email);
             }
             customer.add("emails", emails);
-            customer.add("phones", new JsonArray());
+            customer.add("phones", account.has("phones") ? account.get("phones").deepCopy() : new JsonArray());
             customer.add("addresses", new JsonArray());
             customer.add("formOfPayments", new JsonArray());
             customer.add("preferences", new JsonObject());

@@ -9,12 +9,12 @@ import org.simpleframework.xml.Attribute
  */
 @Keep
 data class PhoneNumbers(
-    @field:Attribute @param:Attribute val actionCode: String,
-    @field:Attribute @param:Attribute val type: String,
-    @field:Attribute(required = false) @param:Attribute(required = false) val id: String?,
+    @field:Attribute @param:Attribute(name = "actionCode") val actionCode: String,
+    @field:Attribute @param:Attribute(name = "type") val type: String,
+    @field:Attribute(required = false) @param:Attribute(name = "id", required = false) val id: String?,
     @field:Attribute(name = "areaCd", required = false)
     @param:Attribute(name = "areaCd", required = false) val areaCode: String?,
-    @field:Attribute @param:Attribute val phoneNumber: String,
+    @field:Attribute @param:Attribute(name = "phoneNumber") val phoneNumber: String,
     @field:Attribute(name = "countryCd") @param:Attribute(name = "countryCd") val countryCode: String,
-    @field:Attribute @param:Attribute val location: String,
+    @field:Attribute @param:Attribute(name = "location") val location: String,
 )

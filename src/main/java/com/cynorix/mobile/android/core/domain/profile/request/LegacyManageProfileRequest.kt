@@ -7,23 +7,24 @@ import org.simpleframework.xml.Root
 
 /**
  * The legacy (XML) manage-profile request: the request info plus the one section being changed.
- * Sections left null are not written.
+ * Sections left null are not written. The sections are var: with a constructor that takes no arguments (all have
+ * defaults), Simple XML refuses read-only fields, and nothing would be sent.
  */
 @Root(name = "manageProfileRequest")
 @Keep
 data class LegacyManageProfileRequest(
     @field:Element(name = "requestInfo", required = false)
-    val requestInfo: RequestInfo? = null,
+    var requestInfo: RequestInfo? = null,
     @field:Element(name = "addressRequest", required = false)
-    val addressRequest: AddressRequest? = null,
+    var addressRequest: AddressRequest? = null,
     @field:Element(name = "changeUsernameRequest", required = false)
-    val changeUsernameRequest: UsernameRequest? = null,
+    var changeUsernameRequest: UsernameRequest? = null,
     @field:Element(name = "phoneNumberRequest", required = false)
-    val phoneNumberRequest: PhoneNumberRequest? = null,
+    var phoneNumberRequest: PhoneNumberRequest? = null,
     @field:Element(name = "updatePhoneNumberRequest", required = false)
-    val phoneNumberToUpdate: PhoneNumberRequest? = null,
+    var phoneNumberToUpdate: PhoneNumberRequest? = null,
     @field:Element(name = "emergencyContactRequest", required = false)
-    val emergencyContactRequest: LegacyEmergencyContactRequest? = null,
+    var emergencyContactRequest: LegacyEmergencyContactRequest? = null,
     @field:Element(name = "salesAffiliationsRequest", required = false)
-    val salesAffiliationsRequest: SalesAffiliationsRequest? = null,
+    var salesAffiliationsRequest: SalesAffiliationsRequest? = null,
 )
