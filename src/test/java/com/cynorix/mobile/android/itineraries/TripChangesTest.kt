@@ -1,10 +1,14 @@
 package com.cynorix.mobile.android.itineraries
 
 import android.app.Activity
+import android.view.View
+import app.trips.cache.TripsStore
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds3
+import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl
 import com.cynorix.mobile.android.booking.reshop.ReshopActivity
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.TripsSeatMapActivity
+import com.cynorix.mobile.android.frequentflier.FrequentFlyerNumber
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -49,14 +53,18 @@ class TripChangesTest {
 
     private fun next(activity: Activity): Activity = Journey.follow(Journey.until("the next screen") { shadowOf(activity).nextStartedActivity })
 
-    @Test
-    fun aPassengersSeatMapOpensOnTheFlight() {
+    /** The trip's passenger (Ada), from the trip's passenger count. */
+    private fun openPassenger(): Activity {
         val details = openTrip()
         assertTrue(Journey.click(details, "Passenger count"))
         Journey.settle(details)
         assertTrue(Journey.click(details, "view passenger"))
-        val passenger = next(details)
-        Journey.settle(passenger)
+        return next(details).also { Journey.settle(it) }
+    }
+
+    @Test
+    fun aPassengersSeatMapOpensOnTheFlight() {
+        val passenger = openPassenger()
         assertTrue(Journey.click(passenger, "Change seat"))
         // The seat map of the passenger's flight: the cabins of its aircraft, row by row, for the passenger.
         val seatMap = next(passenger)
@@ -66,6 +74,22 @@ class TripChangesTest {
             Journey.shown(seatMap).takeIf { shown -> "Comfort+" in shown && "Main Cabin" in shown && "37" in shown }
         }
         assertTrue(Journey.shown(seatMap).any { "Ada Lovelace" in it })
+    }
+
+    @Test
+    fun aPassengersFrequentFlyerNumberIsChanged() {
+        val passenger = openPassenger()
+        assertTrue(Journey.click(passenger, "Number 9900112233"))
+        // Her number on the trip opens for a change; the services save the new one and the trip, looked up again, holds it.
+        val form = next(passenger)
+        assertEquals(FrequentFlyerNumber::class.java, form.javaClass)
+        val programs = form.requireViewById<View>(R.id.loyalty_program_content_wrapper)
+        Journey.until("the loyalty programs") { Journey.services(); Journey.settle(form); programs.takeIf { it.isShown } }
+        form.requireViewById<EditTextControl>(R.id.loyalty_number_edit_text_add_ffn).setText("9900112244")
+        form.requireViewById<View>(R.id.edit_ffn_btn).performClick()
+        Journey.until("the number saved") { Journey.services(); Journey.settle(form); form.isFinishing.takeIf { it } }
+        val trip = TripsStore.create(form).getCachedPnr("KQ7N2B")!!
+        assertEquals("9900112244", trip.passengers.first().loyaltyAccounts.last().id)
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDateTimeUt
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog
 import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity
 import com.cynorix.mobile.android.core.domain.triprequirements.response.RequirementsResponse
+import com.cynorix.mobile.android.frequentflier.FrequentFlyerNumber
 import com.cynorix.mobile.android.itinerarieslegacy.UpgradeRequestActivity
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.MyTripsDetailsActivity
 import com.cynorix.mobile.android.payment.upsell.constants.PaymentMode
@@ -147,6 +148,27 @@ object MyTripsNavigationHelper {
                 airportName ?: AirportCityNames.getAirportName(context, airportCode))
             .putExtra("com.cynorix.mobile.android.airportCode", airportCode)
         context.startActivity(intent)
+    }
+
+    /**
+     * The passenger's frequent flyer number: added when the passenger has none, else edited or removed, with the
+     * extras that the flight details' SkyMiles link hands the same screen.
+     */
+    fun openFrequentFlyer(context: Context, confirmationNumber: String, passenger: Passenger) {
+        val account = passenger.loyaltyAccounts?.lastOrNull()
+        val extra = "com.cynorix.mobile.android.itineraries.passenger."
+        context.startActivity(
+            Intent(context, FrequentFlyerNumber::class.java)
+                .putExtra(PNR, confirmationNumber)
+                .putExtra(FIRST_NAME, passenger.firstName)
+                .putExtra(LAST_NAME, passenger.lastName)
+                .putExtra(extra + "firstNIN", passenger.firstNIN)
+                .putExtra(extra + "lastNIN", passenger.lastNIN)
+                .putExtra(extra + "addSkymiles",
+                    if (account == null) FrequentFlyerNumber.ADD_SKYMILES else FrequentFlyerNumber.EDIT_DELETE_SKYMILES)
+                .putExtra(extra + "SkymilesNumber", account?.id)
+                .putExtra(extra + "loyaltyinfo", account?.airlineCode)
+        )
     }
 
     fun openUpgradeRequest(context: Context, flight: Flight, confirmationNumber: String) {

@@ -69,9 +69,10 @@ class PassengerDetailsViewModel(
                 Icons.Default.CardMembership, R.string.passenger_card_frequent_flyer,
                 secondaryTextId = if (number.isNullOrEmpty()) R.string.passenger_card_add_frequent_flyer
                 else R.string.passenger_card_frequent_flyer_number,
-                args = listOfNotNull(number?.takeIf { it.isNotEmpty() }),
-                action = null
-            )
+                args = listOfNotNull(number?.takeIf { it.isNotEmpty() })
+            ) { context ->
+                MyTripsNavigationHelper.openFrequentFlyer(context, confirmationNumber, passenger.passengerInfo)
+            }
         }
         PassengerDetailsActionCardType.SEATS -> card(
             Icons.Default.EventSeat, R.string.passenger_card_seat, R.string.passenger_card_change_seat,
