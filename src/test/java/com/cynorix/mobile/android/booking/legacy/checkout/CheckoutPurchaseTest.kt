@@ -46,7 +46,7 @@ class CheckoutPurchaseTest {
         val intent = next(shopBook)
         val cart = intent.getParcelableExtra<CheckoutModel>("checkout_model")!!.cartId
         val checkout = Journey.follow(intent)
-        assertTrue(Journey.shown(checkout).toString(), Journey.shown(checkout).any { "Lovelace" in it })
+        Journey.until("her details in the checkout") { Journey.shown(checkout).firstOrNull { "Lovelace" in it } }
 
         fun pay() {
             checkout.requireViewById<EditText>(R.id.security_code).setText("123")
