@@ -71,7 +71,7 @@ public class ReshopFlightInfoBinding extends ReshopFlightInfoBindingBase  {
         // 331 is the id of the model variable. Any other id returns false, so the caller knows
         // this layout does not take it.
         if (331 == variableId) {
-            setModel((com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopFlightDetailsViewModel) variable);
+            setModel((com.cynorix.mobile.android.booking.reshop.changeflight.ReshopFlightDetailsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -79,7 +79,7 @@ public class ReshopFlightInfoBinding extends ReshopFlightInfoBindingBase  {
             return variableSet;
     }
 
-    public void setModel(@Nullable com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopFlightDetailsViewModel Model) {
+    public void setModel(@Nullable com.cynorix.mobile.android.booking.reshop.changeflight.ReshopFlightDetailsViewModel Model) {
         // Registering first moves the property listener from the old model to the new one in slot
         // 0. Later notifications from the model arrive in onFieldChange.
         updateRegistration(0, Model);
@@ -97,7 +97,7 @@ public class ReshopFlightInfoBinding extends ReshopFlightInfoBindingBase  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModel((com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopFlightDetailsViewModel) object, fieldId);
+                return onChangeModel((com.cynorix.mobile.android.booking.reshop.changeflight.ReshopFlightDetailsViewModel) object, fieldId);
         }
         return false;
     }
@@ -105,7 +105,7 @@ public class ReshopFlightInfoBinding extends ReshopFlightInfoBindingBase  {
      * Maps each notified property id to its own dirty bit. fieldId 0 means all properties changed
      * and sets bit 0. Unknown ids return false and cause no rebind.
      */
-    private boolean onChangeModel(com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopFlightDetailsViewModel Model, int fieldId) {
+    private boolean onChangeModel(com.cynorix.mobile.android.booking.reshop.changeflight.ReshopFlightDetailsViewModel Model, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -180,7 +180,7 @@ public class ReshopFlightInfoBinding extends ReshopFlightInfoBindingBase  {
         java.lang.String modelGetFormattedDate = null;
         java.lang.String modelGetOrigin = null;
         boolean modelIsFlightSelected = false;
-        com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopFlightDetailsViewModel Model = mModel;
+        com.cynorix.mobile.android.booking.reshop.changeflight.ReshopFlightDetailsViewModel Model = mModel;
         java.lang.String modelGetDestination = null;
         int modelGetFlightItemTitleIndex = 0;
         boolean modelIsFlightInfoVisible = false;

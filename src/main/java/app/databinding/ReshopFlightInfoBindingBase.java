@@ -14,7 +14,7 @@ public abstract class ReshopFlightInfoBindingBase extends androidx.databinding.V
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopFlightDetailsViewModel mModel;
+    protected com.cynorix.mobile.android.booking.reshop.changeflight.ReshopFlightDetailsViewModel mModel;
 
     protected ReshopFlightInfoBindingBase(Object _bindingComponent, android.view.View _root, int _localFieldCount, com.cynorix.mobile.android.booking.reshop.view.ReshopFlightInfoCheckBox flightInfoCheckBox, com.cynorix.mobile.android.booking.reshop.view.ReshopFlightSearchView flightSearchView, androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -23,5 +23,5 @@ public abstract class ReshopFlightInfoBindingBase extends androidx.databinding.V
         this.rootLayout = rootLayout;
     }
 
-    public abstract void setModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopFlightDetailsViewModel model);
+    public abstract void setModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.reshop.changeflight.ReshopFlightDetailsViewModel model);
 }

@@ -17,9 +17,9 @@ import server.Journey
 import server.StandIn
 
 /**
- * A flight change from the app's start: the trip's Modify flight, its flights to change and their search; the offers'
- * answer goes to the bridge's script (delta.startReShopFlightOffersFlow), which goes on to the native flight change:
- * the trip's change order comes from the stand-in and the change screen (ShopBookActivity) opens on it.
+ * A flight change from the app's start: the trip's Modify flight, its flights to change (a row each) and their search;
+ * the offers' answer goes to the bridge's script (delta.startReShopFlightOffersFlow), which goes on to the native
+ * flight change: the trip's change order comes from the stand-in and the change screen (ShopBookActivity) opens on it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,9 +51,17 @@ class ChangeFlightOffersTest {
             Journey.shown(reshop).takeIf { shown -> "Change flight" in shown }
         }
         assertTrue(Journey.click(reshop, "Change flight"))
+        // Each of the trip's flights has its row, with its number, from and to.
+        val rows = Journey.until("a row for each of the trip's flights") {
+            Journey.settle(reshop)
+            Journey.views(reshop).filterIsInstance<ReshopFlightInfoCheckBox>().filter { it.isShown }.takeIf { it.size == 2 }
+        }
+        listOf("ATL" to "LAX", "LAX" to "ATL").forEachIndexed { i, (from, to) ->
+            val shown = Journey.shown(rows[i])
+            assertTrue(shown.toString(), shown.containsAll(listOf(reshop.getString(R.string.flight_title_replace, i + 1), from, to)))
+        }
         // The trip's first flight is picked to change (its row's check box), then its new flights are searched.
-        Journey.settle(reshop)
-        Journey.until("the trip's flights") { Journey.views(reshop).firstOrNull { it is ReshopFlightInfoCheckBox } }.performClick()
+        rows[0].performClick()
         Journey.settle(reshop)
         assertTrue(Journey.click(reshop, "Find Flights"))
 

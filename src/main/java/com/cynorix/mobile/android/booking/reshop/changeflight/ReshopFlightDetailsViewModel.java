@@ -95,15 +95,15 @@ public class ReshopFlightDetailsViewModel extends BaseObservable implements View
 
     public void showDateError(boolean shouldShowDateError) {
         this.dateError = shouldShowDateError;
-        notifyPropertyChanged(209);
+        notifyPropertyChanged(207);
     }
 
     public void selectFlight() {
         // Toggles the selection. When the result is unselected, the next read of isFlightSelected
         // resets the search fields.
         setFlightSelected(!isFlightSelected);
-        notifyPropertyChanged(341);
-        notifyPropertyChanged(343);
+        notifyPropertyChanged(345);
+        notifyPropertyChanged(347);
     }
 
     @Bindable
@@ -133,14 +133,14 @@ public class ReshopFlightDetailsViewModel extends BaseObservable implements View
 
     public void setFlightSelectable(boolean flightSelectable) {
         isFlightSelectable = flightSelectable;
-        notifyPropertyChanged(342);
+        notifyPropertyChanged(346);
     }
     @Bindable
     public boolean isFlightEnabled() {return isFlightInputEnabled;}
 
     public void setFlightInputEnabled(boolean enabled){
         isFlightInputEnabled = enabled;
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(332);
     }
 
     public boolean isFlightInfoVisible() {
@@ -159,7 +159,7 @@ public class ReshopFlightDetailsViewModel extends BaseObservable implements View
 
     public void setSearchDepartureDate(String searchDepartureDate) {
         this.searchDepartureDate = searchDepartureDate;
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(355);
     }
     @Bindable
     public String getSearchOrigin() {
@@ -189,8 +189,8 @@ public class ReshopFlightDetailsViewModel extends BaseObservable implements View
 
     public void setFlightItemIndex(int flightItemIndex) {
         this.flightItemIndex = flightItemIndex;
-        notifyPropertyChanged(327);
-        notifyPropertyChanged(328);
+        notifyPropertyChanged(334);
+        notifyPropertyChanged(335);
     }
 
     public boolean isNewFlight() {
@@ -203,7 +203,7 @@ public class ReshopFlightDetailsViewModel extends BaseObservable implements View
 
     @Override
     public int dataBindingVariable() {
-        return 324;
+        return 331;
     }
 
     @Override
