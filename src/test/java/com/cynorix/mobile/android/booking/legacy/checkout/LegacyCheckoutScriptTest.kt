@@ -1,60 +1,86 @@
 package com.cynorix.mobile.android.booking.legacy.checkout
 
-import android.content.Intent
+import android.app.Activity
+import android.widget.EditText
 import com.cynorix.bridge.Scripts
-import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllResponse
-import com.google.gson.Gson
+import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutModel
+import com.cynorix.mobile.android.booking.flightbooking.FlightBookingFragment
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.ConfirmationActivity
+import com.cynorix.mobile.android.booking.view.BookingSteps.next
+import com.cynorix.mobile.android.booking.view.BookingSteps.results
+import com.cynorix.mobile.android.booking.view.BookingSteps.search
+import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import server.Checkout
+import server.Journey
+import server.StandIn
 
 /**
- * The legacy checkout is a script page (as its confirmation is): opened as the search results open it (proxy
- * "checkout"), it sends its page events, from its creation to its end, to the bridge's scripts
- * (tw.bridge.dispatchEvent), which the app loads with their libraries and data; no script error comes back to the
- * screen as the fatal error dialog.
+ * The legacy checkout and its confirmation are script pages: each sends its page events, from its creation to its
+ * end, to the bridge's scripts (tw.bridge.dispatchEvent), and the screens' "start over" runs through them
+ * (delta.startFlightSearch), as the Book tab's profile fetch hands them the member's corporate agreements
+ * (delta.setCorporateAgreementInfo). From the app's start: Ada books from the Book tab, her payment is declined (the
+ * order is unpaid) and she starts a new search, which brings back the Book tab's form; she books again, the test sets
+ * that order paid, and her payment opens the confirmation. No script error shows on the way (the fatal error dialog).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LegacyCheckoutScriptTest {
 
-    @Test
-    fun theCheckoutSendsItsPageEventsToTheScripts() {
-        val app = RuntimeEnvironment.getApplication()
-        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java,
-            Intent(app, CheckoutActivity::class.java).putExtra(PROXY_ID, "checkout")).setup()
-        checkout.get().finish()
-        checkout.pause().stop().destroy()
-        // Its confirmation page, opened as card entry opens it once the purchase is made (the checkout's page id).
-        val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java,
-            Intent(app, ConfirmationActivity::class.java).putExtra(PROXY_ID, "checkout")
-                .putExtra("PURCHASE_ALL_MODEL", Gson().fromJson(PURCHASE, PurchaseAllResponse::class.java))).setup()
-        confirmation.get().finish()
-        confirmation.pause().stop().destroy()
-
-        // The libraries, the data and the glue are in the scope the page events ran in.
-        assertEquals("function 1.13.8 function object aws_mobile",
-            Scripts.evaluate("[typeof tw.bridge.dispatchEvent, _.VERSION, typeof delta.startFlightSearch, typeof Date.today()," +
-                " urls.tripsSeatMap.domain].join(' ')"))
-        ShadowLooper.idleMainLooper()
-        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    companion object {
+        @get:ClassRule @JvmStatic val standIn = StandIn()
     }
 
-    private companion object {
-        const val PROXY_ID = "com.cynorix.mobile.android.proxyId"
+    @Test
+    fun aDeclinedMemberStartsOverAndHerPaidBookingOpensTheConfirmationWithNoScriptError() {
+        val home = Journey.signIn("9900112233", "Analytic1")
+        val (declined, _) = checkout(home)
+        pay(declined)
+        val dialog = Journey.until("the declined payment") {
+            ShadowDialog.getShownDialogs().lastOrNull {
+                it.isShowing && "Your card was declined. Please use another form of payment." in Journey.shown(it.window!!.decorView)
+            }
+        }
+        assertTrue(Journey.click(dialog.window!!.decorView, declined.getString(R.string.start_new_search)))
+        val book = Journey.follow(next(declined))
+        assertEquals(BottomNavigationBarActivity::class.java, book.javaClass)
+        assertTrue((book as BottomNavigationBarActivity).supportFragmentManager.fragments.any { it is FlightBookingFragment && it.isVisible })
 
-        // A booking's purchase answer, as card entry hands it on (one fare, no flights to list).
-        const val PURCHASE = """{"recordLocator":"KQ7N2B",
-            "tripSummary":{"origin":"ATL","destination":"LAX","departureDate":"Dec 28, 2026","paxCount":1,"tripType":"ONE_WAY"},
-            "analyticData":{"ticketNumbers":["0062100000001"],
-            "flightProductCart":{"priceType":"Revenue","selectedItinerary":[{"trip":[],"fare":[{"changeable":true}]}]}},
-            "confirmationPaymentSummary":{},"purchaseAllSeats":{},
-            "tripTotalForAllPaxRS":{"totalAmountDue":{"currency":{"code":"USD","amount":120.0}},"taxTotalsAndLineItems":{"totalTaxAndFees":{}}}}"""
+        val (paid, cart) = checkout(book)
+        Checkout.pay(standIn.server.data, cart)
+        pay(paid)
+        val confirmation = Journey.follow(next(paid))
+        assertEquals(ConfirmationActivity::class.java, confirmation.javaClass)
+        // The scripts kept her corporate agreements from the Book tab's profile fetch: she has none (empty info).
+        assertEquals("\"\"", Scripts.evaluate("storage.get('corporateAgreementInfo')"))
+        Journey.settle(confirmation)
+        assertFalse(Journey.shown(confirmation).toString(), confirmation.getString(R.string.fatalErrorMessage) in Journey.shown(confirmation))
+    }
+
+    /** The checkout of ATL-LAX's first Main fare, booked from home's Book tab, and its cart. */
+    private fun checkout(home: Activity): Pair<Activity, String> {
+        val shopBook = search("ATL", "LAX", 12, home = home)
+        val shown = results(shopBook, null)
+        val fare = shown.flightSearchResultsViewModel.response.getSearchResults(shopBook)["MAIN"]!!.first()
+        shown.flightSearchResultsViewModel.onFlightSelected(fare, fare.fareLink!!)
+        val intent = next(shopBook)
+        return Journey.follow(intent) to intent.getParcelableExtra<CheckoutModel>("checkout_model")!!.cartId
+    }
+
+    /** Pays with her saved card, its security code typed. */
+    private fun pay(checkout: Activity) {
+        checkout.requireViewById<EditText>(R.id.security_code).setText("123")
+        assertTrue(Journey.shown(checkout).toString(), Journey.click(checkout, "4242"))
     }
 }
