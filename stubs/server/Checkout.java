@@ -198,6 +198,7 @@ public final class Checkout {
         itineraries.add(selected);
         JsonObject product = new JsonObject();
         product.add("selectedItinerary", itineraries);
+        product.add("passengers", travelers(order));
         product.addProperty("tripType", Trips.text(order.getAsJsonObject("search"), "tripType"));
         product.addProperty("priceType", order.get("award").getAsBoolean() ? "Award" : "Revenue");
         product.addProperty("shopType", order.get("award").getAsBoolean() ? "award" : "revenue");
@@ -274,7 +275,7 @@ public final class Checkout {
     }
 
     /** The passengers of the cart: the member first (as the account holds them), then guests as they were entered. */
-    private JsonObject passengers(JsonObject order) {
+    private JsonArray travelers(JsonObject order) {
         JsonArray list = new JsonArray();
         JsonObject account = order.has("account") ? data.account(order.get("account").getAsString()) : null;
         int count = order.get("passengers").getAsInt();
@@ -283,11 +284,24 @@ public final class Checkout {
                     ? order.getAsJsonArray("travelers").get(i).getAsJsonObject() : null;
             list.add(entered != null ? entered : passenger(i, i == 0 ? account : null));
         }
+        return list;
+    }
+
+    /** The cart's passenger details (PopulatePassengerResponseModel): its passengers and the booking's contact. */
+    private JsonObject passengers(JsonObject order) {
+        JsonObject account = order.has("account") ? data.account(order.get("account").getAsString()) : null;
         JsonObject travelers = new JsonObject();
-        travelers.add("passengers", list);
+        travelers.add("passengers", travelers(order));
         JsonObject details = new JsonObject();
         details.add("bookingPsgrData", travelers);
-        if (account != null) {
+        // No corporate program is tied to the booking.
+        details.add("salesAffiliationInfo", new JsonObject());
+        if (order.has("contact")) {
+            // The booking's contact as it was saved with the passengers.
+            JsonObject contact = order.getAsJsonObject("contact");
+            details.add("emailAddress", contact.get("emailAddress"));
+            details.add("phoneInfo", contact.get("phoneInfoModel"));
+        } else if (account != null) {
             JsonObject email = new JsonObject();
             email.add("emailAddress", account.get("email"));
             details.add("emailAddress", email);
@@ -302,12 +316,17 @@ public final class Checkout {
         return populated;
     }
 
-    /** A passenger (PassengersModel): the account holder's details, or an empty one for a guest to fill in. */
+    /**
+     * A passenger (PassengersModel): the account holder's details, or an empty one for a guest to fill in, with its
+     * loyalty account and secure flight data (the account's number and the name, birth date and gender as they are).
+     */
     private static JsonObject passenger(int index, JsonObject account) {
         JsonObject passenger = new JsonObject();
         JsonObject basic = new JsonObject();
         JsonObject name = new JsonObject();
         JsonObject travel = new JsonObject();
+        JsonObject loyalty = new JsonObject();
+        JsonObject secure = new JsonObject();
         travel.addProperty("passengerReferenceId", index + 1);
         travel.addProperty("passengerType", "ADT");
         travel.addProperty("isTraveling", true);
@@ -316,11 +335,9 @@ public final class Checkout {
             name.add("lastName", account.get("lastName"));
             travel.addProperty("isLoggedIn", true);
             travel.addProperty("nameLocked", true);
-            JsonObject loyalty = new JsonObject();
             loyalty.add("loyaltyNumber", account.get("loyaltyNumber"));
             loyalty.addProperty("loyaltyAirlineCode", "DL");
             loyalty.add("loyaltyTierLevel", account.get("tier"));
-            passenger.add("loyaltyAccount", loyalty);
             JsonObject email = new JsonObject();
             email.add("emailAddress", account.get("email"));
             passenger.add("emailAddress", email);
@@ -333,8 +350,13 @@ public final class Checkout {
             basic.add("gender", account.get("gender"));
             passenger.addProperty("dobExist", true);
             passenger.addProperty("genderExist", true);
+            secure.add("birthDate", birthDate);
+            secure.add("gender", account.get("gender"));
         }
         basic.add("name", name);
+        secure.add("name", name);
+        passenger.add("loyaltyAccount", loyalty);
+        passenger.add("secureFlightPassengerData", secure);
         passenger.add("basicInfo", basic);
         passenger.add("travelInfo", travel);
         passenger.addProperty("count", 1);
@@ -405,6 +427,13 @@ public final class Checkout {
         JsonObject body = request.json();
         JsonObject order = order(request);
         JsonArray travelers = body.getAsJsonArray("passengersModelList");
+        for (JsonElement traveler : travelers) {
+            // What the order now holds of each passenger: a birth date, a gender (of the codes M, F, X, U).
+            JsonObject basic = traveler.getAsJsonObject().getAsJsonObject("basicInfo");
+            JsonObject birth = basic.has("birthDate") ? basic.getAsJsonObject("birthDate") : new JsonObject();
+            traveler.getAsJsonObject().addProperty("dobExist", !Trips.text(birth, "year").isEmpty() && !"0".equals(Trips.text(birth, "year")));
+            traveler.getAsJsonObject().addProperty("genderExist", "MFXU".contains(Trips.text(basic, "gender")) && Trips.text(basic, "gender").length() == 1);
+        }
         order.add("travelers", travelers);
         if (body.has("bookingContactInfo")) {
             order.add("contact", body.get("bookingContactInfo"));
@@ -642,8 +671,9 @@ public final class Checkout {
             JsonObject traveler = new JsonObject();
             traveler.add("firstName", name.get("firstName"));
             traveler.add("lastName", name.get("lastName"));
-            if (passenger.has("loyaltyAccount")) {
-                traveler.add("loyaltyNumber", passenger.getAsJsonObject("loyaltyAccount").get("loyaltyNumber"));
+            String loyaltyNumber = passenger.has("loyaltyAccount") ? Trips.text(passenger.getAsJsonObject("loyaltyAccount"), "loyaltyNumber") : "";
+            if (!loyaltyNumber.isEmpty()) {
+                traveler.addProperty("loyaltyNumber", loyaltyNumber);
             }
             travelers.add(traveler);
             tickets.add(String.format(Locale.US, "006%010d", Math.abs((code + "" + i).hashCode()) % 10_000_000_000L));

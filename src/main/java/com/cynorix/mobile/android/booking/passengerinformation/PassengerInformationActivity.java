@@ -141,6 +141,8 @@ public class PassengerInformationActivity extends Hilt_PassengerInformationActiv
         binding.setActivityListener(this);
         binding.setPassengerInfoViewModel(passengerInformationViewModel);
         binding.setSaveCompanionInfoViewModel(new PassengerSaveCompanionInfoViewModel(this));
+        binding.passengerInitialsInfo.setViewModel(passengerInformationViewModel);
+        binding.passengerInitialsInfo.setActivityListener(this);
         binding.passengerDateBirthInfo.setViewModel(passengerDateOfBirthViewModel);
         binding.passengerContactInfo.setViewModel(passengerContactInfoViewModel);
         binding.corporateProgramInfo.setViewModel(passengerCorporateInfoViewModel);
