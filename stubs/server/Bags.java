@@ -13,8 +13,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -22,6 +24,9 @@ import server.StandInServer.Answer;
 import server.StandInServer.Request;
 
 final class Bags {
+
+    /** The times of a bag's events and flights, at their airports, as the bag screens read them. */
+    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("MMM dd, yyyy hh:mm:ss a", Locale.US);
 
     private Bags() {
     }
@@ -111,7 +116,9 @@ final class Bags {
         }
         JsonArray history = new JsonArray();
         String phase = "CHECKED";
-        history.add(event(Trips.text(bag, "checkedAt"), "Checked", "CHECKED", "Checked in at " + route(data, trip, bag).get(0).getAsJsonObject().get("from").getAsString(), null));
+        String origin = route(data, trip, bag).get(0).getAsJsonObject().get("from").getAsString();
+        history.add(event(SHOWN.format(Instant.parse(Trips.text(bag, "checkedAt")).atZone(Trips.zone(data, origin))), "Checked", "CHECKED",
+                "Checked in at " + origin, null));
         ZonedDateTime now = ZonedDateTime.now();
         for (JsonElement element : route(data, trip, bag)) {
             JsonObject leg = element.getAsJsonObject();
@@ -122,20 +129,25 @@ final class Bags {
             flight.add("flightNumber", leg.get("number"));
             flight.add("departureAirportCode", leg.get("from"));
             flight.add("arrivalAirportCode", leg.get("to"));
-            flight.addProperty("departureDate", Trips.local(departure));
-            flight.addProperty("arrivalDate", Trips.local(arrival));
+            flight.addProperty("departureDate", SHOWN.format(departure));
+            flight.addProperty("arrivalDate", SHOWN.format(arrival));
             if (now.isAfter(departure.minus(CheckIn.BOARDING))) {
-                history.add(event(departure.minus(CheckIn.BOARDING).toInstant().toString(), "Loaded", "LOADED",
+                history.add(event(SHOWN.format(departure.minus(CheckIn.BOARDING)), "Loaded", "LOADED",
                         "Loaded on flight " + leg.get("number").getAsString(), flight));
                 phase = "ENROUTE";
             }
             if (now.isAfter(arrival)) {
-                history.add(event(arrival.toInstant().toString(), "Arrived", "ARRIVED", "Arrived at " + leg.get("to").getAsString(), flight));
+                history.add(event(SHOWN.format(arrival), "Arrived", "ARRIVED", "Arrived at " + leg.get("to").getAsString(), flight));
             }
         }
         JsonArray route = route(data, trip, bag);
         if (now.isAfter(Trips.arrival(data, Trips.flights(trip).get(route.get(route.size() - 1).getAsJsonObject().get("index").getAsInt()).getAsJsonObject()))) {
             phase = "ARRIVED";
+        }
+        // The history is read newest first.
+        JsonArray newestFirst = new JsonArray();
+        for (int e = history.size() - 1; e >= 0; e--) {
+            newestFirst.add(history.get(e));
         }
         JsonObject bagTag = new JsonObject();
         bagTag.add("tagNumber", bag.get("tag"));
@@ -143,8 +155,8 @@ final class Bags {
         detail.add("bagTagNumber", bag.get("tag"));
         detail.add("lastName", owner.get("lastName"));
         detail.add("bags", Pnr.array(bagTag));
-        detail.add("bagHistory", history);
-        detail.addProperty("bagStatus", history.get(history.size() - 1).getAsJsonObject().get("status").getAsString());
+        detail.add("bagHistory", newestFirst);
+        detail.addProperty("bagStatus", newestFirst.get(0).getAsJsonObject().get("status").getAsString());
         detail.addProperty("currentTrackerPhase", phase);
         detail.addProperty("allowFileCreation", "ARRIVED".equals(phase));
         detail.add("encryptedRecordLocator", trip.get("confirmation"));

@@ -30,6 +30,15 @@ final class Pnr {
         if (upsell != null) {
             pnr.add("upsellFaresPerPax", upsell);
         }
+        // The trip's bags can be tracked once one is checked on it.
+        for (int p = 0; p < Trips.passengers(trip).size() && !pnr.has("pnrFlags"); p++) {
+            if (!Bags.of(data, trip, p).isEmpty()) {
+                JsonObject flag = new JsonObject();
+                flag.addProperty("name", "WITHIN_BAG_WINDOW");
+                flag.addProperty("value", "true");
+                pnr.add("pnrFlags", array(flag));
+            }
+        }
         JsonObject fare = new JsonObject();
         fare.addProperty("baseCurrencyCode", trip.has("currency") ? Trips.text(trip, "currency") : "USD");
         fare.addProperty("totalCurrencyCode", trip.has("currency") ? Trips.text(trip, "currency") : "USD");
