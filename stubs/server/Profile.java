@@ -209,6 +209,12 @@ final class Profile {
                 email.addProperty("emailLocationCode", "H");
                 email.add("emailAddress", account.get("email"));
                 email.addProperty("primaryAddress", true);
+                // The offers that the member gets at this address (news and special offers): none until she opts in.
+                JsonObject contact = new JsonObject();
+                contact.addProperty("id", "1");
+                contact.addProperty("type", "E");
+                contact.add("reasonsForContact", new JsonArray());
+                email.add("contactInfo", contact);
                 emails.add(email);
             }
             customer.add("emails", emails);
@@ -248,7 +254,7 @@ final class Profile {
 
     /**
      * The legacy manage-profile request (XML manageProfileRequest): adds, changes or removes a phone or an address,
-     * changes the username or the emergency contact, on the member's profile.
+     * changes the username, the emergency contact or the news and offers of an e-mail address, on the member's profile.
      */
     private static Answer manageProfile(JsonObject member, Request request) throws IOException {
         JsonObject change = xml(request.body());
@@ -283,6 +289,24 @@ final class Profile {
             contact.add("phone", asked.get("phoneNumber"));
             contact.add("country", asked.get("countryCd"));
             customer.getAsJsonObject("preferences").add("emergencyContact", contact);
+        } else if (change.has("updateNotificationsRequest")) {
+            // News and special offers: the offers opted in to (offer code A) become the address's reasons for contact.
+            JsonObject channel = change.getAsJsonObject("updateNotificationsRequest").getAsJsonObject("cus:channel");
+            JsonArray reasons = new JsonArray();
+            for (JsonElement element : list(channel.getAsJsonObject("cus:contactInfo"), "cus:reasonsForContact")) {
+                JsonObject offer = element.getAsJsonObject();
+                if ("A".equals(Info.text(offer, "offerCode"))) {
+                    JsonObject reason = new JsonObject();
+                    reason.add("eventCode", offer.get("eventCode"));
+                    reason.add("interestCode", offer.get("reasonCode"));
+                    reasons.add(reason);
+                }
+            }
+            for (JsonElement email : customer.getAsJsonArray("emails")) {
+                if (email.getAsJsonObject().get("id").getAsString().equals(Info.text(channel, "id"))) {
+                    email.getAsJsonObject().getAsJsonObject("contactInfo").add("reasonsForContact", reasons);
+                }
+            }
         } else {
             return Answer.v2Error("manageProfile", "400", "The stand-in does not know this profile change.");
         }

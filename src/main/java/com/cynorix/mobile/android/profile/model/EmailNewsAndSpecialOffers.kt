@@ -8,7 +8,7 @@ import org.simpleframework.xml.Element
 data class EmailNewsAndSpecialOffers(
     @field:Attribute private val id: String,
     @field:Attribute private val type: String,
-    @field:Attribute private val invalidEmailFlag: String?,
+    @field:Attribute(required = false) private val invalidEmailFlag: String?,
     @field:Attribute private val isPrimaryAddress: Boolean,
     @field:Attribute private val emailAddress: String,
     @field:Attribute private val emailFormatType: String?,

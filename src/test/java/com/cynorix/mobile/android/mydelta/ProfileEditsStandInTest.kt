@@ -1,5 +1,8 @@
 package com.cynorix.mobile.android.mydelta
 
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.android.profile.AddEditPhoneNumberActivity
@@ -16,13 +19,13 @@ import server.Journey
 import server.StandIn
 
 /**
- * A member changes her phone number from the profile: the form (its location and country picked already, as the
- * number has them) sends the new number to the services, and the phone list, read again from them, shows it.
+ * A member's changes to her profile, kept by the services and shown back from them: her phone number (the form's
+ * location and country picked already, as the number has them) and the offers that she gets by e-mail.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-class ProfilePhoneStandInTest {
+class ProfileEditsStandInTest {
 
     companion object {
         @get:ClassRule @JvmStatic val standIn = StandIn()
@@ -50,5 +53,35 @@ class ProfilePhoneStandInTest {
         Journey.until("the form closed") { form.takeIf { it.isFinishing } }
         val list = Journey.result(form)
         Journey.until("the new number") { Journey.settle(list); Journey.shown(list).firstOrNull { "0199" in it } }
+    }
+
+    @Test
+    fun offersOptedInToAreKeptAndShownTicked() {
+        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+        val root = home.window.decorView
+        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
+        Journey.settle(home)
+        val partners = home.getString(R.string.partners)
+        fun offers(): android.app.Activity {
+            assertTrue(Journey.click(root, home.getString(R.string.communicationPreferencesCta)))
+            val offers = Journey.follow(Journey.until("the offers") { shadowOf(home).nextStartedActivity })
+            Journey.until("the offers' boxes") { Journey.settle(offers); Journey.shown(offers).takeIf { partners in it } }
+            return offers
+        }
+        fun ticked(screen: android.app.Activity): Boolean {
+            fun texts(node: SemanticsNode): List<String> =
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+            return Journey.nodes(screen.window.decorView).any { it.config.getOrNull(SemanticsProperties.Selected) == true && partners in texts(it) }
+        }
+
+        val first = offers()
+        assertTrue(!ticked(first))
+        assertTrue(Journey.click(first, partners))
+        assertTrue(Journey.click(first, first.getString(R.string.submitLabel)))
+        // Saved, the screen reads her profile again from the services and closes.
+        Journey.until("the offers saved") { first.takeIf { it.isFinishing } }
+        assertTrue(ticked(offers()))
     }
 }
