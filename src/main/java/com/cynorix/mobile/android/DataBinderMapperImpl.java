@@ -725,6 +725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pax_view_holder_layout, 364);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.status_summary_until_consumed, 365);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dralavik_amount_text, 366);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.companion_nav_item_layout, 371);
   }
 
 
@@ -3492,6 +3493,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dralavik_amount_text is invalid. Received: " + tag);
       }
+      case 371: {
+        if ("layout/companion_nav_item_layout_0".equals(tag)) {
+          return new app.databinding.CompanionNavItemLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for companion_nav_item_layout is invalid. Received: " + tag);
+      }
       default:
         return null;
     }
@@ -3996,6 +4003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByName.put("layout/pax_view_holder_layout_0", R.layout.pax_view_holder_layout);
             idsByName.put("layout/status_summary_until_consumed_0", R.layout.status_summary_until_consumed);
             idsByName.put("layout/dralavik_amount_text_0", R.layout.dralavik_amount_text);
+            idsByName.put("layout/companion_nav_item_layout_0", R.layout.companion_nav_item_layout);
         }
     }
 

@@ -1112,11 +1112,11 @@ public final class ResourceIds2 {
     public static int traveller_info = R.layout.traveller_info;
     public static int traveller_info_item = R.layout.traveller_info_item;
     public static int upgrade_certificate_request_card_layout = R.layout.upgrade_certificate_request_card_layout;
-    public static int upgrade_price_item = R.layout.upgrade_price_item;
-    public static int upgrade_price_item_single_connection = R.layout.upgrade_price_item_single_connection;
+    public static int upgrade_price_item = R.layout.upgrade_pricing_item_horizontal;
+    public static int upgrade_price_item_single_connection = R.layout.upgrade_pricing_item_vertical;
     public static int upgrade_price_row = R.layout.upgrade_price_row;
     public static int upgrade_price_row_single_connection = R.layout.upgrade_price_row_single_connection;
-    public static int upgrade_pricing_dialog = R.layout.upgrade_pricing_dialog;
+    public static int upgrade_pricing_dialog = R.layout.upgrade_pricing_popover;
     public static int upgrade_pricing_item_horizontal = R.layout.upgrade_pricing_item_horizontal;
     public static int upgrade_pricing_item_vertical = R.layout.upgrade_pricing_item_vertical;
     public static int upgrade_pricing_popover = R.layout.upgrade_pricing_popover;
