@@ -295,7 +295,7 @@ final class Profile {
             JsonArray reasons = new JsonArray();
             for (JsonElement element : list(channel.getAsJsonObject("cus:contactInfo"), "cus:reasonsForContact")) {
                 JsonObject offer = element.getAsJsonObject();
-                if ("A".equals(Info.text(offer, "offerCode"))) {
+                if ("A".equals(Trips.text(offer, "offerCode"))) {
                     JsonObject reason = new JsonObject();
                     reason.add("eventCode", offer.get("eventCode"));
                     reason.add("interestCode", offer.get("reasonCode"));
@@ -303,7 +303,7 @@ final class Profile {
                 }
             }
             for (JsonElement email : customer.getAsJsonArray("emails")) {
-                if (email.getAsJsonObject().get("id").getAsString().equals(Info.text(channel, "id"))) {
+                if (email.getAsJsonObject().get("id").getAsString().equals(Trips.text(channel, "id"))) {
                     email.getAsJsonObject().getAsJsonObject("contactInfo").add("reasonsForContact", reasons);
                 }
             }
