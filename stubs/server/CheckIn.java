@@ -192,6 +192,18 @@ final class CheckIn {
         JsonObject oci = new JsonObject();
         oci.addProperty("status", "SUCCESS");
         oci.addProperty("resourceRequestId", transaction(trip, flight));
+        if (international(data, trip, flight)) {
+            // Abroad, each passenger's travel documents on file: none yet, so check-in asks for the passport.
+            JsonArray documents = new JsonArray();
+            for (JsonElement passenger : eligible) {
+                JsonObject onFile = new JsonObject();
+                onFile.add("customerId", passenger.getAsJsonObject().get("customerId"));
+                onFile.add("passengerResourceId", passenger.getAsJsonObject().get("customerId"));
+                onFile.add("travelDocument", new JsonObject());
+                documents.add(onFile);
+            }
+            oci.add("retrieveTravelDocumentsResponse", documents);
+        }
         oci.add("retrievePnrResponse", pnr);
         JsonObject answer = new JsonObject();
         answer.add("ociResponse", oci);

@@ -267,4 +267,16 @@ object Journey {
 
     /** Every view of the screen's window, for those that show no text of their own (a row's check box, a seat). */
     fun views(activity: Activity): List<View> = views(activity.window.decorView)
+
+    /** From the start, a guest finds a trip by its number and a passenger's name on the Trips tab: its details. */
+    fun findTrip(confirmation: String, firstName: String, lastName: String): Activity {
+        val home = guest()
+        clickTag(home.window.decorView, home.getString(R.string.BOTTOM_NAV_TRIPS_TAB))
+        settle(home)
+        type(home, confirmation, firstName, lastName)
+        assertTrue(click(home, home.getString(com.cynorix.mobile.android.ResourceIds3.my_trips_find_it_label)))
+        val details = follow(until("the trip found") { shadowOf(home).nextStartedActivity })
+        until("the trip's details") { settle(details); shown(details).takeIf { shown -> shown.any { confirmation in it } } }
+        return details
+    }
 }

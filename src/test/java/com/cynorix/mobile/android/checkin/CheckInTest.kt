@@ -29,16 +29,8 @@ class CheckInTest {
     @Test
     fun aTripThatLeavesTodayOpensCheckInOnItsPassengers() {
         // A guest finds Katherine's trip, whose flight leaves within the day: its details offer check-in.
-        val home = Journey.guest()
-        Journey.clickTag(home.window.decorView, home.getString(R.string.BOTTOM_NAV_TRIPS_TAB))
-        Journey.settle(home)
-        Journey.type(home, "MZ4T8P", "Katherine", "Johnson")
-        assertTrue(Journey.click(home, home.getString(ResourceIds3.my_trips_find_it_label)))
-        val details = Journey.follow(Journey.until("the trip found") { shadowOf(home).nextStartedActivity })
-        Journey.until("the check-in button") {
-            Journey.settle(details)
-            Journey.shown(details).takeIf { shown -> shown.any { "MZ4T8P" in it } && "Check in" in shown }
-        }
+        val details = Journey.findTrip("MZ4T8P", "Katherine", "Johnson")
+        Journey.until("the check-in button") { Journey.settle(details); Journey.shown(details).takeIf { "Check in" in it } }
         assertTrue(Journey.click(details, "Check in"))
         // The audit of the trip at its airport passes; the trip flies in Main Cabin, so check-in first offers upgrades
         // priced from the flight's time in the air.

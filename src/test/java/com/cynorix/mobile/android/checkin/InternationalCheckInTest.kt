@@ -1,0 +1,42 @@
+package com.cynorix.mobile.android.checkin
+
+import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.ResourceIds3
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.Journey
+import server.StandIn
+
+/** Check-in of a trip abroad from the app's start against the stand-in services. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class InternationalCheckInTest {
+
+    companion object {
+        @get:ClassRule @JvmStatic val standIn = StandIn()
+    }
+
+    @Test
+    fun aTripAbroadAsksForThePassport() {
+        // Mary's flight to London leaves within the day; no travel document is on file for her.
+        val details = Journey.findTrip("PX5W3D", "Mary", "Jackson")
+        Journey.until("the check-in button") { Journey.settle(details); Journey.shown(details).takeIf { "Check in" in it } }
+        assertTrue(Journey.click(details, "Check in"))
+        val offers = Journey.follow(shadowOf(details).nextStartedActivity)
+        Journey.until("the upgrade offers") { Journey.shown(offers).takeIf { "Comfort+" in it } }
+        assertTrue(Journey.click(offers, offers.getString(ResourceIds3.continueToCheckInText)))
+        // Declined: check-in of a trip abroad goes on to her passport, unverified, before her bags.
+        val checkIn = Journey.result(offers)
+        val passport = Journey.follow(Journey.until("the passport form") { Journey.settle(checkIn); shadowOf(checkIn).nextStartedActivity })
+        assertEquals(CheckInPassportActivity::class.java, passport.javaClass)
+        assertTrue(Journey.shown(passport).containsAll(listOf("Mary Jackson", passport.getString(R.string.passport_unverified))))
+    }
+}
