@@ -26,8 +26,8 @@ class InternationalCheckInTest {
 
     @Test
     fun aTripAbroadAsksForThePassport() {
-        // Mary's flight to London leaves within the day; no travel document is on file for her.
-        val details = Journey.findTrip("PX5W3D", "Mary", "Jackson")
+        // Dorothy's flight to London leaves within the day; no travel document is on file for her.
+        val details = Journey.findTrip("PX5W3D", "Dorothy", "Vaughan")
         Journey.until("the check-in button") { Journey.settle(details); Journey.shown(details).takeIf { "Check in" in it } }
         assertTrue(Journey.click(details, "Check in"))
         val offers = Journey.follow(shadowOf(details).nextStartedActivity)
@@ -37,6 +37,6 @@ class InternationalCheckInTest {
         val checkIn = Journey.result(offers)
         val passport = Journey.follow(Journey.until("the passport form") { Journey.settle(checkIn); shadowOf(checkIn).nextStartedActivity })
         assertEquals(CheckInPassportActivity::class.java, passport.javaClass)
-        assertTrue(Journey.shown(passport).containsAll(listOf("Mary Jackson", passport.getString(R.string.passport_unverified))))
+        assertTrue(Journey.shown(passport).containsAll(listOf("Dorothy Vaughan", passport.getString(R.string.passport_unverified))))
     }
 }
