@@ -88,7 +88,7 @@ final class Booking {
 
     private final Data data;
 
-    private Booking(Data data) {
+    Booking(Data data) {
         this.data = data;
     }
 

@@ -48,6 +48,8 @@ final class Info {
             return flightStatus(data, Trips.text(asked, "flightNumber"), Trips.text(asked, "legDepartureDate"),
                     Trips.text(asked, "legDepartureAirportCode"), Trips.text(asked, "legArrivalAirportCode"));
         });
+        Booking booking = new Booking(data);
+        server.route("POST", "getFlightSchedule", request -> schedules(booking, Profile.xml(request.body()).getAsJsonObject("schedules")));
         server.route("POST", "shim/v2/messages", request -> messages(data, request));
         server.route("GET", "content/dam/mobile/applications/global/feeds/fleets.json", request -> Answer.json(200, fleet(data)));
         server.route("GET", "shim/peltania", request -> Answer.json(200, clubs(data)));
@@ -387,6 +389,55 @@ final class Info {
         leg.addProperty("travelTimeHours", String.valueOf(time.toHours()));
         leg.addProperty("travelTimeMinutes", String.valueOf(time.toMinutesPart()));
         return leg;
+    }
+
+    // ---- flight schedules
+
+    /**
+     * The schedules request's {departureAirportCode, arrivalAirportCode, departureDate, departureTime}: the
+     * timetable's trips between the airports leaving that day, the nonstops and the one-stop connections (only the
+     * nonstops for the "D" time of day, direct flights), in the flightSchedulesResponse that JSONResponseFactory reads.
+     */
+    private static Answer schedules(Booking booking, JsonObject asked) {
+        String from = Trips.text(asked, "departureAirportCode").toUpperCase(Locale.US);
+        String to = Trips.text(asked, "arrivalAirportCode").toUpperCase(Locale.US);
+        String day = Trips.text(asked, "departureDate");
+        LocalDate date = day.isEmpty() ? LocalDate.now() : LocalDate.parse(day);
+        boolean direct = Trips.text(asked, "departureTime").equals("D");
+        JsonArray slices = new JsonArray();
+        for (List<Booking.Leg> trip : booking.itineraries(from, to, date)) {
+            if (direct && trip.size() > 1) {
+                continue;
+            }
+            JsonArray legs = new JsonArray();
+            for (Booking.Leg leg : trip) {
+                JsonObject flown = new JsonObject();
+                flown.addProperty("flightNumber", leg.number.replaceAll("\\D", ""));
+                flown.addProperty("operatedByCarrierName", leg.number.substring(0, 2));
+                flown.addProperty("departureAirportCode", leg.from);
+                flown.addProperty("arrivalAirportCode", leg.to);
+                flown.addProperty("departureDateTime", leg.departs.format(LOCAL));
+                flown.addProperty("arrivalDateTime", leg.arrives.format(LOCAL));
+                legs.add(flown);
+            }
+            JsonObject slice = new JsonObject();
+            slice.addProperty("numberOfTripStops", String.valueOf(trip.size() - 1));
+            slice.add("flightScheduleFlightLegTOList", legs);
+            slices.add(slice);
+        }
+        if (slices.isEmpty()) {
+            return Answer.v2Error("flightSchedules", "FS404", "There are no flights from " + from + " to " + to + " on that day.");
+        }
+        JsonObject schedule = new JsonObject();
+        schedule.addProperty("departureAirportCode", from);
+        schedule.addProperty("arrivalAirportCode", to);
+        schedule.addProperty("departureDate", date.atStartOfDay().format(LOCAL));
+        JsonObject schedules = new JsonObject();
+        schedules.add("flightScheduleTO", schedule);
+        schedule.add("flightScheduleSliceTOList", slices);
+        JsonObject answer = new JsonObject();
+        answer.add("schedulesResponse", schedules);
+        return Answer.v2("flightSchedules", answer);
     }
 
     // ---- the messages feed

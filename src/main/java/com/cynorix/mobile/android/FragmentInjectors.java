@@ -614,6 +614,7 @@ public final class FragmentInjectors {
         com.cynorix.mobile.android.traveling.DeltaPeltaNiaFragment_GeneratedInjector,
         com.cynorix.mobile.android.concierge.ConciergeFragmentInjector, com.cynorix.mobile.android.concierge.AssistFragmentInjector,
         com.cynorix.mobile.android.flightstatus.FlightStatusResultFragmentInjector,
+        com.cynorix.mobile.android.schedules.FlightSchedulesFragmentBinder,
         com.cynorix.mobile.android.mydelta.skymiles.activity.SkyMilesAccountComposeFragmentComponent,
         com.cynorix.mobile.android.checkin.valdator.ValdaTorFragmentListener,
         com.cynorix.mobile.android.baggage.BaggagePassengerSelectionInjector,
@@ -4428,7 +4429,8 @@ public final class FragmentInjectors {
       injectTripSupportLandingPageFragment2(arg0);
     }
 
-    public void injectFlightSchedulesFragment(FlightSchedulesFragment arg0) {
+    @Override
+    public void bindFragment(FlightSchedulesFragment arg0) {
       injectFlightSchedulesFragmentMembers(arg0);
     }
 

@@ -34,10 +34,8 @@ fun NavGraphBuilder.addFlightSchedulesListScreen(navController: NavController) {
  * Flight Schedules placeholder screen
  */
 fun NavGraphBuilder.addFlightSchedulesPlaceholderScreen() {
-    // The content is empty: the route is registered so navigation to it resolves, but it draws
-    // nothing.
-    composable(route = FlightSchedulesDestination.routePath) {
-    }
+    // The route's content is the schedules search (flightSchedulesDestination).
+    composable(route = FlightSchedulesDestination.routePath) { flightSchedulesDestination(it) }
 }
 
 /**
