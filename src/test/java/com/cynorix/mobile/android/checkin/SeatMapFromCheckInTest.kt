@@ -1,7 +1,6 @@
 package com.cynorix.mobile.android.checkin
 
 import com.cynorix.bridge.Scripts
-import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.legacycsm.SeatMapActivity
 import com.cynorix.mobile.android.legacycsm.viewmodel.SeatViewModel
@@ -34,12 +33,7 @@ class SeatMapFromCheckInTest {
     @Test
     fun anUpgradeOfferOpensTheFlightsSeatMap() {
         // A guest finds Katherine's trip, which leaves today, and checks in: check-in offers its flight's upgrades.
-        val home = Journey.guest()
-        Journey.clickTag(home.window.decorView, home.getString(R.string.BOTTOM_NAV_TRIPS_TAB))
-        Journey.settle(home)
-        Journey.type(home, "MZ4T8P", "Katherine", "Johnson")
-        assertTrue(Journey.click(home, home.getString(ResourceIds3.my_trips_find_it_label)))
-        val details = Journey.follow(Journey.until("the trip found") { shadowOf(home).nextStartedActivity })
+        val details = Journey.findTrip("MZ4T8P", "Katherine", "Johnson")
         Journey.until("the check-in button") {
             Journey.settle(details)
             Journey.shown(details).takeIf { shown -> "Check in" in shown }
