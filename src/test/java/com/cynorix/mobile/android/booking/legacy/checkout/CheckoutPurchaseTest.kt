@@ -49,6 +49,7 @@ class CheckoutPurchaseTest {
         Journey.until("her details in the checkout") { Journey.shown(checkout).firstOrNull { "Lovelace" in it } }
 
         fun pay() {
+            Journey.until("her saved card") { Journey.shown(checkout).firstOrNull { "4242" in it } }
             checkout.requireViewById<EditText>(R.id.security_code).setText("123")
             assertTrue(Journey.shown(checkout).toString(), Journey.click(checkout, "4242"))
         }
