@@ -33,6 +33,19 @@ final class Bags {
 
     static void register(StandInServer server) {
         Data data = server.data;
+        // The bags of the accounts' trips on file, checked an hour before their flight.
+        for (JsonElement account : data.accounts) {
+            JsonObject file = account.getAsJsonObject().getAsJsonObject("trip");
+            for (JsonElement element : file != null && file.has("bags") ? file.getAsJsonArray("bags") : new JsonArray()) {
+                JsonObject bag = element.getAsJsonObject().deepCopy();
+                JsonObject trip = Trips.find(data, Trips.text(file, "confirmation"));
+                bag.add("confirmation", file.get("confirmation"));
+                bag.addProperty("passenger", 0);
+                bag.addProperty("checkedAt", Trips.departure(data, Trips.flights(trip).get(bag.get("flight").getAsInt())
+                        .getAsJsonObject()).minusHours(1).toInstant().toString());
+                data.bags.add(bag);
+            }
+        }
         server.route("POST", "getBags", request -> bags(data, request));
         server.route("POST", "getBaggageStatus", request -> status(data, request));
     }
@@ -98,7 +111,8 @@ final class Bags {
     /**
      * getBaggageStatus (a JSON body, or the XML of the bag service) {bagId, lastName}: the bag of that tag checked by
      * a passenger of that last name, with its history and phase computed from its flights' times now: checked, on
-     * its way once the first flight leaves, arrived once the last lands.
+     * its way once the first flight leaves, arrived once the last lands; a bag not loaded is delayed once its flight
+     * leaves, and its owner may report it once she has landed.
      */
     private static Answer status(Data data, Request request) {
         String tag = field(request, "bagId");
@@ -120,6 +134,7 @@ final class Bags {
         history.add(event(SHOWN.format(Instant.parse(Trips.text(bag, "checkedAt")).atZone(Trips.zone(data, origin))), "Checked", "CHECKED",
                 "Checked in at " + origin, null));
         ZonedDateTime now = ZonedDateTime.now();
+        boolean loaded = !bag.has("loaded") || bag.get("loaded").getAsBoolean();
         for (JsonElement element : route(data, trip, bag)) {
             JsonObject leg = element.getAsJsonObject();
             JsonObject booked = Trips.flights(trip).get(leg.get("index").getAsInt()).getAsJsonObject();
@@ -131,6 +146,13 @@ final class Bags {
             flight.add("arrivalAirportCode", leg.get("to"));
             flight.addProperty("departureDate", SHOWN.format(departure));
             flight.addProperty("arrivalDate", SHOWN.format(arrival));
+            if (!loaded) {
+                if (now.isAfter(departure) && history.size() == 1) {
+                    history.add(event(SHOWN.format(departure), "Delayed", "DELAYED", "Not loaded on flight "
+                            + leg.get("number").getAsString() + ": it will follow on a later flight", flight));
+                }
+                continue;
+            }
             if (now.isAfter(departure.minus(CheckIn.BOARDING))) {
                 history.add(event(SHOWN.format(departure.minus(CheckIn.BOARDING)), "Loaded", "LOADED",
                         "Loaded on flight " + leg.get("number").getAsString(), flight));
@@ -141,7 +163,8 @@ final class Bags {
             }
         }
         JsonArray route = route(data, trip, bag);
-        if (now.isAfter(Trips.arrival(data, Trips.flights(trip).get(route.get(route.size() - 1).getAsJsonObject().get("index").getAsInt()).getAsJsonObject()))) {
+        boolean landed = now.isAfter(Trips.arrival(data, Trips.flights(trip).get(route.get(route.size() - 1).getAsJsonObject().get("index").getAsInt()).getAsJsonObject()));
+        if (landed && loaded) {
             phase = "ARRIVED";
         }
         // The history is read newest first.
@@ -156,9 +179,10 @@ final class Bags {
         detail.add("lastName", owner.get("lastName"));
         detail.add("bags", Pnr.array(bagTag));
         detail.add("bagHistory", newestFirst);
-        detail.addProperty("bagStatus", newestFirst.get(0).getAsJsonObject().get("status").getAsString());
+        boolean delayed = "DELAYED".equals(Trips.text(newestFirst.get(0).getAsJsonObject(), "statusCode"));
+        detail.addProperty("bagStatus", delayed ? "DELAYED" : newestFirst.get(0).getAsJsonObject().get("status").getAsString());
         detail.addProperty("currentTrackerPhase", phase);
-        detail.addProperty("allowFileCreation", "ARRIVED".equals(phase));
+        detail.addProperty("allowFileCreation", "ARRIVED".equals(phase) || delayed && landed);
         detail.add("encryptedRecordLocator", trip.get("confirmation"));
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "SUCCESS");

@@ -281,14 +281,14 @@ final class Trips {
 
     /**
      * The date of a flight on file: that many days from today, or for 0 its next departure (so a trip of the data set
-     * departs within the check-in window whenever the stand-in starts).
+     * departs within the check-in window whenever the stand-in starts); a flight days before today has flown.
      */
     private static LocalDate date(Data data, JsonObject onFile) {
         LocalDate date = LocalDate.now().plusDays(onFile.get("daysFromToday").getAsLong());
         JsonObject booked = new JsonObject();
         booked.add("number", onFile.get("number"));
         booked.addProperty("date", date.toString());
-        while (!departure(data, booked).isAfter(ZonedDateTime.now())) {
+        while (!date.isBefore(LocalDate.now()) && !departure(data, booked).isAfter(ZonedDateTime.now())) {
             date = date.plusDays(1);
             booked.addProperty("date", date.toString());
         }

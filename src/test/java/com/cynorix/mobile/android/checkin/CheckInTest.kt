@@ -68,7 +68,7 @@ class CheckInTest {
         assertTrue(standIn.server.data.checkIns.any { it.get("confirmation").asString == "MZ4T8P" })
         // The bag tracker link tracks her checked bag: checked at Atlanta, her flight not yet boarding.
         val tracker = Journey.openLink("flyapp://bag-tracker")
-        val tag = standIn.server.data.bags.single().get("tag").asString
+        val tag = standIn.server.data.bags.single { it.get("confirmation").asString == "MZ4T8P" }.get("tag").asString
         Journey.until("her bag's status") {
             Journey.settle(tracker)
             Journey.shown(tracker).takeIf { shown -> shown.any { tag in it } && shown.any { "Checked in at ATL" in it } }
