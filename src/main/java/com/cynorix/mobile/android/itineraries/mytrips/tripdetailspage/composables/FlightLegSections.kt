@@ -58,6 +58,10 @@ fun FlightLegView(viewModel: FlightLegViewModel) {
             NavigationLink(buttonText = detail.aircraftType, onClick = { detail.onAircraftLinkClick(context) })
         }
         FlightLegPassengerListView(viewModel.createPassengerListViewModel())
+        // A leg open to upgrades, or flown on standby, links to the flight's upgrade and standby lists.
+        if (viewModel.isUpgradeAvailable() || viewModel.isStandby()) {
+            NavigationLink(buttonText = stringResource(R.string.fd_upgrade_standby_list), onClick = { viewModel.openFlightList() })
+        }
         FlightLegMoreDetailsView(viewModel.createMoreDetailsViewModel())
     }
 }
