@@ -33,7 +33,7 @@ class AccountStandInTest {
         // A Gold member tracks towards Platinum: 75,000 qualifying miles and 100 segments.
         val toGo = home.getString(R.string.skymiles_needed_for_next_tier, 75000)
         Journey.until("the tracker") { Journey.settle(home); Journey.shown(root).takeIf { toGo in it } }
-        assertTrue(Journey.shown(root).containsAll(listOf("Ada Lovelace", "9900112233")))
+        Journey.until("her name and number") { Journey.settle(home); Journey.shown(root).takeIf { it.containsAll(listOf("Ada Lovelace", "9900112233")) } }
 
         assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
         Journey.settle(home)

@@ -16,8 +16,6 @@ import server.Journey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,9 +92,11 @@ class FlightShoppingTest {
         val intent = next(shopBook)
         assertEquals(FlightDetailsActivity::class.java.name, intent.component?.className)
         val details = Robolectric.buildActivity(FlightDetailsActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        val texts = texts(details.window.decorView).joinToString(" | ")
-        assertTrue(texts, listOf("ATL", "JFK", "LHR", "1204", "1").all { code -> texts.contains(code) })
+        // The flights' pages show once the services answer the flights' on-time performance.
+        Journey.until("the flights' details") {
+            Journey.settle(details)
+            texts(details.window.decorView).joinToString(" | ").takeIf { texts -> listOf("ATL", "JFK", "LHR", "1204", "1").all { texts.contains(it) } }
+        }
     }
 
     @Test
