@@ -34,8 +34,8 @@ class EnrollmentStandInTest {
         Journey.until("the form") { enrolment.currentFormFragment }
         // The form's Continue hands the host its answers (the form's text fields are placeholders without an input,
         // so the answers are handed as the form hands them on).
-        enrolment.onNavigateClick(mapOf("firstName" to "Mary", "lastName" to "Jackson", "emailAddress" to "mary.jackson@example.com",
-            "userName" to "maryjackson", "password" to "Wind1tunnel"))
+        enrolment.onNavigateClick(mapOf("firstName" to "Annie", "lastName" to "Easley", "emailAddress" to "annie.easley@example.com",
+            "userName" to "annieeasley", "password" to "Wind1tunnel"))
         val confirmation = Journey.until("the confirmation") { shadowOf(enrolment).nextStartedActivity }
         assertEquals(EnrollmentConfirmationActivity::class.java.name, confirmation.component?.className)
         val number = confirmation.getStringExtra("skymilesNumber")
@@ -43,6 +43,6 @@ class EnrollmentStandInTest {
         Journey.follow(confirmation, EnrollmentConfirmationActivity::class.java)
         // The confirmation screen signs in with the new account: the services know it as the member now.
         Journey.until("the new member signed in") { standIn.server.data.member?.get("loyaltyNumber")?.asString?.takeIf { it == number } }
-        assertEquals("maryjackson", standIn.server.data.account(number)!!.get("username").asString)
+        assertEquals("annieeasley", standIn.server.data.account(number)!!.get("username").asString)
     }
 }
