@@ -115,8 +115,13 @@ final class Bags {
      * leaves, and its owner may report it once she has landed.
      */
     private static Answer status(Data data, Request request) {
-        String tag = field(request, "bagId");
-        String lastName = field(request, "lastName");
+        JsonObject answer = tracked(data, field(request, "bagId"), field(request, "lastName"));
+        return answer == null ? Answer.error(404, "BAG_NOT_FOUND", "We can't find a bag with that tag number and last name.")
+                : Answer.json(200, answer);
+    }
+
+    /** The status of the bag of this tag checked by a passenger of this last name (BaggageStatusResponse), or null. */
+    private static JsonObject tracked(Data data, String tag, String lastName) {
         JsonObject bag = null;
         synchronized (data.bags) {
             for (JsonObject each : data.bags) {
@@ -126,7 +131,7 @@ final class Bags {
         JsonObject trip = bag == null ? null : Trips.find(data, Trips.text(bag, "confirmation"));
         JsonObject owner = trip == null ? null : Trips.passengers(trip).get(bag.get("passenger").getAsInt()).getAsJsonObject();
         if (owner == null || !Trips.text(owner, "lastName").equalsIgnoreCase(lastName.trim())) {
-            return Answer.error(404, "BAG_NOT_FOUND", "We can't find a bag with that tag number and last name.");
+            return null;
         }
         JsonArray history = new JsonArray();
         String phase = "CHECKED";
@@ -189,7 +194,36 @@ final class Bags {
         answer.add("bagTagNumber", bag.get("tag"));
         answer.add("lastName", owner.get("lastName"));
         answer.add("baggageDO", detail);
-        return Answer.json(200, answer);
+        return answer;
+    }
+
+    /**
+     * wizard {id "bso", apiData {bagId, lastName}} (the bag service's form wizard): the delayed-bag report of a bag that
+     * may be reported, opening with what befell it. Its later pages (the bags, delivery, address, description) are not
+     * served yet (README).
+     */
+    static Answer report(Data data, Request request) {
+        JsonObject asked = request.json().getAsJsonObject("apiData");
+        JsonObject tracked = tracked(data, Trips.text(asked, "bagId"), Trips.text(asked, "lastName"));
+        JsonObject detail = tracked == null ? null : tracked.getAsJsonObject("baggageDO");
+        if (detail == null || !detail.get("allowFileCreation").getAsBoolean()) {
+            return Answer.error(400, "NO_REPORT", "This bag can't be reported delayed.");
+        }
+        JsonArray texts = new JsonArray();
+        texts.add("Your bag " + Trips.text(detail, "bagTagNumber") + " did not arrive with you. "
+                + Trips.text(detail.getAsJsonArray("bagHistory").get(0).getAsJsonObject(), "statusDetails") + ".");
+        texts.add("Tell us where to deliver it and describe it, and we will bring it to you.");
+        JsonObject button = new JsonObject();
+        button.addProperty("buttonText", "Continue");
+        JsonObject form = new JsonObject();
+        form.addProperty("id", "delayed_baggage_report");
+        form.addProperty("title", "Delayed Baggage Report");
+        form.add("staticContent", texts);
+        form.add("transitionInfo", button);
+        form.addProperty("nextFormId", "choose_bags");
+        JsonObject wizard = new JsonObject();
+        wizard.add("forms", Pnr.array(form));
+        return Answer.json(200, wizard);
     }
 
     private static JsonObject event(String date, String status, String code, String details, JsonObject flight) {

@@ -55,13 +55,19 @@ final class Profile {
             return Answer.json(200, answer);
         }));
         server.route("POST", "getAcctActivity", request -> signedIn(data, "getAccountActivity", member -> activity(data, member, request)));
-        server.route("POST", "wizard", request -> enrolment(data, request.json()));
+        // The form wizard serves the SkyMiles enrolment and the bag service's report (Bags).
+        server.route("POST", "wizard", request -> "bso".equals(Trips.text(request.json(), "id")) ? Bags.report(data, request)
+                : enrolment(data, request.json()));
         server.route("GET", "addressFields", request -> addressFields(request.query("countryCode")));
         // The profile's GraphQL: the member's entertainment (seat-back) and travel preferences, empty until set.
         server.route("POST", "profile/graphql", request -> {
             JsonObject member = Info.member(data);
+            if (member == null) {
+                // A guest has no profile (the bag report prefills its contact page from the profile).
+                return Answer.error(403, "NOT_SIGNED_IN", "Log in to see your profile.");
+            }
             JsonObject preferences = new JsonObject();
-            JsonObject customer = member == null ? new JsonObject() : customer(member);
+            JsonObject customer = customer(member);
             preferences.add("ife_preferences", customer.has("ife") ? customer.get("ife") : new JsonObject());
             preferences.add("travel_preferences", customer.has("travel") ? customer.get("travel") : new JsonObject());
             return Answer.graphQl(preferences);

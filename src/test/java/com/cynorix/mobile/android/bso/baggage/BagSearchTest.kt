@@ -21,7 +21,7 @@ class BagSearchTest {
     }
 
     @Test
-    fun aBagFoundByItsTagShowsItIsDelayed() {
+    fun aBagFoundByItsTagIsDelayedAndItsReportOpens() {
         // A guest with no trip on the device: the bag tracker link opens the bag search.
         Journey.guest()
         val home = Journey.openLink("flyapp://bag-tracker")
@@ -34,8 +34,12 @@ class BagSearchTest {
             Journey.settle(home)
             Journey.shown(home).takeIf { shown -> shown.any { "Not loaded on flight DL1204" in it } }
         }
-        // Delayed: she may report it.
+        // Delayed: she may report it, and the report opens on what befell her bag.
         assertTrue(shown.toString(), home.getString(StringResources.trackerDelayed) in shown)
-        assertTrue(shown.toString(), home.getString(StringResources.fileDelayedBagReport) in shown)
+        assertTrue(Journey.click(home, home.getString(StringResources.fileDelayedBagReport)))
+        Journey.until("the delayed bag report") {
+            Journey.settle(home)
+            Journey.shown(home).takeIf { shown -> shown.any { "Your bag 0006204871 did not arrive with you" in it } }
+        }
     }
 }
