@@ -95,9 +95,8 @@ final class Profile {
         line.addProperty("label", label);
         line.addProperty("required", String.valueOf(required));
         line.addProperty("visible", String.valueOf(visible));
-        if (regex != null) {
-            line.addProperty("regex", regex);
-        }
+        // The app checks each line against its rule: a line's own, else any text.
+        line.addProperty("regex", regex != null ? regex : ".*");
         return line;
     }
 

@@ -1,12 +1,15 @@
 package com.cynorix.mobile.android.booking.passengerinformation
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import androidx.databinding.DataBindingUtil
+import app.databinding.ActivityCreditCardEntryBinding
 import app.databinding.PassengerInfoDataBindingBase
 import app.databinding.PassengerInfoFormBase
 import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl
 import com.cynorix.mobile.android.booking.payment.CreditCardEntryActivity
 import com.cynorix.mobile.android.booking.view.BookingSteps.next
 import com.cynorix.mobile.android.booking.view.BookingSteps.results
@@ -17,6 +20,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.Journey
@@ -25,7 +29,9 @@ import server.StandIn
 /**
  * A guest's booking from the app's start, against the stand-in services: the guest books a flight from the Book tab,
  * the checkout's passenger link opens the passenger screen, whose name, gender, birth date and contact fields are
- * filled in and saved on the order; the checkout then shows the passenger, and her payment opens the card entry.
+ * filled in and saved on the order; the checkout then shows the passenger, and her payment opens the card entry, which
+ * asks for the billing address after a first submit; with it the card goes on the order and the checkout's payment with
+ * it is declined (the stand-in's orders are unpaid).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -70,6 +76,36 @@ class GuestCheckoutTest {
         Journey.until("the passenger on the checkout") { Journey.settle(checkout); Journey.shown(checkout).firstOrNull { "Hopper" in it } }
         // Her payment: with no card on file, the card entry screen opens.
         assertTrue(Journey.click(checkout, checkout.getString(R.string.payment_continue)))
-        assertEquals(CreditCardEntryActivity::class.java.name, next(checkout).component?.className)
+        val entry = Journey.follow(next(checkout))
+        assertEquals(CreditCardEntryActivity::class.java.name, entry.javaClass.name)
+        val card = DataBindingUtil.findBinding<ActivityCreditCardEntryBinding>(entry.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        card.creditCardNumberInput.setText("4111111111111111")
+        entry.requireViewById<EditTextControl>(R.id.credit_card_entry_first_name).setText("Grace")
+        entry.requireViewById<EditTextControl>(R.id.credit_card_entry_last_name).setText("Hopper")
+        entry.requireViewById<EditTextControl>(R.id.credit_card_entry_security_code_input).setText("123")
+        entry.requireViewById<Spinner>(R.id.credit_card_expiration_month).setSelection(12)
+        entry.requireViewById<Spinner>(R.id.credit_card_expiration_year).setSelection(3)
+        // The billing address (the country's lines, from the services) is still empty: the screen asks for it.
+        val address = Journey.until("the address lines") {
+            Journey.settle(entry)
+            Journey.views(entry.requireViewById<View>(R.id.container_address)).filterIsInstance<EditText>().takeIf { it.size == 4 }
+        }
+        card.submitButton.performClick()
+        assertTrue(Journey.shown(entry).contains(entry.getString(R.string.missing_info_dialog_message)))
+        assertTrue(Journey.click(ShadowDialog.getLatestDialog().window!!.decorView, entry.getString(R.string.ok)))
+        address[0].setText("10 Downing Street")
+        address[2].setText("London")
+        address[3].setText("SW1A 2AA")
+        card.termsAndConditionsCheckBox.performClick()
+        card.submitButton.performClick()
+        // The card is kept on the order and the checkout pays with it: the purchase is declined (the order is unpaid).
+        Journey.until("the card saved") { Journey.settle(entry); entry.isFinishing.takeIf { it } }
+        Journey.result(entry)
+        Journey.until("her card on the checkout") { Journey.settle(checkout); Journey.shown(checkout).firstOrNull { "1111" in it } }
+        checkout.requireViewById<EditText>(R.id.security_code).setText("123")
+        assertTrue(Journey.click(checkout, "1111"))
+        Journey.until("the declined payment") {
+            Journey.shown(checkout).firstOrNull { "Your card was declined. Please use another form of payment." in it }
+        }
     }
 }
