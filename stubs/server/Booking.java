@@ -100,6 +100,7 @@ final class Booking {
         server.route("POST", "brands", request -> brands(request.json()));
         server.route("GET", "flightInfo/{airline}/{number}/{leg}/onTimePerf", booking::onTime);
         Checkout.register(server, booking);
+        Receipts.register(server, booking);
     }
 
     /** The Book form's fare choice (FareFamiliesResponse): each brand and its cabin, for money and for miles. */

@@ -676,7 +676,7 @@ public final class Checkout {
                 traveler.addProperty("loyaltyNumber", loyaltyNumber);
             }
             travelers.add(traveler);
-            tickets.add(String.format(Locale.US, "006%010d", Math.abs((code + "" + i).hashCode()) % 10_000_000_000L));
+            tickets.add(Receipts.ticket(code.toString(), i));
         }
         booked.add("passengers", travelers);
         booked.add("tickets", tickets);

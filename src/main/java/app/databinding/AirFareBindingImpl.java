@@ -52,8 +52,8 @@ public class AirFareBindingImpl extends AirFareBinding {
     public void setAirFareDetailViewModel(@Nullable ReissueFareViewModel viewModel) {
         airFareDetailViewModel = viewModel;
         TextView reissue = getRoot().findViewById(R.id.reissueFare);
-        reissue.setVisibility(viewModel == null ? View.GONE : View.VISIBLE);
-        if (viewModel != null) {
+        reissue.setVisibility(viewModel == null || !viewModel.isPriceVisible() ? View.GONE : View.VISIBLE);
+        if (viewModel != null && viewModel.isPriceVisible()) {
             reissue.setText(viewModel.getFareTypeLabel() + " " + viewModel.getFareTypeDetail());
         }
     }

@@ -725,6 +725,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pax_view_holder_layout, 364);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.status_summary_until_consumed, 365);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dralavik_amount_text, 366);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_tile_flight_receipt, 367);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.receipt_row, 368);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_detailed_flight_passenger, 369);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.traveller_info_item, 370);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.companion_nav_item_layout, 371);
   }
 
@@ -3493,6 +3497,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dralavik_amount_text is invalid. Received: " + tag);
       }
+      case 367: {
+        if ("layout/list_item_tile_flight_receipt_0".equals(tag)) {
+          return new app.databinding.ListItemTileFlightReceiptBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_tile_flight_receipt is invalid. Received: " + tag);
+      }
+      case 368: {
+        if ("layout/receipt_row_0".equals(tag)) {
+          return new app.databinding.ReceiptRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for receipt_row is invalid. Received: " + tag);
+      }
+      case 369: {
+        if ("layout/list_item_detailed_flight_passenger_0".equals(tag)) {
+          return new app.databinding.ListItemDetailedFlightPassengerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_detailed_flight_passenger is invalid. Received: " + tag);
+      }
+      case 370: {
+        if ("layout/traveller_info_item_0".equals(tag)) {
+          return new app.databinding.AirFareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for traveller_info_item is invalid. Received: " + tag);
+      }
       case 371: {
         if ("layout/companion_nav_item_layout_0".equals(tag)) {
           return new app.databinding.CompanionNavItemLayoutBinding(component, view);
@@ -4003,6 +4031,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByName.put("layout/pax_view_holder_layout_0", R.layout.pax_view_holder_layout);
             idsByName.put("layout/status_summary_until_consumed_0", R.layout.status_summary_until_consumed);
             idsByName.put("layout/dralavik_amount_text_0", R.layout.dralavik_amount_text);
+            idsByName.put("layout/list_item_tile_flight_receipt_0", R.layout.list_item_tile_flight_receipt);
+            idsByName.put("layout/receipt_row_0", R.layout.receipt_row);
+            idsByName.put("layout/list_item_detailed_flight_passenger_0", R.layout.list_item_detailed_flight_passenger);
+            idsByName.put("layout/traveller_info_item_0", R.layout.traveller_info_item);
             idsByName.put("layout/companion_nav_item_layout_0", R.layout.companion_nav_item_layout);
         }
     }
