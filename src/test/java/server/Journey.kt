@@ -279,4 +279,26 @@ object Journey {
         until("the trip's details") { settle(details); shown(details).takeIf { shown -> shown.any { confirmation in it } } }
         return details
     }
+
+    /**
+     * Opens the picker that shows this label and taps the option in the list that it drops down (a window of its own).
+     * While the list is open it asks for frame after frame; frames wait for the clock meanwhile (as on a device) rather
+     * than moving it on themselves, so that the looper comes to rest.
+     */
+    fun pick(activity: Activity, label: String, option: String) {
+        fun tap(root: View, text: String) = nodes(root).lastOrNull { SemanticsActions.OnClick in it.config && text in composeText(it) }
+            ?.also { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        try {
+            assertTrue(tap(activity.window.decorView, label) != null)
+            val windows = android.view.WindowManagerGlobal.getInstance()
+            until("the option $option") {
+                windows.viewRootNames.map(windows::getRootView).filter { it !== activity.window.decorView }.firstNotNullOfOrNull { tap(it, option) }
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+        }
+        settle(activity)
+    }
 }

@@ -20,7 +20,8 @@ import server.StandIn
 
 /**
  * A member's changes to her profile, kept by the services and shown back from them: her phone number (the form's
- * location and country picked already, as the number has them) and the offers that she gets by e-mail.
+ * location and country picked already, as the number has them), a number that she adds (its location and country
+ * picked from the form's lists, the countries from the bundled list) and the offers that she gets by e-mail.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,33 @@ class ProfileEditsStandInTest {
         Journey.until("the form closed") { form.takeIf { it.isFinishing } }
         val list = Journey.result(form)
         Journey.until("the new number") { Journey.settle(list); Journey.shown(list).firstOrNull { "0199" in it } }
+    }
+
+    @Test
+    fun anAddedPhoneNumberIsSavedAndListed() {
+        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+        val root = home.window.decorView
+        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.contactInfoTitle)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.secondaryEntryDescription)))
+        val phones = Journey.follow(Journey.until("the phone list") { shadowOf(home).nextStartedActivity })
+        val add = phones.getString(R.string.add_phone_number_button)
+        Journey.until("her numbers") { Journey.settle(phones); Journey.shown(phones).takeIf { add in it } }
+        assertTrue(Journey.click(phones, add))
+        val form = Journey.follow(Journey.until("the phone form") { shadowOf(phones).nextStartedActivity })
+
+        // The countries are the bundled list's, each with its calling code.
+        Journey.pick(form, form.getString(R.string.phone_location_field_label), "Mobile")
+        Journey.pick(form, form.getString(R.string.phone_country_region_code_item_label), "United Kingdom (+44)")
+        Journey.type(form, "7700900123")
+        assertTrue(Journey.click(form, form.getString(R.string.save_button_text)))
+        Journey.until("the form closed") { form.takeIf { it.isFinishing } }
+        val list = Journey.result(form)
+        Journey.until("the added number") { Journey.settle(list); Journey.shown(list).firstOrNull { "0123" in it } }
     }
 
     @Test
