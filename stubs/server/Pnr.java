@@ -86,7 +86,6 @@ final class Pnr {
                     && Duration.between(lastArrival, departure).compareTo(Duration.ofHours(12)) < 0;
             if (!connects) {
                 itinerary = new JsonObject();
-                itinerary.addProperty("type", "Segment");
                 itinerary.addProperty("id", String.valueOf(itineraries.size() + 1));
                 itinerary.addProperty("departureDateTime", Trips.withOffset(departure));
                 itinerary.add("origin", airport(data, timetable.get("from").getAsString()));
@@ -205,6 +204,10 @@ final class Pnr {
         flight.addProperty("upgradeEligible", !"FIRST".equals(Trips.text(booked, "cabin")));
         flight.addProperty("upgradeRequested", booked.has("upgradeRequested"));
         flight.addProperty("numberOfPassengers", Trips.passengers(trip).size());
+        // A meal is served, and can be chosen ahead, on flights of 2.5 hours or more (CheckIn.menu).
+        JsonObject meal = new JsonObject();
+        meal.addProperty("eligibleFlag", timetable.get("minutes").getAsInt() >= 150);
+        flight.add("preSelectMealService", meal);
         return flight;
     }
 

@@ -13,7 +13,7 @@ public final class ColorIds {
     public static int border = R.color.border;
     public static int companion_seat_color = R.color.companion_seat_color;
     public static int darkGrayBase = R.color.darkGrayBase;
-    public static int divider = R.id.divider;
+    public static int divider = R.color.divider;
     public static int exit_icon_tint = R.color.exit_icon_tint;
     public static int expandedBackground = R.color.expandedBackground;
     public static int highlight = R.color.highlight;

@@ -24,7 +24,8 @@ public class DynamicSeatKeyActivity extends BaseActivity {
 
     private void launchRequiredFragment() {
         DynamicSeatKeyFragment fragment = DynamicSeatKeyFragment.newInstance(legendItemModelList, seatMapMobileIcons);
-        getSupportActionBar().setTitle("");
+        // The app's themes give no action bar (BaseActivity.setUpActionBar checks it the same way).
+        if (getSupportActionBar() != null) getSupportActionBar().setTitle("");
         getSupportFragmentManager().beginTransaction().replace(AppResourceIds.dynamicSeatKeyContainer, fragment, DynamicSeatKeyFragment.TAG).commit();
     }
 

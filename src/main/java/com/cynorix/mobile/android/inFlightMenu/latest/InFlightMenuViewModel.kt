@@ -318,7 +318,8 @@ class InFlightMenuViewModel(
         flight.operatingAirlineCode,
         flight.flightNo,
         ZonedDateTime
-            .parse(flight.scheduledDepartureDateTime, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+            // The trips' other readers of this time parse it with "Z" ("-0500"); the offset may also come as "-05:00".
+            .parse(flight.scheduledDepartureDateTime, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[XXX][XX]"))
             .format(DateTimeFormatter.ISO_LOCAL_DATE_TIME),
         cabinCode,
         null,
