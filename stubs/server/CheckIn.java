@@ -46,7 +46,7 @@ final class CheckIn {
             {"Snacks", "Almonds", "Cheese and crackers", "Fresh fruit"}};
 
     /**
-     * v2/menu {flightSegments [{originAirportCode, destinationAirportCode, marketingFlightNum}], recordLocatorId}: for
+     * v2/menu {flightSegments [{aircraftId or marketingFlightNumber: the flight's number, ...}], recordLocatorId}: for
      * each flight, the menu of each cabin (InFlightMenuResponse); First offers its meal for pre-selection.
      */
     private static Answer menu(Data data, Request request) {
@@ -55,7 +55,10 @@ final class CheckIn {
         JsonArray menus = new JsonArray();
         for (JsonElement element : asked.has("flightSegments") ? asked.getAsJsonArray("flightSegments") : new JsonArray()) {
             JsonObject segment = element.getAsJsonObject();
-            String number = Trips.text(segment, "marketingFlightNum");
+            // The flight's number comes in aircraftId (InFlightMenuViewModel.buildSegment), its marketing number only for
+            // pre-selection under its toggle.
+            String number = Trips.text(segment, "marketingFlightNumber").isEmpty()
+                    ? Trips.text(segment, "aircraftId") : Trips.text(segment, "marketingFlightNumber");
             JsonObject timetable = null;
             for (JsonElement flight : data.flights) {
                 if (Trips.flightNumber(flight.getAsJsonObject().get("number").getAsString()).equals(Trips.flightNumber(number))) {
@@ -76,6 +79,7 @@ final class CheckIn {
                     }
                     JsonObject item = new JsonObject();
                     item.addProperty("productId", Trips.flightNumber(number) + "-" + cabin + "-" + i);
+                    item.addProperty("ssrCode", Trips.flightNumber(number) + "-" + cabin + "-" + i);
                     item.addProperty("productDesc", meal[i]);
                     item.addProperty("menuItemPreferredDesc", meal[i]);
                     item.addProperty("productPreSelectFlag", "FIRST".equals(cabin) ? "Y" : "N");
