@@ -84,7 +84,8 @@ object Journey {
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
     /**
-     * Opens the screen of the intent, then each screen that the current one starts, until one stays (or [last] opens);
+     * Opens the screen of the intent, then each screen that the current one starts, until one stays (or [last] opens:
+     * a screen on the way to it may start the next one only once the services answer, so that one is waited for);
      * prints each screen and the text shown on the last one. An intent for a screen that is open, with CLEAR_TOP or
      * SINGLE_TOP, goes to that screen (onNewIntent), as on a device.
      */
@@ -102,7 +103,17 @@ object Journey {
             ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
             settle(activity)
             println("screen: ${activity.javaClass.name}")
-            intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null && activity.javaClass != last }
+            val started = shadowOf(activity).nextStartedActivity
+            val next = when {
+                activity.javaClass == last -> null
+                last == null || started?.component != null -> started
+                // On the way to [last]: passes over what opens no screen of the app (a permission request).
+                else -> until("${last.simpleName} after ${activity.javaClass.simpleName}") {
+                    settle(activity)
+                    shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }
+                }
+            }
+            intent = next?.takeIf { it.component != null }
                 ?: return activity.also { println("text shown:"); shown(it).forEach { text -> println("  $text") } }
         }
     }

@@ -34,7 +34,7 @@ class CheckInTest {
         assertTrue(Journey.click(details, "Check in"))
         // The audit of the trip at its airport passes; the trip flies in Main Cabin, so check-in first offers upgrades
         // priced from the flight's time in the air.
-        val offers = Journey.follow(shadowOf(details).nextStartedActivity)
+        val offers = Journey.follow(shadowOf(details).nextStartedActivity, UpgradeOfferActivity::class.java)
         assertEquals(UpgradeOfferActivity::class.java, offers.javaClass)
         Journey.until("the upgrade offers") { Journey.shown(offers).takeIf { "Comfort+" in it && "First" in it && "$290.00" in it } }
         assertTrue(Journey.click(offers, offers.getString(ResourceIds3.continueToCheckInText)))

@@ -39,7 +39,7 @@ class SeatMapFromCheckInTest {
             Journey.shown(details).takeIf { shown -> "Check in" in shown }
         }
         assertTrue(Journey.click(details, "Check in"))
-        val offers = Journey.follow(shadowOf(details).nextStartedActivity)
+        val offers = Journey.follow(shadowOf(details).nextStartedActivity, UpgradeOfferActivity::class.java)
         assertEquals(UpgradeOfferActivity::class.java, offers.javaClass)
         Journey.until("the upgrade offers") { Journey.shown(offers).takeIf { "First" in it } }
         assertTrue(Journey.click(offers, offers.getString(ResourceIds3.seatSelectionButtonText)))

@@ -43,7 +43,8 @@ class GuestCheckoutTest {
         val fare = shown.flightSearchResultsViewModel.response.getSearchResults(shopBook)["MAIN"]!!.single()
         shown.flightSearchResultsViewModel.onFlightSelected(fare, fare.fareLink!!)
         val checkout = Journey.follow(next(shopBook))
-        checkout.requireViewById<View>(R.id.pax_holder_edit_link).performClick()
+        Journey.until("the passenger's link") { Journey.settle(checkout); checkout.findViewById<View>(R.id.pax_holder_edit_link)?.takeIf { it.isShown } }
+            .performClick()
         val passenger = Journey.follow(next(checkout))
         // The phone field starts empty.
         assertEquals("", passenger.requireViewById<EditText>(R.id.contact_info_phone_number).text.toString())
