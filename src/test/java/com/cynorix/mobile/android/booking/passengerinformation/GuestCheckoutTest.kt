@@ -9,6 +9,7 @@ import app.databinding.ActivityCreditCardEntryBinding
 import app.databinding.PassengerInfoDataBindingBase
 import app.databinding.PassengerInfoFormBase
 import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl
 import com.cynorix.mobile.android.booking.payment.CreditCardEntryActivity
 import com.cynorix.mobile.android.booking.view.BookingSteps.next
@@ -74,7 +75,11 @@ class GuestCheckoutTest {
         Journey.until("the passenger saved") { Journey.settle(passenger); passenger.isFinishing.takeIf { it } }
 
         Journey.result(passenger)
-        Journey.until("the passenger on the checkout") { Journey.settle(checkout); Journey.shown(checkout).firstOrNull { "Hopper" in it } }
+        // Shown, and the checkout's reload of her order (under its spinner) done: the payment checks her details.
+        Journey.until("the passenger on the checkout") {
+            Journey.settle(checkout)
+            Journey.shown(checkout).firstOrNull { "Hopper" in it }?.takeIf { !CustomProgress.isShowing() }
+        }
         // Her payment: with no card on file, the card entry screen opens.
         assertTrue(Journey.click(checkout, checkout.getString(R.string.payment_continue)))
         val entry = Journey.follow(next(checkout))
