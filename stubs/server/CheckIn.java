@@ -193,13 +193,25 @@ final class CheckIn {
         oci.addProperty("status", "SUCCESS");
         oci.addProperty("resourceRequestId", transaction(trip, flight));
         if (international(data, trip, flight)) {
-            // Abroad, each passenger's travel documents on file: none yet, so check-in asks for the passport.
+            // Abroad, each passenger's travel document on file: the passport of the member's profile, with the name,
+            // birth date and gender of the account; check-in asks for it to be confirmed.
             JsonArray documents = new JsonArray();
-            for (JsonElement passenger : eligible) {
+            for (int p = 0; p < eligible.size(); p++) {
+                JsonObject person = Trips.passengers(trip).get(p).getAsJsonObject();
+                JsonObject account = data.account(Trips.text(person, "loyaltyNumber"));
+                JsonObject document = account != null && account.has("passport") ? account.getAsJsonObject("passport").deepCopy() : new JsonObject();
+                JsonObject name = new JsonObject();
+                name.add("firstName", person.get("firstName"));
+                name.add("lastName", person.get("lastName"));
+                document.add("name", name);
+                if (account != null && account.has("passport")) {
+                    document.add("dateOfBirth", account.get("birthDate"));
+                    document.add("gender", account.get("gender"));
+                }
                 JsonObject onFile = new JsonObject();
-                onFile.add("customerId", passenger.getAsJsonObject().get("customerId"));
-                onFile.add("passengerResourceId", passenger.getAsJsonObject().get("customerId"));
-                onFile.add("travelDocument", new JsonObject());
+                onFile.add("customerId", eligible.get(p).getAsJsonObject().get("customerId"));
+                onFile.add("passengerResourceId", eligible.get(p).getAsJsonObject().get("customerId"));
+                onFile.add("travelDocument", document);
                 documents.add(onFile);
             }
             oci.add("retrieveTravelDocumentsResponse", documents);
@@ -481,6 +493,9 @@ final class CheckIn {
                 continue;
             }
             JsonObject person = Trips.passengers(trip).get(p).getAsJsonObject();
+            if (international(data, trip, first) && !person.has("passport")) {
+                return Answer.error(400, "TRAVEL_DOCUMENTS_REQUIRED", "Please add your passport before you check in.");
+            }
             String id = Trips.text(trip, "confirmation") + (p + 1);
             JsonObject passenger = new JsonObject();
             passenger.addProperty("customerId", id);

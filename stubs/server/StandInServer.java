@@ -52,6 +52,7 @@ public final class StandInServer {
             Trips::register,
             Seats::register,
             CheckIn::register,
+            TravelDocs::register,
             Bags::register,
             Profile::register,
             Info::register,

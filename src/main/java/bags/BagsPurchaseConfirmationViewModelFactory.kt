@@ -35,7 +35,7 @@ class BagsPurchaseConfirmationViewModelFactory(
             val bagInfo = passenger.bagInfo
             val price = CurrencyFormatter.format(
                 passenger.purchaseCurrency ?: bagInfo.currency,
-                passenger.totalCostOfPurchases?.toDoubleOrNull() ?: 0.0,
+                passenger.totalCostOfPurchases,
             )
             BagsPurchaseConfirmationViewModel.PurchasedBags(
                 passenger.firstName.orEmpty(),

@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.checkin
 
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds3
+import com.cynorix.mobile.android.baggage.SelectBaggageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -25,8 +26,8 @@ class InternationalCheckInTest {
     }
 
     @Test
-    fun aTripAbroadAsksForThePassport() {
-        // Dorothy's flight to London leaves within the day; no travel document is on file for her.
+    fun aTripAbroadAsksForThePassportBeforeTheBags() {
+        // Dorothy's flight to London leaves within the day; her passport is on her profile.
         val details = Journey.findTrip("PX5W3D", "Dorothy", "Vaughan")
         Journey.until("the check-in button") { Journey.settle(details); Journey.shown(details).takeIf { "Check in" in it } }
         assertTrue(Journey.click(details, "Check in"))
@@ -38,5 +39,15 @@ class InternationalCheckInTest {
         val passport = Journey.follow(Journey.until("the passport form") { Journey.settle(checkIn); shadowOf(checkIn).nextStartedActivity })
         assertEquals(CheckInPassportActivity::class.java, passport.javaClass)
         assertTrue(Journey.shown(passport).containsAll(listOf("Dorothy Vaughan", passport.getString(R.string.passport_unverified))))
+        // Her passport on file is right: she sends it, and the services check it against her booking and keep it.
+        assertTrue(Journey.click(passport, passport.getString(R.string.passportPrimaryButtonText)))
+        val passengers = Journey.result(Journey.until("the passport accepted") { Journey.settle(passport); passport.takeIf { it.isFinishing } })
+        Journey.result(Journey.until("her documents complete") { Journey.settle(passengers); passengers.takeIf { it.isFinishing } })
+        val trip = standIn.server.data.bookings.single { it.get("confirmation").asString == "PX5W3D" }
+        assertTrue(trip.getAsJsonArray("passengers")[0].asJsonObject.has("passport"))
+        // Her documents complete, check-in goes on to her bags.
+        val bags = Journey.follow(Journey.until("check-in after her passport") { Journey.settle(checkIn); shadowOf(checkIn).nextStartedActivity })
+        assertEquals(SelectBaggageActivity::class.java, bags.javaClass)
+        assertTrue("Dorothy Vaughan" in Journey.shown(bags))
     }
 }

@@ -44,10 +44,6 @@ public class Passenger extends BasePassenger implements Serializable, Cloneable,
     @Expose
     private String skymilesNumberReceipt;
     @Expose
-    private String purchaseCurrency;
-    @Expose
-    private String totalCostOfPurchases;
-    @Expose
     private String offerId;
     @Expose
     private String offerPassengerId;
@@ -201,20 +197,24 @@ public class Passenger extends BasePassenger implements Serializable, Cloneable,
         this.skymilesNumberReceipt = skymilesNumberReceipt;
     }
 
+    /** The currency of what the passenger buys at check-in: the bags', else the Sky Club pass's or the e-upgrade's. */
     public String getPurchaseCurrency() {
-        return purchaseCurrency;
+        if (hasBagsToPurchase && bagInfo != null && bagInfo.getCurrency() != null) return bagInfo.getCurrency();
+        if (hasPeltaNiaPass && peltaNiaPassInfo != null) return peltaNiaPassInfo.getCurrency();
+        return hasEUpgrade && eUpgradePurchaseInfo != null ? eUpgradePurchaseInfo.getCurrency() : null;
     }
 
-    public void setPurchaseCurrency(String purchaseCurrency) {
-        this.purchaseCurrency = purchaseCurrency;
-    }
-
-    public String getTotalCostOfPurchases() {
-        return totalCostOfPurchases;
-    }
-
-    public void setTotalCostOfPurchases(String totalCostOfPurchases) {
-        this.totalCostOfPurchases = totalCostOfPurchases;
+    /**
+     * What the passenger buys at check-in, added up: the bags to purchase (the price that their bag info holds), the
+     * Sky Club pass and the e-upgrade.
+     */
+    public double getTotalCostOfPurchases() {
+        double total = 0;
+        String bags = bagInfo == null ? null : bagInfo.getBaggagePrice();
+        if (hasBagsToPurchase && bags != null && !bags.isEmpty() && !"null".equalsIgnoreCase(bags)) total += Double.parseDouble(bags);
+        if (hasPeltaNiaPass && peltaNiaPassInfo != null && peltaNiaPassInfo.getPrice() != null) total += peltaNiaPassInfo.getPrice();
+        if (hasEUpgrade && eUpgradePurchaseInfo != null && eUpgradePurchaseInfo.getPrice() != null) total += eUpgradePurchaseInfo.getPrice();
+        return total;
     }
 
     public String getOfferId() {
