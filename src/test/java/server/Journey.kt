@@ -84,7 +84,8 @@ object Journey {
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
     /**
-     * Opens the screen of the intent, then each screen that the current one starts, until one stays (or [last] opens);
+     * Opens the screen of the intent, then each screen that the current one starts, until one stays (or [last] opens:
+     * a screen on the way to it may start the next one only once the services answer, so that one is waited for);
      * prints each screen and the text shown on the last one. An intent for a screen that is open, with CLEAR_TOP or
      * SINGLE_TOP, goes to that screen (onNewIntent), as on a device.
      */
@@ -102,7 +103,17 @@ object Journey {
             ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
             settle(activity)
             println("screen: ${activity.javaClass.name}")
-            intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null && activity.javaClass != last }
+            val started = shadowOf(activity).nextStartedActivity
+            val next = when {
+                activity.javaClass == last -> null
+                last == null || started?.component != null -> started
+                // On the way to [last]: passes over what opens no screen of the app (a permission request).
+                else -> until("${last.simpleName} after ${activity.javaClass.simpleName}") {
+                    settle(activity)
+                    shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }
+                }
+            }
+            intent = next?.takeIf { it.component != null }
                 ?: return activity.also { println("text shown:"); shown(it).forEach { text -> println("  $text") } }
         }
     }
@@ -278,5 +289,27 @@ object Journey {
         val details = follow(until("the trip found") { shadowOf(home).nextStartedActivity })
         until("the trip's details") { settle(details); shown(details).takeIf { shown -> shown.any { confirmation in it } } }
         return details
+    }
+
+    /**
+     * Opens the picker that shows this label and taps the option in the list that it drops down (a window of its own).
+     * While the list is open it asks for frame after frame; frames wait for the clock meanwhile (as on a device) rather
+     * than moving it on themselves, so that the looper comes to rest.
+     */
+    fun pick(activity: Activity, label: String, option: String) {
+        fun tap(root: View, text: String) = nodes(root).lastOrNull { SemanticsActions.OnClick in it.config && text in composeText(it) }
+            ?.also { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        try {
+            assertTrue(tap(activity.window.decorView, label) != null)
+            val windows = android.view.WindowManagerGlobal.getInstance()
+            until("the option $option") {
+                windows.viewRootNames.map(windows::getRootView).filter { it !== activity.window.decorView }.firstNotNullOfOrNull { tap(it, option) }
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+        }
+        settle(activity)
     }
 }

@@ -31,7 +31,7 @@ class CheckInPaidBagTest {
         val details = Journey.findTrip("MZ4T8P", "Katherine", "Johnson")
         Journey.until("the check-in button") { Journey.settle(details); Journey.shown(details).takeIf { "Check in" in it } }
         assertTrue(Journey.click(details, "Check in"))
-        val offers = Journey.follow(shadowOf(details).nextStartedActivity)
+        val offers = Journey.follow(shadowOf(details).nextStartedActivity, UpgradeOfferActivity::class.java)
         Journey.until("the upgrade offers") { Journey.shown(offers).takeIf { "Comfort+" in it } }
         assertTrue(Journey.click(offers, offers.getString(ResourceIds3.continueToCheckInText)))
         val checkIn = Journey.result(offers)

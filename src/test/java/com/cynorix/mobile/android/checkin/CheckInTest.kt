@@ -34,7 +34,7 @@ class CheckInTest {
         assertTrue(Journey.click(details, "Check in"))
         // The audit of the trip at its airport passes; the trip flies in Main Cabin, so check-in first offers upgrades
         // priced from the flight's time in the air.
-        val offers = Journey.follow(shadowOf(details).nextStartedActivity)
+        val offers = Journey.follow(shadowOf(details).nextStartedActivity, UpgradeOfferActivity::class.java)
         assertEquals(UpgradeOfferActivity::class.java, offers.javaClass)
         Journey.until("the upgrade offers") { Journey.shown(offers).takeIf { "Comfort+" in it && "First" in it && "$290.00" in it } }
         assertTrue(Journey.click(offers, offers.getString(ResourceIds3.continueToCheckInText)))
@@ -68,7 +68,7 @@ class CheckInTest {
         assertTrue(standIn.server.data.checkIns.any { it.get("confirmation").asString == "MZ4T8P" })
         // The bag tracker link tracks her checked bag: checked at Atlanta, her flight not yet boarding.
         val tracker = Journey.openLink("flyapp://bag-tracker")
-        val tag = standIn.server.data.bags.single().get("tag").asString
+        val tag = standIn.server.data.bags.single { it.get("confirmation").asString == "MZ4T8P" }.get("tag").asString
         Journey.until("her bag's status") {
             Journey.settle(tracker)
             Journey.shown(tracker).takeIf { shown -> shown.any { tag in it } && shown.any { "Checked in at ATL" in it } }
