@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.StringResources
+import com.cynorix.mobile.android.mirivik.MiriVikResIds
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.FlightLegViewModel
 import com.cynorix.mobile.android.itineraries.mytrips.viewmodel.TripCardInfo
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
@@ -61,6 +62,19 @@ fun FlightLegView(viewModel: FlightLegViewModel) {
         // A leg open to upgrades, or flown on standby, links to the flight's upgrade and standby lists.
         if (viewModel.isUpgradeAvailable() || viewModel.isStandby()) {
             NavigationLink(buttonText = stringResource(R.string.fd_upgrade_standby_list), onClick = { viewModel.openFlightList() })
+        }
+        // A leg open to upgrades links to its upgrade request (saying so once it is requested); a leg flown on
+        // standby shows the passenger's place on its list and links to it.
+        if (viewModel.isUpgradeAvailable()) {
+            val label = if (viewModel.isUpgradeRequested()) StringResources.upgradeRequestedLabel else StringResources.upgradeEligibleLabel
+            NavigationLink(buttonText = stringResource(label), onClick = { viewModel.openFlightDetails() })
+        }
+        if (viewModel.isStandby()) {
+            val standby = viewModel.createStandbyViewModel()
+            if (standby.hasPositionAndWaitList) {
+                Text(stringResource(MiriVikResIds.t1, standby.standbyPosition!!, standby.totalWaitList!!), style = AirlineDimens.fonts.bodyStyle)
+            }
+            NavigationLink(buttonText = stringResource(R.string.check_standby_status), onClick = standby.getOnStandbyLinkClick(context))
         }
         FlightLegMoreDetailsView(viewModel.createMoreDetailsViewModel())
     }
