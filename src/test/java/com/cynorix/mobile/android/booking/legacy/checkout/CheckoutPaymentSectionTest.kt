@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The legacy checkout screen's sections beyond what a purchase from the start (CheckoutPurchaseTest) shows: the
+ * The legacy checkout screen's sections beyond what a purchase from the start (LegacyCheckoutScriptTest) shows: the
  * payment section's security code tooltip answers; the out-of-policy and seats sections show the view models the
  * screen hands them.
  */

@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.cynorix.bridge.Scripts
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutModel
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllResponse
 import com.cynorix.mobile.android.booking.flightbooking.FlightBookingFragment
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.ConfirmationActivity
 import com.cynorix.mobile.android.booking.view.BookingSteps.next
@@ -31,7 +32,7 @@ import server.StandIn
  * (delta.startFlightSearch), as the Book tab's profile fetch hands them the member's corporate agreements
  * (delta.setCorporateAgreementInfo). From the app's start: Ada books from the Book tab, her payment is declined (the
  * order is unpaid) and she starts a new search, which brings back the Book tab's form; she books again, the test sets
- * that order paid, and her payment opens the confirmation. No script error shows on the way (the fatal error dialog).
+ * that order paid, and her payment opens the confirmation with the booking's confirmation number. No script error shows on the way (the fatal error dialog).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -62,6 +63,8 @@ class LegacyCheckoutScriptTest {
         pay(paid)
         val confirmation = Journey.follow(next(paid))
         assertEquals(ConfirmationActivity::class.java, confirmation.javaClass)
+        val booking = standIn.server.data.orders[cart]!!.getAsJsonObject("booking").get("confirmationNumber").asString
+        assertEquals(booking, confirmation.intent.getParcelableExtra<PurchaseAllResponse>("PURCHASE_ALL_MODEL")!!.recordLocator)
         // The scripts kept her corporate agreements from the Book tab's profile fetch: she has none (empty info).
         assertEquals("\"\"", Scripts.evaluate("storage.get('corporateAgreementInfo')"))
         Journey.settle(confirmation)
