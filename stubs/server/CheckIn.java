@@ -221,20 +221,23 @@ final class CheckIn {
             oci.add("retrieveTravelDocumentsResponse", documents);
         }
         oci.add("retrievePnrResponse", pnr);
+        return oci(oci);
+    }
+
+    /** An answer of the check-in service: its content in ociResponse. */
+    static Answer oci(JsonObject oci) {
         JsonObject answer = new JsonObject();
         answer.add("ociResponse", oci);
         return Answer.json(200, answer);
     }
 
-    private static Answer ociError(String code, String message) {
+    static Answer ociError(String code, String message) {
         JsonObject oci = new JsonObject();
         oci.addProperty("status", "FAIL");
         oci.addProperty("errorCode", code);
         oci.addProperty("errorHeader", "Check-in");
         oci.addProperty("errorMessage", message);
-        JsonObject answer = new JsonObject();
-        answer.add("ociResponse", oci);
-        return Answer.json(200, answer);
+        return oci(oci);
     }
 
     static String transaction(JsonObject trip, int flight) {
@@ -353,9 +356,7 @@ final class CheckIn {
         JsonObject oci = new JsonObject();
         oci.addProperty("status", "SUCCESS");
         oci.add("retrieveBaggageInfoResponse", infos);
-        JsonObject answer = new JsonObject();
-        answer.add("ociResponse", oci);
-        return Answer.json(200, answer);
+        return oci(oci);
     }
 
     /**
@@ -399,9 +400,7 @@ final class CheckIn {
         JsonObject oci = new JsonObject();
         oci.addProperty("status", "SUCCESS");
         oci.add("processBaggageResponse", processed);
-        JsonObject answer = new JsonObject();
-        answer.add("ociResponse", oci);
-        return Answer.json(200, answer);
+        return oci(oci);
     }
 
     /** The price of a passenger's bags up to this count: the first free in a premium cabin or for a medallion member. */

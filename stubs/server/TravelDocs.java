@@ -36,11 +36,7 @@ final class TravelDocs {
         JsonObject trip = Trips.find(data, resource.contains("-") ? resource.substring(0, resource.indexOf('-')) : resource);
         int flight = trip == null ? -1 : Integer.parseInt(resource.substring(resource.indexOf('-') + 1)) - 1;
         if (flight < 0 || !Trips.checkInOpen(data, Trips.flights(trip).get(flight).getAsJsonObject())) {
-            JsonObject oci = new JsonObject();
-            oci.addProperty("status", "FAIL");
-            oci.addProperty("errorHeader", "Check-in");
-            oci.addProperty("errorMessage", "We can't find this check-in. Please start again.");
-            return answer(oci);
+            return CheckIn.ociError("PNR_NOT_FOUND", "We can't find this check-in. Please start again.");
         }
         LocalDate leaves = Trips.departure(data, Trips.flights(trip).get(flight).getAsJsonObject()).toLocalDate();
         JsonArray results = new JsonArray();
@@ -76,7 +72,7 @@ final class TravelDocs {
         JsonObject oci = new JsonObject();
         oci.addProperty("status", "SUCCESS");
         oci.add("addTravelDocumentsResponse", results);
-        return answer(oci);
+        return CheckIn.oci(oci);
     }
 
     private static boolean validOn(String expires, LocalDate day) {
@@ -85,11 +81,5 @@ final class TravelDocs {
         } catch (DateTimeParseException notADate) {
             return false;
         }
-    }
-
-    private static Answer answer(JsonObject oci) {
-        JsonObject answer = new JsonObject();
-        answer.add("ociResponse", oci);
-        return Answer.json(200, answer);
     }
 }
