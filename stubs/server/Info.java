@@ -33,6 +33,8 @@ final class Info {
     static final String AIRPORTS = "src/main/assets/airports.json";
     static final String LOUNGES = "stubs/server/lounges.json";
     static final DateTimeFormatter LOCAL = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    /** A flight status leg's local times carry their airport's offset (the watched flights read it). */
+    static final DateTimeFormatter LOCAL_OFFSET = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx");
 
     private Info() {
     }
@@ -375,10 +377,10 @@ final class Info {
         leg.add("arrivalCityName", airport(data, to).get("city"));
         leg.addProperty("departureGate", gate(flight, from));
         leg.addProperty("arrivalGate", gate(flight, to));
-        leg.addProperty("departureLocalTimeScheduled", departs.format(LOCAL));
-        leg.addProperty("arrivalLocalTimeScheduled", arrives.format(LOCAL));
-        leg.addProperty("departureLocalTimeActual", departs.format(LOCAL));
-        leg.addProperty("arrivalLocalTimeActual", arrives.format(LOCAL));
+        leg.addProperty("departureLocalTimeScheduled", departs.format(LOCAL_OFFSET));
+        leg.addProperty("arrivalLocalTimeScheduled", arrives.format(LOCAL_OFFSET));
+        leg.addProperty("departureLocalTimeActual", departs.format(LOCAL_OFFSET));
+        leg.addProperty("arrivalLocalTimeActual", arrives.format(LOCAL_OFFSET));
         leg.addProperty("departureLocalTimeEstimatedActualLabel", departed ? "Actual" : "Estimated");
         leg.addProperty("arrivalLocalTimeEstimatedActualLabel", state.equals("Landed") ? "Actual" : "Estimated");
         leg.addProperty("flightStateDescription", state);

@@ -19,7 +19,8 @@ import server.StandIn
 
 /**
  * From home, More's flight status row: a flight number looked up shows its status as the services compute it from
- * the timetable and the clock (airports, gates, scheduled times), and watching it keeps the flight for the feed.
+ * the timetable and the clock (airports, gates, scheduled times), and watching it keeps the flight for the feed: the
+ * feeds' Watching tab lists it, its status asked again from the services.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,5 +51,12 @@ class FlightStatusStandInTest {
         Journey.settle(home)
         val watched = FlightLegItem.retrieveAll(DatabaseHelper(home))
         assertEquals(listOf("ATL" to "LAX"), watched.map { it.departureAirportCode to it.arrivalAirportCode })
+
+        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.test_tag_contextual_notification)))
+        val feeds = Journey.follow(Journey.until("the feeds") { org.robolectric.Shadows.shadowOf(home).nextStartedActivity })
+        assertTrue(Journey.click(feeds, feeds.getString(R.string.watching_tab)))
+        Journey.until("the watched flight") { Journey.settle(feeds); Journey.shown(feeds).takeIf { shown -> feeds.getString(R.string.lastWatchedLabel) in shown && shown.any { "1421" in it } } }
     }
 }

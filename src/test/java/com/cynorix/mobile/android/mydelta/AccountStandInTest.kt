@@ -14,7 +14,8 @@ import server.StandIn
 
 /**
  * The Account tab of a signed-in member, from the services: the medallion tracker computed from the flights flown
- * this year (none yet: all of the next tier still to go), the SkyMiles card of the wallet, and the profile.
+ * this year (none yet: all of the next tier still to go), the SkyMiles card of the wallet, and the profile; a member's
+ * recent activity, from the flights that she has flown.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,5 +41,14 @@ class AccountStandInTest {
         // The profile's contact section, opened, shows the account's e-mail.
         assertTrue(Journey.click(root, home.getString(R.string.contactInfoTitle)))
         Journey.until("the e-mail") { Journey.settle(home); Journey.shown(root).takeIf { "ada.lovelace@example.com" in it } }
+    }
+
+    @Test
+    fun aFlownFlightIsTheMembersRecentActivity() {
+        // Mary Jackson flew DL1204, Atlanta to New York (759 miles), yesterday.
+        val home = Journey.signIn("9900224455", "Tunnel1958", last = BottomNavigationBarActivity::class.java)
+        val root = home.window.decorView
+        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
+        Journey.until("her activity") { Journey.settle(home); Journey.shown(root).takeIf { it.containsAll(listOf("DL1204 ATL to JFK", "759")) } }
     }
 }

@@ -5,9 +5,10 @@ import com.cynorix.mobile.android.R;
 import java.util.Locale;
 
 /**
- * The medallion (elite tier) levels of the loyalty program.
+ * The membership levels of the loyalty program: a member without a medallion, then the medallion (elite tier) levels.
  */
 public enum MedallionStatus {
+    MEMBER,
     SILVER,
     GOLD,
     PLATINUM,
@@ -30,9 +31,11 @@ public enum MedallionStatus {
         return null;
     }
 
-    /** The membership card image of the level (a placeholder card in the level's colour). */
+    /** The membership card image of the level (a placeholder card in the level's colour; a member's is the plain card). */
     public int getCardImage() {
         switch (this) {
+            case MEMBER:
+                return R.drawable.card_skymiles;
             case SILVER:
                 return R.drawable.card_medallion_silver;
             case GOLD:
