@@ -574,7 +574,7 @@ public final class Checkout {
         JsonObject booked = order.has("booking") ? order.getAsJsonObject("booking") : book(order);
         status.addProperty("status", "SUCCESS");
         answer.add("checkoutErrorInfo", status);
-        answer.add("recordLocator", booked.get("confirmationNumber"));
+        answer.add("recordLocator", booked.get("confirmation"));
         answer.addProperty("purchaseType", order.get("award").getAsBoolean() ? "Award" : "Revenue");
         answer.addProperty("shopType", order.get("award").getAsBoolean() ? "award" : "revenue");
         JsonObject first = order.has("travelers") ? order.getAsJsonArray("travelers").get(0).getAsJsonObject()
@@ -642,25 +642,27 @@ public final class Checkout {
         double[] fare = farePerPassenger(order);
         int count = order.get("passengers").getAsInt();
         JsonObject booked = new JsonObject();
-        booked.addProperty("confirmationNumber", code.toString());
+        booked.addProperty("confirmation", code.toString());
         booked.add("account", order.get("account"));
         booked.addProperty("bookedOn", LocalDate.now().toString());
         booked.addProperty("total", Math.round((fare[0] + fare[1]) * count * 100) / 100.0);
         booked.addProperty("base", Math.round(fare[0] * count * 100) / 100.0);
         booked.addProperty("currency", "USD");
-        JsonArray segments = new JsonArray();
+        JsonArray flights = new JsonArray();
         List<List<Leg>> slices = slices(order);
         for (int i = 0; i < slices.size(); i++) {
+            Brand brand = brand(order, i);
             for (Leg leg : slices.get(i)) {
-                JsonObject segment = new JsonObject();
-                segment.addProperty("flightNumber", leg.number);
-                segment.addProperty("date", leg.departs.toLocalDate().toString());
-                segment.addProperty("brand", brand(order, i).name());
-                segment.addProperty("itinerary", i);
-                segments.add(segment);
+                JsonObject flight = new JsonObject();
+                flight.addProperty("number", leg.number);
+                flight.addProperty("date", leg.departs.toLocalDate().toString());
+                flight.addProperty("cabin", brand == Brand.DCP ? "COMFORT" : brand == Brand.FIRST || brand == Brand.D1 ? "FIRST" : "MAIN");
+                flight.addProperty("brand", brand.name());
+                flight.addProperty("itinerary", i);
+                flights.add(flight);
             }
         }
-        booked.add("segments", segments);
+        booked.add("flights", flights);
         JsonArray travelers = new JsonArray();
         JsonArray tickets = new JsonArray();
         JsonObject account = order.has("account") ? data.account(order.get("account").getAsString()) : null;

@@ -161,11 +161,10 @@ public final class Receipts {
         return Answer.json(200, answer);
     }
 
-    // A trip on file holds "confirmation" and "flights" (Trips); a paid order's booking "confirmationNumber",
-    // "segments" with their brand and itinerary, and "tickets" (Checkout).
+    // A paid order's booking (Checkout) is a trip whose flights also name their brand and itinerary, with "tickets".
 
     private static String confirmation(JsonObject trip) {
-        return trip.has("confirmation") ? Trips.text(trip, "confirmation") : Trips.text(trip, "confirmationNumber");
+        return Trips.text(trip, "confirmation");
     }
 
     private static JsonArray passengers(JsonObject trip) {
@@ -176,29 +175,24 @@ public final class Receipts {
         return trip.has("tickets") ? trip.getAsJsonArray("tickets").get(passenger).getAsString() : ticket(confirmation(trip), passenger);
     }
 
-    /** The trip's slices: a trip on file flies one flight a slice; a booking's segments name their itinerary. */
+    /** The trip's slices: a trip on file flies one flight a slice; a booking's flights name their itinerary. */
     private List<List<Leg>> slices(JsonObject trip) {
         List<List<Leg>> slices = new ArrayList<>();
-        JsonArray flights = trip.has("segments") ? trip.getAsJsonArray("segments") : Trips.flights(trip);
-        for (JsonElement element : flights) {
+        for (JsonElement element : Trips.flights(trip)) {
             JsonObject flight = element.getAsJsonObject();
             int slice = flight.has("itinerary") ? flight.get("itinerary").getAsInt() : slices.size();
             if (slice == slices.size()) {
                 slices.add(new ArrayList<>());
             }
-            String number = flight.has("flightNumber") ? Trips.text(flight, "flightNumber") : Trips.text(flight, "number");
-            slices.get(slice).addAll(booking.legs(number + "@" + Trips.text(flight, "date")));
+            slices.get(slice).addAll(booking.legs(Trips.text(flight, "number") + "@" + Trips.text(flight, "date")));
         }
         return slices;
     }
 
     private static Brand brand(JsonObject trip, int slice) {
-        if (!trip.has("segments")) {
-            return Brand.MAIN;
-        }
-        for (JsonElement segment : trip.getAsJsonArray("segments")) {
-            if (segment.getAsJsonObject().get("itinerary").getAsInt() == slice) {
-                return Brand.valueOf(Trips.text(segment.getAsJsonObject(), "brand"));
+        for (JsonElement flight : Trips.flights(trip)) {
+            if (flight.getAsJsonObject().has("brand") && flight.getAsJsonObject().get("itinerary").getAsInt() == slice) {
+                return Brand.valueOf(Trips.text(flight.getAsJsonObject(), "brand"));
             }
         }
         return Brand.MAIN;

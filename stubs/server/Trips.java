@@ -5,7 +5,8 @@
  * the check of a change of flights.
  *
  * A trip: {confirmation, account (loyalty number, absent for a guest), passengers [{firstName, lastName,
- * loyaltyNumber, tier}], flights [{number, date (yyyy-MM-dd), cabin}], bookedOn, total, currency}. What the app's calls
+ * loyaltyNumber, tier}], flights [{number, date (yyyy-MM-dd), cabin}], bookedOn, total, currency}; a paid order's
+ * booking (Checkout) also names each flight's brand and itinerary (slice), and its tickets. What the app's calls
  * change stays on it or beside it in Data: seats, check-ins and bags name the trip's confirmation, the flight's index
  * in the trip and the passenger's index.
  */

@@ -19,6 +19,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -33,6 +34,7 @@ import server.StandIn
  * (delta.setCorporateAgreementInfo). From the app's start: Ada books from the Book tab, her payment is declined (the
  * order is unpaid) and she starts a new search, which brings back the Book tab's form; she books again, the test sets
  * that order paid, and her payment opens the confirmation with the booking's confirmation number. No script error shows on the way (the fatal error dialog).
+ * Its View my trip finds the new trip by that number and her last name and opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -63,12 +65,16 @@ class LegacyCheckoutScriptTest {
         pay(paid)
         val confirmation = Journey.follow(next(paid))
         assertEquals(ConfirmationActivity::class.java, confirmation.javaClass)
-        val booking = standIn.server.data.orders[cart]!!.getAsJsonObject("booking").get("confirmationNumber").asString
+        val booking = standIn.server.data.orders[cart]!!.getAsJsonObject("booking").get("confirmation").asString
         assertEquals(booking, confirmation.intent.getParcelableExtra<PurchaseAllResponse>("PURCHASE_ALL_MODEL")!!.recordLocator)
         // The scripts kept her corporate agreements from the Book tab's profile fetch: she has none (empty info).
         assertEquals("\"\"", Scripts.evaluate("storage.get('corporateAgreementInfo')"))
         Journey.settle(confirmation)
         assertFalse(Journey.shown(confirmation).toString(), confirmation.getString(R.string.fatalErrorMessage) in Journey.shown(confirmation))
+        // View my trip finds the new trip by its number and her last name, and home opens its details.
+        assertTrue(Journey.click(confirmation, confirmation.getString(R.string.view_my_trip)))
+        val trip = Journey.follow(Journey.until("her new trip") { shadowOf(confirmation).nextStartedActivity })
+        Journey.until("the new trip's details") { Journey.settle(trip); Journey.shown(trip).firstOrNull { booking in it } }
     }
 
     /** The checkout of ATL-LAX's first Main fare, booked from home's Book tab, and its cart. */
