@@ -15,6 +15,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.Journey
 import server.StandIn
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * A flight change from the app's start: the trip's Modify flight, its flights to change (a row each) and their search;
@@ -51,14 +54,15 @@ class ChangeFlightOffersTest {
             Journey.shown(reshop).takeIf { shown -> "Change flight" in shown }
         }
         assertTrue(Journey.click(reshop, "Change flight"))
-        // Each of the trip's flights has its row, with its number, from and to.
+        // Each of the trip's flights has its row, with its number, from, to and day (in 12 and 19 days).
         val rows = Journey.until("a row for each of the trip's flights") {
             Journey.settle(reshop)
             Journey.views(reshop).filterIsInstance<ReshopFlightInfoCheckBox>().filter { it.isShown }.takeIf { it.size == 2 }
         }
-        listOf("ATL" to "LAX", "LAX" to "ATL").forEachIndexed { i, (from, to) ->
+        listOf(Triple("ATL", "LAX", 12L), Triple("LAX", "ATL", 19L)).forEachIndexed { i, (from, to, days) ->
             val shown = Journey.shown(rows[i])
-            assertTrue(shown.toString(), shown.containsAll(listOf(reshop.getString(R.string.flight_title_replace, i + 1), from, to)))
+            val day = LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("MMM d", Locale.US)).uppercase()
+            assertTrue(shown.toString(), shown.containsAll(listOf(reshop.getString(R.string.flight_title_replace, i + 1), from, to)) && shown.any { day in it })
         }
         // The trip's first flight is picked to change (its row's check box), then its new flights are searched.
         rows[0].performClick()
