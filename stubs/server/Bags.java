@@ -8,9 +8,13 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Instant;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -26,6 +30,9 @@ import server.StandInServer.Request;
 final class Bags {
 
     /** The times of a bag's events and flights, at their airports, as the bag screens read them. */
+    /** The delayed-bag report's fixed pages, its review and where it is sent. */
+    static final String PAGES = "stubs/server/bso.json";
+
     private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("MMM dd, yyyy hh:mm:ss a", Locale.US);
 
     private Bags() {
@@ -48,6 +55,7 @@ final class Bags {
         }
         server.route("POST", "getBags", request -> bags(data, request));
         server.route("POST", "getBaggageStatus", request -> status(data, request));
+        server.route("POST", "baggage/claimFileCreate", request -> file(data, request));
     }
 
     /**
@@ -122,12 +130,7 @@ final class Bags {
 
     /** The status of the bag of this tag checked by a passenger of this last name (BaggageStatusResponse), or null. */
     private static JsonObject tracked(Data data, String tag, String lastName) {
-        JsonObject bag = null;
-        synchronized (data.bags) {
-            for (JsonObject each : data.bags) {
-                bag = bag == null && Trips.text(each, "tag").equals(tag) ? each : bag;
-            }
-        }
+        JsonObject bag = bag(data, tag);
         JsonObject trip = bag == null ? null : Trips.find(data, Trips.text(bag, "confirmation"));
         JsonObject owner = trip == null ? null : Trips.passengers(trip).get(bag.get("passenger").getAsInt()).getAsJsonObject();
         if (owner == null || !Trips.text(owner, "lastName").equalsIgnoreCase(lastName.trim())) {
@@ -199,31 +202,151 @@ final class Bags {
 
     /**
      * wizard {id "bso", apiData {bagId, lastName}} (the bag service's form wizard): the delayed-bag report of a bag that
-     * may be reported, opening with what befell it. Its later pages (the bags, delivery, address, description) are not
-     * served yet (README).
+     * may be reported: its first page tells what befell the bag, the next lists the trip's bags that may be reported
+     * by passenger, one description page each, then the fixed pages and review of stubs/server/bso.json.
      */
-    static Answer report(Data data, Request request) {
+    static Answer report(Data data, Request request) throws IOException {
         JsonObject asked = request.json().getAsJsonObject("apiData");
         JsonObject tracked = tracked(data, Trips.text(asked, "bagId"), Trips.text(asked, "lastName"));
         JsonObject detail = tracked == null ? null : tracked.getAsJsonObject("baggageDO");
         if (detail == null || !detail.get("allowFileCreation").getAsBoolean()) {
             return Answer.error(400, "NO_REPORT", "This bag can't be reported delayed.");
         }
+        JsonObject pages = JsonParser.parseString(Files.readString(Paths.get(PAGES))).getAsJsonObject();
         JsonArray texts = new JsonArray();
         texts.add("Your bag " + Trips.text(detail, "bagTagNumber") + " did not arrive with you. "
                 + Trips.text(detail.getAsJsonArray("bagHistory").get(0).getAsJsonObject(), "statusDetails") + ".");
         texts.add("Tell us where to deliver it and describe it, and we will bring it to you.");
+        JsonObject form = page("delayed_baggage_report", "Delayed Baggage Report", texts);
+        form.addProperty("nextFormId", "choose_bags");
+        JsonArray forms = Pnr.array(form);
+        // The trip's bags that may be reported, by passenger, each with its description page.
+        JsonObject trip = Trips.find(data, Trips.text(detail, "encryptedRecordLocator"));
+        JsonArray sections = new JsonArray();
+        JsonArray descriptions = new JsonArray();
+        for (int p = 0; p < Trips.passengers(trip).size(); p++) {
+            JsonObject passenger = Trips.passengers(trip).get(p).getAsJsonObject();
+            JsonArray rows = new JsonArray();
+            for (JsonObject bag : of(data, trip, p)) {
+                JsonObject status = tracked(data, Trips.text(bag, "tag"), Trips.text(passenger, "lastName"));
+                if (!bag.has("fileReference") && status.getAsJsonObject("baggageDO").get("allowFileCreation").getAsBoolean()) {
+                    JsonObject row = new JsonObject();
+                    row.add("key", bag.get("tag"));
+                    row.addProperty("value", "Bag #" + Trips.text(bag, "tag"));
+                    rows.add(row);
+                    JsonObject about = new JsonObject();
+                    about.add("bagTagNum", bag.get("tag"));
+                    about.add("bagUniqueId", bag.get("tag"));
+                    about.add("firstName", passenger.get("firstName"));
+                    about.add("lastName", passenger.get("lastName"));
+                    JsonObject description = pages.getAsJsonObject("description").deepCopy();
+                    description.addProperty("id", "baggage_description_" + Trips.text(bag, "tag"));
+                    description.add("additionalData", about);
+                    descriptions.add(description);
+                }
+            }
+            if (!rows.isEmpty()) {
+                JsonObject names = new JsonObject();
+                names.add("firstName", passenger.get("firstName"));
+                names.add("lastName", passenger.get("lastName"));
+                JsonObject section = new JsonObject();
+                section.addProperty("value", (Trips.text(passenger, "firstName") + " " + Trips.text(passenger, "lastName")).toUpperCase(Locale.US));
+                JsonObject rowData = new JsonObject();
+                rowData.add("rows", rows);
+                section.add("rowData", rowData);
+                section.add("additionalRequestData", names);
+                sections.add(section);
+            }
+        }
+        JsonObject rules = new JsonObject();
+        rules.add("minNumberOfRows", rule(1, "Choose at least one bag."));
+        rules.add("maxNumberOfRows", rule(descriptions.size(), "Choose only the bags of this trip."));
+        rules.add("maxNumberOfSections", rule(3, "One report covers the bags of up to 3 passengers."));
+        JsonObject validations = new JsonObject();
+        validations.add("selectionCheckInCollectionView", rules);
+        JsonObject list = new JsonObject();
+        list.addProperty("id", "chooseBagsList");
+        list.add("sections", sections);
+        list.add("validations", validations);
+        JsonObject choose = page("choose_bags", "Choose Bags", Pnr.array());
+        choose.addProperty("subTitle", "Choose the bags to include in your report.");
+        choose.add("controls", Pnr.array(list));
+        forms.add(choose);
+        forms.addAll(descriptions);
+        forms.addAll(pages.getAsJsonArray("forms"));
+        JsonObject wizard = new JsonObject();
+        wizard.add("forms", forms);
+        for (String part : new String[]{"submitAction", "wizardAlert", "reviewReport"}) {
+            wizard.add(part, pages.get(part));
+        }
+        return Answer.json(200, wizard);
+    }
+
+    private static JsonObject page(String id, String title, JsonArray texts) {
         JsonObject button = new JsonObject();
         button.addProperty("buttonText", "Continue");
         JsonObject form = new JsonObject();
-        form.addProperty("id", "delayed_baggage_report");
-        form.addProperty("title", "Delayed Baggage Report");
+        form.addProperty("id", id);
+        form.addProperty("title", title);
         form.add("staticContent", texts);
         form.add("transitionInfo", button);
-        form.addProperty("nextFormId", "choose_bags");
-        JsonObject wizard = new JsonObject();
-        wizard.add("forms", Pnr.array(form));
-        return Answer.json(200, wizard);
+        form.addProperty("footerNote", "");
+        return form;
+    }
+
+    private static JsonObject rule(int value, String failure) {
+        JsonObject rule = new JsonObject();
+        rule.addProperty("value", value);
+        rule.addProperty("failureMessage", failure);
+        return rule;
+    }
+
+    /**
+     * baggage/claimFileCreate (ClaimFileCreateRequest): files the report of the bags named, each a bag of the trip
+     * that may be reported and not reported yet, with an address to deliver them to or hold them for and an e-mail,
+     * kept on the bags; answers the file's reference: the bags' arrival station, the airline and the report's number.
+     */
+    private static Answer file(Data data, Request request) {
+        JsonObject claim = request.json();
+        JsonObject trip = Trips.find(data, Trips.text(claim, "confirmationNumber"));
+        JsonObject address = claim.has("deliveryAddressInfo") ? claim.getAsJsonObject("deliveryAddressInfo") : claim.getAsJsonObject("permanentAddress");
+        List<JsonObject> bags = new ArrayList<>();
+        for (JsonElement passenger : claim.has("passengers") ? claim.getAsJsonArray("passengers") : new JsonArray()) {
+            for (JsonElement named : passenger.getAsJsonObject().getAsJsonArray("bags")) {
+                JsonObject status = tracked(data, Trips.text(named.getAsJsonObject(), "bagTagNumber"), Trips.text(passenger.getAsJsonObject(), "lastName"));
+                JsonObject bag = status == null ? null : bag(data, Trips.text(status, "bagTagNumber"));
+                if (bag == null || trip == null || !Trips.text(bag, "confirmation").equals(Trips.text(trip, "confirmation"))
+                        || bag.has("fileReference") || !status.getAsJsonObject("baggageDO").get("allowFileCreation").getAsBoolean()) {
+                    return Answer.error(400, "NOT_REPORTABLE", "A bag of this report can't be reported delayed.");
+                }
+                bags.add(bag);
+            }
+        }
+        if (bags.isEmpty() || Trips.text(address, "firstLine").isBlank() || Trips.text(address, "city").isBlank()
+                || Trips.text(claim.getAsJsonObject("contactInfo"), "email").isBlank()) {
+            return Answer.error(400, "INCOMPLETE_REPORT", "Choose a bag and give an address and an e-mail.");
+        }
+        JsonArray route = route(data, trip, bags.get(0));
+        String reference;
+        synchronized (data.bags) {
+            long filed = data.bags.stream().filter(each -> each.has("fileReference")).count();
+            reference = route.get(route.size() - 1).getAsJsonObject().get("to").getAsString() + "DL" + String.format("%05d", filed + 1);
+            bags.forEach(bag -> {
+                bag.addProperty("fileReference", reference);
+                bag.add("deliverTo", address);
+            });
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("fileReferenceNumber", reference);
+        answer.add("links", new JsonArray());
+        return Answer.json(200, answer);
+    }
+
+    /** The bag of a tag, or null. */
+    private static JsonObject bag(Data data, String tag) {
+        synchronized (data.bags) {
+            return data.bags.stream().filter(bag -> Trips.text(bag, "tag").equals(tag)).findFirst().orElse(null);
+        }
     }
 
     private static JsonObject event(String date, String status, String code, String details, JsonObject flight) {

@@ -74,6 +74,10 @@ final class Profile {
         });
     }
 
+    /** The states that a United States address picks from: those of the sample's airports. */
+    private static final String[] US_STATES = {"CA California", "GA Georgia", "MA Massachusetts", "MI Michigan", "MN Minnesota",
+        "NY New York", "UT Utah", "WA Washington"};
+
     /**
      * The lines of a postal address in the country (AddressFieldsResponse): street, unit, city, and for the United
      * States and Canada a state or province and a five- or six-character code; elsewhere a postal code.
@@ -88,6 +92,16 @@ final class Profile {
         fields.add("addressLine5", line("", false, false, null));
         fields.add("addressLine6", line("", false, false, null));
         fields.add("addressLine7", line("US".equalsIgnoreCase(country) ? "State" : "Province", northAmerica, northAmerica, null));
+        JsonArray states = new JsonArray();
+        for (String state : US_STATES) {
+            JsonObject value = new JsonObject();
+            value.addProperty("code", state.substring(0, 2));
+            value.addProperty("value", state.substring(3));
+            states.add(value);
+        }
+        if ("US".equalsIgnoreCase(country)) {
+            fields.getAsJsonObject("addressLine7").add("values", states);
+        }
         fields.add("addressLine9", line(northAmerica ? "ZIP or postal code" : "Postal code", northAmerica, true,
                 "US".equalsIgnoreCase(country) ? "^\\d{5}(-\\d{4})?$" : null));
         JsonObject answer = new JsonObject();

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.bso.baggage
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -10,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode
 import server.Journey
 import server.StandIn
 
-/** A bag tracked by its tag number from the app's start, against the stand-in services. */
+/** A bag tracked by its tag number from the app's start, and its delayed-bag report, against the stand-in services. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -21,7 +22,7 @@ class BagSearchTest {
     }
 
     @Test
-    fun aBagFoundByItsTagIsDelayedAndItsReportOpens() {
+    fun aBagFoundByItsTagIsDelayedAndItsReportIsFiled() {
         // A guest with no trip on the device: the bag tracker link opens the bag search.
         Journey.guest()
         val home = Journey.openLink("flyapp://bag-tracker")
@@ -37,9 +38,48 @@ class BagSearchTest {
         // Delayed: she may report it, and the report opens on what befell her bag.
         assertTrue(shown.toString(), home.getString(StringResources.trackerDelayed) in shown)
         assertTrue(Journey.click(home, home.getString(StringResources.fileDelayedBagReport)))
-        Journey.until("the delayed bag report") {
+        fun page(text: String) = Journey.until(text, 30) {
             Journey.settle(home)
-            Journey.shown(home).takeIf { shown -> shown.any { "Your bag 0006204871 did not arrive with you" in it } }
+            Journey.shown(home).takeIf { shown -> shown.any { text in it } }
         }
+        page("Your bag 0006204871 did not arrive with you")
+        // Her bag, to be delivered to her home in New York.
+        assertTrue(Journey.click(home, "Continue"))
+        page("Choose Bags")
+        assertTrue(Journey.click(home, "MARY JACKSON"))
+        assertTrue(Journey.click(home, "Continue"))
+        page("Deliver my bags")
+        assertTrue(Journey.click(home, "Deliver my bags"))
+        assertTrue(Journey.click(home, "Continue"))
+        page("Delivery Address")
+        Journey.pick(home, home.getString(StringResources.countryLabel) + "*", "United States")
+        val state = home.getString(StringResources.stateLabel, "*")
+        page(state)
+        Journey.pick(home, state, "New York")
+        Journey.type(home, "15 Orbit Lane", "", "New York", "10001")
+        assertTrue(Journey.click(home, "Continue"))
+        // How to reach her.
+        page("Contact Information")
+        Journey.pick(home, home.getString(StringResources.countryRegionHint, "*"), "United States (+1)")
+        Journey.type(home, "mary.jackson@example.com", "", "2125550148")
+        assertTrue(Journey.click(home, "Continue"))
+        // What her bag looks like: a blue upright suitcase of no brand.
+        page("Bag 1 Description")
+        Journey.pick(home, "Color*", "Blue")
+        assertTrue(Journey.click(home, "Bag type*"))
+        page("BAG TYPE")
+        Journey.pick(home, "BAG TYPE", "Suitcase")
+        assertTrue(Journey.click(home, "Upright"))
+        assertTrue(Journey.click(home, "Continue"))
+        page("Bag 1 Description")
+        Journey.pick(home, "Brand*", "No brand")
+        assertTrue(Journey.click(home, "Continue"))
+        // She reviews it and submits it; the services file it at New York (JFK).
+        page("Review Your Report")
+        assertTrue(Journey.click(home, home.getString(StringResources.submitButtonLabel)))
+        page(home.getString(StringResources.reportConfirmationFileReference, "JFKDL00001"))
+        val address = standIn.server.data.bags.single { it.has("fileReference") }.getAsJsonObject("deliverTo")
+        assertEquals(listOf("15 Orbit Lane", "New York", "NY", "10001", "US"),
+            listOf("firstLine", "city", "state", "postalCode", "country").map { address.get(it).asString })
     }
 }

@@ -134,24 +134,24 @@ class ReportConfirmationViewModel(
                 firstLine = formWizardUIForm.addressLine1.first,
                 secondLine = formWizardUIForm.addressLine2.first,
                 city = formWizardUIForm.city.first,
-                postalCode = formWizardUIForm.postalCodes.first,
+                postalCode = formWizardUIForm.state.first,
                 country = findCountryCode(
                     countryAndPhoneCode = formWizardUIForm.country,
                     countries = baggageFormViewModel.getCountries()
                 ),
-                state = formWizardUIForm.state.first
+                state = formWizardUIForm.postalCodes.first
             )
         } else if (formWizardUIForm.addressType == "Temporary Address" && formWizardUIForm.isTemporaryAddress) {
             permanentAddress = PermanentAddress(
                 firstLine = formWizardUIForm.addressLine1.second,
                 secondLine = formWizardUIForm.addressLine2.second,
                 city = formWizardUIForm.city.second,
-                postalCode = formWizardUIForm.postalCodes.second,
+                postalCode = formWizardUIForm.state.second,
                 country = findCountryCode(
                     countryAndPhoneCode = formWizardUIForm.country,
                     countries = baggageFormViewModel.getCountries()
                 ),
-                state = formWizardUIForm.state.second
+                state = formWizardUIForm.postalCodes.second
             )
         } else {
             permanentAddress = null
@@ -165,12 +165,12 @@ class ReportConfirmationViewModel(
                     firstLine = formWizardUIForm.addressLine1.first,
                     secondLine = formWizardUIForm.addressLine2.first,
                     city = formWizardUIForm.city.first,
-                    postalCode = formWizardUIForm.postalCodes.first,
+                    postalCode = formWizardUIForm.state.first,
                     country = findCountryCode(
                         countryAndPhoneCode = formWizardUIForm.country,
                         countries = baggageFormViewModel.getCountries()
                     ),
-                    state = formWizardUIForm.state.first,
+                    state = formWizardUIForm.postalCodes.first,
                     addressType = formWizardUIForm.addressType.substringBefore(" Address")
                         .uppercase(Locale.ROOT),
                     deliveryDate = formatDate(baggageFormViewModel.getDateState()),
