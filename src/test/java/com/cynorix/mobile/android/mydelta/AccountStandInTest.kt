@@ -2,11 +2,18 @@ package com.cynorix.mobile.android.mydelta
 
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.cynorix.mobile.android.profile.SecureFlightInfoActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.Journey
@@ -15,7 +22,7 @@ import server.StandIn
 /**
  * The Account tab of a signed-in member, from the services: the medallion tracker computed from the flights flown
  * this year (none yet: all of the next tier still to go), the SkyMiles card of the wallet, and the profile; a member's
- * recent activity, from the flights that she has flown.
+ * recent activity, from the flights that she has flown; her e-mail addresses, and her Secure Flight name.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,5 +57,43 @@ class AccountStandInTest {
         val root = home.window.decorView
         assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
         Journey.until("her activity") { Journey.settle(home); Journey.shown(root).takeIf { it.containsAll(listOf("DL1204 ATL to JFK", "759")) } }
+    }
+
+    @Test
+    fun herEmailAddressesAreListedWithThePrimaryOne() {
+        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+        val root = home.window.decorView
+        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.contactInfoTitle)))
+        Journey.until("the e-mail") { Journey.settle(home); Journey.shown(root).takeIf { "ada.lovelace@example.com" in it } }
+        // The e-mail row's action is the first of the section's.
+        val action = home.getString(R.string.existingEntryAction)
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        Journey.nodes(root).first { SemanticsActions.OnClick in it.config && action in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        Journey.until("her e-mail list") {
+            Journey.settle(home)
+            Journey.shown(root).takeIf { it.containsAll(listOf(home.getString(R.string.primaryEmailBadge), "ada.lovelace@example.com")) }
+        }
+    }
+
+    @Test
+    fun herSecureFlightNameOpensFromHerBasicInfo() {
+        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+        val root = home.window.decorView
+        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.basicInfoTitle)))
+        Journey.until("her name") { Journey.settle(home); Journey.shown(root).takeIf { "Ada Lovelace" in it } }
+        // The known traveler row's action opens her Secure Flight details.
+        assertTrue(Journey.click(root, home.getString(R.string.secondaryEntryDescription)))
+        val secureFlight = Journey.follow(Journey.until("her Secure Flight details") { shadowOf(home).nextStartedActivity })
+        assertEquals(SecureFlightInfoActivity::class.java, secureFlight.javaClass)
+        assertTrue(Journey.shown(secureFlight).containsAll(listOf("Ada", "Lovelace")))
     }
 }
