@@ -224,7 +224,7 @@ final class Profile {
             }
             customer.add("emails", emails);
             customer.add("phones", account.has("phones") ? account.get("phones").deepCopy() : new JsonArray());
-            customer.add("addresses", new JsonArray());
+            customer.add("addresses", account.has("addresses") ? account.get("addresses").deepCopy() : new JsonArray());
             customer.add("formOfPayments", new JsonArray());
             customer.add("preferences", new JsonObject());
             account.add("profile", customer);

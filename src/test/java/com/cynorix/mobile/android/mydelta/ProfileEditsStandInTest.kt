@@ -21,7 +21,8 @@ import server.StandIn
 /**
  * A member's changes to her profile, kept by the services and shown back from them: her phone number (the form's
  * location and country picked already, as the number has them), a number that she adds (its location and country
- * picked from the form's lists, the countries from the bundled list) and the offers that she gets by e-mail.
+ * picked from the form's lists, the countries from the bundled list), the offers that she gets by e-mail, and the
+ * street of her address on file.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,5 +112,33 @@ class ProfileEditsStandInTest {
         // Saved, the screen reads her profile again from the services and closes.
         Journey.until("the offers saved") { first.takeIf { it.isFinishing } }
         assertTrue(ticked(offers()))
+    }
+
+    @Test
+    fun aChangedAddressIsSavedAndListed() {
+        // Grace Hopper's address on file: 221B Baker Street, London.
+        val home = Journey.signIn("9900445566", "Compiler59", last = BottomNavigationBarActivity::class.java)
+        val root = home.window.decorView
+        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.contactInfoTitle)))
+        Journey.until("her address") { Journey.settle(home); Journey.shown(root).firstOrNull { "221B Baker Street" in it } }
+        // The address row's action is the section's last.
+        assertTrue(Journey.click(root, home.getString(R.string.existingEntryAction)))
+        val addresses = Journey.follow(Journey.until("her addresses") { shadowOf(home).nextStartedActivity })
+        val edit = addresses.getString(R.string.address_profile_edit)
+        Journey.until("her address listed") { Journey.settle(addresses); Journey.shown(addresses).takeIf { edit in it } }
+        assertTrue(Journey.click(addresses, edit))
+        val form = Journey.follow(Journey.until("the address form") { shadowOf(addresses).nextStartedActivity })
+        Journey.until("the form's lines") { Journey.settle(form); Journey.shown(form).firstOrNull { "221B Baker Street" in it } }
+
+        // The form's fields: alias, first and second line, city, postcode.
+        Journey.type(form, "", "10 Downing Street")
+        assertTrue(Journey.click(form, form.getString(R.string.save)))
+        Journey.until("the form closed") { form.takeIf { it.isFinishing } }
+        val list = Journey.result(form)
+        Journey.until("the changed address") { Journey.settle(list); Journey.shown(list).firstOrNull { "10 Downing Street" in it } }
     }
 }
