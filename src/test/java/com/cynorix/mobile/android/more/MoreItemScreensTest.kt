@@ -1,12 +1,14 @@
 package com.cynorix.mobile.android.more
 
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
 import app.more.MoreItemCatalog
 import com.cynorix.mobile.android.CustomerParkingFragment
+import com.cynorix.mobile.android.CustomerSettingsFragment
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.android.contactus.view.ContactUsFragment
@@ -28,7 +30,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Screens that the More tab opens from its list: the parking reminder keeps a typed note and shows it again when it is
- * opened later; Contact us shows how to reach the airline and opens the further contact options.
+ * opened later; Contact us shows how to reach the airline and opens the further contact options; the settings keep the
+ * notifications choice.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +64,21 @@ class MoreItemScreensTest {
         val web = shadowOf(home).nextStartedActivity
         assertEquals(DeltaEmbeddedWeb::class.java.name, web.component?.className)
         assertEquals("https://help.partner.example/us/en/contact-us.html", web.getStringExtra("com.cynorix.mobile.android.embeddedWebUrl"))
+    }
+
+    @Test
+    fun settingsKeepTheNotificationsChoice() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val home = home()
+        var settings = open(home, R.string.MORE_PROFILE_ITEM) as CustomerSettingsFragment
+        val chosen = !settings.requireView().requireViewById<CompoundButton>(R.id.notificationToggle).isChecked
+        settings.requireView().requireViewById<CompoundButton>(R.id.notificationToggle).performClick()
+        Journey.settle(home)
+
+        // Opened again later, the settings show the choice.
+        home.onBackPressedDispatcher.onBackPressed()
+        settings = open(home, R.string.MORE_PROFILE_ITEM) as CustomerSettingsFragment
+        assertEquals(chosen, settings.requireView().requireViewById<CompoundButton>(R.id.notificationToggle).isChecked)
     }
 
     /** Home as a guest reaches it from sign-in, on its More tab. */
