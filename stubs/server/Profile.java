@@ -49,6 +49,7 @@ final class Profile {
         }));
         server.route("POST", "getPaxInfo", request -> signedIn(data, "passengerInfo", member -> passengerInfo(member, request)));
         server.route("POST", "manageProfile", request -> signedIn(data, "manageProfile", member -> manageProfile(member, request)));
+        server.route("POST", "managePaxInfo", request -> signedIn(data, "managePaxInfo", member -> managePassport(member, request)));
         server.route("POST", "getMembershipStatusInfo", request -> signedIn(data, "membershipStatusInfo", member -> {
             JsonObject answer = new JsonObject();
             answer.add("membershipStatusInfoResponse", status(data, member));
@@ -251,8 +252,8 @@ final class Profile {
             JsonObject secureFlight = new JsonObject();
             secureFlight.add("secureFlightPassengerData", passenger);
             answer.add("retrieveSecureFlightResponse", secureFlight);
-        } else if (customer.has("passport")) {
-            answer.add("retrievePassportResponse", customer.get("passport"));
+        } else if (member.has("passport")) {
+            answer.add("retrievePassportResponse", passport(member));
         }
         return Answer.v2("passengerInfo", answer);
     }
@@ -316,6 +317,51 @@ final class Profile {
             return Answer.v2Error("manageProfile", "400", "The stand-in does not know this profile change.");
         }
         return Answer.v2("manageProfile", new JsonObject());
+    }
+
+    /**
+     * The account's passport (the one that check-in reads too) as getPaxInfo answers it: the names, birth date and
+     * gender that it holds, else the account's; the days until it expires, from today; not swiped unless it says so.
+     */
+    private static JsonObject passport(JsonObject member) {
+        JsonObject kept = member.getAsJsonObject("passport");
+        JsonObject name = new JsonObject();
+        for (String part : new String[] {"firstName", "middleName", "lastName"}) {
+            name.add(part, kept.has(part) ? kept.get(part) : member.get(part));
+        }
+        JsonObject passport = kept.deepCopy();
+        name.keySet().forEach(passport::remove);
+        passport.add("dateOfBirth", kept.has("dateOfBirth") ? kept.get("dateOfBirth") : member.get("birthDate"));
+        passport.add("gender", kept.has("gender") ? kept.get("gender") : member.get("gender"));
+        long days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(Trips.text(kept, "expirationDate")));
+        passport.addProperty("expirationDateCount", days);
+        passport.addProperty("expirationStatus", days > 0 ? "NOT EXPIRED" : "EXPIRED");
+        if (!kept.has("swipedIndicator")) {
+            passport.addProperty("swipedIndicator", "N");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("Name", name);
+        answer.add("PassportData", passport);
+        return answer;
+    }
+
+    /** managePaxInfo (XML managePaxInfoRequest): keeps the passport entered (updatePassport) on the account, or removes it (deletePassport). */
+    private static Answer managePassport(JsonObject member, Request request) throws IOException {
+        JsonObject change = xml(request.body());
+        if (change.has("updatePassport")) {
+            JsonObject asked = change.getAsJsonObject("updatePassport");
+            JsonObject passport = new JsonObject();
+            passport.addProperty("number", Trips.text(asked, "passportNumber"));
+            for (String field : new String[] {"firstName", "middleName", "lastName", "expirationDate", "issuingCountry", "citizenship", "dateOfBirth", "gender", "countryOfResidence"}) {
+                passport.addProperty(field, Trips.text(asked, field));
+            }
+            member.add("passport", passport);
+        } else if (change.has("deletePassport")) {
+            member.remove("passport");
+        } else {
+            return Answer.v2Error("managePaxInfo", "400", "The stand-in does not know this passport change.");
+        }
+        return Answer.v2("managePaxInfo", new JsonObject());
     }
 
     /** Applies an add (A), update (U) or delete (D) of an entry with this id to a list of the profile. */

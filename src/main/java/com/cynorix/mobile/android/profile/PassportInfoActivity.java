@@ -73,6 +73,8 @@ public class PassportInfoActivity extends PassportInfoActivityBase implements Ed
         omniture = new ProfileTracker(this);
 
         binding.setViewModel(new ProfilePassportViewModel(passportDetails.getPassportData(), new StringResolver(this)));
+        // The binding's first pass sets the buttons' presenter listeners (no presenter is given); this screen's own go after.
+        binding.executePendingBindings();
 
         addClickListeners(binding);
 

@@ -1,11 +1,14 @@
 package com.cynorix.mobile.android.mydelta
 
+import android.widget.Spinner
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.android.profile.AddEditPhoneNumberActivity
+import com.cynorix.mobile.android.view.DatePickerWithInlineErrorView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -17,11 +20,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.Journey
 import server.StandIn
+import java.time.Year
 
 /**
  * A member's changes to her profile, kept by the services and shown back from them: her phone number (the form's
  * location and country picked already, as the number has them), a number that she adds (its location and country
- * picked from the form's lists, the countries from the bundled list) and the offers that she gets by e-mail.
+ * picked from the form's lists, the countries from the bundled list), her passport and the offers that she gets by e-mail.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +85,37 @@ class ProfileEditsStandInTest {
         Journey.until("the form closed") { form.takeIf { it.isFinishing } }
         val list = Journey.result(form)
         Journey.until("the added number") { Journey.settle(list); Journey.shown(list).firstOrNull { "0123" in it } }
+    }
+
+    @Test
+    fun aPassportEnteredIsSavedAndShownInHerBasicInfo() {
+        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+        val root = home.window.decorView
+        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.basicInfoTitle)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.missingEntryAction)))
+        val form = Journey.follow(Journey.until("the passport form") { shadowOf(home).nextStartedActivity })
+
+        // Her names and number typed, her birth and expiry dates picked, her gender and countries picked from the lists.
+        val fields = Journey.views(form).filterIsInstance<EditTextControl>()
+        listOf("Ada", "", "Lovelace", "P12345678").forEachIndexed { i, text -> fields[i].setText(text) }
+        val dates = Journey.views(form).filterIsInstance<DatePickerWithInlineErrorView>()
+        dates[0].setDate("Dec 10, 1985")
+        dates[1].setDate("Jan 15, " + (Year.now().value + 5))
+        val dateLists = dates.flatMap { Journey.views(it) }
+        for (list in Journey.views(form).filterIsInstance<Spinner>().filter { it !in dateLists }) {
+            val items = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+            list.setSelection(items.indexOfFirst { it == "United States" || it == form.getString(R.string.female_full_string) })
+        }
+        Journey.settle(form)
+        assertTrue(Journey.click(form, form.getString(R.string.save)))
+        Journey.until("the form closed", 40) { form.takeIf { it.isFinishing } }
+        val profile = Journey.result(form)
+        Journey.until("her passport", 40) { Journey.settle(profile); Journey.shown(profile).firstOrNull { "5678" in it } }
     }
 
     @Test

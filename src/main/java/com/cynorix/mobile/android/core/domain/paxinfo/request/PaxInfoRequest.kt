@@ -13,9 +13,9 @@ import org.simpleframework.xml.Root
 @Keep
 data class PaxInfoRequest(
     @field:Element(name = "requestInfo", required = false)
-    val requestInfo: RequestInfo? = null,
+    var requestInfo: RequestInfo? = null,
     @field:Element(name = "deletePassport", required = false)
-    val body: DeletePassportRequest? = null,
+    var body: DeletePassportRequest? = null,
     @field:Element(name = "updatePassport", required = false)
-    val updatePassport: UpdatePassportRequest? = null,
+    var updatePassport: UpdatePassportRequest? = null,
 )
