@@ -1,6 +1,6 @@
 /*
  * The data of the stand-in of the airline's services (see StandInServer; not the real systems): the data set of
- * stubs/server/data.json (the ten airports of the bundled sample, a timetable of flights between them, five accounts
+ * stubs/server/data.json (the ten airports of the bundled sample, a timetable of flights between them, the accounts
  * with a trip on file each), read at start, and what the app's calls add while the stand-in runs, kept in memory.
  */
 package server;

@@ -201,8 +201,21 @@ final class Pnr {
         flight.addProperty("seatMapEligible", true);
         flight.addProperty("seatChangeAllowed", true);
         flight.addProperty("seatAssigned", Seats.held(data, trip, index, 0) != null);
-        flight.addProperty("upgradeEligible", !"FIRST".equals(Trips.text(booked, "cabin")));
+        // A passenger flying on standby is on the standby list (her place on it), and not open to upgrades.
+        boolean standby = booked.has("standby");
+        boolean eligible = !"FIRST".equals(Trips.text(booked, "cabin")) && !standby;
+        flight.addProperty("upgradeEligible", eligible);
         flight.addProperty("upgradeRequested", booked.has("upgradeRequested"));
+        if (eligible) {
+            flight.addProperty("upgradeToFirstClassStatus",
+                    booked.has("upgradeRequested") ? "Medallion Upgrade Requested" : "Upgrade Eligible");
+            flight.addProperty("firstBusinessRequested", booked.has("upgradeRequested"));
+            flight.addProperty("firstClassCabinHeader", Seats.cabinName("FIRST"));
+        }
+        flight.addProperty("standbyFlight", standby);
+        if (standby) {
+            flight.add("upgradeStandbyModel", Seats.standbyPlace(data, trip, index));
+        }
         flight.addProperty("numberOfPassengers", Trips.passengers(trip).size());
         // A meal is served, and can be chosen ahead, on flights of 2.5 hours or more (CheckIn.menu).
         JsonObject meal = new JsonObject();

@@ -59,7 +59,8 @@ final class Seats {
     /**
      * getUpgradeAndStandby (the XML of the request: flightNumber, departDate, departCity, recordLocator, names): the
      * flight's upgrade list from its bookings (each passenger who asked for an upgrade, by medallion tier and
-     * request), the seats left in First, and no standby list (ASLResponse).
+     * request), the seats left in First, its standby list (the passengers flying on standby, by medallion tier), the
+     * seats that no booked passenger holds, and the place of the trip's own passengers on it (ASLResponse).
      */
     private static Answer upgradeAndStandby(Data data, Request request) {
         String number = Bags.field(request, "flightNumber");
@@ -83,8 +84,7 @@ final class Seats {
                 for (JsonElement index : booked.getAsJsonArray("upgradeRequested")) {
                     JsonObject person = Trips.passengers(trip).get(index.getAsInt()).getAsJsonObject();
                     JsonObject passenger = new JsonObject();
-                    passenger.addProperty("passengerName", (Trips.text(person, "lastName").substring(0, 3) + "/"
-                            + Trips.text(person, "firstName").charAt(0)).toUpperCase());
+                    passenger.addProperty("passengerName", listName(person));
                     passenger.addProperty("classOfService", "F");
                     passenger.addProperty("currentPassenger", Trips.text(trip, "confirmation").equalsIgnoreCase(me));
                     passenger.addProperty("tier", Trips.text(person, "tier"));
@@ -116,22 +116,100 @@ final class Seats {
         remaining.addProperty("classOfService", "F");
         remaining.addProperty("seatsRemaining", String.valueOf(first));
         remaining.addProperty("totalWaitList", String.valueOf(list.size()));
+        JsonArray standbys = new JsonArray();
+        JsonArray mine = new JsonArray();
+        for (JsonObject[] each : standby(data, aircraftOf, dateOf)) {
+            JsonObject passenger = new JsonObject();
+            passenger.addProperty("passengerName", listName(each[1]));
+            passenger.addProperty("classOfService", "Y");
+            passenger.addProperty("position", standbys.size() + 1);
+            passenger.addProperty("currentPassenger", Trips.text(each[0], "confirmation").equalsIgnoreCase(me));
+            standbys.add(passenger);
+            if (Trips.text(each[0], "confirmation").equalsIgnoreCase(me)) {
+                JsonObject status = new JsonObject();
+                status.addProperty("cleared", false);
+                status.addProperty("currentPosition", standbys.size());
+                JsonObject own = new JsonObject();
+                own.addProperty("passengerName", Trips.text(each[1], "firstName") + " " + Trips.text(each[1], "lastName"));
+                own.add("standbyStatus", status);
+                mine.add(own);
+            }
+        }
         JsonObject names = new JsonObject();
         names.addProperty("F", cabinName("FIRST"));
         JsonObject availability = new JsonObject();
         availability.add("upgradeSeatsRemaining", Pnr.array(remaining));
         availability.add("cabinNames", names);
-        availability.addProperty("standbySeatsRemaining", 0);
+        availability.addProperty("standbySeatsRemaining", openSeats(data, aircraftOf, dateOf));
         JsonObject standby = new JsonObject();
-        standby.addProperty("totalWaitList", 0);
+        standby.addProperty("totalWaitList", standbys.size());
+        JsonObject info = new JsonObject();
+        info.add("passengers", mine);
         JsonObject answer = new JsonObject();
         answer.add("upgradeList", list);
         answer.add("upgradeClearedList", new JsonArray());
-        answer.add("standbyList", new JsonArray());
+        answer.add("standbyList", standbys);
         answer.add("standbyClearedList", new JsonArray());
         answer.add("seatAvailability", availability);
         answer.add("standbyInfo", standby);
+        answer.add("flightInfo", info);
         return Answer.json(200, answer);
+    }
+
+    /** A passenger as upgrade and standby lists show one: the first letters of the last name and the initial. */
+    private static String listName(JsonObject person) {
+        return (Trips.text(person, "lastName").substring(0, 3) + "/" + Trips.text(person, "firstName").charAt(0)).toUpperCase();
+    }
+
+    /**
+     * The passengers flying on standby on a flight on a date, {trip, passenger}, in the order they clear: by medallion
+     * tier, then as booked.
+     */
+    private static List<JsonObject[]> standby(Data data, String number, String date) {
+        List<JsonObject[]> list = new ArrayList<>();
+        for (JsonObject trip : Trips.all(data)) {
+            for (JsonElement booked : Trips.flights(trip)) {
+                if (booked.getAsJsonObject().has("standby") && Trips.text(booked.getAsJsonObject(), "number").equals(number)
+                        && Trips.text(booked.getAsJsonObject(), "date").equals(date)) {
+                    Trips.passengers(trip).forEach(person -> list.add(new JsonObject[]{trip, person.getAsJsonObject()}));
+                }
+            }
+        }
+        list.sort((a, b) -> TIERS.indexOf(Trips.text(a[1], "tier")) - TIERS.indexOf(Trips.text(b[1], "tier")));
+        return list;
+    }
+
+    /** The seats of a flight on a date that no passenger booked on it (not on standby) takes. */
+    private static int openSeats(Data data, String number, String date) {
+        int open = 0;
+        for (Cabin cabin : cabins(data, number)) {
+            open += cabin.seats().size();
+        }
+        for (JsonObject trip : Trips.all(data)) {
+            for (JsonElement booked : Trips.flights(trip)) {
+                if (!booked.getAsJsonObject().has("standby") && Trips.text(booked.getAsJsonObject(), "number").equals(number)
+                        && Trips.text(booked.getAsJsonObject(), "date").equals(date)) {
+                    open -= Trips.passengers(trip).size();
+                }
+            }
+        }
+        return open;
+    }
+
+    /** The standby place of a trip's first passenger on its flight (the trip's answer: upgradeStandbyModel). */
+    static JsonObject standbyPlace(Data data, JsonObject trip, int flight) {
+        JsonObject booked = Trips.flights(trip).get(flight).getAsJsonObject();
+        List<JsonObject[]> list = standby(data, Trips.text(booked, "number"), Trips.text(booked, "date"));
+        JsonObject place = new JsonObject();
+        for (int i = 0; i < list.size(); i++) {
+            if (Trips.text(list.get(i)[0], "confirmation").equals(Trips.text(trip, "confirmation")) && place.size() == 0) {
+                place.addProperty("currentPosition", String.valueOf(i + 1));
+            }
+        }
+        place.addProperty("totalWaitList", String.valueOf(list.size()));
+        place.addProperty("seatsRemaining",
+                String.valueOf(openSeats(data, Trips.text(booked, "number"), Trips.text(booked, "date"))));
+        return place;
     }
 
     /** Medallion tiers, highest first (upgrade lists are ordered by them). */

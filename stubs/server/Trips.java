@@ -272,6 +272,9 @@ final class Trips {
             flight.add("number", booked.getAsJsonObject().get("number"));
             flight.addProperty("date", date(data, booked.getAsJsonObject()).toString());
             flight.addProperty("cabin", "MAIN");
+            if (booked.getAsJsonObject().has("standby")) {
+                flight.add("standby", booked.getAsJsonObject().get("standby"));
+            }
             flights.add(flight);
         }
         trip.add("flights", flights);

@@ -1249,10 +1249,11 @@ public class AnalyticsFacade {
         new MiriVikTracker(context).trackCustomAction("Upgrade: Selection", data);
     }
 
-    /** The upgrade fallback screen of a flight that cannot be upgraded in the app. */
+    /** The upgrade fallback screen of a flight that cannot be upgraded in the app: the flight's own cabin choices. */
     public void trackUpgradeFallback(MyTripsTrackingBuilder builder) {
         HashMap<String, String> data = new HashMap<>();
-        data.put("upgrade.selection", builder.getTrackingString());
+        data.put("upgrade.selection", String.join(",", java.util.stream.Stream.of(builder.getFirstClassTracking(),
+                builder.getComfortPlusTracking()).filter(java.util.Objects::nonNull).toList()));
         new MiriVikTracker(context).trackCustomAction("Upgrade: Fallback", data);
     }
 

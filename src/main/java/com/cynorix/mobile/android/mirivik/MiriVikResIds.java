@@ -314,7 +314,7 @@ public final class MiriVikResIds {
     public static int standby_no_seats_available = R.string.standby_no_seats_available;
     public static int successHeaderFirstText = R.string.successHeaderFirstText;
     public static int successHeaderSecondText = R.string.successHeaderSecondText;
-    public static int t1 = com.cynorix.mobile.android.AppResourceIds.t1;
+    public static int t1 = R.string.t1;
     public static int temperatureSuffix = R.string.temperatureSuffix;
     public static int terminalGateFormat = R.string.terminalGateFormat;
     public static int todayTitle = R.string.todayTitle;
