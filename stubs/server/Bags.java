@@ -276,7 +276,7 @@ final class Bags {
         forms.addAll(pages.getAsJsonArray("forms"));
         JsonObject wizard = new JsonObject();
         wizard.add("forms", forms);
-        for (String part : new String[]{"submitAction", "wizardAlert", "reviewReport"}) {
+        for (String part : new String[]{"submitAction", "reviewReport"}) {
             wizard.add(part, pages.get(part));
         }
         return Answer.json(200, wizard);
