@@ -6,7 +6,6 @@ import app.trips.cache.TripsStore
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl
-import com.cynorix.mobile.android.booking.reshop.ReshopActivity
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.TripsSeatMapActivity
 import com.cynorix.mobile.android.frequentflier.FrequentFlyerNumber
 import org.junit.Assert.assertEquals
@@ -21,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import server.Journey
 import server.StandIn
 
-/** Changes to a trip from its details against the stand-in services: its seats, its flights. */
+/** Changes to a trip from its details against the stand-in services: its seats, a passenger's frequent-flyer number (the change of its flights: ChangeFlightOffersTest). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -90,24 +89,5 @@ class TripChangesTest {
         Journey.until("the number saved") { Journey.services(); Journey.settle(form); form.isFinishing.takeIf { it } }
         val trip = TripsStore.create(form).getCachedPnr("KQ7N2B")!!
         assertEquals("9900112244", trip.passengers.first().loyaltyAccounts.last().id)
-    }
-
-    @Test
-    fun aFlightChangeStartsFromTheTrip() {
-        val details = openTrip()
-        assertTrue(Journey.click(details, "Modify flight"))
-        // The trip's flights can still change: the change screen offers it.
-        val change = next(details)
-        assertEquals(ReshopActivity::class.java, change.javaClass)
-        Journey.until("the change of flights") {
-            Journey.settle(change)
-            Journey.shown(change).takeIf { shown -> "Change flight" in shown }
-        }
-        assertTrue(Journey.click(change, "Change flight"))
-        // The change of flights lists the trip's flights, a row each, to pick the ones to change.
-        Journey.until("the trip's flights to change") {
-            Journey.settle(change)
-            Journey.shown(change).takeIf { shown -> "Add flight" in shown && shown.any { it.startsWith("Flight title") } }
-        }
     }
 }
