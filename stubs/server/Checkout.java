@@ -546,12 +546,16 @@ public final class Checkout {
         return Answer.json(200, answer);
     }
 
-    /** 3-D Secure's start (JwtResponse): the card needs no challenge; the payment reference is the order's. */
+    /**
+     * 3-D Secure's start (JwtResponse): the card needs no challenge; the payment reference is the order's, or a new
+     * one for a payment that names no order (check-in's bags, which the cart service then takes with it).
+     */
     private Answer secureInitialize(Request request) {
-        JsonObject order = paymentOrder(request);
+        boolean ordered = request.header("TransactionId") != null || request.header("paymentReferenceId") != null;
+        String payment = ordered ? paymentOrder(request).get("cartId").getAsString() : "BAGS" + NEXT.getAndIncrement();
         JsonObject answer = new JsonObject();
-        answer.addProperty("jwt", "stand-in." + order.get("cartId").getAsString());
-        answer.addProperty("paymentReferenceId", "PAY-" + order.get("cartId").getAsString());
+        answer.addProperty("jwt", "stand-in." + payment);
+        answer.addProperty("paymentReferenceId", "PAY-" + payment);
         answer.addProperty("byPassAuthentication", true);
         return Answer.json(200, answer);
     }

@@ -225,11 +225,26 @@ final class Profile {
             customer.add("emails", emails);
             customer.add("phones", account.has("phones") ? account.get("phones").deepCopy() : new JsonArray());
             customer.add("addresses", new JsonArray());
-            customer.add("formOfPayments", new JsonArray());
+            customer.add("formOfPayments", account.has("card") ? Pnr.array(formOfPayment(account)) : new JsonArray());
             customer.add("preferences", new JsonObject());
             account.add("profile", customer);
         }
         return account.getAsJsonObject("profile");
+    }
+
+    /** The member's saved card as her profile lists it (FormOfPayment): its number masked but for its last four digits. */
+    private static JsonObject formOfPayment(JsonObject account) {
+        JsonObject card = account.getAsJsonObject("card");
+        JsonObject saved = new JsonObject();
+        saved.addProperty("id", account.get("loyaltyNumber").getAsString() + "-1");
+        saved.add("type", card.get("cardType"));
+        saved.addProperty("acctNumber", "************" + Trips.text(card, "lastFourDigits"));
+        saved.add("last4Digits", card.get("lastFourDigits"));
+        saved.addProperty("expirationDate", java.time.YearMonth.of(Integer.parseInt(Trips.text(card, "expirationYearNum")),
+            Integer.parseInt(Trips.text(card, "expirationMonthNum"))).atEndOfMonth().toString());
+        saved.addProperty("nameAsAppearsOnFOP", Trips.text(account, "firstName") + " " + Trips.text(account, "lastName"));
+        saved.addProperty("preferredIndicator", "Y");
+        return saved;
     }
 
     /**

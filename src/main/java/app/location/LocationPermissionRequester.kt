@@ -31,7 +31,7 @@ class LocationPermissionRequester(
         if (activity.isFinishing || "false".equals(prefs.locationSetting, ignoreCase = true)) {
             return
         }
-        if (tripsStore.countStoredTrips() == 0) {
+        if (tripsStore.countAllTrips() == 0) {
             return
         }
         permissionChecker.requestPermission(

@@ -1,8 +1,12 @@
 package com.cynorix.mobile.android.checkin
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.baggage.SelectBaggageActivity
+import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.android.payment.CheckInPurchaseSummaryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import server.Journey
 import server.StandIn
 
-/** A bag bought at check-in, from the app's start against the stand-in services. */
+/** A bag bought at check-in by a member with her saved card, from the app's start against the stand-in services. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -27,11 +31,15 @@ class CheckInPaidBagTest {
     }
 
     @Test
-    fun aSecondBagIsPricedInThePurchaseSummary() {
-        val details = Journey.findTrip("MZ4T8P", "Katherine", "Johnson")
-        Journey.until("the check-in button") { Journey.settle(details); Journey.shown(details).takeIf { "Check in" in it } }
-        assertTrue(Journey.click(details, "Check in"))
-        val offers = Journey.follow(shadowOf(details).nextStartedActivity, UpgradeOfferActivity::class.java)
+    fun aSecondBagIsPricedInThePurchaseSummaryAndHerCardIsDeclined() {
+        // Katherine signs in; her trip on the Trips tab opens its details on home.
+        val home = Journey.signIn("9900778899", "Orbit1962", BottomNavigationBarActivity::class.java)
+        Journey.clickTag(home.window.decorView, home.getString(R.string.BOTTOM_NAV_TRIPS_TAB))
+        Journey.until("her trip") { Journey.settle(home); Journey.shown(home).takeIf { shown -> shown.any { "MZ4T8P" in it } } }
+        assertTrue(Journey.click(home, "MZ4T8P"))
+        Journey.until("the check-in button") { Journey.settle(home); Journey.shown(home).takeIf { "Check in" in it } }
+        assertTrue(Journey.click(home, "Check in"))
+        val offers = Journey.follow(shadowOf(home).nextStartedActivity, UpgradeOfferActivity::class.java)
         Journey.until("the upgrade offers") { Journey.shown(offers).takeIf { "Comfort+" in it } }
         assertTrue(Journey.click(offers, offers.getString(ResourceIds3.continueToCheckInText)))
         val checkIn = Journey.result(offers)
@@ -48,6 +56,17 @@ class CheckInPaidBagTest {
         Journey.until("her bag's price") {
             Journey.settle(summary)
             Journey.shown(summary).takeIf { shown -> shown.any { "Katherine Johnson" in it } && "$45.00" in shown }
+        }
+        // She accepts the terms and pays with her saved card; the payment is unpaid, so her bag is declined.
+        Journey.until("her saved card") { Journey.settle(summary); Journey.shown(summary).firstOrNull { "1881" in it } }
+        Journey.nodes(summary.window.decorView).last { it.config.getOrNull(SemanticsProperties.Selected) == false }
+            .config[SemanticsActions.OnClick].action!!()
+        assertTrue(Journey.click(summary, summary.getString(R.string.purchase)))
+        Journey.result(Journey.until("the card kept") { Journey.settle(summary); summary.takeIf { it.isFinishing } })
+        Journey.until("the declined payment", 40) {
+            Journey.services()
+            Journey.settle(checkIn)
+            Journey.shown(checkIn).takeIf { "Your payment was declined. Your bags were not added." in it }
         }
     }
 }
