@@ -312,4 +312,11 @@ object Journey {
         }
         settle(activity)
     }
+
+    /** On a trip's details, waits for Check in, taps it and follows check-in (its audit) to the upgrade offers. */
+    fun checkIn(details: Activity): Activity {
+        until("the check-in button") { settle(details); shown(details).takeIf { "Check in" in it } }
+        assertTrue(click(details, "Check in"))
+        return follow(shadowOf(details).nextStartedActivity, com.cynorix.mobile.android.checkin.UpgradeOfferActivity::class.java)
+    }
 }

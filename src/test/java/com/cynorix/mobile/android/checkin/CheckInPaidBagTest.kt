@@ -37,9 +37,7 @@ class CheckInPaidBagTest {
         Journey.clickTag(home.window.decorView, home.getString(R.string.BOTTOM_NAV_TRIPS_TAB))
         Journey.until("her trip") { Journey.settle(home); Journey.shown(home).takeIf { shown -> shown.any { "MZ4T8P" in it } } }
         assertTrue(Journey.click(home, "MZ4T8P"))
-        Journey.until("the check-in button") { Journey.settle(home); Journey.shown(home).takeIf { "Check in" in it } }
-        assertTrue(Journey.click(home, "Check in"))
-        val offers = Journey.follow(shadowOf(home).nextStartedActivity, UpgradeOfferActivity::class.java)
+        val offers = Journey.checkIn(home)
         Journey.until("the upgrade offers") { Journey.shown(offers).takeIf { "Comfort+" in it } }
         assertTrue(Journey.click(offers, offers.getString(ResourceIds3.continueToCheckInText)))
         val checkIn = Journey.result(offers)

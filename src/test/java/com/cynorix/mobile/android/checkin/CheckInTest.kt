@@ -30,11 +30,9 @@ class CheckInTest {
     fun aTripThatLeavesTodayOpensCheckInOnItsPassengers() {
         // A guest finds Katherine's trip, whose flight leaves within the day: its details offer check-in.
         val details = Journey.findTrip("MZ4T8P", "Katherine", "Johnson")
-        Journey.until("the check-in button") { Journey.settle(details); Journey.shown(details).takeIf { "Check in" in it } }
-        assertTrue(Journey.click(details, "Check in"))
         // The audit of the trip at its airport passes; the trip flies in Main Cabin, so check-in first offers upgrades
         // priced from the flight's time in the air.
-        val offers = Journey.follow(shadowOf(details).nextStartedActivity, UpgradeOfferActivity::class.java)
+        val offers = Journey.checkIn(details)
         assertEquals(UpgradeOfferActivity::class.java, offers.javaClass)
         Journey.until("the upgrade offers") { Journey.shown(offers).takeIf { "Comfort+" in it && "First" in it && "$290.00" in it } }
         assertTrue(Journey.click(offers, offers.getString(ResourceIds3.continueToCheckInText)))

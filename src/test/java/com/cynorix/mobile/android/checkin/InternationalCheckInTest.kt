@@ -29,9 +29,7 @@ class InternationalCheckInTest {
     fun aTripAbroadAsksForThePassportBeforeTheBags() {
         // Dorothy's flight to London leaves within the day; her passport is on her profile.
         val details = Journey.findTrip("PX5W3D", "Dorothy", "Vaughan")
-        Journey.until("the check-in button") { Journey.settle(details); Journey.shown(details).takeIf { "Check in" in it } }
-        assertTrue(Journey.click(details, "Check in"))
-        val offers = Journey.follow(shadowOf(details).nextStartedActivity, UpgradeOfferActivity::class.java)
+        val offers = Journey.checkIn(details)
         Journey.until("the upgrade offers") { Journey.shown(offers).takeIf { "Comfort+" in it } }
         assertTrue(Journey.click(offers, offers.getString(ResourceIds3.continueToCheckInText)))
         // Declined: check-in of a trip abroad goes on to her passport, unverified, before her bags.

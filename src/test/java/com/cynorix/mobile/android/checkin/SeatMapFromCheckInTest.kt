@@ -34,12 +34,7 @@ class SeatMapFromCheckInTest {
     fun anUpgradeOfferOpensTheFlightsSeatMap() {
         // A guest finds Katherine's trip, which leaves today, and checks in: check-in offers its flight's upgrades.
         val details = Journey.findTrip("MZ4T8P", "Katherine", "Johnson")
-        Journey.until("the check-in button") {
-            Journey.settle(details)
-            Journey.shown(details).takeIf { shown -> "Check in" in shown }
-        }
-        assertTrue(Journey.click(details, "Check in"))
-        val offers = Journey.follow(shadowOf(details).nextStartedActivity, UpgradeOfferActivity::class.java)
+        val offers = Journey.checkIn(details)
         assertEquals(UpgradeOfferActivity::class.java, offers.javaClass)
         Journey.until("the upgrade offers") { Journey.shown(offers).takeIf { "First" in it } }
         assertTrue(Journey.click(offers, offers.getString(ResourceIds3.seatSelectionButtonText)))
