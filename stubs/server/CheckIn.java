@@ -749,6 +749,7 @@ final class CheckIn {
         leg.add("originRegion", origin.get("country"));
         leg.add("destinationCityName", destination.get("city"));
         leg.add("destinationRegion", destination.get("country"));
+        Irop.disruptLeg(data, booked, leg);
         return leg;
     }
 }

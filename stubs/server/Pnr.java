@@ -39,6 +39,7 @@ final class Pnr {
                 pnr.add("pnrFlags", array(flag));
             }
         }
+        Irop.disrupt(data, trip, pnr);
         JsonObject fare = new JsonObject();
         fare.addProperty("baseCurrencyCode", trip.has("currency") ? Trips.text(trip, "currency") : "USD");
         fare.addProperty("totalCurrencyCode", trip.has("currency") ? Trips.text(trip, "currency") : "USD");

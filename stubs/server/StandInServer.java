@@ -50,6 +50,7 @@ public final class StandInServer {
             Startup::register,
             SignIn::register,
             Trips::register,
+            Irop::register,
             Seats::register,
             CheckIn::register,
             TravelDocs::register,

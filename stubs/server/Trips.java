@@ -272,6 +272,9 @@ final class Trips {
             flight.add("number", booked.getAsJsonObject().get("number"));
             flight.addProperty("date", date(data, booked.getAsJsonObject()).toString());
             flight.addProperty("cabin", "MAIN");
+            if (booked.getAsJsonObject().has("cancelled")) {
+                flight.add("cancelled", booked.getAsJsonObject().get("cancelled"));
+            }
             flights.add(flight);
         }
         trip.add("flights", flights);
@@ -468,7 +471,7 @@ final class Trips {
         return Answer.v2("manageFF", answer);
     }
 
-    private static boolean hasPassenger(JsonObject trip, String lastName) {
+    static boolean hasPassenger(JsonObject trip, String lastName) {
         for (JsonElement passenger : passengers(trip)) {
             if (text(passenger.getAsJsonObject(), "lastName").equalsIgnoreCase(lastName.trim())) {
                 return true;
