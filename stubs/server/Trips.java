@@ -276,6 +276,9 @@ final class Trips {
             if (booked.getAsJsonObject().has("standby")) {
                 flight.add("standby", booked.getAsJsonObject().get("standby"));
             }
+            if (booked.getAsJsonObject().has("cancelled")) {
+                flight.add("cancelled", booked.getAsJsonObject().get("cancelled"));
+            }
             flights.add(flight);
         }
         trip.add("flights", flights);
@@ -472,7 +475,7 @@ final class Trips {
         return Answer.v2("manageFF", answer);
     }
 
-    private static boolean hasPassenger(JsonObject trip, String lastName) {
+    static boolean hasPassenger(JsonObject trip, String lastName) {
         for (JsonElement passenger : passengers(trip)) {
             if (text(passenger.getAsJsonObject(), "lastName").equalsIgnoreCase(lastName.trim())) {
                 return true;
