@@ -246,8 +246,8 @@ final class Profile {
             name.add("lastName", customer.get("lastName"));
             JsonObject passenger = new JsonObject();
             passenger.add("name", name);
-            passenger.add("gender", customer.get("genderCode"));
-            passenger.add("dateOfBirth", customer.get("dateOfBirth"));
+            passenger.add("gender", member.get("gender"));
+            passenger.add("dateOfBirth", member.get("birthDate"));
             passenger.add("secureFlightInfo", customer.has("secureFlight") ? customer.get("secureFlight") : new JsonObject());
             JsonObject secureFlight = new JsonObject();
             secureFlight.add("secureFlightPassengerData", passenger);

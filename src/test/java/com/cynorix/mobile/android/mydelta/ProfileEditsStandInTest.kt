@@ -8,6 +8,7 @@ import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.android.profile.AddEditPhoneNumberActivity
+import com.cynorix.mobile.android.profile.SecureFlightInfoActivity
 import com.cynorix.mobile.android.view.DatePickerWithInlineErrorView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,8 @@ import java.time.Year
 /**
  * A member's changes to her profile, kept by the services and shown back from them: her phone number (the form's
  * location and country picked already, as the number has them), a number that she adds (its location and country
- * picked from the form's lists, the countries from the bundled list), her passport and the offers that she gets by e-mail.
+ * picked from the form's lists, the countries from the bundled list), her passport and the offers that she gets by e-mail;
+ * and the Secure Flight data that her known traveler entry shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,6 +118,25 @@ class ProfileEditsStandInTest {
         Journey.until("the form closed", 40) { form.takeIf { it.isFinishing } }
         val profile = Journey.result(form)
         Journey.until("her passport", 40) { Journey.settle(profile); Journey.shown(profile).firstOrNull { "5678" in it } }
+    }
+
+    @Test
+    fun herSecureFlightDataIsShownFromHerKnownTravelerEntry() {
+        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+        val root = home.window.decorView
+        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.basicInfoTitle)))
+        Journey.settle(home)
+        // The entry opens the screen once the services have answered her Secure Flight data (until then it opens nothing).
+        val entry = home.getString(R.string.secondaryEntryDescription)
+        val info = Journey.follow(Journey.until("her Secure Flight data", 40) { Journey.settle(home); Journey.click(root, entry); shadowOf(home).nextStartedActivity })
+        assertEquals(SecureFlightInfoActivity::class.java, info.javaClass)
+        // Her names, birth date and gender, as her account holds them.
+        val female = info.getString(R.string.female_full_string)
+        Journey.until("her name, birth date and gender") { Journey.settle(info); Journey.shown(info).takeIf { it.containsAll(listOf("Lovelace", "Dec 10, 1815", female)) } }
     }
 
     @Test
