@@ -6,14 +6,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.cynorix.mobile.android.profile.SecureFlightInfoActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.Journey
@@ -22,7 +19,8 @@ import server.StandIn
 /**
  * The Account tab of a signed-in member, from the services: the medallion tracker computed from the flights flown
  * this year (none yet: all of the next tier still to go), the SkyMiles card of the wallet, and the profile; a member's
- * recent activity, from the flights that she has flown; her e-mail addresses, and her Secure Flight name.
+ * recent activity, from the flights that she has flown; her e-mail addresses (her Secure Flight data:
+ * ProfileEditsStandInTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,22 +76,5 @@ class AccountStandInTest {
             Journey.settle(home)
             Journey.shown(root).takeIf { it.containsAll(listOf(home.getString(R.string.primaryEmailBadge), "ada.lovelace@example.com")) }
         }
-    }
-
-    @Test
-    fun herSecureFlightNameOpensFromHerBasicInfo() {
-        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
-        val root = home.window.decorView
-        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
-        Journey.settle(home)
-        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
-        Journey.settle(home)
-        assertTrue(Journey.click(root, home.getString(R.string.basicInfoTitle)))
-        Journey.until("her name") { Journey.settle(home); Journey.shown(root).takeIf { "Ada Lovelace" in it } }
-        // The known traveler row's action opens her Secure Flight details.
-        assertTrue(Journey.click(root, home.getString(R.string.secondaryEntryDescription)))
-        val secureFlight = Journey.follow(Journey.until("her Secure Flight details") { shadowOf(home).nextStartedActivity })
-        assertEquals(SecureFlightInfoActivity::class.java, secureFlight.javaClass)
-        assertTrue(Journey.shown(secureFlight).containsAll(listOf("Ada", "Lovelace")))
     }
 }
