@@ -1253,7 +1253,7 @@ public class AnalyticsFacade {
     public void trackUpgradeFallback(MyTripsTrackingBuilder builder) {
         HashMap<String, String> data = new HashMap<>();
         data.put("upgrade.selection", String.join(",", java.util.stream.Stream.of(builder.getFirstClassTracking(),
-                builder.getComfortPlusTracking()).filter(java.util.Objects::nonNull).toList()));
+                builder.getComfortPlusTracking()).filter(java.util.Objects::nonNull).collect(java.util.stream.Collectors.toList())));
         new MiriVikTracker(context).trackCustomAction("Upgrade: Fallback", data);
     }
 
