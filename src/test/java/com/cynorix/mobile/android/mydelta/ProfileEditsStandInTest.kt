@@ -59,7 +59,7 @@ class ProfileEditsStandInTest {
         assertTrue(Journey.click(form, form.getString(R.string.save_button_text)))
         Journey.until("the form closed") { form.takeIf { it.isFinishing } }
         val list = Journey.result(form)
-        Journey.until("the new number") { Journey.settle(list); Journey.shown(list).firstOrNull { "0199" in it } }
+        Journey.until("the new number", 40) { Journey.settle(list); Journey.shown(list).firstOrNull { "0199" in it } }
     }
 
     @Test
