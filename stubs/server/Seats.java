@@ -123,9 +123,10 @@ final class Seats {
             passenger.addProperty("passengerName", listName(each[1]));
             passenger.addProperty("classOfService", "Y");
             passenger.addProperty("position", standbys.size() + 1);
-            passenger.addProperty("currentPassenger", Trips.text(each[0], "confirmation").equalsIgnoreCase(me));
+            boolean current = Trips.text(each[0], "confirmation").equalsIgnoreCase(me);
+            passenger.addProperty("currentPassenger", current);
             standbys.add(passenger);
-            if (Trips.text(each[0], "confirmation").equalsIgnoreCase(me)) {
+            if (current) {
                 JsonObject status = new JsonObject();
                 status.addProperty("cleared", false);
                 status.addProperty("currentPosition", standbys.size());
@@ -166,16 +167,22 @@ final class Seats {
      * tier, then as booked.
      */
     private static List<JsonObject[]> standby(Data data, String number, String date) {
+        List<JsonObject[]> list = aboard(data, number, date, true);
+        list.sort((a, b) -> TIERS.indexOf(Trips.text(a[1], "tier")) - TIERS.indexOf(Trips.text(b[1], "tier")));
+        return list;
+    }
+
+    /** The passengers booked on a flight on a date, {trip, passenger}: those flying on standby, or the others. */
+    private static List<JsonObject[]> aboard(Data data, String number, String date, boolean standby) {
         List<JsonObject[]> list = new ArrayList<>();
         for (JsonObject trip : Trips.all(data)) {
             for (JsonElement booked : Trips.flights(trip)) {
-                if (booked.getAsJsonObject().has("standby") && Trips.text(booked.getAsJsonObject(), "number").equals(number)
+                if (booked.getAsJsonObject().has("standby") == standby && Trips.text(booked.getAsJsonObject(), "number").equals(number)
                         && Trips.text(booked.getAsJsonObject(), "date").equals(date)) {
                     Trips.passengers(trip).forEach(person -> list.add(new JsonObject[]{trip, person.getAsJsonObject()}));
                 }
             }
         }
-        list.sort((a, b) -> TIERS.indexOf(Trips.text(a[1], "tier")) - TIERS.indexOf(Trips.text(b[1], "tier")));
         return list;
     }
 
@@ -185,15 +192,7 @@ final class Seats {
         for (Cabin cabin : cabins(data, number)) {
             open += cabin.seats().size();
         }
-        for (JsonObject trip : Trips.all(data)) {
-            for (JsonElement booked : Trips.flights(trip)) {
-                if (!booked.getAsJsonObject().has("standby") && Trips.text(booked.getAsJsonObject(), "number").equals(number)
-                        && Trips.text(booked.getAsJsonObject(), "date").equals(date)) {
-                    open -= Trips.passengers(trip).size();
-                }
-            }
-        }
-        return open;
+        return open - aboard(data, number, date, false).size();
     }
 
     /** The standby place of a trip's first passenger on its flight (the trip's answer: upgradeStandbyModel). */
