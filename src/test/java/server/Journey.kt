@@ -23,6 +23,7 @@ import com.cynorix.apiclient.DeltaSpiceService
 import com.cynorix.mobile.android.PredictiveCitySearch
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl
+import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.android.core.commons.database.airport.AirportsItem
 import login.StringIds
 import org.junit.Assert.assertEquals
@@ -79,6 +80,21 @@ object Journey {
             shadowOf(signIn).nextStartedActivity
         }
         return follow(home, last)
+    }
+
+    /**
+     * Signs in (the README's account by default) and opens the Account tab's profile, then its [section] if one is
+     * named; answers home.
+     */
+    fun profile(section: Int? = null, username: String = "9900112233", password: String = "Analytic1"): Activity {
+        val home = signIn(username, password, BottomNavigationBarActivity::class.java)
+        val root = home.window.decorView
+        assertTrue(click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
+        settle(home)
+        assertTrue(click(root, home.getString(R.string.myProfileTabTitle)))
+        settle(home)
+        section?.let { assertTrue(click(root, home.getString(it))); settle(home) }
+        return home
     }
 
     private val screens = mutableListOf<ActivityController<out Activity>>()

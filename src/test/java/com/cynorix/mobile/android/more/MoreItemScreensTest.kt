@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.more
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -31,7 +32,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Screens that the More tab opens from its list: the parking reminder keeps a typed note and shows it again when it is
  * opened later; Contact us shows how to reach the airline and opens the further contact options; the settings keep the
- * notifications choice.
+ * notifications choice; the rows of the airline's pages open each page in the app's web view.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +80,23 @@ class MoreItemScreensTest {
         home.onBackPressedDispatcher.onBackPressed()
         settings = open(home, R.string.MORE_PROFILE_ITEM) as CustomerSettingsFragment
         assertEquals(chosen, settings.requireView().requireViewById<CompoundButton>(R.id.notificationToggle).isChecked)
+    }
+
+    @Test
+    fun webRowsOpenTheirPagesInTheApp() {
+        val home = home()
+        val pages = mapOf(
+            R.string.MORE_BAG_STATUS_ITEM to "https://help.partner-airline.example/gb/en/travel-advice.html",
+            R.string.MORE_BAGGAGE_TRACKING_ITEM to "https://flywith.partner-airline.example/gb/en/flying-club.html",
+            R.string.MORE_REFUND_TRACKING_ITEM to "https://www.airline.example/gb/en/upgrades-and-extras.html",
+            R.string.MORE_VIEW_ITEM to "http://help.partner-airline.example/gb/en/policies/privacy-policy.html",
+        )
+        for ((row, address) in pages) {
+            open(home, row)
+            val web = Journey.follow(shadowOf(home).nextStartedActivity)
+            val page = web.requireViewById<WebView>(R.id.embedded_web_view)
+            assertEquals(address, Journey.until("the page of ${app.getString(row)}") { shadowOf(page).lastLoadedUrl })
+        }
     }
 
     /** Home as a guest reaches it from sign-in, on its More tab. */

@@ -59,13 +59,8 @@ class AccountStandInTest {
 
     @Test
     fun herEmailAddressesAreListedWithThePrimaryOne() {
-        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+        val home = Journey.profile(R.string.contactInfoTitle)
         val root = home.window.decorView
-        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
-        Journey.settle(home)
-        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
-        Journey.settle(home)
-        assertTrue(Journey.click(root, home.getString(R.string.contactInfoTitle)))
         Journey.until("the e-mail") { Journey.settle(home); Journey.shown(root).takeIf { "ada.lovelace@example.com" in it } }
         // The e-mail row's action is the first of the section's.
         val action = home.getString(R.string.existingEntryAction)

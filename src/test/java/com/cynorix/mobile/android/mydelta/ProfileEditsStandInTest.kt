@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl
-import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.android.profile.AddEditPhoneNumberActivity
 import com.cynorix.mobile.android.profile.SecureFlightInfoActivity
 import com.cynorix.mobile.android.view.DatePickerWithInlineErrorView
@@ -40,14 +39,8 @@ class ProfileEditsStandInTest {
 
     @Test
     fun aChangedPhoneNumberIsSavedAndShownBack() {
-        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+        val home = Journey.profile(R.string.contactInfoTitle)
         val root = home.window.decorView
-        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
-        Journey.settle(home)
-        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
-        Journey.settle(home)
-        assertTrue(Journey.click(root, home.getString(R.string.contactInfoTitle)))
-        Journey.settle(home)
         assertTrue(Journey.click(root, home.getString(R.string.secondaryEntryDescription)))
         val phones = Journey.follow(Journey.until("the phone list") { shadowOf(home).nextStartedActivity })
         Journey.until("her number") { Journey.settle(phones); Journey.shown(phones).firstOrNull { "0100" in it } }
@@ -64,14 +57,8 @@ class ProfileEditsStandInTest {
 
     @Test
     fun anAddedPhoneNumberIsSavedAndListed() {
-        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+        val home = Journey.profile(R.string.contactInfoTitle)
         val root = home.window.decorView
-        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
-        Journey.settle(home)
-        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
-        Journey.settle(home)
-        assertTrue(Journey.click(root, home.getString(R.string.contactInfoTitle)))
-        Journey.settle(home)
         assertTrue(Journey.click(root, home.getString(R.string.secondaryEntryDescription)))
         val phones = Journey.follow(Journey.until("the phone list") { shadowOf(home).nextStartedActivity })
         val add = phones.getString(R.string.add_phone_number_button)
@@ -91,14 +78,8 @@ class ProfileEditsStandInTest {
 
     @Test
     fun aPassportEnteredIsSavedAndShownInHerBasicInfo() {
-        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+        val home = Journey.profile(R.string.basicInfoTitle)
         val root = home.window.decorView
-        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
-        Journey.settle(home)
-        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
-        Journey.settle(home)
-        assertTrue(Journey.click(root, home.getString(R.string.basicInfoTitle)))
-        Journey.settle(home)
         assertTrue(Journey.click(root, home.getString(R.string.missingEntryAction)))
         val form = Journey.follow(Journey.until("the passport form") { shadowOf(home).nextStartedActivity })
 
@@ -122,14 +103,8 @@ class ProfileEditsStandInTest {
 
     @Test
     fun herSecureFlightDataIsShownFromHerKnownTravelerEntry() {
-        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+        val home = Journey.profile(R.string.basicInfoTitle)
         val root = home.window.decorView
-        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
-        Journey.settle(home)
-        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
-        Journey.settle(home)
-        assertTrue(Journey.click(root, home.getString(R.string.basicInfoTitle)))
-        Journey.settle(home)
         // The entry opens the screen once the services have answered her Secure Flight data (until then it opens nothing).
         val entry = home.getString(R.string.secondaryEntryDescription)
         val info = Journey.follow(Journey.until("her Secure Flight data", 40) { Journey.settle(home); Journey.click(root, entry); shadowOf(home).nextStartedActivity })
@@ -141,12 +116,8 @@ class ProfileEditsStandInTest {
 
     @Test
     fun offersOptedInToAreKeptAndShownTicked() {
-        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+        val home = Journey.profile()
         val root = home.window.decorView
-        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
-        Journey.settle(home)
-        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
-        Journey.settle(home)
         val partners = home.getString(R.string.partners)
         fun offers(): android.app.Activity {
             assertTrue(Journey.click(root, home.getString(R.string.communicationPreferencesCta)))
@@ -172,13 +143,8 @@ class ProfileEditsStandInTest {
     @Test
     fun aChangedAddressIsSavedAndListed() {
         // Grace Hopper's address on file: 221B Baker Street, London.
-        val home = Journey.signIn("9900445566", "Compiler59", last = BottomNavigationBarActivity::class.java)
+        val home = Journey.profile(R.string.contactInfoTitle, "9900445566", "Compiler59")
         val root = home.window.decorView
-        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
-        Journey.settle(home)
-        assertTrue(Journey.click(root, home.getString(R.string.myProfileTabTitle)))
-        Journey.settle(home)
-        assertTrue(Journey.click(root, home.getString(R.string.contactInfoTitle)))
         Journey.until("her address") { Journey.settle(home); Journey.shown(root).firstOrNull { "221B Baker Street" in it } }
         // The address row's action is the section's last.
         assertTrue(Journey.click(root, home.getString(R.string.existingEntryAction)))
