@@ -276,7 +276,8 @@ final class Seats {
     /**
      * mytrips/postpurchaseseats: the seat map of a trip's flight ({recordLocator, flightNumber,
      * scheduledDepartureLocalDate, ...}): the aircraft's cabins, each seat taken when another booking holds it, free
-     * in the passenger's cabin and below, priced in Comfort+ above Main Cabin, closed in First (SeatMapResponse).
+     * in the passenger's cabin and below, priced in Comfort+ above Main Cabin, closed in First (SeatMapResponse); each
+     * open seat is offered to each passenger (a free one at 0), and only an offered seat can be saved.
      */
     private static Answer seatMap(Data data, Request request) {
         JsonObject asked = request.json();
@@ -322,7 +323,7 @@ final class Seats {
                         JsonObject column = new JsonObject();
                         column.addProperty("seat", true);
                         column.add("seatModel", model);
-                        if (open && above) {
+                        if (open) {
                             JsonArray offers = new JsonArray();
                             for (int p = 0; p < Trips.passengers(trip).size(); p++) {
                                 JsonObject offer = new JsonObject();
@@ -332,8 +333,8 @@ final class Seats {
                                 offer.addProperty("passengerReferenceID", String.valueOf(p + 1));
                                 offer.addProperty("currencyCode", "USD");
                                 offer.addProperty("decimalPrecisionCount", "2");
-                                offer.addProperty("offerAmount", PRICES.get(each.name));
-                                offer.addProperty("paidSeat", true);
+                                offer.addProperty("offerAmount", above ? PRICES.get(each.name) : 0);
+                                offer.addProperty("paidSeat", above);
                                 offers.add(offer);
                             }
                             column.add("seatOfferModelList", offers);

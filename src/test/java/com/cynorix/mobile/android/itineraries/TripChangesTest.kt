@@ -8,6 +8,7 @@ import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.TripsSeatMapActivity
 import com.cynorix.mobile.android.frequentflier.FrequentFlyerNumber
+import com.cynorix.mobile.android.legacycsm.viewmodel.SeatViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -62,7 +63,7 @@ class TripChangesTest {
     }
 
     @Test
-    fun aPassengersSeatMapOpensOnTheFlight() {
+    fun aFreeSeatChosenOnAPassengersSeatMapIsSaved() {
         val passenger = openPassenger()
         assertTrue(Journey.click(passenger, "Change seat"))
         // The seat map of the passenger's flight: the cabins of its aircraft, row by row, for the passenger.
@@ -73,6 +74,15 @@ class TripChangesTest {
             Journey.shown(seatMap).takeIf { shown -> "Comfort+" in shown && "Main Cabin" in shown && "37" in shown }
         }
         assertTrue(Journey.shown(seatMap).any { "Ada Lovelace" in it })
+        // She picks a free seat of her cabin, goes on to her next flight and taps Done: the services save it, and her trip, found again, shows it.
+        Journey.views(seatMap).first { (it.tag as? SeatViewModel)?.seatNumber == "30A" }.performClick()
+        Journey.settle(seatMap)
+        assertTrue(Journey.click(seatMap, "Show next flight"))
+        Journey.until("the next flight's seats") { Journey.settle(seatMap); Journey.shown(seatMap).takeIf { shown -> shown.any { "1422" in it } && shown.any { "Done" in it } } }
+        assertTrue(Journey.click(seatMap, "Done"))
+        Journey.until("the seat saved") { Journey.settle(seatMap); seatMap.isFinishing.takeIf { it } }
+        val shown = Journey.shown(openPassenger())
+        assertTrue(shown.toString(), shown.any { "30A" in it })
     }
 
     @Test
