@@ -488,7 +488,7 @@ public final class Checkout {
     }
 
     /** A member's saved card (as ActiveCard and StoredCard read it), in the member's name. */
-    private static JsonObject savedCard(JsonObject account) {
+    static JsonObject savedCard(JsonObject account) {
         JsonObject card = account.getAsJsonObject("card").deepCopy();
         JsonObject holder = new JsonObject();
         holder.add("firstName", account.get("firstName"));
@@ -547,12 +547,16 @@ public final class Checkout {
     }
 
     /**
-     * 3-D Secure's start (JwtResponse): the card needs no challenge; the payment reference is the order's, or a new
-     * one for a payment that names no order (check-in's bags, which the cart service then takes with it).
+     * 3-D Secure's start (JwtResponse): the card needs no challenge; the payment reference is the order's, the one
+     * sent for another cart (a trip's seats), or a new one for a payment that names none (check-in's bags, which the
+     * cart service then takes with it).
      */
     private Answer secureInitialize(Request request) {
-        boolean ordered = request.header("TransactionId") != null || request.header("paymentReferenceId") != null;
-        String payment = ordered ? paymentOrder(request).get("cartId").getAsString() : "BAGS" + NEXT.getAndIncrement();
+        String reference = request.header("paymentReferenceId");
+        boolean ordered = request.header("TransactionId") != null
+                || reference != null && data.orders.containsKey(reference.replaceFirst("^PAY-", ""));
+        String payment = ordered ? paymentOrder(request).get("cartId").getAsString()
+                : reference != null ? reference.replaceFirst("^PAY-", "") : "BAGS" + NEXT.getAndIncrement();
         JsonObject answer = new JsonObject();
         answer.addProperty("jwt", "stand-in." + payment);
         answer.addProperty("paymentReferenceId", "PAY-" + payment);

@@ -1,8 +1,8 @@
 /*
  * Seats of the stand-in of the airline's services (see StandInServer; not the real systems): the cabins of each
  * aircraft of the timetable, the seat maps of a booked flight computed from them with the seats that other trips hold
- * taken, seats saved on a trip, a paid seat's checkout (unpaid), the upgrade and standby lists of a flight from its
- * bookings, and upgrade requests.
+ * taken, seats saved on a trip, a paid seat's checkout and its payment (unpaid), the upgrade and standby lists of a
+ * flight from its bookings, and upgrade requests.
  */
 package server;
 
@@ -52,6 +52,8 @@ final class Seats {
         server.route("POST", "mytrips/postpurchasesaveseats", request -> saveSeats(data, request));
         server.route("POST", "mytrips/postpurchasecheckout", request -> checkout(data, request));
         server.route("POST", "mytrips/postpurchaseconfirmation", request -> confirm(data, request));
+        server.route("POST", "purchaseCalculator/eligibleFop", request -> eligiblePayment(data, request));
+        server.route("POST", "payment/v2/paymentDetails", Seats::paymentDetails);
         server.route("POST", "getUpgradeAndStandby", request -> upgradeAndStandby(data, request));
         server.route("POST", "manageComplimentaryUpgrade", request -> requestUpgrade(data, request));
     }
@@ -362,13 +364,7 @@ final class Seats {
 
         JsonObject brands = new JsonObject();
         for (String name : new String[]{"FIRST", "COMFORT", "MAIN"}) {
-            JsonObject brand = new JsonObject();
-            brand.addProperty("brandId", name);
-            brand.addProperty("brandDescription", cabinName(name));
-            brand.addProperty("shortBrandDescription", cabinName(name));
-            brand.addProperty("brandGradientColorStart", "FIRST".equals(name) ? "#7A1026" : "COMFORT".equals(name) ? "#2F4D89" : "#4A5865");
-            brand.addProperty("brandGradientColorEnd", "FIRST".equals(name) ? "#B01A3A" : "COMFORT".equals(name) ? "#4B72C2" : "#6C7C8A");
-            brands.add(name, brand);
+            brands.add(name, brand(name));
         }
 
         JsonArray legs = new JsonArray();
@@ -522,14 +518,11 @@ final class Seats {
                 JsonObject person = Trips.passengers(trip).get(seat.get("passenger").getAsInt()).getAsJsonObject();
                 String number = seat.get("seat").getAsString();
                 String cabin = cabinOf(data, Trips.text(Trips.flights(trip).get(f).getAsJsonObject(), "number"), number);
-                JsonObject brand = new JsonObject();
-                brand.addProperty("brandId", cabin);
-                brand.addProperty("brandDescription", cabinName(cabin));
                 JsonObject info = new JsonObject();
                 info.addProperty("seatColumnName", number.replaceAll("\\d", ""));
                 info.addProperty("seatRowNum", Integer.parseInt(number.replaceAll("\\D", "")));
                 info.addProperty("seatProductCode", cabin);
-                info.add("brand", brand);
+                info.add("brand", brand(cabin));
                 JsonObject passenger = new JsonObject();
                 passenger.addProperty("passengerReferenceId", String.valueOf(seat.get("passenger").getAsInt() + 1));
                 passenger.add("firstName", person.get("firstName"));
@@ -571,6 +564,58 @@ final class Seats {
      */
     private static Answer confirm(Data data, Request request) {
         return Answer.error(402, "PAYMENT_DECLINED", "Your payment was declined. Your seats were not changed.");
+    }
+
+    /** A cabin's brand as seat maps and checkouts show it: its names and the colours of its seats. */
+    private static JsonObject brand(String cabin) {
+        JsonObject brand = new JsonObject();
+        brand.addProperty("brandId", cabin);
+        brand.addProperty("brandDescription", cabinName(cabin));
+        brand.addProperty("shortBrandDescription", cabinName(cabin));
+        brand.addProperty("brandGradientColorStart", "FIRST".equals(cabin) ? "#7A1026" : "COMFORT".equals(cabin) ? "#2F4D89" : "#4A5865");
+        brand.addProperty("brandGradientColorEnd", "FIRST".equals(cabin) ? "#B01A3A" : "COMFORT".equals(cabin) ? "#4B72C2" : "#6C7C8A");
+        return brand;
+    }
+
+    /**
+     * purchaseCalculator/eligibleFop {cartId, checkoutId, paymentReferenceId}: how a seat cart may be paid: its payment
+     * reference and the signed-in member's saved card (PurchaseCalculatorEligibleFopResponse).
+     */
+    private static Answer eligiblePayment(Data data, Request request) {
+        String cartId = Trips.text(request.json(), "cartId");
+        if (!CARTS.containsKey(cartId)) {
+            return Answer.error(404, "CART_NOT_FOUND", "Your seats are no longer held. Please choose them again.");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("paymentReferenceId", "PAY-" + cartId);
+        if (data.member != null) {
+            JsonObject stored = new JsonObject();
+            stored.add("storedCards", Pnr.array(Checkout.savedCard(data.member)));
+            answer.add("storedFormOfPayments", stored);
+        }
+        return Answer.json(200, answer);
+    }
+
+    /**
+     * payment/v2/paymentDetails (PaymentDetailsRequest: the card that pays a seat cart, named by its checkoutId header):
+     * the cart's payment reference and that card, without its code (PaymentDetailsResponse).
+     */
+    private static Answer paymentDetails(Request request) {
+        String cartId = request.header("checkoutId");
+        JsonObject sent = request.json().getAsJsonObject("paymentCard");
+        if (cartId == null || !CARTS.containsKey(cartId) || sent == null) {
+            return Answer.error(404, "CART_NOT_FOUND", "Your seats are no longer held. Please choose them again.");
+        }
+        JsonObject card = new JsonObject();
+        card.add("paymentCardTypeCode", sent.get("cardType"));
+        card.add("paymentCardLast4Num", sent.get("lastFourDigits"));
+        card.add("expirationMonthNum", sent.get("expirationMonthNumber"));
+        card.add("expirationYearNum", sent.get("expirationYearNumber"));
+        card.add("storedPaymentMethodId", sent.get("storedPaymentMethodId"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("paymentReferenceId", "PAY-" + cartId);
+        answer.add("activeCard", card);
+        return Answer.json(200, answer);
     }
 
     /** The cabin of a seat on the aircraft of a flight. */
