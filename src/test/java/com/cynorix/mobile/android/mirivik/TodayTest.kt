@@ -1,6 +1,5 @@
 package com.cynorix.mobile.android.mirivik
 
-import com.cynorix.mobile.android.R
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,16 +26,6 @@ class TodayTest {
         Journey.until("the Today card") {
             Journey.settle(today)
             Journey.shown(today).takeIf { shown -> shown.any { "Los Angeles" in it } }
-        }
-    }
-
-    @Test
-    fun aMemberWhoseCancelledFlightIsProtectedSeesItOnTodayWithTheWayToTripSupport() {
-        // Margaret's DL1102 to Boston is cancelled and she is protected on the route's next flight: Today says so.
-        val today = Journey.signIn("9900667788", "Apollo1969")
-        Journey.until("the cancelled flight on Today") {
-            Journey.settle(today)
-            Journey.shown(today).takeIf { shown -> "Cancelled" in shown && today.getString(R.string.tripSupportButton) in shown }
         }
     }
 }

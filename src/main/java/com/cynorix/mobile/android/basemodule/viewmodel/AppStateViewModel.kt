@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.basemodule.viewmodel
 
 import android.os.Bundle
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
@@ -14,7 +15,8 @@ import toggles.FeatureFlagChecker
 
 /**
  * Navigates to the route with the bundle as its arguments, when the current screen's graph or one
- * around it holds that route (the destinations an id reaches); else by the route alone.
+ * around it holds that route, or a graph in it starts at that route (the destinations an id reaches);
+ * else by the route alone.
  */
 @JvmOverloads
 fun NavController.navigateWithBundle(
@@ -23,7 +25,8 @@ fun NavController.navigateWithBundle(
     navOptions: NavOptions? = null,
     extras: Navigator.Extras? = null
 ) {
-    val destination = (currentDestination?.parent ?: graph).findNode(route)
+    val parent = currentDestination?.parent ?: graph
+    val destination = parent.findNode(route) ?: parent.firstOrNull { (it as? NavGraph)?.startDestinationRoute == route }
     if (destination != null && bundle != null) {
         navigate(destination.id, bundle, navOptions, extras)
     } else {
