@@ -184,6 +184,7 @@ final class CheckIn {
             passenger.addProperty("lastNIN", "1");
             passenger.addProperty("successful", !checkedIn(data, trip, flight, p));
             passenger.addProperty("mandatoryTravelDocuments", international(data, trip, flight));
+            passenger.addProperty("displayTsaBiometricsConsent", boardsByFace(data, trip, flight, p));
             eligible.add(passenger);
         }
         JsonObject pnr = new JsonObject();
@@ -222,6 +223,17 @@ final class CheckIn {
         }
         oci.add("retrievePnrResponse", pnr);
         return oci(oci);
+    }
+
+    /**
+     * Whether a passenger may board by face (TSA's biometric, touchless ID): the flight leaves from an airport in the
+     * United States, where TSA screens, and the member's profile holds a passport for the face to be matched against.
+     */
+    static boolean boardsByFace(Data data, JsonObject trip, int flight, int passenger) {
+        JsonObject account = data.account(Trips.text(Trips.passengers(trip).get(passenger).getAsJsonObject(), "loyaltyNumber"));
+        JsonObject timetable = Trips.timetable(data, Trips.text(Trips.flights(trip).get(flight).getAsJsonObject(), "number"));
+        return account != null && account.has("passport")
+                && "US".equals(Trips.text(Trips.airport(data, timetable.get("from").getAsString()), "country"));
     }
 
     /** An answer of the check-in service: its content in ociResponse. */
@@ -514,6 +526,9 @@ final class CheckIn {
                     checkIn.add("confirmation", trip.get("confirmation"));
                     checkIn.addProperty("flight", f);
                     checkIn.addProperty("passenger", p);
+                    // The passenger consented to board by face ("Y"), where she may.
+                    checkIn.addProperty("touchless", "Y".equals(Trips.text(element.getAsJsonObject(), "consentIndicator"))
+                            && boardsByFace(data, trip, f, p));
                     data.checkIns.add(checkIn);
                 }
                 JsonObject booked = flights.get(f).getAsJsonObject();
@@ -568,6 +583,8 @@ final class CheckIn {
         pass.addProperty("boardingLocalTime", Trips.local(Trips.departure(data, booked).minus(BOARDING)));
         pass.addProperty("skyPriority", !"MAIN".equals(cabin) || !Trips.text(person, "tier").isEmpty());
         pass.addProperty("brandedName", Seats.cabinName(cabin));
+        JsonObject checkIn = checkInOf(data, trip, flight, passenger);
+        pass.addProperty("touchlessIdEligible", checkIn != null && checkIn.has("touchless") && checkIn.get("touchless").getAsBoolean());
         // The bar code's text (the boarding pass's data as IATA's BCBP lays it out, in short).
         pass.addProperty("signedBarcode2D", String.format("M1%-20sE%-7s%3s%3s%-3s%-5s%03d%-4s", (Trips.text(person, "lastName")
                         + "/" + Trips.text(person, "firstName")).toUpperCase(), Trips.text(trip, "confirmation"), timetable.get("from").getAsString(),
@@ -578,15 +595,20 @@ final class CheckIn {
 
     /** Whether a passenger of a trip is checked in on its flight (index in the trip). */
     static boolean checkedIn(Data data, JsonObject trip, int flight, int passenger) {
+        return checkInOf(data, trip, flight, passenger) != null;
+    }
+
+    /** The check-in of a passenger of a trip on its flight (index in the trip), or null. */
+    static JsonObject checkInOf(Data data, JsonObject trip, int flight, int passenger) {
         synchronized (data.checkIns) {
             for (JsonObject checkIn : data.checkIns) {
                 if (Trips.text(checkIn, "confirmation").equals(Trips.text(trip, "confirmation"))
                         && checkIn.get("flight").getAsInt() == flight && checkIn.get("passenger").getAsInt() == passenger) {
-                    return true;
+                    return checkIn;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** The gate of a flight: computed from its number, the same every day. */

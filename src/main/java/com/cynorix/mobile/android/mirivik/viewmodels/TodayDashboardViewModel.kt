@@ -325,7 +325,7 @@ class TodayDashboardViewModel(
 
     /**
      * One boarding pass card per pass of the trip: the passenger, seat, zone, flight and date, the
-     * TSA PreCheck and Sky Priority badges and the pass's Aztec code once there is a bar code.
+     * TSA PreCheck, biometric (touchless ID) and Sky Priority badges and the pass's Aztec code once there is a bar code.
      */
     fun buildBoardingPassViewModels(context: Context): List<BoardingPassViewModel> =
         builtBoardingPasses ?: boardingPasses.map { pass ->
@@ -350,7 +350,8 @@ class TodayDashboardViewModel(
                 zone = pass.zone,
                 boardingPassIndicators = BadgeGridViewModel(
                     skyPriority = pass.isSkyPriority,
-                    tsaLine = if (pass.isTSAPrecheck) TSALine.PRECHECK else null
+                    tsaLine = if (pass.isTSAPrecheck) TSALine.PRECHECK else null,
+                    biometric = pass.shouldDisplayTsaBiometricsBadge()
                 ),
                 boardingPassTopBannerViewModel = null,
                 ebpData = ebpData,
