@@ -1,7 +1,8 @@
 /*
  * Check-in of the stand-in of the airline's services (see StandInServer; not the real systems): a trip's flights open
  * for check-in from 24 hours before departure; the audit of a trip, its passengers' travel documents and trip
- * requirements, bags, checking passengers in with their boarding passes, the Today cards, in-flight Wi-Fi and menu.
+ * requirements, bags, checking passengers in with their boarding passes, the Today cards, the boarding zones at the gate,
+ * in-flight Wi-Fi and menu.
  */
 package server;
 
@@ -19,6 +20,10 @@ final class CheckIn {
 
     /** Boarding starts this long before departure. */
     static final Duration BOARDING = Duration.ofMinutes(40);
+    /** The cabins in the order that their zones board. */
+    static final String[] ZONES = {"FIRST", "COMFORT", "MAIN"};
+    /** The zones are called this far apart. */
+    static final Duration ZONE_CALLS = Duration.ofMinutes(10);
 
     private CheckIn() {
     }
@@ -34,6 +39,7 @@ final class CheckIn {
         server.route("POST", "checkin/processBaggageOffer", request -> processBags(data, request));
         server.route("POST", "checkin/getCompUpgrade", request -> complimentaryUpgrade(data, request));
         server.route("POST", "checkin/", request -> checkIn(data, request));
+        server.route("GET", "gate/boarding/{flight}/{date}/{origin}/{destination}", request -> boardingStatus(data, request));
         server.route("POST", "v2/menu", request -> menu(data, request));
         server.route("POST", "trips/meal/addPassengerMeal", request -> preselectMeal(data, request));
     }
@@ -564,7 +570,7 @@ final class CheckIn {
         pass.add("originAirportCode", timetable.get("from"));
         pass.add("destinationAirportCode", timetable.get("to"));
         pass.addProperty("seatId", seat);
-        pass.addProperty("zone", "FIRST".equals(cabin) ? "1" : "COMFORT".equals(cabin) ? "2" : "5");
+        pass.addProperty("zone", zone(cabin));
         pass.addProperty("boardingLocalTime", Trips.local(Trips.departure(data, booked).minus(BOARDING)));
         pass.addProperty("skyPriority", !"MAIN".equals(cabin) || !Trips.text(person, "tier").isEmpty());
         pass.addProperty("brandedName", Seats.cabinName(cabin));
@@ -574,6 +580,43 @@ final class CheckIn {
                 timetable.get("to").getAsString(), Trips.airline(number), Trips.flightNumber(number),
                 Trips.departure(data, booked).getDayOfYear(), seat));
         return pass;
+    }
+
+    /** The boarding zone of a cabin. */
+    static String zone(String cabin) {
+        return "FIRST".equals(cabin) ? "1" : "COMFORT".equals(cabin) ? "2" : "5";
+    }
+
+    /**
+     * gate/boarding/{flight}/{date}/{origin}/{destination}: the gate's boarding zones of the flight that day, each cabin's
+     * in boarding order (BoardingStatusResponse); the first is called when boarding starts, the next ones ZONE_CALLS
+     * apart, and the zone called last boards until departure. Polled each minute until then.
+     */
+    private static Answer boardingStatus(Data data, Request request) {
+        JsonObject timetable = data.flight(request.param("flight"));
+        if (timetable == null || !timetable.get("from").getAsString().equalsIgnoreCase(request.param("origin"))
+                || !timetable.get("to").getAsString().equalsIgnoreCase(request.param("destination"))) {
+            return Answer.error(404, "FLIGHT_NOT_FOUND", "We can't find the boarding status of this flight.");
+        }
+        JsonObject flight = new JsonObject();
+        flight.add("number", timetable.get("number"));
+        flight.addProperty("date", request.param("date"));
+        ZonedDateTime departure = Trips.departure(data, flight);
+        ZonedDateTime now = ZonedDateTime.now();
+        JsonArray zones = new JsonArray();
+        for (int z = 0; z < ZONES.length; z++) {
+            ZonedDateTime called = departure.minus(BOARDING).plus(ZONE_CALLS.multipliedBy(z));
+            ZonedDateTime next = z + 1 < ZONES.length ? called.plus(ZONE_CALLS) : departure;
+            JsonObject zone = new JsonObject();
+            zone.addProperty("name", zone(ZONES[z]));
+            zone.addProperty("displayName", Seats.cabinName(ZONES[z]));
+            zone.addProperty("isBoarding", now.isAfter(called) && now.isBefore(next));
+            zones.add(zone);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("zones", zones);
+        answer.addProperty("pollInterval", now.isBefore(departure) ? 60_000 : 0);
+        return Answer.json(200, answer);
     }
 
     /** Whether a passenger of a trip is checked in on its flight (index in the trip). */

@@ -232,6 +232,9 @@ class MiriVikFragmentViewModel(
         refreshPnrStatus(false)
     }
 
+    /** The leg of the trip picked in the trip selector (its first until another is picked). */
+    fun pickedLeg(response: AirportModeResponse) = response.legs?.run { getOrNull(selectedLegIndex) ?: firstOrNull() }
+
     fun retry() {
         refreshPnrStatus(true)
     }

@@ -346,7 +346,7 @@ class TodayDashboardViewModel(
                 seat = pass.seatNumber,
                 flightLabel = context.getString(R.string.flight_label),
                 flightNumber = pass.flightNumber ?: flightNumber.orEmpty(),
-                date = pass.boardingTime ?: boardingTime.orEmpty(),
+                date = formatDate(pass.boardingTime) ?: boardingTime.orEmpty(),
                 zone = pass.zone,
                 boardingPassIndicators = BadgeGridViewModel(
                     skyPriority = pass.isSkyPriority,

@@ -730,9 +730,10 @@ private fun MiriVikView(
             // The delegate and dashboard view model are built inside composition, so each
             // recomposition of this branch creates new instances.
             val miriVikViewModel = createViewModel(environmentsManager, miriVikAirportService, context)
+            // The leg on show: the disrupted one, else the one picked in the trip selector.
             val todayDashboardVM = TodayDashboardViewModel(
                 miriVikAirportModeResponse,
-                selectedLeg?.orNull(),
+                selectedLeg?.orNull() ?: viewModel.pickedLeg(miriVikAirportModeResponse),
                 viewModel,
                 miriVikOutwardNavigator,
                 miriVikOmniture,
