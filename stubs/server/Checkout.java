@@ -44,9 +44,13 @@ public final class Checkout {
         server.route("POST", "proxy/checkout/purchaseAll", checkout::purchase);
         server.route("POST", "proxy/checkout/validateAgeAndSkymiles", request -> Answer.json(200, ages(request.json())));
         server.route("POST", "proxy/checkout/savePassengersForMobile", checkout::savePassengers);
-        server.route("POST", "payment/retrieveEligibleFop", checkout::eligiblePayment);
+        server.route("POST", "payment/retrieveEligibleFop", request -> checkout.eligiblePayment(checkout.paymentOrder(request)));
         server.route("POST", "payment/paymentDetails", checkout::paymentDetails);
+        // A flight change's payment: its forms of payment name no order (the member's open change is it).
+        server.route("POST", "payment/v2/retrieveEligibleFop", request -> checkout.eligiblePayment(FlightChange.open(server.data)));
+        server.route("POST", "payment/v2/paymentDetails", checkout::paymentDetails);
         server.route("POST", "payment/v2/formsOfPayments/3ds/initialize", checkout::secureInitialize);
+        FlightChange.register(server, booking);
     }
 
     /**
@@ -458,8 +462,7 @@ public final class Checkout {
      * The forms of payment (RetrieveEligibleFormOfPaymentResponse): the order's payment reference and no card on
      * file, so the card is entered at checkout.
      */
-    private Answer eligiblePayment(Request request) {
-        JsonObject order = paymentOrder(request);
+    private Answer eligiblePayment(JsonObject order) {
         JsonObject answer = new JsonObject();
         answer.addProperty("paymentReferenceId", "PAY-" + order.get("cartId").getAsString());
         answer.add("pricePerPassenger", new JsonArray());

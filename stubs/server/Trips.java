@@ -252,6 +252,15 @@ final class Trips {
         answer.add("trips", trips);
         answer.addProperty("changeEligibility", changeable);
         answer.addProperty("maxAllowedFlightsToChange", trips.size());
+        // The texts of the change screen: its title, heading and search button.
+        JsonObject texts = new JsonObject();
+        texts.addProperty("pageHeading", "Change flights");
+        texts.addProperty("contentHeading", "Which flights would you like to change?");
+        texts.addProperty("contentSubHeading", "Pick each flight to change and its new date.");
+        texts.addProperty("actionBtnLabel", "Find new flights");
+        JsonObject contents = new JsonObject();
+        contents.add("change-flights", texts);
+        answer.add("contents", contents);
         return Answer.json(200, answer);
     }
 

@@ -113,7 +113,7 @@ class BookingNavigationRouter : BaseBookingNavigatorImpl, Parcelable {
             errorDetail: ErrorDetail? = null,
             defaultErrorHeader: String,
             defaultErrorMessage: String,
-            onButtonClick: ((Any) -> Unit)? = null,
+            onButtonClick: ((Any?) -> Unit)? = null,
             omniture: TrackingContext? = null,
             errorTrackingName: String? = null,
             pageName: String = ""

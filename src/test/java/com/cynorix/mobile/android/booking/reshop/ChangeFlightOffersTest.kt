@@ -4,6 +4,10 @@ import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.booking.reshop.view.ReshopFlightInfoCheckBox
 import com.cynorix.mobile.android.booking.view.SelectFlightsToChangeFragment
 import com.cynorix.mobile.android.booking.view.ShopBookActivity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -13,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import server.Journey
 import server.StandIn
 import java.time.LocalDate
@@ -23,6 +28,8 @@ import java.util.Locale
  * A flight change from the app's start: the trip's Modify flight, its flights to change (a row each) and their search;
  * the offers' answer goes to the bridge's script (delta.startReShopFlightOffersFlow), which goes on to the native
  * flight change: the trip's change order comes from the stand-in and the change screen (ShopBookActivity) opens on it.
+ * There a flight gets a new day, the timetable's offers for it show each fare's difference, and the change is checked
+ * out: a difference due ends unpaid (the card is declined), none makes the change.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,5 +82,64 @@ class ChangeFlightOffersTest {
         // The order's trips are the trip's two flights, to pick from.
         val shown = Journey.shown(change)
         assertTrue(shown.toString(), "ATL – LAX" in shown && "LAX – ATL" in shown)
+
+        // The first is picked again and moved two days later; its new flights are searched.
+        Journey.nodes(change.window.decorView).first { SemanticsProperties.ToggleableState in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        Journey.settle(change)
+        val booked = LocalDate.now().plusDays(12)
+        val moved = booked.plusDays(2)
+        assertTrue(Journey.click(change, booked.format(DateTimeFormatter.ofPattern("EEE, MMM dd, yyyy", Locale.US))))
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(moved.year, moved.monthValue - 1, moved.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Journey.settle(change)
+        assertTrue(Journey.click(change, "Find new flights"))
+        // The offers: the route's flight in the timetable on the new day, each brand's fare against the Main Cabin fare
+        // booked ($219.53): the same in Main Cabin, $84.92 more in Comfort+.
+        val offers = Journey.until("the new flights", 30) {
+            Journey.settle(change)
+            Journey.shown(change).takeIf { "Carrier flight number DL 1421" in it }
+        }
+        assertTrue(offers.toString(), offers.containsAll(listOf("Fare difference format \$0", "\$219.53")))
+        assertTrue(Journey.click(change, "Comfort+"))
+        Journey.settle(change)
+        assertTrue(Journey.click(change, "Fare difference format \$85"))
+        // The change's checkout: the new flight on its day, the difference due and the member's card.
+        val checkout = Journey.until("the checkout", 30) {
+            Journey.settle(change)
+            Journey.shown(change).takeIf { "Amount due" in it }
+        }
+        val day = Regex(moved.format(DateTimeFormatter.ofPattern("EEE, MMM", Locale.US)) + " 0?" + moved.dayOfMonth)
+        assertTrue(checkout.toString(), checkout.containsAll(listOf("Fare difference", "\$84.92", "Card last four digits label 4242")) &&
+            checkout.any { day.matches(it) })
+        // Paying it (the card's security code, then the purchase) ends unpaid: the card is declined.
+        Journey.type(change, "123")
+        assertTrue(Journey.click(change, "Valid card button label"))
+        Journey.until("the change's payment", 30) {
+            Journey.settle(change)
+            Journey.shown(change).takeIf { "Your card was declined. Please use another form of payment." in it }
+        }
+        // Its button goes back to the flights to change, which keep the new day: the same search again, and the fare of
+        // Main Cabin, with nothing to pay, is the change made: the trip (its number) holds the new flight on that day.
+        assertTrue(Journey.click(ShadowDialog.getLatestDialog().window!!.decorView, "Dialog button text"))
+        Journey.settle(change)
+        assertTrue(Journey.click(change, "Find new flights"))
+        Journey.until("the new flights", 30) {
+            Journey.settle(change)
+            Journey.shown(change).takeIf { "Carrier flight number DL 1421" in it }
+        }
+        assertTrue(Journey.click(change, "Fare difference format \$0"))
+        val free = Journey.until("the checkout", 30) {
+            Journey.settle(change)
+            Journey.shown(change).takeIf { "Amount due" in it }
+        }
+        assertTrue(free.toString(), free.containsAll(listOf("Amount due", "\$0.00")))
+        assertTrue(Journey.click(change, "No payment button label"))
+        val made = Journey.until("the change made", 30) {
+            Journey.settle(change)
+            Journey.shown(change).takeIf { "Confirmation number label" in it }
+        }
+        assertTrue(made.toString(), made.containsAll(listOf("KQ7N2B", "Carrier flight number DL 1421")) && made.any { day.matches(it) })
     }
 }

@@ -657,7 +657,9 @@ class FlightSearchResultsResponse {
         val alternativeDifferenceValue = getAlternativeDifferenceValue(fare, context)
         val mainDifferenceValues = getMainDifferenceValues(fare, context)
         val alternativeDifferenceValues = getAlternativeDifferenceValues(fare, context)
-        val unavailableFareReason = getUnavailableFareReason(fare, context)
+        // A fare that can be bought has no reason to show: the card takes any reason as the fare's being unavailable.
+        val unavailableFareReason = if (shouldPriceBeDisplayedForFare(fare) &&
+            fare.offerBadges?.any { it.brandId == "ORIGINALBOOKING" } != true) "" else getUnavailableFareReason(fare, context)
         val brandSubText = getBrandSubText(fare, context)
         val fareLink = getFareLink(fare.links, bookingFlow == BookingFlow.SHOP)
         val fares = itinerary.fares
