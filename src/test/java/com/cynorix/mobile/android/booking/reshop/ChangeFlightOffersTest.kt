@@ -121,7 +121,7 @@ class ChangeFlightOffersTest {
             Journey.shown(change).takeIf { "Your card was declined. Please use another form of payment." in it }
         }
         // Its button goes back to the flights to change, which keep the new day: the same search again, and the fare of
-        // Main Cabin, with nothing to pay, is the change made: the trip (its number) holds the new flight on that day.
+        // Main Cabin, with nothing to pay, is the change made: the trip holds the new flight on that day.
         assertTrue(Journey.click(ShadowDialog.getLatestDialog().window!!.decorView, "Dialog button text"))
         Journey.settle(change)
         assertTrue(Journey.click(change, "Find new flights"))
@@ -141,5 +141,12 @@ class ChangeFlightOffersTest {
             Journey.shown(change).takeIf { "Confirmation number label" in it }
         }
         assertTrue(made.toString(), made.containsAll(listOf("KQ7N2B", "Carrier flight number DL 1421")) && made.any { day.matches(it) })
+        // View my trip: the trip's details, looked up again, hold the flight on its new day.
+        assertTrue(Journey.click(change, "View my trip"))
+        val trip = Journey.follow(Journey.until("the trip", 30) { Journey.settle(change); shadowOf(change).nextStartedActivity })
+        Journey.until("the trip's new flight", 30) {
+            Journey.settle(trip)
+            Journey.shown(trip).takeIf { shown -> "KQ7N2B" in shown && "Flight number format DL 1421" in shown && shown.any { day.matches(it) } }
+        }
     }
 }
