@@ -48,7 +48,10 @@ public final class Checkout {
         server.route("POST", "payment/paymentDetails", checkout::paymentDetails);
         // A flight change's payment: its forms of payment name no order (the member's open change is it).
         server.route("POST", "payment/v2/retrieveEligibleFop", request -> checkout.eligiblePayment(FlightChange.open(server.data)));
-        server.route("POST", "payment/v2/paymentDetails", checkout::paymentDetails);
+        server.route("POST", "payment/v2/paymentDetails", request -> {
+            Answer seats = Seats.paymentDetails(request);
+            return seats != null ? seats : checkout.paymentDetails(request);
+        });
         server.route("POST", "payment/v2/formsOfPayments/3ds/initialize", checkout::secureInitialize);
         FlightChange.register(server, booking);
     }

@@ -53,7 +53,6 @@ final class Seats {
         server.route("POST", "mytrips/postpurchasecheckout", request -> checkout(data, request));
         server.route("POST", "mytrips/postpurchaseconfirmation", request -> confirm(data, request));
         server.route("POST", "purchaseCalculator/eligibleFop", request -> eligiblePayment(data, request));
-        server.route("POST", "payment/v2/paymentDetails", Seats::paymentDetails);
         server.route("POST", "getUpgradeAndStandby", request -> upgradeAndStandby(data, request));
         server.route("POST", "manageComplimentaryUpgrade", request -> requestUpgrade(data, request));
     }
@@ -599,13 +598,14 @@ final class Seats {
 
     /**
      * payment/v2/paymentDetails (PaymentDetailsRequest: the card that pays a seat cart, named by its checkoutId header):
-     * the cart's payment reference and that card, without its code (PaymentDetailsResponse).
+     * the cart's payment reference and that card, without its code (PaymentDetailsResponse); null for a payment of
+     * another kind (Checkout's route, which asks here first).
      */
-    private static Answer paymentDetails(Request request) {
+    static Answer paymentDetails(Request request) {
         String cartId = request.header("checkoutId");
-        JsonObject sent = request.json().getAsJsonObject("paymentCard");
-        if (cartId == null || !CARTS.containsKey(cartId) || sent == null) {
-            return Answer.error(404, "CART_NOT_FOUND", "Your seats are no longer held. Please choose them again.");
+        JsonObject sent = cartId == null || !CARTS.containsKey(cartId) ? null : request.json().getAsJsonObject("paymentCard");
+        if (sent == null) {
+            return null;
         }
         JsonObject card = new JsonObject();
         card.add("paymentCardTypeCode", sent.get("cardType"));
