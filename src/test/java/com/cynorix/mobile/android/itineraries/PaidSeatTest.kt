@@ -54,9 +54,10 @@ class PaidSeatTest {
         }.performClick()
         Journey.settle(seatMap)
         assertTrue(Journey.shown(seatMap).contains(seatMap.getString(ResourceIds3.paidSeatSelectionLabel)))
-        // Her seat on the next flight stays; Done puts the paid seat in checkout: the purchase summary, at its price.
+        // On the next flight she holds no seat (its box shows "--"); Done puts the paid seat in checkout: the purchase summary, at its price.
         assertTrue(Journey.click(seatMap, "Show next flight"))
-        Journey.until("the next flight's seats") { Journey.settle(seatMap); Journey.shown(seatMap).takeIf { shown -> shown.any { "1422" in it } } }
+        val nextFlight = Journey.until("the next flight's seats") { Journey.settle(seatMap); Journey.shown(seatMap).takeIf { shown -> shown.any { "1422" in it } } }
+        assertTrue(nextFlight.toString(), "--" in nextFlight)
         assertTrue(Journey.click(seatMap, "Done"))
         val summary = next(seatMap)
         assertEquals(BottomSheetContainerActivity::class.java, summary.javaClass)
