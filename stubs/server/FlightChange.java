@@ -72,17 +72,19 @@ final class FlightChange {
     /**
      * mbl-flightchange/v1/offers (FlightChangeSearchResultsRequest: recordLocatorId, flightRequestCriteria
      * {searchOriginDestination [{tripId (the flight's index), departureLocalTs, origin, destination}]}): the
-     * timetable's flights of the first flight to change on its new date, a fare a brand (brandIndex), each with its
-     * difference to the fare of the flight booked, for all the trip's passengers.
+     * timetable's flights of the next flight to change on its new date, a fare a brand (brandIndex), each with its
+     * difference to the fare of the flight booked, for all the trip's passengers. One flight is answered at a time: a
+     * fare of one before the last links (search) to the same request with it added to those chosen, the last's to checkout.
      */
     private Answer offers(Request request) {
         JsonObject asked = request.json();
         JsonObject trip = Trips.find(data, Trips.text(asked, "recordLocatorId"));
         JsonArray wanted = asked.getAsJsonObject("flightRequestCriteria").getAsJsonArray("searchOriginDestination");
-        if (trip == null || wanted.isEmpty()) {
+        JsonArray chosen = asked.has("chosen") ? asked.getAsJsonArray("chosen") : new JsonArray();
+        if (trip == null || wanted.size() <= chosen.size()) {
             return Answer.error(404, "PNR_NOT_FOUND", "We can't find this trip to change.");
         }
-        JsonObject segment = wanted.get(0).getAsJsonObject();
+        JsonObject segment = wanted.get(chosen.size()).getAsJsonObject();
         int index = Trips.text(segment, "tripId").isEmpty() ? Trips.flights(trip).size() : Integer.parseInt(Trips.text(segment, "tripId"));
         String from = Trips.text(segment.getAsJsonObject("origin"), "airportCode");
         String to = Trips.text(segment.getAsJsonObject("destination"), "airportCode");
@@ -96,13 +98,17 @@ final class FlightChange {
             JsonArray fares = new JsonArray();
             for (Brand brand : brands) {
                 double difference = Math.round((total(legs, brand) - was) * passengers * 100) / 100.0;
-                JsonObject payload = new JsonObject();
-                payload.add("recordLocatorId", trip.get("confirmation"));
-                payload.addProperty("index", index);
-                payload.addProperty("solution", Booking.solution(legs) + "#" + brand.name());
-                payload.addProperty("difference", difference);
+                JsonObject change = new JsonObject();
+                change.addProperty("index", index);
+                change.addProperty("solution", Booking.solution(legs) + "#" + brand.name());
+                change.addProperty("difference", difference);
+                JsonObject payload = asked.deepCopy();
+                payload.add("chosen", chosen.deepCopy());
+                payload.getAsJsonArray("chosen").add(change);
                 JsonArray links = new JsonArray();
-                links.add(Booking.link(brand.title, "checkout", "/mbl-flightchange/v1/checkout", payload.toString()));
+                links.add(chosen.size() + 1 < wanted.size()
+                    ? Booking.link(brand.title, "search", "/mbl-flightchange/v1/offers", payload.toString())
+                    : Booking.link(brand.title, "checkout", "/mbl-flightchange/v1/checkout", payload.toString()));
                 JsonObject fare = fare(legs, brand, difference);
                 fare.add("links", links);
                 fares.add(fare);
@@ -204,10 +210,10 @@ final class FlightChange {
     }
 
     /**
-     * mbl-flightchange/v1/checkout (the payload of an offer's fare link: the trip, the flight's index, the chosen
-     * solution and its difference): the change becomes an order (a cart of Checkout's, paid by its payment calls), and
-     * the answer (FlightChangeCheckoutResponse) is its new flight, its fare difference and amount due, and the link
-     * that orders it.
+     * mbl-flightchange/v1/checkout (the payload of the last flight's fare link: the trip and the flights chosen, each
+     * its index, solution and difference): the change becomes an order (a cart of Checkout's, paid by its payment
+     * calls), and the answer (FlightChangeCheckoutResponse) is its new flights, their fare difference and amount due,
+     * and the link that orders it.
      */
     private Answer checkout(Request request) {
         JsonObject chosen = request.json();
@@ -222,11 +228,15 @@ final class FlightChange {
         if (trip.has("account") && !trip.get("account").isJsonNull()) {
             order.add("account", trip.get("account"));
         }
+        double difference = 0;
+        for (JsonElement change : chosen.getAsJsonArray("chosen")) {
+            difference += change.getAsJsonObject().get("difference").getAsDouble();
+        }
+        difference = Math.round(difference * 100) / 100.0;
+        order.addProperty("difference", difference);
         data.orders.put(cartId, order);
-        String[] solution = Trips.text(chosen, "solution").split("#");
-        List<Leg> legs = booking.legs(solution[0]);
-        double difference = chosen.get("difference").getAsDouble();
-        JsonObject fare = fare(legs, Brand.valueOf(solution[1]), difference);
+        JsonObject itinerary = itinerary(order);
+        JsonObject fare = itinerary.getAsJsonObject("fare");
         JsonObject header = new JsonObject();
         header.addProperty("key", "cartId");
         header.addProperty("value", cartId);
@@ -247,11 +257,6 @@ final class FlightChange {
         JsonArray summaries = new JsonArray();
         summaries.add(summary);
         fare.add("totalPriceSection", summaries);
-        JsonObject itinerary = new JsonObject();
-        JsonArray trips = new JsonArray();
-        trips.add(trip(legs, chosen.get("index").getAsInt()));
-        itinerary.add("trips", trips);
-        itinerary.add("fare", fare);
         JsonObject answer = new JsonObject();
         answer.add("itinerary", itinerary);
         answer.add("passengers", passengers(trip));
@@ -273,6 +278,25 @@ final class FlightChange {
         contacts.add(contact);
         answer.add("contactInfo", contacts);
         return Answer.json(200, answer);
+    }
+
+    /** The flights chosen of an order: a trip each, and their fare (each leg's brand, the order's difference). */
+    private JsonObject itinerary(JsonObject order) {
+        JsonArray trips = new JsonArray();
+        JsonArray byLeg = new JsonArray();
+        for (JsonElement each : order.getAsJsonArray("chosen")) {
+            String[] solution = Trips.text(each.getAsJsonObject(), "solution").split("#");
+            List<Leg> legs = booking.legs(solution[0]);
+            trips.add(trip(legs, each.getAsJsonObject().get("index").getAsInt()));
+            byLeg.addAll(fare(legs, Brand.valueOf(solution[1]), 0).getAsJsonArray("brandByFlightLeg"));
+        }
+        JsonObject fare = fare(List.of(), Brand.valueOf(byLeg.get(0).getAsJsonObject().get("brandId").getAsString()),
+            order.get("difference").getAsDouble());
+        fare.add("brandByFlightLeg", byLeg);
+        JsonObject itinerary = new JsonObject();
+        itinerary.add("trips", trips);
+        itinerary.add("fare", fare);
+        return itinerary;
     }
 
     private static JsonObject line(String label, double amount) {
@@ -297,7 +321,7 @@ final class FlightChange {
 
     /**
      * mbl-flightchange/v1/orders (the order link of the checkout, its cart in the cartId header): declined while a
-     * difference is due and the order is unpaid; otherwise the trip's flight is replaced by the new one (its legs, on
+     * difference is due and the order is unpaid; otherwise each flight chosen is replaced by its new one (its legs, on
      * their dates, in the fare's cabin) and the answer (FlightChangeConfirmationResponse) is the trip changed.
      */
     private Answer order(Request request) {
@@ -309,18 +333,20 @@ final class FlightChange {
         if (order.get("difference").getAsDouble() > 0 && !order.get("paid").getAsBoolean()) {
             return Answer.error(402, "PAYMENT_DECLINED", "Your card was declined. Please use another form of payment.");
         }
-        String[] solution = Trips.text(order, "solution").split("#");
-        List<Leg> legs = booking.legs(solution[0]);
-        Brand brand = Brand.valueOf(solution[1]);
         if (!order.has("made")) {
-            int index = order.get("index").getAsInt();
+            JsonObject[] changes = new JsonObject[Trips.flights(trip).size() + 1];
+            for (JsonElement change : order.getAsJsonArray("chosen")) {
+                changes[change.getAsJsonObject().get("index").getAsInt()] = change.getAsJsonObject();
+            }
             JsonArray flights = new JsonArray();
             for (int f = 0; f < Trips.flights(trip).size(); f++) {
-                if (f != index) {
+                if (changes[f] == null) {
                     flights.add(Trips.flights(trip).get(f));
                     continue;
                 }
-                for (Leg leg : legs) {
+                String[] solution = Trips.text(changes[f], "solution").split("#");
+                Brand brand = Brand.valueOf(solution[1]);
+                for (Leg leg : booking.legs(solution[0])) {
                     JsonObject flight = new JsonObject();
                     flight.addProperty("number", leg.number);
                     flight.addProperty("date", leg.departs.toLocalDate().toString());
@@ -332,14 +358,9 @@ final class FlightChange {
             trip.add("flights", flights);
             order.addProperty("made", true);
         }
-        JsonObject itinerary = new JsonObject();
-        JsonArray trips = new JsonArray();
-        trips.add(trip(legs, order.get("index").getAsInt()));
-        itinerary.add("trips", trips);
-        itinerary.add("fare", fare(legs, brand, order.get("difference").getAsDouble()));
         JsonObject answer = new JsonObject();
         answer.add("confirmationNumber", trip.get("confirmation"));
-        answer.add("itinerary", itinerary);
+        answer.add("itinerary", itinerary(order));
         answer.add("passengers", passengers(trip));
         answer.add("ticketNumbers", new JsonArray());
         return Answer.json(200, answer);
