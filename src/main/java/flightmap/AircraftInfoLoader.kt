@@ -101,6 +101,7 @@ class AircraftInfoLoader(private val appContext: Context) {
     fun createFlightStatusObserver(model: WhereIsMyPlaneViewModel): Observer<ResponseBody> {
         return object : ResponseObserver<ResponseBody>() {
             override fun onNext(body: ResponseBody) {
+                CustomProgress.dismiss()
                 // The body can be read only once, so it is turned into a string a single time
                 // here.
                 val parsedData = JSONResponseFactory.parseFlightStatusResponse(body.string())

@@ -1,9 +1,15 @@
 package com.cynorix.mobile.android.mirivik
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneActivity
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.Journey
@@ -26,6 +32,25 @@ class TodayTest {
         Journey.until("the Today card") {
             Journey.settle(today)
             Journey.shown(today).takeIf { shown -> shown.any { "Los Angeles" in it } }
+        }
+    }
+
+    @Test
+    fun herFlightsStatusTileOpensWhereIsHerPlane() {
+        // Katherine's Today card: its status tile opens her flight's status (the stand-in's getFlightStatusByLeg).
+        val today = Journey.signIn("9900778899", "Orbit1962")
+        val tile = Journey.until("the status tile") {
+            Journey.settle(today)
+            Journey.nodes(today.window.decorView).lastOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.label == today.getString(R.string.boarding_status_click_label) }
+        }
+        tile.config[SemanticsActions.OnClick].action!!.invoke()
+        val plane = Journey.follow(Journey.until("where is my plane") { Journey.settle(today); shadowOf(today).nextStartedActivity })
+        assertEquals(WhereIsMyPlaneActivity::class.java, plane.javaClass)
+        // Her flight from Atlanta to Los Angeles, its times, on time, from gate E15; the lookup's progress is gone.
+        Journey.until("her flight's status") {
+            Journey.settle(plane)
+            Journey.shown(plane).takeIf { shown -> shown.containsAll(listOf("DL1421", "ATL", "9:15 AM", "LAX", "11:05 AM", "On Time")) &&
+                shown.any { "E15" in it } && plane.getString(R.string.aircraftLookupPrompt) !in shown }
         }
     }
 }
