@@ -378,9 +378,10 @@ final class CheckIn {
     }
 
     /**
-     * manageCart {action, cart {transactionId, paymentReferenceId, passengers [{firstNIN, bagInfo {numberOfBagsSelected}}]}}:
-     * the bags chosen at check-in checked on the flight, each with its tag (the OCI processBaggageResponse). Bags that
-     * cost money need a payment, and the stand-in's payments are unpaid: those are refused with the reason.
+     * manageCart {action, cart {transactionId, paymentReferenceId, passengers [{firstNIN, bagInfo {numberOfBagsSelected,
+     * baggageType}}]}}: the bags chosen at check-in checked on the flight, each with its tag (the OCI
+     * processBaggageResponse). Bags that cost money need a payment, and the stand-in's payments are unpaid: those are
+     * refused with the reason. Military bags and special items (baggageType SPECIAL) cost nothing.
      */
     private static Answer manageCart(Data data, Request request) {
         JsonObject cart = request.json().has("cart") ? request.json().getAsJsonObject("cart") : new JsonObject();
@@ -402,7 +403,8 @@ final class CheckIn {
             int checked = Bags.of(data, trip, p).size();
             JsonObject result = new JsonObject();
             result.addProperty("status", "SUCCESS");
-            if (bagPrice(trip, flight, p, checked + wanted) > bagPrice(trip, flight, p, checked)) {
+            if (!"SPECIAL".equals(Trips.text(bagInfo, "baggageType"))
+                    && bagPrice(trip, flight, p, checked + wanted) > bagPrice(trip, flight, p, checked)) {
                 JsonObject error = new JsonObject();
                 error.addProperty("code", "PAYMENT_DECLINED");
                 error.addProperty("header", "Payment");
