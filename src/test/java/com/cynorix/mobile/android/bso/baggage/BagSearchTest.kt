@@ -8,10 +8,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import server.Journey
 import server.StandIn
 
-/** A bag tracked by its tag number from the app's start, and its delayed-bag report, against the stand-in services. */
+/**
+ * A bag tracked by its tag number from the app's start, and its delayed-bag report; a trip's checked bags tracked from
+ * its details; against the stand-in services.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -19,6 +24,25 @@ class BagSearchTest {
 
     companion object {
         @get:ClassRule @JvmStatic val standIn = StandIn()
+    }
+
+    @Test
+    fun aTripThatHasLeftTracksItsCheckedBagFromItsDetails() {
+        // Mary Jackson's trip of yesterday, on her Trips tab, opens its details.
+        val home = Journey.signIn("9900224455", "Tunnel1958", BottomNavigationBarActivity::class.java)
+        Journey.clickTag(home.window.decorView, home.getString(R.string.BOTTOM_NAV_TRIPS_TAB))
+        Journey.until("her trip") { Journey.settle(home); Journey.shown(home).takeIf { shown -> shown.any { "RB6J4T" in it } } }
+        assertTrue(Journey.click(home, "RB6J4T"))
+        // Her flight has left: the trip's bags are looked up, and her flight links to them.
+        val track = home.getString(R.string.track_baggage)
+        Journey.until("the link to her bags") { Journey.settle(home); Journey.shown(home).takeIf { track in it } }
+        assertTrue(Journey.click(home, track))
+        // Her bag, by its tag: not loaded on her flight, it is delayed.
+        val shown = Journey.until("her bag's status") {
+            Journey.settle(home)
+            Journey.shown(home).takeIf { shown -> shown.any { "Not loaded on flight DL1204" in it } }
+        }
+        assertTrue(shown.toString(), shown.any { "0006204871" in it } && home.getString(StringResources.trackerDelayed) in shown)
     }
 
     @Test

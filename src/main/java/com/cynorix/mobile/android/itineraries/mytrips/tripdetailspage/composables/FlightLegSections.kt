@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.cynorix.mobile.android.R
@@ -19,7 +20,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 /**
  * One leg of a flight card: its flight number and position in the itinerary, departure and
  * arrival (airport, time, terminal and gate), the aircraft (a link to its details), then the leg's
- * passengers and the leg's more-details section.
+ * passengers, the link to its checked bags and the leg's more-details section.
  */
 @ExperimentalAnimationApi
 @Composable
@@ -75,6 +76,11 @@ fun FlightLegView(viewModel: FlightLegViewModel) {
                 Text(stringResource(MiriVikResIds.t1, standby.standbyPosition!!, standby.totalWaitList!!), style = AirlineDimens.fonts.bodyStyle)
             }
             NavigationLink(buttonText = stringResource(R.string.check_standby_status), onClick = standby.getOnStandbyLinkClick(context))
+        }
+        // Once the trip has left, its checked bags are looked up; a leg with bags links to their tracking.
+        remember(viewModel) { viewModel.isCheckInOpen(context) }
+        if (viewModel.getBagsState().value) {
+            NavigationLink(buttonText = stringResource(R.string.track_baggage), onClick = { viewModel.openBagDetails() })
         }
         FlightLegMoreDetailsView(viewModel.createMoreDetailsViewModel())
     }
