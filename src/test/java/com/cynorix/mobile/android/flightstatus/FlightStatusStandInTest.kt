@@ -1,6 +1,8 @@
 package com.cynorix.mobile.android.flightstatus
 
+import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import com.cynorix.mobile.android.AppResourceIds
 import com.cynorix.mobile.android.R
 import app.trips.cache.DatabaseHelper
@@ -16,11 +18,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.Journey
 import server.StandIn
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /**
  * From home, More's flight status row: a flight number looked up shows its status as the services compute it from
  * the timetable and the clock (airports, gates, scheduled times), and watching it keeps the flight for the feed: the
- * feeds' Watching tab lists it, its status asked again from the services.
+ * feeds' Watching tab lists it, its status asked again from the services. Two airports and a day looked up list the
+ * route's flights of that day from the timetable, each of which opens its status.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,5 +64,27 @@ class FlightStatusStandInTest {
         val feeds = Journey.follow(Journey.until("the feeds") { org.robolectric.Shadows.shadowOf(home).nextStartedActivity })
         assertTrue(Journey.click(feeds, feeds.getString(R.string.watching_tab)))
         Journey.until("the watched flight") { Journey.settle(feeds); Journey.shown(feeds).takeIf { shown -> feeds.getString(R.string.lastWatchedLabel) in shown && shown.any { "1421" in it } } }
+    }
+
+    @Test
+    fun aRouteAndDayListTheTimetablesFlightsWithTheirStatus() {
+        val home = Journey.guest() as BottomNavigationBarActivity
+        val root = home.window.decorView
+        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_MORE_TAB)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(R.string.REFUND_TRACKING_ITEM)))
+        Journey.settle(home)
+        val form = home.supportFragmentManager.fragments.single { it is FlightStatusFragment }.requireView()
+        Journey.pickAirport(home, form.requireViewById<View>(AppResourceIds.departCityField), "ATL")
+        Journey.pickAirport(home, form.requireViewById<View>(AppResourceIds.arriveCityField), "JFK")
+        // Tomorrow, the spinner's second day.
+        form.requireViewById<Spinner>(AppResourceIds.flightStatusDateSpinner).setSelection(1)
+        Journey.settle(home)
+        form.requireViewById<View>(AppResourceIds.flightStatusSearchButton).performClick()
+        val tomorrow = SimpleDateFormat("EEE, MMM d, yyyy", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DATE, 1) }.time)
+        val shown = Journey.until("the route's flights") { Journey.settle(home); Journey.shown(root).takeIf { shown -> shown.any { "1204" in it } } }
+        assertTrue(shown.toString(), shown.any { "1204" in it && tomorrow in it })
+        assertTrue(Journey.click(root, "1204"))
+        Journey.until("its status") { Journey.settle(home); Journey.shown(root).takeIf { shown -> shown.any { "New York" in it } && shown.any { it.equals("On Time", ignoreCase = true) } } }
     }
 }

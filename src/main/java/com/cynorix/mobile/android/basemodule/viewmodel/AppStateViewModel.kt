@@ -15,8 +15,8 @@ import toggles.FeatureFlagChecker
 
 /**
  * Navigates to the route with the bundle as its arguments, when the current screen's graph or one
- * around it holds that route, or a graph in it starts at that route (the destinations an id reaches);
- * else by the route alone.
+ * around it holds that route, or a graph in it starts at that route (the destinations an id reaches), or
+ * through the graph beside it that holds that route; else by the route alone.
  */
 @JvmOverloads
 fun NavController.navigateWithBundle(
@@ -27,8 +27,14 @@ fun NavController.navigateWithBundle(
 ) {
     val parent = currentDestination?.parent ?: graph
     val destination = parent.findNode(route) ?: parent.firstOrNull { (it as? NavGraph)?.startDestinationRoute == route }
+    val other = graph.firstOrNull { node -> node is NavGraph && node.any { it.route == route } } as NavGraph?
     if (destination != null && bundle != null) {
         navigate(destination.id, bundle, navOptions, extras)
+    } else if (other != null && bundle != null) {
+        // A screen inside another graph: an id reaches it only from that graph, so through its first screen, which
+        // it then takes the place of.
+        navigate(other.id, null, navOptions)
+        navigate(other.findNode(route)!!.id, bundle, NavOptions.Builder().setPopUpTo(other.startDestinationId, true).build(), extras)
     } else {
         navigate(route, navOptions, extras)
     }

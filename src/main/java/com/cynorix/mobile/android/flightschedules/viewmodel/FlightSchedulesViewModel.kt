@@ -63,14 +63,18 @@ class FlightSchedulesViewModel(
     private var selectedDate: Calendar
 
     init {
-        // Only a complete day, month and year override the date. Otherwise postDate stays at the
-        // current date and time.
+        // A complete day, month and year, or a whole day under the year key, override the date.
+        // Otherwise postDate stays at the current date and time.
         if (day != null && month != null && year != null) {
             postDate[Calendar.DAY_OF_MONTH] = day.toInt()
             // Calendar.MONTH is zero-based, so the saved value is used as-is and must already be 0
             // to 11. Any non-numeric day, month or year throws NumberFormatException here.
             postDate[Calendar.MONTH] = month.toInt()
             postDate[Calendar.YEAR] = year.toInt()
+        } else if (year != null) {
+            // The flight status search (and the schedules search with zulu_flight_status) posts the whole day,
+            // yyyy-MM-dd, under the year key.
+            DateFormatter.parseCalendar(year, "yyyy-MM-dd")?.let { postDate.time = it.time }
         }
         // selectedDate shares the same Calendar instance as postDate
         selectedDate = postDate
