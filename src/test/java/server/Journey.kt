@@ -184,20 +184,23 @@ object Journey {
 
     /**
      * Clicks the last Compose element that carries this test tag or shows this text (whole, else in part), else the
-     * view that shows it, through its nearest clickable parent.
+     * view that shows it, through its nearest clickable parent. A disabled element is not pressed, as a user can't.
      */
     private fun click(roots: List<View>, text: String): Boolean {
         val clickable = nodes(roots).filter { SemanticsActions.OnClick in it.config }
         val node = clickable.lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == text || text in composeText(it) }
             ?: clickable.lastOrNull { node -> composeText(node).any { text in it } }
         if (node != null) {
+            if (SemanticsProperties.Disabled in node.config) return false
             node.config[SemanticsActions.OnClick].action!!.invoke()
             ShadowLooper.idleMainLooper()
             return true
         }
         val texts = roots.flatMap(::views).distinct().filterIsInstance<TextView>().filter { it.isShown }
         val shown = texts.lastOrNull { it.text.toString() == text } ?: texts.lastOrNull { text in it.text.toString() } ?: return false
-        (generateSequence<View>(shown) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it.isClickable } ?: shown).performClick()
+        val target = generateSequence<View>(shown) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it.isClickable } ?: shown
+        if (!target.isEnabled) return false
+        target.performClick()
         ShadowLooper.idleMainLooper()
         return true
     }

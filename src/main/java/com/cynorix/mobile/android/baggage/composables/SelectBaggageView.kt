@@ -45,7 +45,6 @@ fun selectBaggageView(viewModel: BaggageSelectionViewModel) {
         nextText = viewModel.getNextButtonText()
         grandTotal = viewModel.getBagsGrandTotalText()
     }
-    val nextEnabled by viewModel.getNextButtonEnabled().observeAsState(false)
 
     // The screen sets this view as its content directly, so the view brings the app's theme.
     AirlineTheme {
@@ -70,9 +69,11 @@ fun selectBaggageView(viewModel: BaggageSelectionViewModel) {
                 onClick = { viewModel.onSpecialItemClicked() }
             )
             Text(text = grandTotal, style = AirlineDimens.getFonts().body())
+            // Enabled whatever the total, as the bag screen's own binding has it: with only free bags, or none,
+            // the user goes on at $0 ("Continue"); the view model's next-enabled flag is read by no screen.
             PrimaryButton(
                 text = nextText,
-                enabled = nextEnabled == true && processing != true,
+                enabled = processing != true,
                 onClick = { viewModel.onContinuePayClicked() }
             )
         }
