@@ -3362,6 +3362,7 @@ public final class AppResourceIds {
 	public static int seat_key_flying_with_children_link = com.cynorix.mobile.android.R.id.seat_key_flying_with_children_link;
 	public static int seat_key_ok_button = com.cynorix.mobile.android.R.id.seat_key_ok_button;
 	public static int seat_map_flight_info = com.cynorix.mobile.android.R.id.seat_map_flight_info;
+	public static int seat_map_footer = com.cynorix.mobile.android.R.id.seat_map_footer;
 	public static int seat_map_promo_button = com.cynorix.mobile.android.R.id.seat_map_promo_button;
 	public static int seat_restrictions_item_divider = com.cynorix.mobile.android.R.id.seat_restrictions_item_divider;
 	public static int seat_restrictions_list = com.cynorix.mobile.android.R.id.seat_restrictions_list;

@@ -209,6 +209,11 @@ public class PassengerController implements PassengerEventHandler {
                         // px, about one row.
                         bottomSheetBehavior.setPeekHeight(Math.round(
                                 passengerListRecyclerView.getHeight() / passengerCount));
+                        // The collapsed sheet covers the screen's bottom by its peek height: the footer (the seat
+                        // key) keeps above it.
+                        View footer = parentLayout.findViewById(AppResourceIds.seat_map_footer);
+                        footer.setPadding(footer.getPaddingLeft(), footer.getPaddingTop(), footer.getPaddingRight(),
+                                footer.getPaddingTop() + bottomSheetBehavior.getPeekHeight());
                     }
                 });
     }
