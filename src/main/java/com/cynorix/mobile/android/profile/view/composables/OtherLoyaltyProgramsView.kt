@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.profile.view.composables
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
@@ -21,22 +22,25 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 @Composable
 fun OtherLoyaltyProgramsView(profileViewModel: ProfileViewModel) {
     primaryCard {
-        profileViewModel.buildLoyaltyPrograms().forEach { item ->
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Image(
-                    painter = painterResource(id = item.icon),
-                    contentDescription = item.iconContentDescription,
-                )
-                Text(
-                    text = stringResource(id = item.text),
-                    modifier = Modifier.weight(1f).padding(horizontal = AirlineDimens.smallMargin),
-                    style = AirlineDimens.getFonts().body(),
-                )
-                NavigationLink(
-                    buttonText = stringResource(id = item.buttonText),
-                    testTag = item.testTag,
-                    onClick = { item.buttonClicked?.invoke() },
-                )
+        // The card lays its content over itself: the rows go in a column, one under another.
+        Column {
+            profileViewModel.buildLoyaltyPrograms().forEach { item ->
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Image(
+                        painter = painterResource(id = item.icon),
+                        contentDescription = item.iconContentDescription,
+                    )
+                    Text(
+                        text = stringResource(id = item.text),
+                        modifier = Modifier.weight(1f).padding(horizontal = AirlineDimens.smallMargin),
+                        style = AirlineDimens.getFonts().body(),
+                    )
+                    NavigationLink(
+                        buttonText = stringResource(id = item.buttonText),
+                        testTag = item.testTag,
+                        onClick = { item.buttonClicked?.invoke() },
+                    )
+                }
             }
         }
     }

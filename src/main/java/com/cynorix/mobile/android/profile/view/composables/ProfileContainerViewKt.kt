@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.profile.view.composables
 
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
@@ -225,11 +226,14 @@ fun ProfileSectionEntryView(
                     }
                 }
             }
-            NavigationLink(
-                buttonText = buttonText, style = AirlineDimens.getFonts().getHeaderStyle(),
-                accessibilityId = accessibilityId?.let { stringResource(it) },
-                onClick = { onButtonClicked() }
-            )
+            // The link takes at most the half of the row that the body leaves it, so a long word can't squeeze the body.
+            Box(modifier = Modifier.weight(1f, fill = false)) {
+                NavigationLink(
+                    buttonText = buttonText, style = AirlineDimens.getFonts().getHeaderStyle(),
+                    accessibilityId = accessibilityId?.let { stringResource(it) },
+                    onClick = { onButtonClicked() }
+                )
+            }
         }
     }
 }
