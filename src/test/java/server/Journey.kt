@@ -6,8 +6,14 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -15,7 +21,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -176,14 +181,14 @@ object Journey {
         return listOf(activity.window.decorView) + fragments.mapNotNull { it.view }
     }
 
-    /** Clicks the element that shows this text on the screen (its window or its fragments). */
+    /** Taps the element that shows this text on the screen (its window or its fragments). */
     fun click(activity: Activity, text: String): Boolean = click(screen(activity), text)
 
-    /** Clicks the element that the view holds that shows this text. */
+    /** Taps the element that the view holds that shows this text. */
     fun click(view: View, text: String): Boolean = click(listOf(view), text)
 
     /**
-     * Clicks the last Compose element that carries this test tag or shows this text (whole, else in part), else the
+     * Taps the last Compose element that carries this test tag or shows this text (whole, else in part), else the
      * view that shows it, through its nearest clickable parent. A disabled element is not pressed, as a user can't.
      */
     private fun click(roots: List<View>, text: String): Boolean {
@@ -192,32 +197,117 @@ object Journey {
             ?: clickable.lastOrNull { node -> composeText(node).any { text in it } }
         if (node != null) {
             if (SemanticsProperties.Disabled in node.config) return false
-            node.config[SemanticsActions.OnClick].action!!.invoke()
-            ShadowLooper.idleMainLooper()
+            tap(node)
             return true
         }
         val texts = roots.flatMap(::views).distinct().filterIsInstance<TextView>().filter { it.isShown }
         val shown = texts.lastOrNull { it.text.toString() == text } ?: texts.lastOrNull { text in it.text.toString() } ?: return false
         val target = generateSequence<View>(shown) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it.isClickable } ?: shown
         if (!target.isEnabled) return false
-        target.performClick()
-        ShadowLooper.idleMainLooper()
+        tap(target)
         return true
     }
 
-    /** Types into the screen's text fields, in their order. */
+    /** Taps each Compose text field of the screen in order and types the text into it, as a keyboard does. */
     fun type(activity: Activity, vararg texts: String) {
         val fields = nodes(screen(activity)).filter { SemanticsActions.SetText in it.config }
-        texts.forEachIndexed { i, text -> fields[i].config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
-        ShadowLooper.idleMainLooper()
+        texts.forEachIndexed { i, text ->
+            tap(fields[i])
+            keyboard(owner(fields[i]), fields[i].config.getOrNull(SemanticsProperties.EditableText)?.length ?: 0, text)
+        }
     }
 
-    /** Clicks the Compose element that carries this test tag. */
+    /** Taps the view-based text field (or the one that it holds) and types the text into it, replacing what it held. */
+    fun type(field: View, text: String) {
+        val edit = views(field).filterIsInstance<EditText>().firstOrNull() ?: field as TextView
+        tap(edit)
+        keyboard(edit, edit.text.length, text)
+    }
+
+    /** Types the text as a keyboard does, through the focused field's input connection, over the [length] it held. */
+    private fun keyboard(view: View, length: Int, text: String) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        val connection = view.onCreateInputConnection(EditorInfo()) ?: throw AssertionError("no keyboard opens on $view")
+        connection.setSelection(0, length)
+        connection.commitText(text, 1)
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+    }
+
+    /** Taps the Compose element that carries this test tag. */
     fun clickTag(view: View, tag: String): Boolean {
-        val node = nodes(view).lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } ?: return false
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
+        tap(nodes(view).lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } ?: return false)
         return true
+    }
+
+    /**
+     * Touches the view where a user sees it: scrolls its scrolling parents to it, draws its window and touches the
+     * centre of its visible area; fails where it has no size, lies off the window or under another element.
+     */
+    fun tap(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        draw(view.rootView)
+        val area = Rect()
+        if (!view.getGlobalVisibleRect(area) || area.isEmpty) throw AssertionError("$view can't be seen: no size, or off the window")
+        touch(view, area.exactCenterX(), area.exactCenterY(), "$view")
+    }
+
+    /** Touches the Compose element where a user sees it, as [tap] a view, its scrolling ancestors scrolled to it. */
+    fun tap(node: SemanticsNode) {
+        val owner = owner(node)
+        generateSequence(node.parent) { it.parent }.filter { SemanticsActions.ScrollBy in it.config }.forEach { scroller ->
+            val port = scroller.boundsInWindow
+            val at = node.positionInWindow
+            fun by(start: Float, end: Float, from: Float, to: Float) = if (start < from) start - from else if (end > to) minOf(end - to, start - from) else 0f
+            val x = by(at.x, at.x + node.size.width, port.left, port.right)
+            val y = by(at.y, at.y + node.size.height, port.top, port.bottom)
+            if (x != 0f || y != 0f) {
+                scroller.config[SemanticsActions.ScrollBy].action!!(x, y)
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            }
+        }
+        val at = node.positionInRoot
+        owner.requestRectangleOnScreen(Rect(at.x.toInt(), at.y.toInt(), at.x.toInt() + node.size.width, at.y.toInt() + node.size.height), true)
+        draw(owner.rootView)
+        val seen = Rect().takeIf { owner.getGlobalVisibleRect(it) }
+        val area = node.boundsInWindow.let { Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) }
+        if (seen == null || !area.intersect(seen) || area.isEmpty) {
+            throw AssertionError("${composeText(node).ifEmpty { listOf(node.config.toString()) }} can't be seen: no size, or off the window")
+        }
+        touch(owner, area.exactCenterX(), area.exactCenterY(), "${composeText(node)}")
+    }
+
+    /**
+     * A finger's down and up at this point of the target's window (idled between, as Compose reads touches on the main
+     * looper); fails when another element, not the target's own, takes the touch.
+     */
+    private fun touch(target: View, x: Float, y: Float, what: String) {
+        val root = target.rootView
+        val time = SystemClock.uptimeMillis()
+        fun send(action: Int) = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN)
+        val first = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+        val took = generateSequence(root) { group ->
+            (group as? ViewGroup)?.let(first::get)?.let { it.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(it) as View }
+        }.last()
+        ShadowLooper.idleMainLooper()
+        send(MotionEvent.ACTION_UP)
+        ShadowLooper.idleMainLooper()
+        fun holds(outer: View, inner: View) = generateSequence(inner) { it.parent as? View }.any { it === outer }
+        if (!holds(target, took) && !holds(took, target)) throw AssertionError("$what lies under $took, which took the touch")
+    }
+
+    /** Runs a frame and draws the window, as a device does before a user sees it. */
+    private fun draw(root: View) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    /** The Compose screen (its view) that shows the element, among the windows open. */
+    private fun owner(node: SemanticsNode): View {
+        val root = generateSequence(node) { it.parent }.last().layoutInfo
+        val windows = WindowManagerGlobal.getInstance()
+        return windows.viewRootNames.map(windows::getRootView).flatMap(::views)
+            .first { it is ViewRootForTest && it.semanticsOwner.unmergedRootSemanticsNode.layoutInfo === root }
     }
 
     /** The Compose elements that the view shows, those of the Compose screens that it hosts included. */
@@ -257,9 +347,13 @@ object Journey {
         }
     }
 
-    /** Presses the keyboard's action key (Done, Send, ...) of the screen's last text field. */
+    /** Presses the keyboard's action key (Done, Send, ...) of the screen's focused text field, else its last. */
     fun imeAction(activity: Activity) {
-        nodes(screen(activity)).last { SemanticsActions.OnImeAction in it.config }.config[SemanticsActions.OnImeAction].action!!()
+        val fields = nodes(screen(activity)).filter { SemanticsActions.OnImeAction in it.config }
+        val field = fields.lastOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.last().also { tap(it) }
+        val info = EditorInfo()
+        val connection = owner(field).onCreateInputConnection(info) ?: throw AssertionError("no keyboard opens on ${composeText(field)}")
+        connection.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
         ShadowLooper.idleMainLooper()
     }
 
@@ -283,14 +377,16 @@ object Journey {
 
     /** Taps an airport field, types the code into the airport search it opens, picks the airport and hands it back. */
     fun pickAirport(screen: Activity, field: View, code: String) {
-        field.performClick()
+        tap(field)
         val opened = shadowOf(screen).nextStartedActivityForResult
         assertEquals(PredictiveCitySearch::class.java.name, opened.intent.component?.className)
         val search = Robolectric.buildActivity(PredictiveCitySearch::class.java, opened.intent).setup().get()
-        search.requireViewById<EditTextControl>(R.id.citySearchText).setText(code)
+        type(search.requireViewById<EditTextControl>(R.id.citySearchText), code)
         val list = search.requireViewById<ListView>(R.id.cityList)
-        val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as AirportsItem).code == code }
-        list.performItemClick(list.adapter.getView(row, null, list), row, list.adapter.getItemId(row))
+        tap(until("the airport $code") {
+            settle(search)
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { (list.adapter.getItem(list.getPositionForView(it)) as? AirportsItem)?.code == code }
+        })
         shadowOf(screen).receiveResult(opened.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
@@ -316,12 +412,11 @@ object Journey {
      * than moving it on themselves, so that the looper comes to rest.
      */
     fun pick(activity: Activity, label: String, option: String) {
-        fun tap(root: View, text: String) = nodes(root).lastOrNull { SemanticsActions.OnClick in it.config && text in composeText(it) }
-            ?.also { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        fun tap(root: View, text: String) = nodes(root).lastOrNull { SemanticsActions.OnClick in it.config && text in composeText(it) }?.also(::tap)
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         try {
             assertTrue(tap(activity.window.decorView, label) != null)
-            val windows = android.view.WindowManagerGlobal.getInstance()
+            val windows = WindowManagerGlobal.getInstance()
             until("the option $option") {
                 windows.viewRootNames.map(windows::getRootView).filter { it !== activity.window.decorView }.firstNotNullOfOrNull { tap(it, option) }
             }

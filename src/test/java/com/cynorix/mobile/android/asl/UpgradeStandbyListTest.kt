@@ -50,7 +50,7 @@ class UpgradeStandbyListTest {
         val request = Journey.follow(Journey.until("the upgrade request") { shadowOf(details).nextStartedActivity })
         // The request screen lists her flight; she asks for First and sends the request.
         Journey.until("her flight's request") { Journey.settle(request); Journey.shown(request).takeIf { "DL1421: ATL - LAX" in it } }
-        request.requireViewById<CheckBox>(R.id.checkbox_request_upgrade_first_business).performClick()
+        Journey.tap(request.requireViewById<CheckBox>(R.id.checkbox_request_upgrade_first_business))
         assertTrue(Journey.click(request, request.getString(R.string.save)))
         Journey.until("the request sent", 40) { Journey.settle(request); request.isFinishing.takeIf { it } }
         // Back on her trip, the flight's upgrade list shows her.

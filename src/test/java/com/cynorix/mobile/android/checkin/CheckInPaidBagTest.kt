@@ -1,6 +1,5 @@
 package com.cynorix.mobile.android.checkin
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.cynorix.mobile.android.R
@@ -57,8 +56,7 @@ class CheckInPaidBagTest {
         }
         // She accepts the terms and pays with her saved card; the payment is unpaid, so her bag is declined.
         Journey.until("her saved card") { Journey.settle(summary); Journey.shown(summary).firstOrNull { "1881" in it } }
-        Journey.nodes(summary.window.decorView).last { it.config.getOrNull(SemanticsProperties.Selected) == false }
-            .config[SemanticsActions.OnClick].action!!()
+        Journey.tap(Journey.nodes(summary.window.decorView).last { it.config.getOrNull(SemanticsProperties.Selected) == false })
         assertTrue(Journey.click(summary, summary.getString(R.string.purchase)))
         Journey.result(Journey.until("the card kept") { Journey.settle(summary); summary.takeIf { it.isFinishing } })
         Journey.until("the declined payment", 40) {

@@ -48,10 +48,10 @@ class PaidSeatTest {
         val seatMap = next(passenger)
         assertEquals(TripsSeatMapActivity::class.java, seatMap.javaClass)
         // A Comfort+ seat, above her Main Cabin fare, is hers as a paid seat.
-        Journey.until("the Comfort+ seats") {
+        Journey.tap(Journey.until("the Comfort+ seats") {
             Journey.settle(seatMap)
             Journey.views(seatMap).firstOrNull { (it.tag as? SeatViewModel)?.seatNumber == "9C" }
-        }.performClick()
+        })
         Journey.settle(seatMap)
         assertTrue(Journey.shown(seatMap).contains(seatMap.getString(ResourceIds3.paidSeatSelectionLabel)))
         // On the next flight she holds no seat (its box shows "--"); Done puts the paid seat in checkout: the purchase summary, at its price.

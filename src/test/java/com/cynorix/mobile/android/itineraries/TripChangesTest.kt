@@ -75,7 +75,7 @@ class TripChangesTest {
         }
         assertTrue(Journey.shown(seatMap).any { "Ada Lovelace" in it })
         // She picks a free seat of her cabin, goes on to her next flight and taps Done: the services save it, and her trip, found again, shows it.
-        Journey.views(seatMap).first { (it.tag as? SeatViewModel)?.seatNumber == "30A" }.performClick()
+        Journey.tap(Journey.views(seatMap).first { (it.tag as? SeatViewModel)?.seatNumber == "30A" })
         Journey.settle(seatMap)
         assertTrue(Journey.click(seatMap, "Show next flight"))
         Journey.until("the next flight's seats") { Journey.settle(seatMap); Journey.shown(seatMap).takeIf { shown -> shown.any { "1422" in it } && shown.any { "Done" in it } } }
@@ -94,8 +94,8 @@ class TripChangesTest {
         assertEquals(FrequentFlyerNumber::class.java, form.javaClass)
         val programs = form.requireViewById<View>(R.id.loyalty_program_content_wrapper)
         Journey.until("the loyalty programs") { Journey.services(); Journey.settle(form); programs.takeIf { it.isShown } }
-        form.requireViewById<EditTextControl>(R.id.loyalty_number_edit_text_add_ffn).setText("9900112244")
-        form.requireViewById<View>(R.id.edit_ffn_btn).performClick()
+        Journey.type(form.requireViewById<EditTextControl>(R.id.loyalty_number_edit_text_add_ffn), "9900112244")
+        Journey.tap(form.requireViewById<View>(R.id.edit_ffn_btn))
         Journey.until("the number saved") { Journey.services(); Journey.settle(form); form.isFinishing.takeIf { it } }
         val trip = TripsStore.create(form).getCachedPnr("KQ7N2B")!!
         assertEquals("9900112244", trip.passengers.first().loyaltyAccounts.last().id)

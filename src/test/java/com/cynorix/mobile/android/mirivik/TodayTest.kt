@@ -43,7 +43,7 @@ class TodayTest {
             Journey.settle(today)
             Journey.nodes(today.window.decorView).lastOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.label == today.getString(R.string.boarding_status_click_label) }
         }
-        tile.config[SemanticsActions.OnClick].action!!.invoke()
+        Journey.tap(tile)
         val plane = Journey.follow(Journey.until("where is my plane") { Journey.settle(today); shadowOf(today).nextStartedActivity })
         assertEquals(WhereIsMyPlaneActivity::class.java, plane.javaClass)
         // Her flight from Atlanta to Los Angeles, its times, on time, from gate E15; the lookup's progress is gone.

@@ -62,7 +62,7 @@ fun TripDetailsHeaderView(viewModel: TripSummaryViewModel) {
 private fun TripDetailsHeaderBackground(content: @Composable () -> Unit) {
     Box {
         ConstraintLayout(
-            modifier = Modifier.fillMaxSize()
+            modifier = Modifier.fillMaxWidth()
         ) {
             val (background) = createRefs()
             // The image stretches over the whole header, behind the content column
