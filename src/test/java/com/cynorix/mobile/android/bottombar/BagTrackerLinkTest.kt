@@ -10,6 +10,7 @@ import com.cynorix.mobile.android.deeplink.DeepLinkData
 import com.cynorix.mobile.android.deeplink.DeepLinkType
 import com.cynorix.mobile.android.more.MoreFragment
 import com.cynorix.mobile.android.oauth.view.LoginActivity
+import login.StringIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import server.Journey
 import java.time.Duration
@@ -28,6 +31,8 @@ import java.util.concurrent.TimeUnit
  * tracker fetches the bags and its results show on BaggageServiceFragment in its place; back from it shows More.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class BagTrackerLinkTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -40,7 +45,7 @@ class BagTrackerLinkTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DeltaSpiceService::class.java),
             service.onBind(Intent(app, DeltaSpiceService::class.java)))
         val signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        signIn.onContinueAsGuestClicked()
+        assertTrue(Journey.click(signIn, signIn.getString(StringIds.continueAsGuest)))
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         val link = shadowOf(signIn).nextStartedActivity.apply {
             action = BottomNavigationBarActivity.ACTION_NAVIGATE_TO_BOTTOM_BAR_ITEM
@@ -75,7 +80,7 @@ class BagTrackerLinkTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DeltaSpiceService::class.java),
             service.onBind(Intent(app, DeltaSpiceService::class.java)))
         val signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        signIn.onContinueAsGuestClicked()
+        assertTrue(Journey.click(signIn, signIn.getString(StringIds.continueAsGuest)))
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         val controller = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, shadowOf(signIn).nextStartedActivity).setup()
         val home = controller.get()

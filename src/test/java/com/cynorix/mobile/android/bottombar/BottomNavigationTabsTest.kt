@@ -18,6 +18,7 @@ import com.cynorix.mobile.android.mydelta.accountsignedout.view.MyAccountSignedO
 import com.cynorix.mobile.android.oauth.view.LoginActivity
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
+import login.StringIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,7 +56,7 @@ class BottomNavigationTabsTest {
 
         // A guest continues from the sign-in screen: their account tab invites them to join.
         val signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        signIn.onContinueAsGuestClicked()
+        assertTrue(Journey.click(signIn, signIn.getString(StringIds.continueAsGuest)))
         val guest = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, home(signIn)).setup()
         tapEachTab(guest.get(), MyAccountSignedOutStateFragment::class.java)
         guest.pause().stop().destroy()

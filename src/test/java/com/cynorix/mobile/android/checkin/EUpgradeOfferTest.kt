@@ -1,8 +1,6 @@
 package com.cynorix.mobile.android.checkin
 
-import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
 import app.travel.UpgradeEligibility
@@ -11,14 +9,20 @@ import com.cynorix.mobile.services.bean.checkin.RetrieveUpgradeEligibilityRespon
 import com.cynorix.mobile.services.bean.itineraries.Passenger
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.Journey
 
 /** The e-upgrade offer at check-in: both cabins are listed with their flights, and paying for one returns it to check-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class EUpgradeOfferTest {
 
     @Test
@@ -42,18 +46,12 @@ class EUpgradeOfferTest {
         assertEquals(2, rows.childCount)
         assertEquals(listOf("ATL", "LAX"), (rows.getChildAt(1).requireViewById<ViewGroup>(AppResourceIds.availabilityContainer).getChildAt(0))
             .let { listOf(it.requireViewById<TextView>(AppResourceIds.flightAvailabilityStatus).text.toString(), it.requireViewById<TextView>(AppResourceIds.flightAvailabilityDetail).text.toString()) })
-        rows.getChildAt(1).requireViewById<RadioButton>(AppResourceIds.upgradeRadioButton).performClick()
+        Journey.tap(rows.getChildAt(1).requireViewById<RadioButton>(AppResourceIds.upgradeRadioButton))
         assertEquals("258.00", screen.requireViewById<TextView>(AppResourceIds.selectedItemPrice).text.toString())
 
-        buttons(screen.window.decorView).single { it.text == screen.getString(com.cynorix.mobile.android.R.string.payNow) }.performClick()
+        assertTrue(Journey.click(screen, screen.getString(com.cynorix.mobile.android.R.string.payNow)))
         assertEquals(20000, shadowOf(screen).resultCode)
         assertEquals(true, shadowOf(screen).resultIntent.getBooleanExtra("payNow", false))
         assertEquals("FIRST", checkIn.seatMap.upgradeClass.name)
-    }
-
-    private fun buttons(view: View): List<Button> = when (view) {
-        is Button -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,14 +1,7 @@
 package com.cynorix.mobile.android.profile.composables
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.referencedata.CountryCodes
 import app.referencedata.States
 import com.cynorix.mobile.android.StringResources
@@ -20,26 +13,22 @@ import com.cynorix.mobile.android.core.domain.oauth.UserSessionManagerImpl
 import com.cynorix.mobile.android.profile.ProfileTracker
 import com.cynorix.mobile.android.profile.viewmodel.AddressFormViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import server.Journey
 
 /** The profile's address form: on save, the first address line and the city are required, must read as an address or a town, and hold at most 40 characters. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class AddressFormValidationTest {
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.rootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     private val messageIds = listOf(StringResources.address_one_required_contact_info, StringResources.address_one_invalid,
         StringResources.address_one_max_chars, StringResources.city_required, StringResources.city_invalid, StringResources.city_max_chars)
@@ -58,10 +47,8 @@ class AddressFormValidationTest {
         }
         ShadowLooper.idleMainLooper()
         val save = activity.getString(StringResources.save)
-        nodes(activity.window.decorView).first { save in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
-        val shown = nodes(activity.window.decorView).flatMap(::texts)
+        assertTrue(Journey.click(activity, save))
+        val shown = Journey.shown(activity)
         return messageIds.filter { activity.getString(it) in shown }
     }
 

@@ -11,12 +11,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import resources.ViewIds
+import server.Journey
 
 /** A failed request's error shows in the app's one-button dialog, and its button closes it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class DialogHelperTest {
 
     @Test
@@ -26,7 +31,7 @@ class DialogHelperTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Service unavailable", dialog.findViewById<TextView>(ViewIds.alertTitle)!!.text.toString())
         assertEquals("Try again later", dialog.findViewById<TextView>(ViewIds.alertMessage)!!.text.toString())
-        dialog.findViewById<Button>(ViewIds.alertButton)!!.performClick()
+        Journey.tap(dialog.findViewById<Button>(ViewIds.alertButton)!!)
         ShadowLooper.idleMainLooper()
         assertFalse(dialog.isShowing)
     }
