@@ -37,16 +37,16 @@ class CreditsStandInTest {
         val lookup = Journey.until("the look-up form") {
             credits.supportFragmentManager.fragments.firstOrNull { it is DralaVikLookupFragment && it.view != null }
         }.requireView()
-        lookup.findViewById<EditTextControl>(R.id.dralavik_lookup_document_number_edittext)!!.setText("CERT48213305")
+        Journey.type(lookup.findViewById<EditTextControl>(R.id.dralavik_lookup_document_number_edittext)!!, "CERT48213305")
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
-        lookup.findViewById<android.view.View>(R.id.dralavik_lookup_menu_lookup_button)!!.performClick()
+        Journey.tap(lookup.findViewById<android.view.View>(R.id.dralavik_lookup_menu_lookup_button)!!)
         // The services know the number: the screen asks for its holder's name before listing the document.
         val firstName = lookup.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_first_name_edittext)!!
         Journey.until("the holder's name") { firstName.takeIf { it.isShown } }
-        firstName.setText("Ada")
-        lookup.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_last_name_edittext)!!.setText("Lovelace")
+        Journey.type(firstName, "Ada")
+        Journey.type(lookup.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_last_name_edittext)!!, "Lovelace")
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
-        lookup.findViewById<android.view.View>(R.id.dralavik_lookup_menu_lookup_button)!!.performClick()
+        Journey.tap(lookup.findViewById<android.view.View>(R.id.dralavik_lookup_menu_lookup_button)!!)
         // Her name matches: the certificate is found and shown.
         val list = Journey.until("the documents found") {
             Journey.settle(credits)

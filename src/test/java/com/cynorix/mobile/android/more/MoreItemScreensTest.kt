@@ -5,9 +5,7 @@ import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
-import app.more.MoreItemCatalog
 import com.cynorix.mobile.android.CustomerParkingFragment
 import com.cynorix.mobile.android.CustomerSettingsFragment
 import com.cynorix.mobile.android.R
@@ -15,6 +13,7 @@ import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.android.contactus.view.ContactUsFragment
 import com.cynorix.mobile.android.oauth.view.LoginActivity
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
+import login.StringIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,8 +44,8 @@ class MoreItemScreensTest {
     fun parkingReminderKeepsTheNote() {
         val home = home()
         var parking = open(home, R.string.MORE_ALERTS_ITEM) as CustomerParkingFragment
-        parking.requireView().requireViewById<EditText>(R.id.parking_note_edit_text).setText("Level 3, row F")
-        parking.requireView().requireViewById<View>(R.id.save_reminder_button).performClick()
+        Journey.type(parking.requireView().requireViewById<EditText>(R.id.parking_note_edit_text), "Level 3, row F")
+        Journey.tap(parking.requireView().requireViewById<View>(R.id.save_reminder_button))
         assertTrue(parking.requireView().requireViewById<View>(R.id.reminder_saved_layout).isShown)
 
         // Opened again later, the reminder shows the saved note.
@@ -61,7 +60,7 @@ class MoreItemScreensTest {
         val home = home()
         val contactUs = open(home, R.string.MORE_CONTACT_ITEM) as ContactUsFragment
         assertEquals(app.getString(R.string.item_body), contactUs.requireView().requireViewById<TextView>(R.id.bodyText).text.toString())
-        contactUs.requireView().requireViewById<View>(R.id.moreContactOptions).performClick()
+        Journey.tap(contactUs.requireView().requireViewById<View>(R.id.moreContactOptions))
         val web = shadowOf(home).nextStartedActivity
         assertEquals(DeltaEmbeddedWeb::class.java.name, web.component?.className)
         assertEquals("https://help.partner.example/us/en/contact-us.html", web.getStringExtra("com.cynorix.mobile.android.embeddedWebUrl"))
@@ -73,7 +72,7 @@ class MoreItemScreensTest {
         val home = home()
         var settings = open(home, R.string.MORE_PROFILE_ITEM) as CustomerSettingsFragment
         val chosen = !settings.requireView().requireViewById<CompoundButton>(R.id.notificationToggle).isChecked
-        settings.requireView().requireViewById<CompoundButton>(R.id.notificationToggle).performClick()
+        Journey.tap(settings.requireView().requireViewById<CompoundButton>(R.id.notificationToggle))
         Journey.settle(home)
 
         // Opened again later, the settings show the choice.
@@ -104,18 +103,15 @@ class MoreItemScreensTest {
         // Home's Book tab starts the JS bridge, whose thread needs Rhino's Context loaded first under Robolectric.
         Class.forName("org.mozilla.javascript.Context")
         val signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        signIn.onContinueAsGuestClicked()
+        assertTrue(Journey.click(signIn, signIn.getString(StringIds.continueAsGuest)))
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         val home = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
         tap(home, app.getString(R.string.BOTTOM_NAV_MORE_TAB))
         return home
     }
 
-    /** Scrolls the More list to the row of this test tag and taps it; returns the screen it shows. */
+    /** Taps the More list's row of this test tag; returns the screen it shows. */
     private fun open(home: BottomNavigationBarActivity, item: Int): Fragment {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val index = MoreItemCatalog.getItems(home).indexOfFirst { it.testTag == item }
-        Journey.nodes(home.window.decorView).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(index)
         tap(home, app.getString(item))
         return home.supportFragmentManager.fragments.single { it.isVisible }
     }

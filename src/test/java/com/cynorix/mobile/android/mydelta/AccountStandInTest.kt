@@ -66,7 +66,7 @@ class AccountStandInTest {
         val action = home.getString(R.string.existingEntryAction)
         fun texts(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-        Journey.nodes(root).first { SemanticsActions.OnClick in it.config && action in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        Journey.tap(Journey.nodes(root).first { SemanticsActions.OnClick in it.config && action in texts(it) })
         Journey.until("her e-mail list") {
             Journey.settle(home)
             Journey.shown(root).takeIf { it.containsAll(listOf(home.getString(R.string.primaryEmailBadge), "ada.lovelace@example.com")) }

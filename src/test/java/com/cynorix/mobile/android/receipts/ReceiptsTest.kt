@@ -38,7 +38,7 @@ class ReceiptsTest {
         // Her trip on file, booked a month ago: its receipt's route and total.
         Journey.until("her receipt in the wallet") { Journey.settle(home); Journey.shown(root).takeIf { trip in it && "\$417.55 USD" in it } }
 
-        Journey.views(root).first { it.id == R.id.receipts_container && it.isShown }.findViewById<View>(R.id.headerView)!!.performClick()
+        Journey.tap(Journey.views(root).first { it.id == R.id.receipts_container && it.isShown }.findViewById<View>(R.id.headerView)!!)
         Journey.until("the receipts list") { Journey.settle(home); Journey.shown(root).takeIf { home.getString(R.string.receiptsTitle) in it && trip in it } }
         assertTrue(Journey.click(root, trip))
         Journey.until("the receipt's details") { Journey.settle(home); Journey.shown(root).takeIf { "Ada Lovelace 9900112233" in it } }

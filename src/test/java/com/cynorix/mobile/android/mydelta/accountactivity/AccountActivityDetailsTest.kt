@@ -9,26 +9,33 @@ import com.cynorix.mobile.android.navigation.destinations.AppDestination
 import com.cynorix.mobile.android.oauth.view.LoginActivity
 import com.cynorix.mobile.services.bean.daldara.AccountActivityResponse
 import com.google.gson.Gson
+import login.StringIds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment as LegacyAccountActivityFragment
+import server.Journey
 
 /** The account activity list shows each activity with its miles; a tapped activity opens its details. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class AccountActivityDetailsTest {
 
     @Test
     fun aFlightActivityOpensItsDetails() {
         Class.forName("org.mozilla.javascript.Context")
         val signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        signIn.onContinueAsGuestClicked()
+        assertTrue(Journey.click(signIn, signIn.getString(StringIds.continueAsGuest)))
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         val home = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
@@ -47,7 +54,7 @@ class AccountActivityDetailsTest {
         val row = list.requireView().requireViewById<View>(R.id.activityRowMain)
         assertEquals("Nov 2, 2026", row.requireViewById<TextView>(R.id.activityDate).text.toString())
 
-        row.performClick()
+        Journey.tap(row)
         settle()
         assertEquals(AppDestination.AccountActivityDetailsDestination.route(), home.navController().currentDestination?.route)
         val details = home.supportFragmentManager.fragments.filterIsInstance<ActivityDetailsFragment>().single().requireView()
