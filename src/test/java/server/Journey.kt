@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import preferences.SharedPreferenceStore
 import java.util.concurrent.TimeUnit
+import kotlin.math.abs
 
 /**
  * A user's way through the app against the stand-in services, for the tests of the trip jobs: the app's start, the
@@ -197,14 +198,15 @@ object Journey {
             ?: clickable.lastOrNull { node -> composeText(node).any { text in it } }
         if (node != null) {
             if (SemanticsProperties.Disabled in node.config) return false
-            tap(node)
+            // The finger goes on the text itself, which the element holds.
+            tap(nodes(node).lastOrNull { text in own(it) } ?: nodes(node).lastOrNull { own(it).any { text in it } } ?: node)
             return true
         }
         val texts = roots.flatMap(::views).distinct().filterIsInstance<TextView>().filter { it.isShown }
         val shown = texts.lastOrNull { it.text.toString() == text } ?: texts.lastOrNull { text in it.text.toString() } ?: return false
         val target = generateSequence<View>(shown) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it.isClickable } ?: shown
         if (!target.isEnabled) return false
-        tap(target)
+        tap(shown)
         return true
     }
 
@@ -254,13 +256,13 @@ object Journey {
     /** Touches the Compose element where a user sees it, as [tap] a view, its scrolling ancestors scrolled to it. */
     fun tap(node: SemanticsNode) {
         val owner = owner(node)
+        // Each scrolling ancestor brings the element to the middle of what it shows, clear of what lies over its edges.
         generateSequence(node.parent) { it.parent }.filter { SemanticsActions.ScrollBy in it.config }.forEach { scroller ->
             val port = scroller.boundsInWindow
             val at = node.positionInWindow
-            fun by(start: Float, end: Float, from: Float, to: Float) = if (start < from) start - from else if (end > to) minOf(end - to, start - from) else 0f
-            val x = by(at.x, at.x + node.size.width, port.left, port.right)
-            val y = by(at.y, at.y + node.size.height, port.top, port.bottom)
-            if (x != 0f || y != 0f) {
+            val x = if (SemanticsProperties.HorizontalScrollAxisRange in scroller.config) at.x + node.size.width / 2 - port.center.x else 0f
+            val y = if (SemanticsProperties.VerticalScrollAxisRange in scroller.config) at.y + node.size.height / 2 - port.center.y else 0f
+            if (abs(x) >= 1 || abs(y) >= 1) {
                 scroller.config[SemanticsActions.ScrollBy].action!!(x, y)
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             }
@@ -283,17 +285,24 @@ object Journey {
     private fun touch(target: View, x: Float, y: Float, what: String) {
         val root = target.rootView
         val time = SystemClock.uptimeMillis()
-        fun send(action: Int) = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        // The event holds the point on the screen (its raw place, which Compose reads) and in the window.
+        val window = IntArray(2).also(root::getLocationOnScreen)
+        fun send(action: Int) = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x + window[0], y + window[1], 0).also {
+            it.offsetLocation(-window[0].toFloat(), -window[1].toFloat())
+            root.dispatchTouchEvent(it)
+            it.recycle()
+        }
         send(MotionEvent.ACTION_DOWN)
         val first = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
         val took = generateSequence(root) { group ->
             (group as? ViewGroup)?.let(first::get)?.let { it.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(it) as View }
         }.last()
+        fun holds(outer: View, inner: View) = generateSequence(inner) { it.parent as? View }.any { it === outer }
+        val under = !holds(target, took) && !holds(took, target)
         ShadowLooper.idleMainLooper()
         send(MotionEvent.ACTION_UP)
         ShadowLooper.idleMainLooper()
-        fun holds(outer: View, inner: View) = generateSequence(inner) { it.parent as? View }.any { it === outer }
-        if (!holds(target, took) && !holds(took, target)) throw AssertionError("$what lies under $took, which took the touch")
+        if (under) throw AssertionError("$what lies under $took, which took the touch")
     }
 
     /** Runs a frame and draws the window, as a device does before a user sees it. */
@@ -322,10 +331,11 @@ object Journey {
     fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    private fun composeText(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)).filter { it.isNotBlank() } +
-            node.children.flatMap { composeText(it) }
+    private fun composeText(node: SemanticsNode): List<String> = own(node) + node.children.flatMap { composeText(it) }
+
+    /** The text that the element shows itself, not its children. */
+    private fun own(node: SemanticsNode): List<String> = (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)).filter { it.isNotBlank() }
 
     /** Hands the closed screen's result to the open screen under it, which started it for that result, as on a device. */
     fun result(screen: Activity): Activity {
