@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.assist
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.cynorix.mobile.android.concierge.ConciergeStrings
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -29,10 +30,11 @@ class AssistStandInTest {
     fun aTypedQuestionGetsItsAnswerOverTheRealtimeChannel() {
         Journey.signIn("9900112233", "Analytic1")
         val assist = Journey.openLink("flyapp://assist")
-        // First use: the member agrees to the assistant's terms (the box, then the button).
+        // First use: the member agrees to the assistant's terms (the box, then the button); the words beside the box are
+        // the terms link's, which a tap does not tick it through.
         val agreement = assist.getString(ConciergeStrings.agreementPrefix)
         Journey.until("the assistant's terms") { Journey.settle(assist); Journey.shown(assist).any { agreement in it }.takeIf { it } }
-        assertTrue(Journey.click(assist, agreement))
+        Journey.tap(Journey.nodes(assist.window.decorView).first { SemanticsProperties.ToggleableState in it.config })
         Journey.settle(assist)
         assertTrue(Journey.click(assist, assist.getString(ConciergeStrings.agreeButton)))
         // The conversation is open: the services' suggestions for the member show (her next flight leaves Atlanta).
