@@ -43,7 +43,7 @@ class FlightSchedulesTest {
             all(home.supportFragmentManager).firstOrNull { it is FlightSchedulesFragment && it.view != null } }.requireView()
         Journey.pickAirport(home, form.requireViewById<View>(AppResourceIds.departCityField), "ATL")
         Journey.pickAirport(home, form.requireViewById<View>(AppResourceIds.arriveCityField), "JFK")
-        form.requireViewById<View>(AppResourceIds.findFlightsButton).performClick()
+        Journey.tap(form.requireViewById<View>(AppResourceIds.findFlightsButton))
         // The list lays out its rows when the screen draws.
         val shown = Journey.until("the schedules") { Journey.settle(home); Journey.shown(root).takeIf { shown -> shown.any { "1204" in it } } }
         // The nonstop, and the connection through Los Angeles.

@@ -1,7 +1,9 @@
 package com.cynorix.mobile.android.flightstatus
 
 import android.view.View
+import android.view.WindowManagerGlobal
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.Spinner
 import com.cynorix.mobile.android.AppResourceIds
 import com.cynorix.mobile.android.R
@@ -46,8 +48,8 @@ class FlightStatusStandInTest {
         assertTrue(Journey.click(root, home.getString(R.string.REFUND_TRACKING_ITEM)))
         Journey.settle(home)
         val form = home.supportFragmentManager.fragments.single { it is FlightStatusFragment }
-        form.requireView().findViewById<EditText>(AppResourceIds.flightNumberField)!!.setText("1421")
-        form.requireView().findViewById<android.view.View>(AppResourceIds.flightStatusSearchButton)!!.performClick()
+        Journey.type(form.requireView().findViewById<EditText>(AppResourceIds.flightNumberField)!!, "1421")
+        Journey.tap(form.requireView().findViewById<android.view.View>(AppResourceIds.flightStatusSearchButton)!!)
         Journey.until("the status") { Journey.shown(root).takeIf { shown -> shown.any { "Los Angeles" in it } } }
         val shown = Journey.shown(root)
         assertTrue(shown.toString(), shown.any { "Los Angeles" in it })
@@ -78,9 +80,11 @@ class FlightStatusStandInTest {
         Journey.pickAirport(home, form.requireViewById<View>(AppResourceIds.departCityField), "ATL")
         Journey.pickAirport(home, form.requireViewById<View>(AppResourceIds.arriveCityField), "JFK")
         // Tomorrow, the spinner's second day.
-        form.requireViewById<Spinner>(AppResourceIds.flightStatusDateSpinner).setSelection(1)
+        Journey.tap(form.requireViewById<Spinner>(AppResourceIds.flightStatusDateSpinner))
+        val windows = WindowManagerGlobal.getInstance()
+        Journey.tap(Journey.views(windows.getRootView(windows.viewRootNames.last())).filterIsInstance<ListView>().single().getChildAt(1))
         Journey.settle(home)
-        form.requireViewById<View>(AppResourceIds.flightStatusSearchButton).performClick()
+        Journey.tap(form.requireViewById<View>(AppResourceIds.flightStatusSearchButton))
         val tomorrow = SimpleDateFormat("EEE, MMM d, yyyy", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DATE, 1) }.time)
         val shown = Journey.until("the route's flights") { Journey.settle(home); Journey.shown(root).takeIf { shown -> shown.any { "1204" in it } } }
         assertTrue(shown.toString(), shown.any { "1204" in it && tomorrow in it })
