@@ -248,6 +248,22 @@ object Journey {
     fun tap(view: View) {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         draw(view.rootView)
+        // A parent that pans its content with a drag (a seat map) is dragged until the view's middle shows in it.
+        repeat(5) {
+            val at = IntArray(2).also(view::getLocationInWindow).let { (x, y) -> Pair(x + view.width / 2, y + view.height / 2) }
+            val pane = Rect()
+            generateSequence(view.parent as? View) { it.parent as? View }
+                .firstOrNull { it.getGlobalVisibleRect(pane) && !pane.contains(at.first, at.second) } ?: return@repeat
+            val x = (at.first - pane.centerX()).coerceIn(1 - pane.width() / 2, pane.width() / 2 - 1)
+            val y = (at.second - pane.centerY()).coerceIn(1 - pane.height() / 2, pane.height() / 2 - 1)
+            val time = SystemClock.uptimeMillis()
+            (0..10).forEach { step ->
+                val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                event(view.rootView, time, action, pane.centerX() - x * step / 10f, pane.centerY() - y * step / 10f)
+                ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            }
+            draw(view.rootView)
+        }
         val area = Rect()
         if (!view.getGlobalVisibleRect(area) || area.isEmpty) throw AssertionError("$view can't be seen: no size, or off the window")
         touch(view, area.exactCenterX(), area.exactCenterY(), "$view")
@@ -285,13 +301,7 @@ object Journey {
     private fun touch(target: View, x: Float, y: Float, what: String) {
         val root = target.rootView
         val time = SystemClock.uptimeMillis()
-        // The event holds the point on the screen (its raw place, which Compose reads) and in the window.
-        val window = IntArray(2).also(root::getLocationOnScreen)
-        fun send(action: Int) = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x + window[0], y + window[1], 0).also {
-            it.offsetLocation(-window[0].toFloat(), -window[1].toFloat())
-            root.dispatchTouchEvent(it)
-            it.recycle()
-        }
+        fun send(action: Int) = event(root, time, action, x, y)
         send(MotionEvent.ACTION_DOWN)
         val first = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
         val took = generateSequence(root) { group ->
@@ -303,6 +313,15 @@ object Journey {
         send(MotionEvent.ACTION_UP)
         ShadowLooper.idleMainLooper()
         if (under) throw AssertionError("$what lies under $took, which took the touch")
+    }
+
+    /** Sends the finger's event at this point of the window: it holds the point on the screen too (its raw place, which Compose reads). */
+    private fun event(root: View, down: Long, action: Int, x: Float, y: Float) {
+        val window = IntArray(2).also(root::getLocationOnScreen)
+        val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + window[0], y + window[1], 0)
+        event.offsetLocation(-window[0].toFloat(), -window[1].toFloat())
+        root.dispatchTouchEvent(event)
+        event.recycle()
     }
 
     /** Runs a frame and draws the window, as a device does before a user sees it. */
