@@ -39,25 +39,44 @@ final class Booking {
     static final DateTimeFormatter LOCAL = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     /**
-     * The fare brands: id, name, cabin, price against Main Cabin. Basic Economy, Main Cabin and Comfort+ sell seats of
-     * the economy cabin; First Class is the front cabin of flights within a country, D1 the one across countries.
+     * The fare brands: id, name, cabin, price against Main Cabin, and the two shades of its colour (dark enough for
+     * white text) that its tiles and seats are drawn in, the one table of brand colours. Basic Economy, Main Cabin and
+     * Comfort+ sell seats of the economy cabin; First Class is the front cabin of flights within a country, D1 the one
+     * across countries.
      */
     enum Brand {
-        BE("Basic Economy", "Main Cabin", 0.8), MAIN("Main Cabin", "Main Cabin", 1.0),
-        DCP("Comfort+", "Comfort+", 1.4), FIRST("First Class", "First Class", 2.3), D1("Premium Suites", "Suites", 3.6);
+        BE("Basic Economy", "Main Cabin", 0.8, "#4A5A68", "#6B7C8A"), MAIN("Main Cabin", "Main Cabin", 1.0, "#0B2A5B", "#1D4F91"),
+        DCP("Comfort+", "Comfort+", 1.4, "#3F1D6B", "#5E3493"), FIRST("First Class", "First Class", 2.3, "#7A1020", "#A3263A"),
+        D1("Premium Suites", "Suites", 3.6, "#1C1C1C", "#3D3D3D");
 
         final String title;
         final String cabin;
         final double factor;
+        private final String colourStart;
+        private final String colourEnd;
 
-        Brand(String title, String cabin, double factor) {
+        Brand(String title, String cabin, double factor, String colourStart, String colourEnd) {
             this.title = title;
             this.cabin = cabin;
             this.factor = factor;
+            this.colourStart = colourStart;
+            this.colourEnd = colourEnd;
         }
 
         static List<Brand> of(boolean international) {
             return List.of(BE, MAIN, DCP, international ? D1 : FIRST);
+        }
+
+        /** The brand of a seat map's cabin (FIRST, COMFORT, else the main cabin). */
+        static Brand ofCabin(String cabin) {
+            return "COMFORT".equals(cabin) ? DCP : "FIRST".equals(cabin) ? FIRST : MAIN;
+        }
+
+        /** Adds the brand's colours: its tile, selected, and its seats are a gradient between the two shades. */
+        JsonObject colour(JsonObject shown) {
+            shown.addProperty("brandGradientColorStart", colourStart);
+            shown.addProperty("brandGradientColorEnd", colourEnd);
+            return shown;
         }
     }
 
@@ -556,6 +575,7 @@ final class Booking {
             tab.addProperty("defaultBrand", brand == Brand.MAIN);
             tab.addProperty("priceType", award ? "Award" : "Revenue");
             tab.add("overlayImageSet", new JsonArray());
+            brand.colour(tab);
             double lowest = Double.MAX_VALUE;
             for (List<Leg> legs : found) {
                 double base = baseFare(legs, brand, refundable);

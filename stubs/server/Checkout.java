@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -27,6 +28,7 @@ import server.StandInServer.Request;
 public final class Checkout {
 
     private static final AtomicInteger NEXT = new AtomicInteger(1);
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("h:mma", Locale.US);
 
     private final Data data;
     private final Booking booking;
@@ -228,6 +230,9 @@ public final class Checkout {
         trip.addProperty("schedArrivalLocalTs", last.arrives.format(Booking.LOCAL));
         trip.addProperty("tripDepartureDateOutbound", first.departs.toLocalDate().toString());
         trip.addProperty("tripArrivalDate", last.arrives.toLocalDate().toString());
+        // The times as the checkout shows them, in the form that the results format theirs ("9:15am").
+        trip.addProperty("tripDepartureTime", first.departs.format(TIME).toLowerCase(Locale.US));
+        trip.addProperty("tripArrivalTime", last.arrives.format(TIME).toLowerCase(Locale.US));
         trip.addProperty("stopCount", legs.size() - 1);
         trip.add("totalTripTime", duration(Duration.between(first.departs, last.arrives)));
         JsonArray segments = new JsonArray();

@@ -23,9 +23,6 @@ import server.StandInServer.Request;
 final class FlightChange {
 
     private static final AtomicInteger NEXT = new AtomicInteger(1);
-    /** The brands' tile colours (Brand's order), dark enough for white text. */
-    private static final String[][] COLOURS = {{"#4A5A68", "#6B7C8A"}, {"#0B2A5B", "#1D4F91"}, {"#3F1D6B", "#5E3493"},
-        {"#7A1020", "#A3263A"}, {"#1C1C1C", "#3D3D3D"}};
 
     private final Data data;
     private final Booking booking;
@@ -59,8 +56,7 @@ final class FlightChange {
         if (flight.has("brand")) {
             return Brand.valueOf(flight.get("brand").getAsString());
         }
-        String cabin = Trips.text(flight, "cabin");
-        return "COMFORT".equals(cabin) ? Brand.DCP : "FIRST".equals(cabin) ? Brand.FIRST : Brand.MAIN;
+        return Brand.ofCabin(Trips.text(flight, "cabin"));
     }
 
     /** One passenger's fare, taxes and fees included, as a search prices it. */
@@ -128,10 +124,7 @@ final class FlightChange {
             shown.addProperty("brandName", brand.title);
             shown.addProperty("priority", String.valueOf(available.size() + 1));
             shown.addProperty("brandIndex", available.size());
-            // The brand's tile, selected, is a gradient between two shades of its colour.
-            shown.addProperty("brandGradientColorStart", COLOURS[brand.ordinal()][0]);
-            shown.addProperty("brandGradientColorEnd", COLOURS[brand.ordinal()][1]);
-            available.add(shown);
+            available.add(brand.colour(shown));
         }
         // The trip as booked: its flight and what it cost.
         JsonObject original = new JsonObject();

@@ -572,9 +572,7 @@ final class Seats {
         brand.addProperty("brandId", cabin);
         brand.addProperty("brandDescription", cabinName(cabin));
         brand.addProperty("shortBrandDescription", cabinName(cabin));
-        brand.addProperty("brandGradientColorStart", "FIRST".equals(cabin) ? "#7A1026" : "COMFORT".equals(cabin) ? "#2F4D89" : "#4A5865");
-        brand.addProperty("brandGradientColorEnd", "FIRST".equals(cabin) ? "#B01A3A" : "COMFORT".equals(cabin) ? "#4B72C2" : "#6C7C8A");
-        return brand;
+        return Booking.Brand.ofCabin(cabin).colour(brand);
     }
 
     /**

@@ -9,7 +9,6 @@ import com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightB
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Journey
@@ -38,7 +37,7 @@ internal object BookingSteps {
         trip.setOutboundDate(day(outbound))
         inbound?.let { trip.setInboundDate(day(it)) }
         shop.requireView().findViewById<View>(R.id.find_flights_button)!!.performClick()
-        return Robolectric.buildActivity(ShopBookActivity::class.java, next(shop.requireActivity())).setup().get()
+        return Journey.follow(next(shop.requireActivity())) as ShopBookActivity
     }
 
     /** Home's Book tab; without a home, a guest's: the app's launcher, sign-in, continue as guest, home. */
@@ -51,11 +50,12 @@ internal object BookingSteps {
         return home.supportFragmentManager.fragments.filterIsInstance<FlightBookingFragment>().single()
     }
 
-    /** The results screen once a search's answer shows: a new one, when [before] showed the last. */
+    /** The results screen once a search's answer shows, drawn as a device draws it: a new one, when [before] showed the last. */
     fun results(shopBook: ShopBookActivity, before: FlightSearchResultsFragment?): FlightSearchResultsFragment =
         Journey.until("the results shown") {
+            Journey.settle(shopBook)
             shopBook.supportFragmentManager.fragments.filterIsInstance<FlightSearchResultsFragment>().firstOrNull { it !== before && it.isAdded }
-        }
+        }.also { Journey.settle(shopBook) }
 
     fun next(from: Activity): Intent = Journey.until("the next screen") { shadowOf(from).nextStartedActivity }
 

@@ -77,14 +77,17 @@ class LegacyCheckoutScriptTest {
         Journey.until("the new trip's details") { Journey.settle(trip); Journey.shown(trip).firstOrNull { booking in it } }
     }
 
-    /** The checkout of ATL-LAX's first Main fare, booked from home's Book tab, and its cart. */
+    /** The checkout of ATL-LAX's first Main fare, booked from home's Book tab, showing its flight's times, and its cart. */
     private fun checkout(home: Activity): Pair<Activity, String> {
         val shopBook = search("ATL", "LAX", 12, home = home)
         val shown = results(shopBook, null)
         val fare = shown.flightSearchResultsViewModel.response.getSearchResults(shopBook)["MAIN"]!!.first()
         shown.flightSearchResultsViewModel.onFlightSelected(fare, fare.fareLink!!)
         val intent = next(shopBook)
-        return Journey.follow(intent) to intent.getParcelableExtra<CheckoutModel>("checkout_model")!!.cartId
+        val checkout = Journey.follow(intent)
+        // DL1421 leaves Atlanta at 9:15 and lands in Los Angeles 4 h 50 min later, at 11:05 there.
+        Journey.until("the flight's times") { Journey.settle(checkout); Journey.shown(checkout).firstOrNull { "9:15am - 11:05am" in it } }
+        return checkout to intent.getParcelableExtra<CheckoutModel>("checkout_model")!!.cartId
     }
 
     /** Pays with her saved card (once the payment section shows it), its security code typed. */
