@@ -1,6 +1,5 @@
 package com.cynorix.mobile.android.booking.flightbooking
 
-import android.app.Activity
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -10,28 +9,27 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ShopRequest
+import com.cynorix.mobile.android.booking.view.BookingSteps
 import com.cynorix.mobile.android.booking.view.ShopBookActivity
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
-import com.cynorix.mobile.android.oauth.view.LoginActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.roomorama.caldroid.CaldroidFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import server.Journey
+import server.StandIn
 import java.util.Calendar
 import java.util.GregorianCalendar
-import java.util.concurrent.TimeUnit
 
 /**
  * The Book form as a guest reaches it: the airports are picked through the airport search that the origin and
@@ -42,6 +40,10 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class BookFormSearchTest {
+
+    companion object {
+        @get:ClassRule @JvmStatic val standIn = StandIn()
+    }
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -57,8 +59,7 @@ class BookFormSearchTest {
         assertEquals("1", passengers.text.toString())
 
         // An empty form sends nothing and tells which fields are missing.
-        findFlights.performClick()
-        idle()
+        Journey.tap(findFlights)
         assertEquals(app.getString(ResourceIds3.require_origin), page.requireViewById<TextInputLayout>(R.id.origin_input_layout).error)
         assertEquals(app.getString(ResourceIds3.outbound_date_required), page.requireViewById<TextInputLayout>(R.id.date_input_layout).error)
 
@@ -68,17 +69,15 @@ class BookFormSearchTest {
         assertNull(page.requireViewById<TextInputLayout>(R.id.origin_input_layout).error)
 
         // The 10th and the 14th of next month, picked in the calendar.
-        page.requireViewById<View>(R.id.date_field).performClick()
-        idle()
+        Journey.tap(page.requireViewById<View>(R.id.date_field))
+        Journey.settle(home)
         val calendar = form.parentFragmentManager.findFragmentByTag("date") as CaldroidFragment
         listOf(">", "10", "14", app.getString(android.R.string.ok)).forEach { label ->
-            Journey.views(calendar.requireView()).filterIsInstance<TextView>().first { it.text.toString() == label }.performClick()
-            idle()
+            Journey.tap(Journey.views(calendar.requireView()).filterIsInstance<TextView>().first { it.text.toString() == label })
         }
         assertEquals(false, page.requireViewById<TextView>(R.id.date_field).text.isNullOrEmpty())
 
-        findFlights.performClick()
-        idle()
+        Journey.tap(findFlights)
         val results = shadowOf(home).nextStartedActivity!!
         assertEquals(ShopBookActivity::class.java.name, results.component?.className)
         val search = results.getParcelableExtra<ShopRequest>("NATIVE SHOP REQUEST")!!
@@ -88,24 +87,14 @@ class BookFormSearchTest {
         assertEquals(listOf(day(10), day(14)), search.segments.map { it.departureDate.take(10) })
     }
 
-    /** A guest's Book tab: continue as guest on the sign-in screen, then tap Book on the home screen. */
-    private fun openBookForm(): Pair<BottomNavigationBarActivity, FlightBookingFragment> {
-        // The Book tab starts the JS bridge, whose thread needs Rhino's Context loaded first under Robolectric.
-        Class.forName("org.mozilla.javascript.Context")
-        val signIn = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        signIn.onContinueAsGuestClicked()
-        idle()
-        val home = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
-        idle()
-        assertTrue(Journey.clickTag(home.window.decorView, app.getString(R.string.BOTTOM_NAV_BOOK_TAB)))
-        Journey.settle(home)
-        return home to home.supportFragmentManager.fragments.single { it.isVisible } as FlightBookingFragment
-    }
+    /** A guest's Book tab: from the app's start, continue as guest on the sign-in screen, then tap Book on the home screen. */
+    private fun openBookForm(): Pair<BottomNavigationBarActivity, FlightBookingFragment> =
+        BookingSteps.bookTab().let { it.requireActivity() as BottomNavigationBarActivity to it }
 
     @Test
     fun multiCityShowsARowPerFlightAndAddsOne() {
         val (home, form) = openBookForm()
-        form.requireView().requireViewById<TabLayout>(R.id.trip_type_tab_layout).getTabAt(2)!!.select()
+        Journey.tap(form.requireView().requireViewById<TabLayout>(R.id.trip_type_tab_layout).getTabAt(2)!!.view)
         Journey.settle(home)
         val page = form.requireView().findViewWithTag<View>("MULTICITY")!!
         val rows = page.requireViewById<RecyclerView>(R.id.booking_multi_city_recycler)
@@ -113,14 +102,11 @@ class BookFormSearchTest {
         assertEquals(listOf(1, 2).map { app.getString(ResourceIds3.flight_index_format, it) },
             (0 until rows.childCount).map { rows.getChildAt(it).requireViewById<TextView>(R.id.flight_index_text).text.toString() })
 
-        page.requireViewById<Button>(R.id.booking_more_flights_layout).performClick()
+        Journey.tap(page.requireViewById<Button>(R.id.booking_more_flights_layout))
         Journey.settle(home)
         assertEquals(3, rows.childCount)
-        form.requireView().requireViewById<Button>(R.id.find_flights_button).performClick()
-        idle()
+        Journey.tap(form.requireView().requireViewById<Button>(R.id.find_flights_button))
         assertEquals(app.getString(ResourceIds3.require_origin),
             rows.getChildAt(0).requireViewById<TextInputLayout>(R.id.origin_input_layout).error)
     }
-
-    private fun idle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 }

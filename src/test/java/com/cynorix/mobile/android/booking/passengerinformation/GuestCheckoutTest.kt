@@ -50,16 +50,15 @@ class GuestCheckoutTest {
         val fare = shown.flightSearchResultsViewModel.response.getSearchResults(shopBook)["MAIN"]!!.single()
         shown.flightSearchResultsViewModel.onFlightSelected(fare, fare.fareLink!!)
         val checkout = Journey.follow(next(shopBook))
-        Journey.until("the passenger's link") { Journey.settle(checkout); checkout.findViewById<View>(R.id.pax_holder_edit_link)?.takeIf { it.isShown } }
-            .performClick()
+        Journey.tap(Journey.until("the passenger's link") { Journey.settle(checkout); checkout.findViewById<View>(R.id.pax_holder_edit_link)?.takeIf { it.isShown } })
         val passenger = Journey.follow(next(checkout))
         // The phone field starts empty.
         assertEquals("", passenger.requireViewById<EditText>(R.id.contact_info_phone_number).text.toString())
 
         val form = DataBindingUtil.getBinding<PassengerInfoDataBindingBase>(passenger.requireViewById(R.id.scroll_view))!!
         val names = form.passengerInitialsInfo as PassengerInfoFormBase
-        names.firstNameField.setText("Grace")
-        names.lastNameField.setText("Hopper")
+        Journey.type(names.firstNameField, "Grace")
+        Journey.type(names.lastNameField, "Hopper")
         val birth = form.passengerDateBirthInfo
         birth.genderSpinner.setSelection(2)
         fun pick(id: Int, item: String) = birth.datePicker.requireViewById<Spinner>(id).run {
@@ -68,10 +67,10 @@ class GuestCheckoutTest {
         pick(R.id.day_spinner, "9")
         pick(R.id.month_spinner, "12")
         pick(R.id.year_spinner, "1986")
-        passenger.requireViewById<EditText>(R.id.contact_info_phone_number).setText("4045550134")
-        passenger.requireViewById<EditText>(R.id.contact_info_email).setText("grace@example.com")
-        passenger.requireViewById<EditText>(R.id.contact_info_verify_email).setText("grace@example.com")
-        form.saveButton.performClick()
+        Journey.type(passenger.requireViewById<EditText>(R.id.contact_info_phone_number), "4045550134")
+        Journey.type(passenger.requireViewById<EditText>(R.id.contact_info_email), "grace@example.com")
+        Journey.type(passenger.requireViewById<EditText>(R.id.contact_info_verify_email), "grace@example.com")
+        Journey.tap(form.saveButton)
         Journey.until("the passenger saved") { Journey.settle(passenger); passenger.isFinishing.takeIf { it } }
 
         Journey.result(passenger)
@@ -85,10 +84,10 @@ class GuestCheckoutTest {
         val entry = Journey.follow(next(checkout))
         assertEquals(CreditCardEntryActivity::class.java.name, entry.javaClass.name)
         val card = DataBindingUtil.findBinding<ActivityCreditCardEntryBinding>(entry.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        card.creditCardNumberInput.setText("4111111111111111")
-        entry.requireViewById<EditTextControl>(R.id.credit_card_entry_first_name).setText("Grace")
-        entry.requireViewById<EditTextControl>(R.id.credit_card_entry_last_name).setText("Hopper")
-        entry.requireViewById<EditTextControl>(R.id.credit_card_entry_security_code_input).setText("123")
+        Journey.type(card.creditCardNumberInput, "4111111111111111")
+        Journey.type(entry.requireViewById<EditTextControl>(R.id.credit_card_entry_first_name), "Grace")
+        Journey.type(entry.requireViewById<EditTextControl>(R.id.credit_card_entry_last_name), "Hopper")
+        Journey.type(entry.requireViewById<EditTextControl>(R.id.credit_card_entry_security_code_input), "123")
         entry.requireViewById<Spinner>(R.id.credit_card_expiration_month).setSelection(12)
         entry.requireViewById<Spinner>(R.id.credit_card_expiration_year).setSelection(3)
         // The billing address (the country's lines, from the services) is still empty: the screen asks for it.
@@ -96,19 +95,19 @@ class GuestCheckoutTest {
             Journey.settle(entry)
             Journey.views(entry.requireViewById<View>(R.id.container_address)).filterIsInstance<EditText>().takeIf { it.size == 4 }
         }
-        card.submitButton.performClick()
+        Journey.tap(card.submitButton)
         assertTrue(Journey.shown(entry).contains(entry.getString(R.string.missing_info_dialog_message)))
         assertTrue(Journey.click(ShadowDialog.getLatestDialog().window!!.decorView, entry.getString(R.string.ok)))
-        address[0].setText("10 Downing Street")
-        address[2].setText("London")
-        address[3].setText("SW1A 2AA")
-        card.termsAndConditionsCheckBox.performClick()
-        card.submitButton.performClick()
+        Journey.type(address[0], "10 Downing Street")
+        Journey.type(address[2], "London")
+        Journey.type(address[3], "SW1A 2AA")
+        Journey.tap(card.termsAndConditionsCheckBox)
+        Journey.tap(card.submitButton)
         // The card is kept on the order and the checkout pays with it: the purchase is declined (the order is unpaid).
         Journey.until("the card saved") { Journey.settle(entry); entry.isFinishing.takeIf { it } }
         Journey.result(entry)
         Journey.until("her card on the checkout") { Journey.settle(checkout); Journey.shown(checkout).firstOrNull { "1111" in it } }
-        checkout.requireViewById<EditText>(R.id.security_code).setText("123")
+        Journey.type(checkout.requireViewById<EditText>(R.id.security_code), "123")
         assertTrue(Journey.click(checkout, "1111"))
         Journey.until("the declined payment") {
             Journey.shown(checkout).firstOrNull { "Your card was declined. Please use another form of payment." in it }

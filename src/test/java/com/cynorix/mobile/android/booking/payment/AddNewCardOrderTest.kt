@@ -18,13 +18,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import server.Journey
 
 /**
  * "Add new card" on the purchaser's payment screen opens the card entry with the same order: a signed-in purchaser's
  * order (it has a profile) starts with the save-card box checked, and the card entry form is shown.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddNewCardOrderTest {
 
     @Test
@@ -48,9 +53,9 @@ class AddNewCardOrderTest {
         val list = find(purchaser.window.decorView, RecyclerView::class.java)!!
         val item = DataBindingUtil.getBinding<PaymentInfoForPurchaserBinding>(list.getChildAt(0))!!
         assertEquals("4111111111111111", item.cardNumberText.text.toString())
-        item.cvvInput.setText("123")
+        Journey.type(item.cvvInput, "123")
         assertEquals("123", item.paymentInfoForPurchaserViewModel!!.cvv)
-        item.addNewCardButton.performClick()
+        Journey.tap(item.addNewCardButton)
 
         val cardEntry = Robolectric.buildActivity(CreditCardEntryActivity::class.java,
             shadowOf(purchaser).nextStartedActivity).setup().get()

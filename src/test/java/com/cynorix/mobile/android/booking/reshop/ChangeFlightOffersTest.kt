@@ -6,7 +6,6 @@ import com.cynorix.mobile.android.booking.view.SelectFlightsToChangeFragment
 import com.cynorix.mobile.android.booking.view.ShopBookActivity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,7 +71,7 @@ class ChangeFlightOffersTest {
             assertTrue(shown.toString(), shown.containsAll(listOf(reshop.getString(R.string.flight_title_replace, i + 1), from, to)) && shown.any { day in it })
         }
         // The trip's first flight is picked to change (its row's check box), then its new flights are searched.
-        rows[0].performClick()
+        Journey.tap(rows[0])
         Journey.settle(reshop)
         assertTrue(Journey.click(reshop, "Find Flights"))
 
@@ -84,15 +83,14 @@ class ChangeFlightOffersTest {
         assertTrue(shown.toString(), "ATL – LAX" in shown && "LAX – ATL" in shown)
 
         // The first is picked again and moved two days later; its new flights are searched.
-        Journey.nodes(change.window.decorView).first { SemanticsProperties.ToggleableState in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        Journey.tap(Journey.nodes(change.window.decorView).first { SemanticsProperties.ToggleableState in it.config })
         Journey.settle(change)
         val booked = LocalDate.now().plusDays(12)
         val moved = booked.plusDays(2)
         assertTrue(Journey.click(change, booked.format(DateTimeFormatter.ofPattern("EEE, MMM dd, yyyy", Locale.US))))
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(moved.year, moved.monthValue - 1, moved.dayOfMonth)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Journey.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
         Journey.settle(change)
         assertTrue(Journey.click(change, "Find new flights"))
         // The offers: the route's flight in the timetable on the new day, each brand's fare against the Main Cabin fare

@@ -25,18 +25,18 @@ internal object BookingSteps {
     /**
      * Sends a search from the Book tab of home (a guest's without one) and opens the results screen that it starts. Typing into the form is
      * BookFormSearchTest's job: here the trip's view model, which the form's fields set, gets the airports and dates
-     * (a return date makes a round trip), and the form's Find flights button sends the search.
+     * (a return date makes a round trip), and a tap on the form's Find flights button sends the search.
      */
     fun search(from: String, to: String, outbound: Int, inbound: Int? = null, home: Activity? = null): ShopBookActivity {
         val shop = bookTab(home)
-        if (inbound == null) shop.requireView().findViewById<TabLayout>(R.id.trip_type_tab_layout)!!.getTabAt(1)!!.select()
+        if (inbound == null) Journey.tap(shop.requireView().findViewById<TabLayout>(R.id.trip_type_tab_layout)!!.getTabAt(1)!!.view)
         val trip = field<FlightBookingBaseFlightViewModel>(field(shop, "flightBookingPresenter"),
             if (inbound == null) "oneWayViewModel" else "roundTripViewModel")
         trip.originCode = from
         trip.destinationCode = to
         trip.setOutboundDate(day(outbound))
         inbound?.let { trip.setInboundDate(day(it)) }
-        shop.requireView().findViewById<View>(R.id.find_flights_button)!!.performClick()
+        Journey.tap(shop.requireView().findViewById<View>(R.id.find_flights_button)!!)
         return Journey.follow(next(shop.requireActivity())) as ShopBookActivity
     }
 

@@ -1,23 +1,21 @@
 package com.cynorix.mobile.library.compose.composables.elements
 
-import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import com.cynorix.mobile.library.compose.composables.elements.topappbar.PrimaryTopAppBar
 import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarState
 import com.cynorix.mobile.library.compose.composables.elements.topappbar.defaultOverflowMenuItems
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 
-/**
- * Suppressed because the content lambda ignores the Scaffold's padding parameter.
- */
-@SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable
 fun PageViewScaffold(model: ThemedTopAppBarState = ThemedTopAppBarState(), content: @Composable () -> Unit, bottomNavigationBar: (@Composable () -> Unit)? = null, floatingActionButton: (@Composable () -> Unit)? = null, stickyHeaderContent: (@Composable () -> Unit)? = null) {
     // The Scaffold's colors are read inside the theme that darkEnabled selects.
@@ -44,10 +42,9 @@ fun PageViewScaffold(model: ThemedTopAppBarState = ThemedTopAppBarState(), conte
             floatingActionButton = { floatingActionButton?.invoke() },
             backgroundColor = AirlineDimens.colors.backgroundColor(),
             contentColor = AirlineDimens.colors.contentColor(),
-        ) {
-            // The Scaffold's inner padding is dropped, so content is laid out from the top edge
-            // and can sit under the top and bottom bars unless callers inset it.
-            content()
+        ) { padding ->
+            // The content lies between the top and bottom bars, none of it under them.
+            Box(Modifier.padding(padding)) { content() }
         }
     }
 }
