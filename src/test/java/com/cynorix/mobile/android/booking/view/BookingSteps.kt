@@ -9,7 +9,6 @@ import com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightB
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Journey
@@ -26,19 +25,19 @@ internal object BookingSteps {
     /**
      * Sends a search from the Book tab of home (a guest's without one) and opens the results screen that it starts. Typing into the form is
      * BookFormSearchTest's job: here the trip's view model, which the form's fields set, gets the airports and dates
-     * (a return date makes a round trip), and the form's Find flights button sends the search.
+     * (a return date makes a round trip), and a tap on the form's Find flights button sends the search.
      */
     fun search(from: String, to: String, outbound: Int, inbound: Int? = null, home: Activity? = null): ShopBookActivity {
         val shop = bookTab(home)
-        if (inbound == null) shop.requireView().findViewById<TabLayout>(R.id.trip_type_tab_layout)!!.getTabAt(1)!!.select()
+        if (inbound == null) Journey.tap(shop.requireView().findViewById<TabLayout>(R.id.trip_type_tab_layout)!!.getTabAt(1)!!.view)
         val trip = field<FlightBookingBaseFlightViewModel>(field(shop, "flightBookingPresenter"),
             if (inbound == null) "oneWayViewModel" else "roundTripViewModel")
         trip.originCode = from
         trip.destinationCode = to
         trip.setOutboundDate(day(outbound))
         inbound?.let { trip.setInboundDate(day(it)) }
-        shop.requireView().findViewById<View>(R.id.find_flights_button)!!.performClick()
-        return Robolectric.buildActivity(ShopBookActivity::class.java, next(shop.requireActivity())).setup().get()
+        Journey.tap(shop.requireView().findViewById<View>(R.id.find_flights_button)!!)
+        return Journey.follow(next(shop.requireActivity())) as ShopBookActivity
     }
 
     /** Home's Book tab; without a home, a guest's: the app's launcher, sign-in, continue as guest, home. */
@@ -51,11 +50,12 @@ internal object BookingSteps {
         return home.supportFragmentManager.fragments.filterIsInstance<FlightBookingFragment>().single()
     }
 
-    /** The results screen once a search's answer shows: a new one, when [before] showed the last. */
+    /** The results screen once a search's answer shows, drawn as a device draws it: a new one, when [before] showed the last. */
     fun results(shopBook: ShopBookActivity, before: FlightSearchResultsFragment?): FlightSearchResultsFragment =
         Journey.until("the results shown") {
+            Journey.settle(shopBook)
             shopBook.supportFragmentManager.fragments.filterIsInstance<FlightSearchResultsFragment>().firstOrNull { it !== before && it.isAdded }
-        }
+        }.also { Journey.settle(shopBook) }
 
     fun next(from: Activity): Intent = Journey.until("the next screen") { shadowOf(from).nextStartedActivity }
 
