@@ -442,9 +442,9 @@ object Journey {
      */
     fun pick(activity: Activity, label: String, option: String) {
         fun tap(root: View, text: String) = nodes(root).lastOrNull { SemanticsActions.OnClick in it.config && text in composeText(it) }?.also(::tap)
-        assertTrue(tap(activity.window.decorView, label) != null)
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         try {
+            assertTrue(tap(activity.window.decorView, label) != null)
             val windows = WindowManagerGlobal.getInstance()
             until("the option $option") {
                 windows.viewRootNames.map(windows::getRootView).filter { it !== activity.window.decorView }.firstNotNullOfOrNull { tap(it, option) }
