@@ -80,10 +80,8 @@ fun myTripsCardBodyView(viewModel: UpcomingTripCardItem) {
         )
         // Only vacation trips show the icon row.
         if (viewModel.details.isVacationTrip) iconsView(viewModel)
+        actionButtons(viewModel)
     }
-    // This is called outside the Column, so the buttons go into the caller's layout after the
-    // column and do not use its spacing.
-    actionButtons(viewModel)
 }
 
 @Composable
