@@ -79,7 +79,7 @@ private fun WatchFlightItemView(
         cityCode = watchFlightLegViewModel.flightStatusLeg.arrivalAirportCode,
         cardImageSize = CardHeaderImageSize.SMALL,
         content = {
-            WatchFlightInfoView(watchFlightLegViewModel, watchedFlightList)
+            Column { WatchFlightInfoView(watchFlightLegViewModel, watchedFlightList) }
         }
     )
 }
