@@ -29,6 +29,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.booking.getSuperscriptCharacter
@@ -210,6 +211,7 @@ fun FlightInfoHeaderView(
                     top.linkTo(durationRef.top)
                     start.linkTo(parent.start)
                     end.linkTo(durationRef.start)
+                    width = Dimension.fillToConstraints
                 }, horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallSpacing),
             verticalAlignment = Alignment.CenterVertically
         ) {
