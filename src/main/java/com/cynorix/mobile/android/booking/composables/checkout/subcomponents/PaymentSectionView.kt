@@ -199,20 +199,20 @@ private fun WalletSection(model: PaymentSectionViewModel) {
                 horizontalAlignment = Alignment.Start
             ) {
                 ActiveCard(model)
+                AncillaryMessage(model.ancillaryIconUrl, model.ancillaryMessage)
+                // Adds the extra gap before the add-card link only when the card fields above were
+                // shown.
+                if (model.isCardValid) {
+                    Spacer(modifier = Modifier.padding(top = AirlineDimens.largeSpacing))
+                }
+                AnnotatedNavigationLink(
+                    text = annotatedString,
+                    style = AirlineDimens.getFonts().linkText,
+                    inlineIcons = inlineContent,
+                    actionIcons = contentDescriptions,
+                    onClick = { model.addNewCard() },
+                )
             }
-            AncillaryMessage(model.ancillaryIconUrl, model.ancillaryMessage)
-            // Adds the extra gap before the add-card link only when the card fields above were
-            // shown.
-            if (model.isCardValid) {
-                Spacer(modifier = Modifier.padding(top = AirlineDimens.largeSpacing))
-            }
-            AnnotatedNavigationLink(
-                text = annotatedString,
-                style = AirlineDimens.getFonts().linkText,
-                inlineIcons = inlineContent,
-                actionIcons = contentDescriptions,
-                onClick = { model.addNewCard() },
-            )
         }
     }
 }
