@@ -1,9 +1,13 @@
 package com.cynorix.mobile.android.payment.composables
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.payment.viewmodel.CheckInPurchaseSummaryViewModel
@@ -24,10 +28,13 @@ fun PurchaseSummaryViewTermsAndCondition(checkInPurchaseSummaryViewModel: CheckI
             }
             // The kit's checkbox takes no label content, so the terms text sits beside it in a row.
             Row(verticalAlignment = Alignment.CenterVertically) {
-                primaryCheckbox(
-                    isChecked = checked,
-                    controlState = checkInPurchaseSummaryViewModel.getFormControlState()
-                )
+                // The kit's checkbox row fills the width it is given: the box keeps it to the checkbox's own.
+                Box(Modifier.width(IntrinsicSize.Min)) {
+                    primaryCheckbox(
+                        isChecked = checked,
+                        controlState = checkInPurchaseSummaryViewModel.getFormControlState()
+                    )
+                }
                 // Tapping an attributed span in the terms text calls requestSuccess on the view
                 // model.
                 attributedText(stringResource(id = ResourceIds3.purchase_summary_terms_and_conditions),
