@@ -28,8 +28,7 @@ public class ContainerView extends LinearLayout {
 
     /**
      * Passing this id to addField skips the lookup, so every call appends a new field. The value
-     * view then keeps its own id, which the field's detail is placed below, and cannot be found
-     * again later by id.
+     * view then gets id -1, the same as View.NO_ID, and cannot be found again later.
      */
     public static final int NO_VIEW_ID = -1;
 
@@ -149,7 +148,7 @@ public class ContainerView extends LinearLayout {
             ViewGroup chicklet = createChicklet(label, value, detailsText, onEditClickListener);
             TextView valueView = (TextView) chicklet.findViewById(AppResourceIds.fieldValue);
             // Stores the caller's id so a later call with the same id updates this field in place.
-            if (fieldId != NO_VIEW_ID) valueView.setId(fieldId);
+            valueView.setId(fieldId);
             addView(chicklet);
         } else {
             // Update path: only the texts change, plus the listener if one is given. No divider or
