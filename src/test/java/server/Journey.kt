@@ -416,6 +416,8 @@ object Journey {
             settle(search)
             (0 until list.childCount).map(list::getChildAt).firstOrNull { (list.adapter.getItem(list.getPositionForView(it)) as? AirportsItem)?.code == code }
         })
+        // The list runs a tapped row's click once its pressed state has shown: the search closes then.
+        until("the airport $code picked") { search.takeIf { it.isFinishing } }
         shadowOf(screen).receiveResult(opened.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
@@ -441,7 +443,9 @@ object Journey {
      * than moving it on themselves, so that the looper comes to rest.
      */
     fun pick(activity: Activity, label: String, option: String) {
-        fun tap(root: View, text: String) = nodes(root).lastOrNull { SemanticsActions.OnClick in it.config && text in composeText(it) }?.also(::tap)
+        // Not yet a touch: a picker touched with frames held opens no list, and with frames running its list asks for frames without end.
+        fun tap(root: View, text: String) = nodes(root).lastOrNull { SemanticsActions.OnClick in it.config && text in composeText(it) }
+            ?.also { it.config[SemanticsActions.OnClick].action!!.invoke() }
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         try {
             assertTrue(tap(activity.window.decorView, label) != null)
