@@ -15,6 +15,7 @@ import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -457,6 +458,20 @@ object Journey {
         } finally {
             org.robolectric.shadows.ShadowChoreographer.setPaused(false)
         }
+        settle(activity)
+    }
+
+    /**
+     * Opens the view-based list (a Spinner) and taps its option that shows this text in the list that it drops down (a
+     * window of its own), scrolled to the option first.
+     */
+    fun pick(activity: Activity, list: Spinner, option: String) {
+        tap(list)
+        val windows = WindowManagerGlobal.getInstance()
+        val options = views(windows.getRootView(windows.viewRootNames.last())).filterIsInstance<ListView>().single()
+        options.setSelection((0 until options.adapter.count).first { options.adapter.getItem(it)?.toString() == option })
+        settle(activity)
+        tap(views(options).filterIsInstance<TextView>().first { it.text.toString() == option })
         settle(activity)
     }
 

@@ -1,9 +1,7 @@
 package com.cynorix.mobile.android.flightstatus
 
 import android.view.View
-import android.view.WindowManagerGlobal
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.Spinner
 import com.cynorix.mobile.android.AppResourceIds
 import com.cynorix.mobile.android.R
@@ -80,10 +78,8 @@ class FlightStatusStandInTest {
         Journey.pickAirport(home, form.requireViewById<View>(AppResourceIds.departCityField), "ATL")
         Journey.pickAirport(home, form.requireViewById<View>(AppResourceIds.arriveCityField), "JFK")
         // Tomorrow, the spinner's second day.
-        Journey.tap(form.requireViewById<Spinner>(AppResourceIds.flightStatusDateSpinner))
-        val windows = WindowManagerGlobal.getInstance()
-        Journey.tap(Journey.views(windows.getRootView(windows.viewRootNames.last())).filterIsInstance<ListView>().single().getChildAt(1))
-        Journey.settle(home)
+        val days = form.requireViewById<Spinner>(AppResourceIds.flightStatusDateSpinner)
+        Journey.pick(home, days, days.adapter.getItem(1).toString())
         Journey.tap(form.requireViewById<View>(AppResourceIds.flightStatusSearchButton))
         val tomorrow = SimpleDateFormat("EEE, MMM d, yyyy", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DATE, 1) }.time)
         val shown = Journey.until("the route's flights") { Journey.settle(home); Journey.shown(root).takeIf { shown -> shown.any { "1204" in it } } }

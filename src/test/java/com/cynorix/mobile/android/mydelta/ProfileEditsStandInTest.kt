@@ -1,9 +1,6 @@
 package com.cynorix.mobile.android.mydelta
 
-import android.view.WindowManagerGlobal
-import android.widget.ListView
 import android.widget.Spinner
-import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -90,23 +87,14 @@ class ProfileEditsStandInTest {
         val fields = Journey.views(form).filterIsInstance<EditTextControl>()
         listOf("Ada", "", "Lovelace", "P12345678").forEachIndexed { i, text -> if (text.isNotEmpty()) Journey.type(fields[i], text) }
         // Each list (day, month and year of each date, gender, countries) opens its options, and one is tapped.
-        fun choose(list: Spinner, option: String) {
-            Journey.tap(list)
-            val windows = WindowManagerGlobal.getInstance()
-            val options = Journey.views(windows.getRootView(windows.viewRootNames.last())).filterIsInstance<ListView>().single()
-            options.setSelection((0 until options.adapter.count).first { options.adapter.getItem(it)?.toString() == option })
-            Journey.settle(form)
-            Journey.tap(Journey.views(options).filterIsInstance<TextView>().first { it.text.toString() == option })
-            Journey.settle(form)
-        }
         val dates = Journey.views(form).filterIsInstance<DatePickerWithInlineErrorView>()
         for ((date, day) in dates.zip(listOf(listOf("10", "12", "1985"), listOf("15", "01", "${Year.now().value + 5}")))) {
-            Journey.views(date).filterIsInstance<Spinner>().zip(day).forEach { (list, option) -> choose(list, option) }
+            Journey.views(date).filterIsInstance<Spinner>().zip(day).forEach { (list, option) -> Journey.pick(form, list, option) }
         }
         val dateLists = dates.flatMap { Journey.views(it) }
         for (list in Journey.views(form).filterIsInstance<Spinner>().filter { it !in dateLists }) {
             val items = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
-            choose(list, items.first { it == "United States" || it == form.getString(R.string.female_full_string) })
+            Journey.pick(form, list, items.first { it == "United States" || it == form.getString(R.string.female_full_string) })
         }
         assertTrue(Journey.click(form, form.getString(R.string.save)))
         Journey.until("the form closed", 40) { form.takeIf { it.isFinishing } }
