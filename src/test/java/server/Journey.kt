@@ -1,9 +1,11 @@
 package server
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -12,6 +14,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.view.accessibility.AccessibilityNodeInfo
+import android.view.accessibility.AccessibilityNodeProvider
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
@@ -41,6 +45,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import preferences.SharedPreferenceStore
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -473,6 +479,36 @@ object Journey {
         settle(activity)
         tap(views(options).filterIsInstance<TextView>().first { it.text.toString() == option })
         settle(activity)
+    }
+
+    /**
+     * Picks the day in the date dialog's calendar: taps its month arrow (back for an earlier day) until the month of the
+     * day shows, then touches the day, which the month draws itself: the element that its accessibility provider tells
+     * by the day's description ("dd MMMM yyyy"), at its bounds.
+     */
+    fun pick(dialog: DatePickerDialog, day: LocalDate) {
+        val root = dialog.window!!.decorView
+        val set = dialog.datePicker.run { LocalDate.of(year, month + 1, dayOfMonth) }
+        val arrow = Resources.getSystem().getIdentifier(if (day < set) "prev" else "next", "id", "android")
+        val description = day.format(DateTimeFormatter.ofPattern("dd MMMM yyyy"))
+        repeat(24) {
+            draw(root)
+            for (month in views(root).filter { it.isShown && it.accessibilityNodeProvider != null }) {
+                val provider = month.accessibilityNodeProvider
+                val host = provider.createAccessibilityNodeInfo(AccessibilityNodeProvider.HOST_VIEW_ID) ?: continue
+                val node = (0 until host.childCount).mapNotNull { provider.createAccessibilityNodeInfo(AccessibilityNodeInfo.getVirtualDescendantId(host.getChildId(it))) }
+                    .firstOrNull { it.contentDescription?.toString() == description } ?: continue
+                val at = IntArray(2).also(month::getLocationInWindow)
+                val area = Rect().also(node::getBoundsInParent).apply { offset(at[0], at[1]) }
+                val seen = Rect()
+                if (!month.getGlobalVisibleRect(seen) || !area.intersect(seen) || area.isEmpty) continue
+                touch(month, area.exactCenterX(), area.exactCenterY(), description)
+                return
+            }
+            tap(root.requireViewById<View>(arrow))
+            repeat(2) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); draw(root) }
+        }
+        throw AssertionError("$description can't be seen in the calendar")
     }
 
     /** On a trip's details, waits for Check in, taps it and follows check-in (its audit) to the upgrade offers. */

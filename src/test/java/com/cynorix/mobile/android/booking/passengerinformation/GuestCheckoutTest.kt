@@ -3,7 +3,6 @@ package com.cynorix.mobile.android.booking.passengerinformation
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.Spinner
 import androidx.databinding.DataBindingUtil
 import app.databinding.ActivityCreditCardEntryBinding
 import app.databinding.PassengerInfoDataBindingBase
@@ -26,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.Journey
 import server.StandIn
+import java.time.LocalDate
 
 /**
  * A guest's booking from the app's start, against the stand-in services: the guest books a flight from the Book tab,
@@ -60,13 +60,10 @@ class GuestCheckoutTest {
         Journey.type(names.firstNameField, "Grace")
         Journey.type(names.lastNameField, "Hopper")
         val birth = form.passengerDateBirthInfo
-        birth.genderSpinner.setSelection(2)
-        fun pick(id: Int, item: String) = birth.datePicker.requireViewById<Spinner>(id).run {
-            setSelection((0 until adapter.count).first { adapter.getItem(it)?.toString() == item })
-        }
-        pick(R.id.day_spinner, "9")
-        pick(R.id.month_spinner, "12")
-        pick(R.id.year_spinner, "1986")
+        Journey.pick(passenger, birth.genderSpinner, passenger.getString(R.string.female_full_string))
+        Journey.pick(passenger, birth.datePicker.requireViewById(R.id.day_spinner), "9")
+        Journey.pick(passenger, birth.datePicker.requireViewById(R.id.month_spinner), "12")
+        Journey.pick(passenger, birth.datePicker.requireViewById(R.id.year_spinner), "1986")
         Journey.type(passenger.requireViewById<EditText>(R.id.contact_info_phone_number), "4045550134")
         Journey.type(passenger.requireViewById<EditText>(R.id.contact_info_email), "grace@example.com")
         Journey.type(passenger.requireViewById<EditText>(R.id.contact_info_verify_email), "grace@example.com")
@@ -88,8 +85,8 @@ class GuestCheckoutTest {
         Journey.type(entry.requireViewById<EditTextControl>(R.id.credit_card_entry_first_name), "Grace")
         Journey.type(entry.requireViewById<EditTextControl>(R.id.credit_card_entry_last_name), "Hopper")
         Journey.type(entry.requireViewById<EditTextControl>(R.id.credit_card_entry_security_code_input), "123")
-        entry.requireViewById<Spinner>(R.id.credit_card_expiration_month).setSelection(12)
-        entry.requireViewById<Spinner>(R.id.credit_card_expiration_year).setSelection(3)
+        Journey.pick(entry, entry.requireViewById(R.id.credit_card_expiration_month), "12")
+        Journey.pick(entry, entry.requireViewById(R.id.credit_card_expiration_year), "${LocalDate.now().year + 2}")
         // The billing address (the country's lines, from the services) is still empty: the screen asks for it.
         val address = Journey.until("the address lines") {
             Journey.settle(entry)

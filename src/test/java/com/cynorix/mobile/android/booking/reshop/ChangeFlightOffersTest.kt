@@ -89,7 +89,7 @@ class ChangeFlightOffersTest {
         val moved = booked.plusDays(2)
         assertTrue(Journey.click(change, booked.format(DateTimeFormatter.ofPattern("EEE, MMM dd, yyyy", Locale.US))))
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(moved.year, moved.monthValue - 1, moved.dayOfMonth)
+        Journey.pick(picker, moved)
         Journey.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
         Journey.settle(change)
         assertTrue(Journey.click(change, "Find new flights"))
