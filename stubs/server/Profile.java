@@ -140,6 +140,9 @@ final class Profile {
             form.addProperty("id", "enrolment");
             form.addProperty("title", "Join SkyMiles");
             form.add("controls", controls);
+            JsonObject navigate = new JsonObject();
+            navigate.addProperty("buttonText", "Continue");
+            form.add("navigate", navigate);
             JsonArray forms = new JsonArray();
             forms.add(form);
             JsonObject api = new JsonObject();

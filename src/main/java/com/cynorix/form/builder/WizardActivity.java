@@ -311,9 +311,9 @@ public abstract class WizardActivity extends InjectableSpiceActivity implements 
         }
         currentForm = new FormFragment();
         Bundle args = new Bundle();
-        // The form travels as JSON and is parsed again in FormFragment with the custom control
-        // adapter.
-        args.putString(FORM_JSON, GsonProvider.getGson().toJson(form));
+        // The form travels as JSON (written, as it is read, without the controls' views) and is
+        // parsed again in FormFragment with the custom control adapter.
+        args.putString(FORM_JSON, GsonProvider.getGsonWithAdapters(null).toJson(form));
         args.putString(PREFILL_VALUE, GsonProvider.getGson().toJson(getPrefillValueMappings()));
         currentForm.setArguments(args);
         // Each form is a separate back stack entry, which onBackPressed counts.

@@ -2,23 +2,29 @@ package com.cynorix.mobile.android.skyMilesEnrollment
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.EditText
 import com.cynorix.mobile.android.SplashScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.Journey
 import server.StandIn
 
 /**
- * Joining SkyMiles from its link: the enrolment form comes from the services, the answers sent with it make a new
+ * Joining SkyMiles from its link: the enrolment form comes from the services, the answers typed into it make a new
  * account there, and the confirmation screen signs the new member in with it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EnrollmentStandInTest {
 
     companion object {
@@ -32,10 +38,11 @@ class EnrollmentStandInTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("flyapp://open/join_skymiles"), app, SplashScreenActivity::class.java)
         val enrolment = Journey.follow(link, SkyMilesEnrollmentActivity::class.java) as SkyMilesEnrollmentActivity
         Journey.until("the form") { enrolment.currentFormFragment }
-        // The form's Continue hands the host its answers (the form's text fields are placeholders without an input,
-        // so the answers are handed as the form hands them on).
-        enrolment.onNavigateClick(mapOf("firstName" to "Annie", "lastName" to "Easley", "emailAddress" to "annie.easley@example.com",
-            "userName" to "annieeasley", "password" to "Wind1tunnel"))
+        // The answers typed into the form's fields (found by the hint each shows), then its Continue.
+        val fields = Journey.views(enrolment).filterIsInstance<EditText>().associateBy { "${it.hint}" }
+        mapOf("First name" to "Annie", "Last name" to "Easley", "E-mail" to "annie.easley@example.com", "Username" to "annieeasley",
+            "Password" to "Wind1tunnel").forEach { (hint, text) -> Journey.type(fields.getValue(hint), text) }
+        assertTrue(Journey.click(enrolment, "Continue"))
         val confirmation = Journey.until("the confirmation") { shadowOf(enrolment).nextStartedActivity }
         assertEquals(EnrollmentConfirmationActivity::class.java.name, confirmation.component?.className)
         val number = confirmation.getStringExtra("skymilesNumber")
