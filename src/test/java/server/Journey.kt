@@ -281,7 +281,8 @@ object Journey {
             val y = if (SemanticsProperties.VerticalScrollAxisRange in scroller.config) at.y + node.size.height / 2 - port.center.y else 0f
             if (abs(x) >= 1 || abs(y) >= 1) {
                 scroller.config[SemanticsActions.ScrollBy].action!!(x, y)
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                // Frame by frame, as held frames (see [pick]) wait for the clock: a scroll still running takes the touch to stop.
+                repeat(60) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
             }
         }
         val at = node.positionInRoot
@@ -444,16 +445,14 @@ object Journey {
      * than moving it on themselves, so that the looper comes to rest.
      */
     fun pick(activity: Activity, label: String, option: String) {
-        // Not yet a touch: a picker touched with frames held opens no list, and with frames running its list asks for frames without end.
-        fun tap(root: View, text: String) = nodes(root).lastOrNull { SemanticsActions.OnClick in it.config && text in composeText(it) }
-            ?.also { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        fun node(root: View, text: String) = nodes(root).lastOrNull { SemanticsActions.OnClick in it.config && text in composeText(it) }
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         try {
-            assertTrue(tap(activity.window.decorView, label) != null)
+            tap(node(activity.window.decorView, label) ?: throw AssertionError("no picker shows $label"))
             val windows = WindowManagerGlobal.getInstance()
-            until("the option $option") {
-                windows.viewRootNames.map(windows::getRootView).filter { it !== activity.window.decorView }.firstNotNullOfOrNull { tap(it, option) }
-            }
+            tap(until("the option $option") {
+                windows.viewRootNames.map(windows::getRootView).filter { it !== activity.window.decorView }.firstNotNullOfOrNull { node(it, option) }
+            })
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         } finally {
             org.robolectric.shadows.ShadowChoreographer.setPaused(false)
