@@ -441,19 +441,21 @@ object Journey {
 
     /**
      * Opens the picker that shows this label and taps the option in the list that it drops down (a window of its own).
-     * While the list is open it asks for frame after frame; frames wait for the clock meanwhile (as on a device) rather
-     * than moving it on themselves, so that the looper comes to rest.
+     * While the list is open it asks for frame after frame (Compose's Popup watches where its anchor lies on the screen);
+     * frames wait for the clock meanwhile (as on a device) rather than moving it on themselves, so that the looper comes
+     * to rest.
      */
     fun pick(activity: Activity, label: String, option: String) {
         fun node(root: View, text: String) = nodes(root).lastOrNull { SemanticsActions.OnClick in it.config && text in composeText(it) }
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         try {
-            tap(node(activity.window.decorView, label) ?: throw AssertionError("no picker shows $label"))
             val windows = WindowManagerGlobal.getInstance()
+            val open = windows.viewRootNames.size
+            tap(node(activity.window.decorView, label) ?: throw AssertionError("no picker shows $label"))
             tap(until("the option $option") {
                 windows.viewRootNames.map(windows::getRootView).filter { it !== activity.window.decorView }.firstNotNullOfOrNull { node(it, option) }
             })
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            until("the list of $label closed") { Unit.takeIf { windows.viewRootNames.size <= open } }
         } finally {
             org.robolectric.shadows.ShadowChoreographer.setPaused(false)
         }
