@@ -287,7 +287,8 @@ object Journey {
             val y = if (SemanticsProperties.VerticalScrollAxisRange in scroller.config) at.y + node.size.height / 2 - port.center.y else 0f
             if (abs(x) >= 1 || abs(y) >= 1) {
                 scroller.config[SemanticsActions.ScrollBy].action!!(x, y)
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                // Frame by frame, as held frames (see [pick]) wait for the clock: a scroll still running takes the touch to stop.
+                repeat(60) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
             }
         }
         val at = node.positionInRoot
@@ -446,21 +447,21 @@ object Journey {
 
     /**
      * Opens the picker that shows this label and taps the option in the list that it drops down (a window of its own).
-     * While the list is open it asks for frame after frame; frames wait for the clock meanwhile (as on a device) rather
-     * than moving it on themselves, so that the looper comes to rest.
+     * While the list is open it asks for frame after frame (Compose's Popup watches where its anchor lies on the screen);
+     * frames wait for the clock meanwhile (as on a device) rather than moving it on themselves, so that the looper comes
+     * to rest.
      */
     fun pick(activity: Activity, label: String, option: String) {
-        // Not yet a touch: a picker touched with frames held opens no list, and with frames running its list asks for frames without end.
-        fun tap(root: View, text: String) = nodes(root).lastOrNull { SemanticsActions.OnClick in it.config && text in composeText(it) }
-            ?.also { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        fun node(root: View, text: String) = nodes(root).lastOrNull { SemanticsActions.OnClick in it.config && text in composeText(it) }
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         try {
-            assertTrue(tap(activity.window.decorView, label) != null)
             val windows = WindowManagerGlobal.getInstance()
-            until("the option $option") {
-                windows.viewRootNames.map(windows::getRootView).filter { it !== activity.window.decorView }.firstNotNullOfOrNull { tap(it, option) }
-            }
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val open = windows.viewRootNames.size
+            tap(node(activity.window.decorView, label) ?: throw AssertionError("no picker shows $label"))
+            tap(until("the option $option") {
+                windows.viewRootNames.map(windows::getRootView).filter { it !== activity.window.decorView }.firstNotNullOfOrNull { node(it, option) }
+            })
+            until("the list of $label closed") { Unit.takeIf { windows.viewRootNames.size <= open } }
         } finally {
             org.robolectric.shadows.ShadowChoreographer.setPaused(false)
         }
