@@ -475,7 +475,9 @@ object Journey {
     fun pick(activity: Activity, list: Spinner, option: String) {
         tap(list)
         val windows = WindowManagerGlobal.getInstance()
-        val options = views(windows.getRootView(windows.viewRootNames.last())).filterIsInstance<ListView>().single()
+        val options = until("the options of $list") {
+            windows.viewRootNames.map(windows::getRootView).filter { it !== activity.window.decorView }.flatMap(::views).filterIsInstance<ListView>().lastOrNull { it.isShown }
+        }
         options.setSelection((0 until options.adapter.count).first { options.adapter.getItem(it)?.toString() == option })
         settle(activity)
         tap(views(options).filterIsInstance<TextView>().first { it.text.toString() == option })

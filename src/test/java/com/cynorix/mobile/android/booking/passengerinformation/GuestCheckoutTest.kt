@@ -85,13 +85,13 @@ class GuestCheckoutTest {
         Journey.type(entry.requireViewById<EditTextControl>(R.id.credit_card_entry_first_name), "Grace")
         Journey.type(entry.requireViewById<EditTextControl>(R.id.credit_card_entry_last_name), "Hopper")
         Journey.type(entry.requireViewById<EditTextControl>(R.id.credit_card_entry_security_code_input), "123")
-        Journey.pick(entry, entry.requireViewById(R.id.credit_card_expiration_month), "12")
-        Journey.pick(entry, entry.requireViewById(R.id.credit_card_expiration_year), "${LocalDate.now().year + 2}")
-        // The billing address (the country's lines, from the services) is still empty: the screen asks for it.
+        // The billing address lines come from the services (the screen moves as they show); they stay empty for now.
         val address = Journey.until("the address lines") {
             Journey.settle(entry)
             Journey.views(entry.requireViewById<View>(R.id.container_address)).filterIsInstance<EditText>().takeIf { it.size == 4 }
         }
+        Journey.pick(entry, entry.requireViewById(R.id.credit_card_expiration_month), "12")
+        Journey.pick(entry, entry.requireViewById(R.id.credit_card_expiration_year), "${LocalDate.now().year + 2}")
         Journey.tap(card.submitButton)
         assertTrue(Journey.shown(entry).contains(entry.getString(R.string.missing_info_dialog_message)))
         assertTrue(Journey.click(ShadowDialog.getLatestDialog().window!!.decorView, entry.getString(R.string.ok)))
