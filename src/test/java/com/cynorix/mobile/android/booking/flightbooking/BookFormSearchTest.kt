@@ -14,7 +14,6 @@ import com.cynorix.mobile.android.booking.view.ShopBookActivity
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
-import com.roomorama.caldroid.CaldroidFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -69,12 +68,8 @@ class BookFormSearchTest {
         assertNull(page.requireViewById<TextInputLayout>(R.id.origin_input_layout).error)
 
         // The 10th and the 14th of next month, picked in the calendar.
-        Journey.tap(page.requireViewById<View>(R.id.date_field))
-        Journey.settle(home)
-        val calendar = form.parentFragmentManager.findFragmentByTag("date") as CaldroidFragment
-        listOf(">", "10", "14", app.getString(android.R.string.ok)).forEach { label ->
-            Journey.tap(Journey.views(calendar.requireView()).filterIsInstance<TextView>().first { it.text.toString() == label })
-        }
+        val nextMonth = { d: Int -> GregorianCalendar().apply { add(Calendar.MONTH, 1); set(Calendar.DAY_OF_MONTH, d) } }
+        BookingSteps.pickDates(form, page, listOf(nextMonth(10), nextMonth(14)))
         assertEquals(false, page.requireViewById<TextView>(R.id.date_field).text.isNullOrEmpty())
 
         Journey.tap(findFlights)
@@ -82,8 +77,7 @@ class BookFormSearchTest {
         assertEquals(ShopBookActivity::class.java.name, results.component?.className)
         val search = results.getParcelableExtra<ShopRequest>("NATIVE SHOP REQUEST")!!
         assertEquals(listOf("ATL" to "LAX", "LAX" to "ATL"), search.segments.map { it.origin to it.destination })
-        val nextMonth = GregorianCalendar().apply { add(Calendar.MONTH, 1) }
-        val day = { d: Int -> String.format("%tY-%<tm-%02d", nextMonth, d) }
+        val day = { d: Int -> String.format("%tY-%<tm-%<td", nextMonth(d)) }
         assertEquals(listOf(day(10), day(14)), search.segments.map { it.departureDate.take(10) })
     }
 

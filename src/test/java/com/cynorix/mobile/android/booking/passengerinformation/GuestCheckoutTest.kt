@@ -12,6 +12,7 @@ import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl
 import com.cynorix.mobile.android.booking.payment.CreditCardEntryActivity
+import com.cynorix.mobile.android.booking.view.BookingSteps.chooseFare
 import com.cynorix.mobile.android.booking.view.BookingSteps.next
 import com.cynorix.mobile.android.booking.view.BookingSteps.results
 import com.cynorix.mobile.android.booking.view.BookingSteps.search
@@ -46,9 +47,7 @@ class GuestCheckoutTest {
     @Test
     fun aGuestEntersThePassengerThenPays() {
         val shopBook = search("ATL", "LAX", 12)
-        val shown = results(shopBook, null)
-        val fare = shown.flightSearchResultsViewModel.response.getSearchResults(shopBook)["MAIN"]!!.single()
-        shown.flightSearchResultsViewModel.onFlightSelected(fare, fare.fareLink!!)
+        chooseFare(results(shopBook, null), "MAIN")
         val checkout = Journey.follow(next(shopBook))
         Journey.tap(Journey.until("the passenger's link") { Journey.settle(checkout); checkout.findViewById<View>(R.id.pax_holder_edit_link)?.takeIf { it.isShown } })
         val passenger = Journey.follow(next(checkout))

@@ -3,19 +3,22 @@ package com.cynorix.mobile.android.booking.view
 import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutModel
 import com.cynorix.mobile.android.booking.legacy.checkout.CheckoutActivity
 import com.cynorix.mobile.android.booking.view.BookingSteps.app
+import com.cynorix.mobile.android.booking.view.BookingSteps.chooseFare
 import com.cynorix.mobile.android.booking.view.BookingSteps.next
 import com.cynorix.mobile.android.booking.view.BookingSteps.results
 import com.cynorix.mobile.android.booking.view.BookingSteps.search
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.ResourceIds
 import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsActivity
 import com.cynorix.mobile.android.productModalPages.genericProductModal.ui.GenericProductModalActivity
 import server.Journey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,15 +57,13 @@ class FlightShoppingTest {
         // The nonstop first, then the one-stop connection that the timetable makes (through Los Angeles).
         assertEquals(listOf("DL1204", "DL1421+DL424"), outbound.numbers("MAIN"))
 
-        val main = outbound.flights("MAIN").first()
-        outbound.flightSearchResultsViewModel.onFlightSelected(main, main.fareLink!!)
+        chooseFare(outbound, "MAIN")
         val inbound = results(shopBook, outbound)
         val back = inbound.flightSearchResultsViewModel.response
         assertEquals("JFK" to "ATL", back.originAirportCode to back.destinationAirportCode)
         assertEquals(listOf("DL1205", "DL423+DL1422"), inbound.numbers("MAIN"))
 
-        val home = inbound.flights("MAIN").first()
-        inbound.flightSearchResultsViewModel.onFlightSelected(home, home.fareLink!!)
+        chooseFare(inbound, "MAIN")
         val checkout = next(shopBook)
         assertEquals(CheckoutActivity::class.java.name, checkout.component?.className)
         val cart = checkout.getParcelableExtra<CheckoutModel>("checkout_model")!!.cartId
@@ -87,11 +88,11 @@ class FlightShoppingTest {
     fun aResultsDetailsLinkOpensTheFlightDetailsOfItsFlights() {
         val shopBook = search("ATL", "LHR", 20)
         val shown = results(shopBook, null)
-        val card = shown.flights("MAIN").first()
-        shown.flightSearchResultsViewModel.onFlightDetailsLinkClicked(null, null, null, card.fareLink, card, 0, "MAIN")
-        val intent = next(shopBook)
-        assertEquals(FlightDetailsActivity::class.java.name, intent.component?.className)
-        val details = Robolectric.buildActivity(FlightDetailsActivity::class.java, intent).setup().get()
+        // The first flight's details link.
+        Journey.tap(Journey.nodes(shown.requireView())
+            .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == app.getString(ResourceIds.details_button_label) } })
+        val details = Journey.follow(next(shopBook))
+        assertEquals(FlightDetailsActivity::class.java, details.javaClass)
         // The flights' pages show once the services answer the flights' on-time performance.
         Journey.until("the flights' details") {
             Journey.settle(details)

@@ -8,6 +8,7 @@ import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutModel
 import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllResponse
 import com.cynorix.mobile.android.booking.flightbooking.FlightBookingFragment
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.ConfirmationActivity
+import com.cynorix.mobile.android.booking.view.BookingSteps.chooseFare
 import com.cynorix.mobile.android.booking.view.BookingSteps.next
 import com.cynorix.mobile.android.booking.view.BookingSteps.results
 import com.cynorix.mobile.android.booking.view.BookingSteps.search
@@ -80,9 +81,7 @@ class LegacyCheckoutScriptTest {
     /** The checkout of ATL-LAX's first Main fare, booked from home's Book tab, showing its flight's times, and its cart. */
     private fun checkout(home: Activity): Pair<Activity, String> {
         val shopBook = search("ATL", "LAX", 12, home = home)
-        val shown = results(shopBook, null)
-        val fare = shown.flightSearchResultsViewModel.response.getSearchResults(shopBook)["MAIN"]!!.first()
-        shown.flightSearchResultsViewModel.onFlightSelected(fare, fare.fareLink!!)
+        chooseFare(results(shopBook, null), "MAIN")
         val intent = next(shopBook)
         val checkout = Journey.follow(intent)
         // DL1421 leaves Atlanta at 9:15 and lands in Los Angeles 4 h 50 min later, at 11:05 there.
