@@ -446,13 +446,16 @@ object Journey {
     }
 
     /**
-     * Opens the picker that shows this label and taps the option in the list that it drops down (a window of its own).
+     * Opens the picker that shows this label (or tells it, an icon's description) and taps the option in the list that
+     * it drops down (a window of its own).
      * While the list is open it asks for frame after frame (Compose's Popup watches where its anchor lies on the screen);
      * frames wait for the clock meanwhile (as on a device) rather than moving it on themselves, so that the looper comes
      * to rest.
      */
     fun pick(activity: Activity, label: String, option: String) {
-        fun node(root: View, text: String) = nodes(root).lastOrNull { SemanticsActions.OnClick in it.config && text in composeText(it) }
+        fun node(root: View, text: String) = nodes(root).lastOrNull {
+            SemanticsActions.OnClick in it.config && (text in composeText(it) || text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
+        }
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         try {
             val windows = WindowManagerGlobal.getInstance()

@@ -80,7 +80,7 @@ class FlightShoppingTest {
         // The best match first: the shorter connection, through New York.
         assertEquals(listOf("DL1204+DL1", "DL1102+DL22"), shown.numbers("MAIN"))
 
-        shown.flightSearchResultsViewModel.onSortOptionClicked(response.sortOptions.single { it.description == "Price" }, null)
+        Journey.pick(shopBook, app.getString(R.string.searchResultsSortOption), "Price")
         assertEquals(listOf("DL1102+DL22", "DL1204+DL1"), results(shopBook, shown).numbers("MAIN"))
     }
 
