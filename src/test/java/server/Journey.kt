@@ -416,6 +416,8 @@ object Journey {
     fun pickAirport(screen: Activity, field: View, code: String) {
         tap(field)
         val opened = shadowOf(screen).nextStartedActivityForResult
+        // Robolectric records the search among the started screens too: taken off there, the next one started is the form's.
+        shadowOf(screen).nextStartedActivity
         assertEquals(PredictiveCitySearch::class.java.name, opened.intent.component?.className)
         val search = Robolectric.buildActivity(PredictiveCitySearch::class.java, opened.intent).setup().get()
         type(search.requireViewById<EditTextControl>(R.id.citySearchText), code)

@@ -38,8 +38,6 @@ internal object BookingSteps {
         Journey.pickAirport(shop.requireActivity(), page.requireViewById(R.id.origin_field), from)
         Journey.pickAirport(shop.requireActivity(), page.requireViewById(R.id.destination_field), to)
         pickDates(shop, page, listOfNotNull(day(outbound), inbound?.let(::day)))
-        // The airport searches that pickAirport opened and closed stay among the started screens: the results' is the next.
-        generateSequence { shadowOf(shop.requireActivity()).nextStartedActivity }.count()
         Journey.tap(shop.requireView().findViewById<View>(R.id.find_flights_button)!!)
         return Journey.follow(next(shop.requireActivity())) as ShopBookActivity
     }
