@@ -125,17 +125,18 @@ final class Profile {
 
     /**
      * The enrolment form (FormWizardRequest{id, version, apiData} without answers): one page asking for the names,
-     * e-mail, username and password; with the answers, a new account in the data set, which signs in with them.
+     * e-mail, username and password, each mandatory (the e-mail of a pattern too); with the answers, a new account in
+     * the data set, which signs in with them; answers that lack one of them are refused, as a taken username is.
      */
     private static Answer enrolment(Data data, JsonObject request) {
         JsonObject answers = request.has("apiData") ? request.getAsJsonObject("apiData") : new JsonObject();
         if (!answers.has("password")) {
             JsonArray controls = new JsonArray();
-            controls.add(control("editText", "firstName", "First name"));
-            controls.add(control("editText", "lastName", "Last name"));
-            controls.add(control("editText", "emailAddress", "E-mail"));
-            controls.add(control("editText", "userName", "Username"));
-            controls.add(control("password", "password", "Password"));
+            controls.add(control("editText", "firstName", "First name", null));
+            controls.add(control("editText", "lastName", "Last name", null));
+            controls.add(control("editText", "emailAddress", "E-mail", "[^@\\s]+@[^@\\s]+\\.[^@\\s]+"));
+            controls.add(control("editText", "userName", "Username", null));
+            controls.add(control("password", "password", "Password", null));
             JsonObject form = new JsonObject();
             form.addProperty("id", "enrolment");
             form.addProperty("title", "Join SkyMiles");
@@ -155,9 +156,14 @@ final class Profile {
             wizard.add("submitAction", submit);
             return Answer.json(200, wizard);
         }
+        for (String field : new String[] {"firstName", "lastName", "emailAddress", "userName", "password"}) {
+            if (Trips.text(answers, field).isBlank()) {
+                return Answer.error(400, "ENROLL02", "Please fill in your name, e-mail, username and password.");
+            }
+        }
         String username = Trips.text(answers, "userName");
-        if (username.isBlank() || data.account(username) != null) {
-            return Answer.error(400, "ENROLL01", "That username is taken or empty: please choose another.");
+        if (data.account(username) != null) {
+            return Answer.error(400, "ENROLL01", "That username is taken: please choose another.");
         }
         long number = 9900000000L;
         for (JsonElement element : data.accounts) {
@@ -181,15 +187,33 @@ final class Profile {
         return Answer.json(200, answer);
     }
 
-    private static JsonObject control(String type, String id, String label) {
+    /**
+     * A control of the form (FormControl), its validations in the form builder's shape (Validation): mandatory with
+     * its failure message, and the pattern that the whole answer must match, if any, with its own.
+     */
+    private static JsonObject control(String type, String id, String label, String pattern) {
         JsonObject attributes = new JsonObject();
         attributes.addProperty("hint", label);
+        JsonObject mandatory = new JsonObject();
+        mandatory.addProperty("value", true);
+        mandatory.addProperty("failureMessage", "Enter your " + label.toLowerCase() + ".");
+        JsonObject validations = new JsonObject();
+        validations.add("mandatoryCheck", mandatory);
+        if (pattern != null) {
+            JsonObject regex = new JsonObject();
+            regex.addProperty("pattern", pattern);
+            regex.addProperty("failureMessage", "Enter an e-mail address such as name@example.com.");
+            JsonArray regexes = new JsonArray();
+            regexes.add(regex);
+            validations.add("regex", regexes);
+        }
         JsonObject control = new JsonObject();
         control.addProperty("type", type);
         control.addProperty("id", id);
         control.addProperty("requestParam", id);
         control.addProperty("label", label);
         control.add("attributes", attributes);
+        control.add("validations", validations);
         return control;
     }
 

@@ -6,6 +6,7 @@ import android.widget.EditText
 import com.cynorix.mobile.android.SplashScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -40,9 +41,18 @@ class EnrollmentStandInTest {
         Journey.until("the form") { enrolment.currentFormFragment }
         // The answers typed into the form's fields (found by the hint each shows), then its Continue.
         val fields = Journey.views(enrolment).filterIsInstance<EditText>().associateBy { "${it.hint}" }
-        mapOf("First name" to "Annie", "Last name" to "Easley", "E-mail" to "annie.easley@example.com", "Username" to "annieeasley",
-            "Password" to "Wind1tunnel").forEach { (hint, text) -> Journey.type(fields.getValue(hint), text) }
-        assertTrue(Journey.click(enrolment, "Continue"))
+        mapOf("First name" to "Annie", "Last name" to "Easley", "Username" to "annieeasley", "Password" to "Wind1tunnel")
+            .forEach { (hint, text) -> Journey.type(fields.getValue(hint), text) }
+        // An e-mail left empty, then a malformed one, shows the form's failure message and sends nothing; a right one goes.
+        mapOf("" to "Enter your e-mail.", "annie@" to "Enter an e-mail address such as name@example.com.",
+            "annie.easley@example.com" to null).forEach { (email, message) ->
+            Journey.type(fields.getValue("E-mail"), email)
+            assertTrue(Journey.click(enrolment, "Continue"))
+            if (message != null) {
+                Journey.until(message) { message.takeIf { it in Journey.shown(enrolment) } }
+                assertNull(standIn.server.data.account("annieeasley"))
+            }
+        }
         val confirmation = Journey.until("the confirmation") { shadowOf(enrolment).nextStartedActivity }
         assertEquals(EnrollmentConfirmationActivity::class.java.name, confirmation.component?.className)
         val number = confirmation.getStringExtra("skymilesNumber")
