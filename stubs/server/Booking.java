@@ -45,9 +45,9 @@ final class Booking {
      * across countries.
      */
     enum Brand {
-        BE("Basic Economy", "Main Cabin", 0.8, "#4A5A68", "#6B7C8A"), MAIN("Main Cabin", "Main Cabin", 1.0, "#0B2A5B", "#1D4F91"),
-        DCP("Comfort+", "Comfort+", 1.4, "#3F1D6B", "#5E3493"), FIRST("First Class", "First Class", 2.3, "#7A1020", "#A3263A"),
-        D1("Premium Suites", "Suites", 3.6, "#1C1C1C", "#3D3D3D");
+        BE("Basic Economy", "Main Cabin", 0.8, "#6E7C87", "#708B93"), MAIN("Main Cabin", "Main Cabin", 1.0, "#4679D1", "#2C8CD1"),
+        DCP("Comfort+", "Comfort+", 1.4, "#9763C4", "#B468CD"), FIRST("First Class", "First Class", 2.3, "#D24A61", "#DB6055"),
+        D1("Premium Suites", "Suites", 3.6, "#A17128", "#A6811D");
 
         final String title;
         final String cabin;
