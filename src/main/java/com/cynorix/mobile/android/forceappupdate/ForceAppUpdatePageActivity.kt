@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.ui.Alignment
@@ -20,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds3
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 import logging.Logger2
 
@@ -47,7 +49,7 @@ class ForceAppUpdatePageActivity : ComponentActivity() {
                 ) {
                     Text(text = stringResource(ResourceIds3.appUpdateTitle), style = MaterialTheme.typography.h6)
                     Text(text = message, style = MaterialTheme.typography.body1)
-                    Button(onClick = ::openStore) {
+                    Button(onClick = ::openStore, colors = ButtonDefaults.buttonColors(AirlineDimens.colors.buttonBackground(), AirlineDimens.colors.buttonContent())) {
                         Text(text = stringResource(ResourceIds3.appUpdateButton))
                     }
                 }

@@ -16,10 +16,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.Journey
 import server.StandIn
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * From a guest's home, More's flight schedules: two airports picked and Find flights list today's trips of the
- * timetable between them, the nonstop and the one-stop connection.
+ * timetable between them, the nonstop and the one-stop connection; Next day lists those of the day after.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,5 +51,10 @@ class FlightSchedulesTest {
         val shown = Journey.until("the schedules") { Journey.settle(home); Journey.shown(root).takeIf { shown -> shown.any { "1204" in it } } }
         // The nonstop, and the connection through Los Angeles.
         assertTrue(shown.toString(), shown.any { "1421" in it })
+        // Next day lists the next day's trips.
+        val day = DateTimeFormatter.ofPattern("EEE, MMM d, yyyy", Locale.US)
+        val next = LocalDate.parse(shown.first { "1204" in it }.substringAfterLast("  "), day).plusDays(1).format(day)
+        assertTrue(Journey.click(root, home.getString(R.string.flight_schedules_next_day)))
+        Journey.until("the next day's trips") { Journey.settle(home); Journey.shown(root).takeIf { texts -> texts.any { "1204" in it && next in it } } }
     }
 }

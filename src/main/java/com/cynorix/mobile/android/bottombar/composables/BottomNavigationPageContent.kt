@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.MaterialTheme
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -23,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.boardingpass.StickyBoardingPassData
 import com.cynorix.mobile.android.basemodule.viewmodel.SharedScreenViewModel
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import toggles.FeatureFlagChecker
 
 /**
@@ -60,7 +60,7 @@ private fun StickyBoardingPass(data: StickyBoardingPassData, onClick: () -> Unit
     val background = if (colors != null && colors.size > 1) {
         Modifier.background(Brush.horizontalGradient(colors))
     } else {
-        Modifier.background(MaterialTheme.colors.primary)
+        Modifier.background(AirlineDimens.colors.primary)
     }
     Row(
         modifier = Modifier
@@ -71,9 +71,9 @@ private fun StickyBoardingPass(data: StickyBoardingPassData, onClick: () -> Unit
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(text = stringResource(data.boardingText), color = MaterialTheme.colors.onPrimary)
+        Text(text = stringResource(data.boardingText), color = AirlineDimens.colors.onPrimary())
         if (data.origin != null && data.destination != null) {
-            Text(text = "${data.origin} - ${data.destination}", color = MaterialTheme.colors.onPrimary)
+            Text(text = "${data.origin} - ${data.destination}", color = AirlineDimens.colors.onPrimary())
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Checkbox
+import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -88,7 +89,7 @@ class EntertainmentPreferencesActivity : BaseActivity() {
         Column(modifier = Modifier.fillMaxWidth().padding(AirlineDimens.smallPadding)) {
             checkboxes.forEach { (key, checked) ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Checkbox(checked = checked.value, onCheckedChange = { checked.value = it })
+                    Checkbox(checked = checked.value, onCheckedChange = { checked.value = it }, colors = CheckboxDefaults.colors(checkedColor = AirlineDimens.colors.primary, uncheckedColor = AirlineDimens.colors.secondaryTextColor, checkmarkColor = AirlineDimens.colors.onPrimary()))
                     Column(modifier = Modifier.weight(1f)) {
                         Text(text = stringResource(OptInPreferences.getTitleRes(key)), style = AirlineDimens.fonts.titleStyle())
                         Text(text = stringResource(OptInPreferences.getDescriptionRes(key)), style = AirlineDimens.fonts.captionStyle())

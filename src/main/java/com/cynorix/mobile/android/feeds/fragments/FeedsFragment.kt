@@ -23,6 +23,7 @@ import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 import com.cynorix.mobile.android.feeds.FeedsTab
 import com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragment
 import com.cynorix.mobile.android.feeds.fragments.watching.WatchingFragment
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 
 /**
@@ -45,12 +46,13 @@ class FeedsFragment : Fragment() {
 private fun FeedsView(tabs: List<FeedsTab>) {
     var selectedIndex by rememberSaveable { mutableIntStateOf(0) }
     Column {
-        TabRow(selectedTabIndex = selectedIndex) {
+        TabRow(selectedTabIndex = selectedIndex, backgroundColor = AirlineDimens.colors.background, contentColor = AirlineDimens.colors.textColor) {
             tabs.forEachIndexed { index, tab ->
                 Tab(
                     selected = index == selectedIndex,
                     onClick = { selectedIndex = index },
-                    text = { Text(stringResource(tab.titleRes())) }
+                    text = { Text(stringResource(tab.titleRes())) },
+                    selectedContentColor = AirlineDimens.colors.textColor, unselectedContentColor = AirlineDimens.colors.secondaryTextColor
                 )
             }
         }

@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.flightschedules.composables
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -88,9 +89,9 @@ fun FlightSchedulesView(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            TertiaryButton(buttonText = stringResource(R.string.flight_schedules_previous_day), onClick = onClickPreviousDate)
-            TertiaryButton(buttonText = stringResource(R.string.swapAirportsDescription), onClick = onSwapAirport)
-            TertiaryButton(buttonText = stringResource(R.string.flight_schedules_next_day), onClick = onClickNextDate)
+            Box(Modifier.weight(1f)) { TertiaryButton(buttonText = stringResource(R.string.flight_schedules_previous_day), onClick = onClickPreviousDate) }
+            Box(Modifier.weight(1f)) { TertiaryButton(buttonText = stringResource(R.string.swapAirportsDescription), onClick = onSwapAirport) }
+            Box(Modifier.weight(1f)) { TertiaryButton(buttonText = stringResource(R.string.flight_schedules_next_day), onClick = onClickNextDate) }
         }
         LazyColumn(verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin)) {
             items(results?.response.orEmpty()) { trip ->

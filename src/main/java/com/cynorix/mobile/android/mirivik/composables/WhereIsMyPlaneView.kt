@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.android.mirivik.viewmodels.WhereIsMyPlaneViewModel
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
  * The "where is my plane" screen: the inbound aircraft's leg (route, flight number, times,
@@ -75,7 +76,8 @@ fun WhereIsMyPlaneView(
                 }
                 LinearProgressIndicator(
                     progress = (progress / 100f).coerceIn(0f, 1f),
-                    modifier = Modifier.fillMaxWidth()
+                    modifier = Modifier.fillMaxWidth(),
+                    color = AirlineDimens.colors.link
                 )
                 Text(text = viewModel.getFlightStatusText())
                 Text(text = viewModel.getFlightDurationText(context))

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.more.MoreItem
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
  * The "More" tab: one row per item, in the given order, each with its icon, title and the optional
@@ -32,7 +33,7 @@ fun MoreView(menuItems: List<MoreItem>, onMoreItemClick: (MoreItem) -> Unit) {
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
         items(menuItems) { item ->
             MoreRow(item, onMoreItemClick)
-            Divider()
+            Divider(color = AirlineDimens.colors.divider)
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Switch
+import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -28,7 +29,8 @@ fun AutofillCustomizationView(viewModel: AutofillCustomizationViewModel) {
             Text(text = "Autofill", modifier = Modifier.weight(1f))
             Switch(
                 checked = viewModel.isAutofillEnabled,
-                onCheckedChange = { viewModel.isAutofillEnabled = it }
+                onCheckedChange = { viewModel.isAutofillEnabled = it },
+                colors = SwitchDefaults.colors(checkedThumbColor = AirlineDimens.colors.primary, uncheckedThumbColor = AirlineDimens.colors.surface, uncheckedTrackColor = AirlineDimens.colors.secondaryTextColor)
             )
         }
         if (viewModel.isAutofillEnabled) {

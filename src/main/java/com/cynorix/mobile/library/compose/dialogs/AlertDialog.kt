@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
  * A modal dialog that shows while its model [AlertDialogModel.isShowing]: the model's title and
@@ -29,7 +30,7 @@ fun AlertDialog(
     val dialog = status ?: return
     if (!dialog.isShowing) return
     Dialog(onDismissRequest = { dialog.dismiss() }) {
-        Surface(shape = MaterialTheme.shapes.medium) {
+        Surface(shape = MaterialTheme.shapes.medium, color = AirlineDimens.colors.background, contentColor = AirlineDimens.colors.textColor) {
             Column(
                 modifier = Modifier.padding(24.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp)

@@ -34,6 +34,7 @@ import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.booking.flightbooking.v6.interfaces.GenericProductViewState
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.GPMModel
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.ProductExperienceViewModel
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import kotlinx.coroutines.launch
 
 /**
@@ -79,7 +80,7 @@ class GenericProductModalFragment : Hilt_GenericProductModalFragment() {
             }
             is GenericProductViewState.Loading -> if (state.isLoading) {
                 Box(Modifier.fillMaxSize()) {
-                    CircularProgressIndicator(Modifier.align(Alignment.Center))
+                    CircularProgressIndicator(Modifier.align(Alignment.Center), color = AirlineDimens.colors.loaderTint())
                 }
             }
             null -> Unit
@@ -99,12 +100,13 @@ class GenericProductModalFragment : Hilt_GenericProductModalFragment() {
             LAST_TAB_POSITION = pagerState.currentPage
         }
         Column(Modifier.fillMaxSize()) {
-            ScrollableTabRow(selectedTabIndex = pagerState.currentPage) {
+            ScrollableTabRow(selectedTabIndex = pagerState.currentPage, backgroundColor = AirlineDimens.colors.background, contentColor = AirlineDimens.colors.textColor) {
                 brands.forEachIndexed { index, brand ->
                     Tab(
                         selected = pagerState.currentPage == index,
                         onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
-                        text = { Text(brand.name ?: "") }
+                        text = { Text(brand.name ?: "") },
+                        selectedContentColor = AirlineDimens.colors.textColor, unselectedContentColor = AirlineDimens.colors.secondaryTextColor
                     )
                 }
             }

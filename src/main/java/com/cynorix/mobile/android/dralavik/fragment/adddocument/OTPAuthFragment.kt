@@ -10,10 +10,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.RadioButton
+import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -35,6 +38,7 @@ import com.cynorix.mobile.android.basemodule.flydeltaui.otpauth.OtpPromptViewMod
 import com.cynorix.mobile.android.basemodule.flydeltaui.otpauth.OtpStateViewModel
 import com.cynorix.mobile.android.dralavik.dorlefen.EDocSearchTextAuthenticationDataSource
 import com.cynorix.mobile.android.dralavik.viewmodel.EDocSearchViewModel
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 import dralavik.lookup.state.ContactSearchState
 import dralavik.lookup.state.DocumentSearchState
@@ -94,7 +98,8 @@ class OTPAuthFragment : Fragment() {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     RadioButton(
                         selected = model.otpStateViewModel.optionsSelection.value == mode,
-                        onClick = { model.otpStateViewModel.optionsSelection.value = mode }
+                        onClick = { model.otpStateViewModel.optionsSelection.value = mode },
+                        colors = RadioButtonDefaults.colors(selectedColor = AirlineDimens.colors.primary, unselectedColor = AirlineDimens.colors.secondaryTextColor)
                     )
                     Text(stringResource(mode.displayTextId))
                 }
@@ -102,6 +107,7 @@ class OTPAuthFragment : Fragment() {
             val selectedMode = model.otpStateViewModel.optionsSelection.value
             Button(
                 enabled = selectedMode != null && !busy,
+                colors = ButtonDefaults.buttonColors(AirlineDimens.colors.buttonBackground(), AirlineDimens.colors.buttonContent(), AirlineDimens.colors.buttonDisabledBackground(), AirlineDimens.colors.buttonDisabledContent()),
                 onClick = { selectedMode?.let { model.sendCodeButtonClick(it.authenticationMode) } }
             ) {
                 Text(stringResource(if (codeSent) R.string.otp_resend_code_label else R.string.otp_send_code_button))
@@ -111,10 +117,14 @@ class OTPAuthFragment : Fragment() {
                     value = code.value,
                     onValueChange = { code.value = it.filter(Char::isDigit) },
                     label = { Text(stringResource(R.string.otp_code_label)) },
-                    modifier = Modifier.fillMaxWidth()
+                    modifier = Modifier.fillMaxWidth(),
+                    colors = TextFieldDefaults.outlinedTextFieldColors(textColor = AirlineDimens.colors.textColor, cursorColor = AirlineDimens.colors.textColor,
+                        focusedBorderColor = AirlineDimens.colors.textColor, unfocusedBorderColor = AirlineDimens.colors.borderColor,
+                        focusedLabelColor = AirlineDimens.colors.textColor, unfocusedLabelColor = AirlineDimens.colors.secondaryTextColor)
                 )
                 Button(
                     enabled = code.value.isNotEmpty() && !busy,
+                    colors = ButtonDefaults.buttonColors(AirlineDimens.colors.buttonBackground(), AirlineDimens.colors.buttonContent(), AirlineDimens.colors.buttonDisabledBackground(), AirlineDimens.colors.buttonDisabledContent()),
                     onClick = { model.validateNowButtonClick(code.value) }
                 ) {
                     Text(stringResource(R.string.otp_verify_now_button_title))
@@ -123,7 +133,7 @@ class OTPAuthFragment : Fragment() {
             if (failed) {
                 Text(stringResource(R.string.otp_expired_message))
             }
-            TextButton(onClick = model.cancelButtonClick) {
+            TextButton(onClick = model.cancelButtonClick, colors = ButtonDefaults.textButtonColors(contentColor = AirlineDimens.colors.link)) {
                 Text(stringResource(R.string.cancel))
             }
         }

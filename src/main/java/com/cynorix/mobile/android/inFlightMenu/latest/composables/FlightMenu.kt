@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.RadioButton
+import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateMapOf
@@ -105,7 +106,7 @@ fun PreselectMealServiceCategoryView(viewModel: PreselectMealCategoryItem, inFli
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallSpacing)
             ) {
-                RadioButton(selected = selected, onClick = { viewModel.selectedMenuItem.value = item })
+                RadioButton(selected = selected, onClick = { viewModel.selectedMenuItem.value = item }, colors = RadioButtonDefaults.colors(selectedColor = AirlineDimens.colors.primary, unselectedColor = AirlineDimens.colors.secondaryTextColor))
                 MenuItemText(item)
             }
         }

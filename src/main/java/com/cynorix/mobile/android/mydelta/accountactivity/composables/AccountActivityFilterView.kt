@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Checkbox
+import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -21,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.startup.OmnitureTracker
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.mydelta.accountactivity.viewmodel.ActivityFilterViewModel
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
  * The account activity filter screen: one section per filter group (earned, redeemed) with a check
@@ -47,7 +50,8 @@ fun AccountActivityFilterView(
                     ) {
                         Checkbox(
                             checked = option.selected.value,
-                            onCheckedChange = { option.selected.value = it }
+                            onCheckedChange = { option.selected.value = it },
+                            colors = CheckboxDefaults.colors(checkedColor = AirlineDimens.colors.primary, uncheckedColor = AirlineDimens.colors.secondaryTextColor, checkmarkColor = AirlineDimens.colors.onPrimary())
                         )
                         Text(text = stringResource(option.title))
                     }
@@ -59,10 +63,10 @@ fun AccountActivityFilterView(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            TextButton(onClick = { activityFilterViewModel.clearSelections() }) {
+            TextButton(onClick = { activityFilterViewModel.clearSelections() }, colors = ButtonDefaults.textButtonColors(contentColor = AirlineDimens.colors.link)) {
                 Text(text = stringResource(R.string.accountActivityFilterClear))
             }
-            Button(onClick = {
+            Button(colors = ButtonDefaults.buttonColors(AirlineDimens.colors.buttonBackground(), AirlineDimens.colors.buttonContent()), onClick = {
                 omnitureTracker.trackFilterClick()
                 onApplyFilters(activityFilterViewModel.selectedFilterCodes())
             }) {

@@ -1,10 +1,12 @@
 package com.cynorix.mobile.android.profile.view.composables
 
 import androidx.compose.material.AlertDialog
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import biometric.BiometricSettingCallback
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
  * Asks whether to turn biometric sign-in off. The disable button turns it off; the cancel button and a tap
@@ -20,13 +22,14 @@ fun BiometricDisableConfirmationView(
 ) {
     AlertDialog(
         onDismissRequest = { callback.updateBiometricSetting(true) },
+        backgroundColor = AirlineDimens.colors.background, contentColor = AirlineDimens.colors.textColor,
         title = { Text(disableConfirmationTitle) },
         text = { Text(disableConfirmationMsg) },
         confirmButton = {
-            TextButton(onClick = { callback.updateBiometricSetting(false) }) { Text(disableBtnLabel) }
+            TextButton(onClick = { callback.updateBiometricSetting(false) }, colors = ButtonDefaults.textButtonColors(contentColor = AirlineDimens.colors.link)) { Text(disableBtnLabel) }
         },
         dismissButton = {
-            TextButton(onClick = { callback.updateBiometricSetting(true) }) { Text(cancelBtnLabel) }
+            TextButton(onClick = { callback.updateBiometricSetting(true) }, colors = ButtonDefaults.textButtonColors(contentColor = AirlineDimens.colors.link)) { Text(cancelBtnLabel) }
         }
     )
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.android.R
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
  * The business booking header of the search results and checkout screens: the name of the
@@ -49,7 +50,7 @@ fun BusinessHeaderView(
                     .padding(start = 8.dp)
                     .clickable { onBusinessProfileButtonClicked() },
                 style = MaterialTheme.typography.body2,
-                color = MaterialTheme.colors.primary,
+                color = AirlineDimens.colors.primary,
                 textDecoration = TextDecoration.Underline,
             )
         }

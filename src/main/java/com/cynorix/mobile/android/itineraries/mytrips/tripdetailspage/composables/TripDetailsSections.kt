@@ -3,6 +3,7 @@ package com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.composabl
 import android.app.Activity
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -18,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.cynorix.mobile.android.IntegerResourceIds
@@ -105,7 +107,7 @@ fun TripDetailsContextualMenuView(items: List<ImageTitle>, onItemClick: (ImageTi
         IconButton(onClick = { expanded.value = true }) {
             Icon(imageVector = Icons.Default.MoreVert, contentDescription = stringResource(R.string.trip_details_more_options))
         }
-        DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+        DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }, modifier = Modifier.background(AirlineDimens.colors.menuBackground)) {
             items.forEach { item ->
                 DropdownMenuItem(onClick = {
                     expanded.value = false
@@ -115,8 +117,8 @@ fun TripDetailsContextualMenuView(items: List<ImageTitle>, onItemClick: (ImageTi
                         horizontalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallSpacing()),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        item.imageModel?.imageVector?.let { Icon(imageVector = it, contentDescription = null) }
-                        Text(item.title)
+                        item.imageModel?.imageVector?.let { Icon(imageVector = it, contentDescription = null, tint = AirlineDimens.colors.menuText) }
+                        Text(item.title, color = AirlineDimens.colors.menuText)
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.cynorix.mobile.library.compose.composables.elements.buttons
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -29,7 +30,8 @@ fun NavigationButton(
     TextButton(
         onClick = onClick,
         modifier = modifier.semantics { contentDescription = text },
-        enabled = enabled
+        enabled = enabled,
+        colors = ButtonDefaults.textButtonColors(contentColor = color, disabledContentColor = color)
     ) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallSpacing),

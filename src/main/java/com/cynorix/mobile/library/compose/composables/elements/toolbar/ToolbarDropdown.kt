@@ -1,5 +1,6 @@
 package com.cynorix.mobile.library.compose.composables.elements.toolbar
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -37,10 +38,11 @@ fun ToolbarDropdown(
         Text(text = subTitle, style = AirlineDimens.fonts.caption)
         DropdownMenu(
             expanded = expanded && isMultiSegments,
-            onDismissRequest = { onExpandedChange(false) }
+            onDismissRequest = { onExpandedChange(false) },
+            modifier = Modifier.background(AirlineDimens.colors.menuBackground)
         ) {
             options.items.forEachIndexed { sectionIndex, section ->
-                section.itemSubMenuHeader?.let { Text(text = it, style = AirlineDimens.fonts.caption) }
+                section.itemSubMenuHeader?.let { Text(text = it, style = AirlineDimens.fonts.caption, color = AirlineDimens.colors.menuText) }
                 section.subOptionItems.forEach { option ->
                     DropdownMenuItem(onClick = {
                         onExpandedChange(false)
@@ -49,9 +51,10 @@ fun ToolbarDropdown(
                         Column {
                             Text(
                                 text = option.primaryText,
+                                color = AirlineDimens.colors.menuText,
                                 fontWeight = if (option.isSelected) FontWeight.Bold else FontWeight.Normal
                             )
-                            option.secondaryText.forEach { Text(text = it, style = AirlineDimens.fonts.caption) }
+                            option.secondaryText.forEach { Text(text = it, style = AirlineDimens.fonts.caption, color = AirlineDimens.colors.menuText) }
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.library.compose.composables.elements.topappbar
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
@@ -14,6 +15,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
@@ -63,13 +65,13 @@ fun PrimaryTopAppBar(
                     IconButton(onClick = { expanded = true }) {
                         Icon(Icons.Filled.MoreVert, contentDescription = null, tint = contentColor)
                     }
-                    DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+                    DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }, modifier = Modifier.background(AirlineDimens.colors.menuBackground)) {
                         overflowItems.forEach { item ->
                             DropdownMenuItem(onClick = {
                                 expanded = false
                                 item.onClick()
                             }) {
-                                Text(text = item.title)
+                                Text(text = item.title, color = AirlineDimens.colors.menuText)
                             }
                         }
                     }
