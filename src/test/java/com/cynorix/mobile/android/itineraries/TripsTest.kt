@@ -47,11 +47,12 @@ class TripsTest {
         Journey.settle(home)
         Journey.type(home, "HV3R8M", "Grace", "Hopper")
         assertTrue(Journey.click(home, home.getString(ResourceIds3.my_trips_find_it_label)))
-        // The trip found opens in its details on home.
+        // The trip found opens in its details on home, headed by where it goes: JFK to London.
         val details = Journey.follow(Journey.until("the trip found") { shadowOf(home).nextStartedActivity })
         Journey.until("the trip's details") {
             Journey.settle(details)
-            Journey.shown(details).takeIf { shown -> shown.any { "HV3R8M" in it } && shown.any { "DL 1" in it } }
+            Journey.shown(details).takeIf { shown -> shown.any { "HV3R8M" in it } && shown.any { "DL 1" in it } &&
+                details.getString(ResourceIds3.tripDestinationSingle, "London") in shown }
         }
     }
 }

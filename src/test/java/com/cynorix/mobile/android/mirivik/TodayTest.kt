@@ -1,10 +1,13 @@
 package com.cynorix.mobile.android.mirivik
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.toSize
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +34,12 @@ class TodayTest {
         val today = Journey.signIn("9900778899", "Orbit1962")
         Journey.until("the Today card") {
             Journey.settle(today)
-            Journey.shown(today).takeIf { shown -> shown.any { "Los Angeles" in it } }
+            Journey.shown(today).takeIf { shown -> shown.any { "Los Angeles" in it } && shown.containsAll(listOf("E15", "8:35 AM", "9:15 AM", "On Time")) }
         }
+        // Her gate, boarding time and flight's status each show whole inside the window, not cut off past its edge.
+        val seen = Journey.nodes(today.window.decorView).filter { it.size.width > 0 && it.boundsInWindow.size == it.size.toSize() }
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        assertTrue("seen: $seen", seen.containsAll(listOf("E15", "8:35 AM", "9:15 AM", "On Time")))
     }
 
     @Test

@@ -53,6 +53,8 @@ import com.cynorix.mobile.library.compose.dialogs.AlertDialog
 import com.cynorix.mobile.library.compose.dialogs.AlertDialogModel
 import androidx.compose.foundation.layout.Row
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import androidx.compose.foundation.layout.wrapContentWidth
 import com.cynorix.mobile.library.compose.confetti.ConfettiMode
 import com.cynorix.mobile.library.compose.confetti.ConfettiViewModel
 import com.cynorix.mobile.library.compose.confetti.ParticleDensity
@@ -360,7 +362,7 @@ private fun DepartureInformationViews(
     ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
         val (gateInfo, statusInfo) = createRefs()
         Row(
-            modifier = Modifier.constrainAs(gateInfo) {
+            modifier = Modifier.wrapContentWidth(unbounded = true).constrainAs(gateInfo) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
             },
@@ -375,7 +377,9 @@ private fun DepartureInformationViews(
                 top.linkTo(gateInfo.top)
                 // Start and end follow layout direction, so in right-to-left layouts the status
                 // card sits left of the gate card.
-                start.linkTo(gateInfo.end)
+                start.linkTo(gateInfo.end, AirlineDimens.smallIconSize)
+                end.linkTo(parent.end)
+                width = Dimension.fillToConstraints
             },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top

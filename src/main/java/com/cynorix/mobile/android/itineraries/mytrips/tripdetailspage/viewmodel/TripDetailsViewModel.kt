@@ -204,9 +204,9 @@ class TripDetailsViewModel(
 
     fun tripSummary(): TripSummaryViewModel {
         val selectedItinerary = currentItinerary()
-        val origin = selectedItinerary?.origin
-        val address = origin?.address
-        val name = address?.name ?: origin?.name
+        val destination = selectedItinerary?.destination
+        val address = destination?.address
+        val name = address?.name ?: destination?.name
         return TripSummaryViewModel(
             pnrId,
             hasSkyPriority(),
