@@ -69,11 +69,11 @@ class ProfileEditsStandInTest {
         // The countries are the bundled list's, each with its calling code.
         Journey.pick(form, form.getString(R.string.phone_location_field_label), "Mobile")
         Journey.pick(form, form.getString(R.string.phone_country_region_code_item_label), "United Kingdom (+44)")
-        Journey.type(form, "7700900123")
+        Journey.type(form, "7700900456")
         assertTrue(Journey.click(form, form.getString(R.string.save_button_text)))
         Journey.until("the form closed") { form.takeIf { it.isFinishing } }
         val list = Journey.result(form)
-        Journey.until("the added number") { Journey.settle(list); Journey.shown(list).firstOrNull { "0123" in it } }
+        Journey.until("the added number") { Journey.settle(list); Journey.shown(list).firstOrNull { it == "7700900456" } }
     }
 
     @Test

@@ -91,7 +91,7 @@ class LegacyCheckoutScriptTest {
 
     /** Pays with her saved card (once the payment section shows it), its security code typed. */
     private fun pay(checkout: Activity) {
-        Journey.until("her saved card") { Journey.shown(checkout).firstOrNull { "4242" in it } }
+        Journey.until("her saved card") { Journey.shown(checkout).firstOrNull { it == "*4242" } }
         Journey.type(checkout.requireViewById<EditText>(R.id.security_code), "123")
         assertTrue(Journey.shown(checkout).toString(), Journey.click(checkout, "4242"))
     }
