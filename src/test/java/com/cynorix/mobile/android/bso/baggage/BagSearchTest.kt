@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.bso.baggage
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -100,6 +101,11 @@ class BagSearchTest {
         assertTrue(Journey.click(home, "Continue"))
         // She reviews it and submits it; the services file it at New York (JFK).
         page("Review Your Report")
+        // Each line of the report reads on its own: none of the review's texts lies over another.
+        val texts = Journey.nodes(home.window.decorView).filter { SemanticsProperties.Text in it.config }
+        texts.forEach { a -> texts.forEach { b ->
+            assertTrue("${a.config[SemanticsProperties.Text]} lies over ${b.config[SemanticsProperties.Text]}", a === b || !a.boundsInWindow.overlaps(b.boundsInWindow))
+        } }
         assertTrue(Journey.click(home, home.getString(StringResources.submitButtonLabel)))
         page(home.getString(StringResources.reportConfirmationFileReference, "JFKDL00001"))
         val address = standIn.server.data.bags.single { it.has("fileReference") }.getAsJsonObject("deliverTo")

@@ -88,7 +88,7 @@ fun primaryCard(
                     )
                 }
                 customHeader?.invoke()
-                Box(
+                Column(
                     modifier = if (contentPadded?.value == true) {
                         Modifier.padding(AirlineDimens.getMediumPadding())
                     } else {
