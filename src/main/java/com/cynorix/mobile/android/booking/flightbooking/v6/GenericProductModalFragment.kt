@@ -35,6 +35,7 @@ import com.cynorix.mobile.android.booking.flightbooking.v6.interfaces.GenericPro
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.GPMModel
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.ProductExperienceViewModel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 import kotlinx.coroutines.launch
 
 /**
@@ -56,7 +57,7 @@ class GenericProductModalFragment : Hilt_GenericProductModalFragment() {
     }
 
     @Composable
-    override fun RootViewComposable() {
+    override fun RootViewComposable() = AirlineTheme {
         val liveData = productExperienceViewModel.productExperienceUiState
         var uiState by remember { mutableStateOf(liveData.value) }
         DisposableEffect(liveData) {

@@ -24,6 +24,7 @@ import app.startup.OmnitureTracker
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.mydelta.accountactivity.viewmodel.ActivityFilterViewModel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 
 /**
  * The account activity filter screen: one section per filter group (earned, redeemed) with a check
@@ -34,7 +35,7 @@ fun AccountActivityFilterView(
     activityFilterViewModel: ActivityFilterViewModel,
     onApplyFilters: (String) -> Unit,
     omnitureTracker: OmnitureTracker
-) {
+) = AirlineTheme {
     Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
         Column(modifier = Modifier.weight(1f).verticalScroll(rememberScrollState())) {
             activityFilterViewModel.sections.forEach { section ->

@@ -7,6 +7,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import biometric.BiometricSettingCallback
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 
 /**
  * Asks whether to turn biometric sign-in off. The disable button turns it off; the cancel button and a tap
@@ -19,7 +20,7 @@ fun BiometricDisableConfirmationView(
     cancelBtnLabel: String,
     disableBtnLabel: String,
     callback: BiometricSettingCallback
-) {
+) = AirlineTheme {
     AlertDialog(
         onDismissRequest = { callback.updateBiometricSetting(true) },
         backgroundColor = AirlineDimens.colors.background, contentColor = AirlineDimens.colors.textColor,
