@@ -2,7 +2,6 @@ package address.form;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,10 +207,12 @@ public class DynamicAddressControl extends FormControl implements DynamicAddress
         AutofillDataStoreFactory factory = new AutofillDataStoreFactory(context);
         AutofillCreditCardDataStore ds = factory.getCreditCardDataStore();
 
-        // Values are read now, before the delay, in the order the controls are expected to appear.
+        // Values are read now, before the country changes, in the order the controls are expected to appear.
         final String[] capturedValues = new String[]{
                 ds.getAddressLine1(), ds.getAddressLine2(), ds.getCity(), ds.getState(), ds.getPostalCode()
         };
+
+        int previousPosition = countrySpinner.getSelectedItemPosition();
 
         for (int i = 0; i < countrySpinner.getAdapter().getCount(); i++) {
             if (ds.getCountry().contains(countrySpinner.getAdapter().getItem(i).toString())) {
@@ -219,10 +220,15 @@ public class DynamicAddressControl extends FormControl implements DynamicAddress
             }
         }
 
-        Handler handler = new Handler();
-
         // Waits for the fields of the selected country before filling them.
-        handler.postDelayed(() -> autoFillControls(capturedValues), 1000);
+        if (countrySpinner.getSelectedItemPosition() == previousPosition) {
+            autoFillControls(capturedValues);
+        } else {
+            pendingFill = () -> {
+                autoFillControls(capturedValues);
+                pendingFill = null;
+            };
+        }
     }
 
     @Override
@@ -235,7 +241,9 @@ public class DynamicAddressControl extends FormControl implements DynamicAddress
         // Codes are mapped in list order, so the index equals the spinner position. A code not in
         // the list gives -1.
         int countryIndex = CollectionUtils2.mapList(countryCodeMapper(), countries).indexOf(countryCode);
-        countrySpinner.setSelection(countryIndex);
+        if (countryIndex >= 0) {
+            countrySpinner.setSelection(countryIndex);
+        }
     }
 
     @Override
@@ -347,7 +355,11 @@ public class DynamicAddressControl extends FormControl implements DynamicAddress
         if (StringUtils.isNotEmpty(address.getCountryCode())) {
             pendingFill = () -> fillControlsFromAddress(address);
 
-            selectCountry(address.getCountryCode());
+            if (hasControls() && address.getCountryCode().equals(getSelectedCountryCode())) {
+                runPendingFill();
+            } else {
+                selectCountry(address.getCountryCode());
+            }
         }
     }
 
