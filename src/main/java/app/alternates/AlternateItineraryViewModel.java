@@ -113,7 +113,7 @@ public class AlternateItineraryViewModel {
     }
 
     public int getStopsVisibility() {
-        return isNonstop() ? View.VISIBLE : View.GONE;
+        return isNonstop() ? View.GONE : View.VISIBLE;
     }
 
     public String getStopsText() {
