@@ -248,7 +248,7 @@ public class BagPassengerViewModel extends BaseObservable implements RecyclerCom
         int maxBags = offers.size();
         bagCount += 1;
         if (bagCount >= maxBags) {
-            bagCount = maxBags - 1;
+            bagCount = Math.max(0, maxBags - 1);
         }
         refreshSelection();
     }
