@@ -153,7 +153,7 @@ public class BagStatusRowViewModel {
     }
 
     private String getDetailText() {
-        String text = getBaseDetails();
+        String text = StringUtils.defaultString(getBaseDetails());
         if (isMishandled()) {
             if (StringUtils2.isEmpty(getDisplayNote())) {
                 return resources.getString(StringResources.mishandledFileCreated);
