@@ -82,7 +82,7 @@ public class BaggageTrackingViewModel2 extends BaseObservable {
 
         List<BagStatus> mishandledBagStatuses = CollectionUtils2.filterList(status -> isMishandledStatus(status), details);
 
-        return CollectionUtils2.isEmpty(mishandledBagStatuses);
+        return !CollectionUtils2.isEmpty(mishandledBagStatuses);
     }
 
     /**
@@ -141,6 +141,9 @@ public class BaggageTrackingViewModel2 extends BaseObservable {
      */
     private void updateTrackingItem(List responses, String input) {
         BaggageStatusResponse lookup = CollectionUtils2.findFirst(responseMatcher(input), responses);
+        if (lookup == null) {
+            return;
+        }
         BaggageDO status = lookup.getBaggageDO();
         BagTagViewModel lookup2 = CollectionUtils2.findFirst(trackingIdMatcher(input), trackingItems);
         lookup2.setSelected(status.isDelayed());
