@@ -82,7 +82,7 @@ public class BaggageViewModel extends BaseObservable implements BagPassengerView
         for (Passenger passenger : passengers) {
             BagPassengerResponse response = findPassengerResponse(passenger.getPassengerNumber());
             if (response != null && !response.getOffers().isEmpty()) {
-                hasExcessBags = "0".equalsIgnoreCase(response.getBaggageStatus().getNumberOfExcessBags());
+                hasExcessBags |= !"0".equalsIgnoreCase(response.getBaggageStatus().getNumberOfExcessBags());
             }
             // An earlier selection is looked up by passenger number and is passed only when some
             // selection exists.
