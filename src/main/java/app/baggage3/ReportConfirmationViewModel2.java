@@ -36,9 +36,9 @@ public class ReportConfirmationViewModel2 {
             sb.append(paragraphs);
 
             for (final ReplaceLinks link : CollectionUtils2.nullToEmpty(confirmation.getLinks())) {
-                // The link text is compiled as a regular expression and matched against the whole
+                // The link text is matched literally against the whole
                 // joined text, so one link can mark several places.
-                Matcher matcher = Pattern.compile(link.getLinkText()).matcher(sb.toString());
+                Matcher matcher = Pattern.compile(Pattern.quote(link.getLinkText())).matcher(sb.toString());
                 while (matcher.find()) {
                     int pos = matcher.start();
                     ClickableSpanWithoutUnderline span = new ClickableSpanWithoutUnderline() {
