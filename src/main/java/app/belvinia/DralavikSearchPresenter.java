@@ -99,8 +99,8 @@ public class DralavikSearchPresenter {
     public DralavikSearchPresenter(DralavikManager dralavikManager, DralavikSearchManager searchService, DralavikSearchManager documentService, DralavikMainView screen, DralavikResultObserver resultObserver, Context context, boolean awsEnabled, EDocRetrieveDocumentDataSource retrieveDataSource, UserSessionManager userSessionManager, DralavikAwsDataSource awsDataSource) {
         this.disposables = new CompositeDisposable();
         this.dralavikManager = dralavikManager;
-        this.documentService = searchService;
-        this.searchService = documentService;
+        this.documentService = documentService;
+        this.searchService = searchService;
         this.screen = screen;
         edocLists = new EdocLists();
         this.resultObserver = resultObserver;
@@ -277,7 +277,7 @@ public class DralavikSearchPresenter {
         if (awsEnabled) {
             retrieveDataSource.getDralaVikRetrieveDocumentViaRxSingle(documentNumber).doOnSubscribe(disposables::add).subscribe(createSearchObserver());
         } else {
-            documentService.getDralavikSearch(documentNumber).subscribe(createSearchObserver());
+            documentService.getDralavikSearch(documentNumber).doOnSubscribe(disposables::add).subscribe(createSearchObserver());
         }
     }
 
@@ -491,7 +491,7 @@ public class DralavikSearchPresenter {
                 // can show an owner for every document.
                 String firstName = dralavikSearchResponse.getFirstName();
                 String lastName = dralavikSearchResponse.getLastName();
-                if (mergeEdocResults(edocLists.getLoyaltyDralavik(), edocResponseModelList.getDralavikResponseModels(), firstName, lastName, null)) {
+                if (edocResponseModelList != null && mergeEdocResults(edocLists.getLoyaltyDralavik(), edocResponseModelList.getDralavikResponseModels(), firstName, lastName, null)) {
                     screen.reloadDralavikListScreen(edocLists.getPrimaryDralavik(), edocLists.getSearchResultDralavik(), edocLists.getLoyaltyDralavik(), edocLists.getCreditCardDralavik(), passengerModel);
                 } else {
                     // The loyalty no-edoc state is built with its flags in a different order from
@@ -573,7 +573,7 @@ public class DralavikSearchPresenter {
                     // nested levels before the code is compared.
                     final PaymentSearchError error = (PaymentSearchError) ((Rx2DorleFenException) e).getError();
                     if (error != null && DralavikPaymentErrors.hasCode(error.getPaymentError(), "PMT4170")) {
-                        showAddEdocScreen(DralavikSearchPresenter.this.passengerModel);
+                        showAddEdocScreen(passengerModel);
                     } else {
                         screen.showApiErrorScreen();
                     }
