@@ -230,7 +230,14 @@ public class BoardingPassDao
         // here.
         String whereClause = "(strftime('%s', 'now') - strftime('%s', ARRIVAL_DATE_TIME)) > " + (arrivalAgeInHours * 3600L);
         DatabaseHelper db = new DatabaseHelper(context);
-        return db.getDatabase().delete("boarding_pass", whereClause, null);
+        try
+        {
+            return db.getDatabase().delete("boarding_pass", whereClause, null);
+        }
+        finally
+        {
+            db.close();
+        }
     }
 
     public int deleteDepartedOlderThan(int departureAgeInHours)
@@ -239,7 +246,14 @@ public class BoardingPassDao
         String whereClause = "ARRIVAL_DATE_TIME IS NULL AND "
                 + "(strftime('%s', 'now') - strftime('%s', DEPARTURE_DATE_TIME)) > " + (departureAgeInHours * 3600L);
         DatabaseHelper db = new DatabaseHelper(context);
-        return db.getDatabase().delete("boarding_pass", whereClause, null);
+        try
+        {
+            return db.getDatabase().delete("boarding_pass", whereClause, null);
+        }
+        finally
+        {
+            db.close();
+        }
     }
 
     public int deleteUnscheduled()
@@ -247,7 +261,14 @@ public class BoardingPassDao
         // Removes passes that have neither time, since neither age rule can ever match them.
         String whereClause = "ARRIVAL_DATE_TIME IS NULL AND DEPARTURE_DATE_TIME IS NULL";
         DatabaseHelper db = new DatabaseHelper(context);
-        return db.getDatabase().delete("boarding_pass", whereClause, null);
+        try
+        {
+            return db.getDatabase().delete("boarding_pass", whereClause, null);
+        }
+        finally
+        {
+            db.close();
+        }
     }
 
     public boolean existsForConfirmationAndOrigin(String confirmationNumber, String origin) {
