@@ -575,7 +575,7 @@ public class CheckInTravelDocsPresenter {
                 .withPhoneNumber(emergencyContact.getPhone())
                 .build();
 
-        EmergencyContactManager.create(DeltaApplication.getAppContext()).updateEmergencyContact(requestBody).toObservable().subscribe(new ResponseObserver<ResponseBody>() {
+        EmergencyContactManager.create(DeltaApplication.getAppContext()).updateEmergencyContact(requestBody).toObservable().doOnSubscribe(disposables::add).subscribe(new ResponseObserver<ResponseBody>() {
             @Override public void onNext(ResponseBody responseBody) {
                 viewModel.clearHeader();
                 addContactAndContinue(CheckInTravelDocsPresenter.this, jsonResponse);
