@@ -131,6 +131,7 @@ public class IntlFlowPresenter {
                     }
                 } catch (IOException e) {
                     ErrorLogger.logException(logTag, e);
+                    view.removeCustomProgress();
                     BaseResponse errorResponse = new OCIResponse();
                     errorResponse.setDefaultError();
                     view.setResponse(errorResponse);
