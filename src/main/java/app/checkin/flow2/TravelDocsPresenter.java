@@ -39,10 +39,13 @@ public class TravelDocsPresenter {
 	}
 
 	/**
-	 * Expects getErrorInfos() to hold at least one entry. The header comes from the first entry
+	 * Returns an empty header when getErrorInfos() holds no entry. The header comes from the first entry
 	 * but the message from the last, so with several entries they can belong to different errors.
 	 */
 	private String extractErrorHeader(AddTravelDocumentsResponse response) {
+		if (response.getErrorInfos().isEmpty()) {
+			return "";
+		}
 		return CollectionUtilities.first(response.getErrorInfos()).get().getHeader();
 	}
 
