@@ -22,6 +22,7 @@ public class ReceiptFooterBindingImpl extends ReceiptFooterBinding {
 
     @Override
     public void setViewModel(@Nullable MultiProductReceiptViewModel viewModel) {
+        mViewModel = viewModel;
         if (viewModel == null) {
             return;
         }
