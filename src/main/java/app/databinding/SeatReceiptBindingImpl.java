@@ -22,7 +22,10 @@ public class SeatReceiptBindingImpl extends SeatReceiptBinding {
 
     @Override
     public void setViewModel(@Nullable SeatReceiptViewModel viewModel) {
+        mViewModel = viewModel;
         if (viewModel == null) {
+            ((TextView) getRoot().findViewById(R.id.sectionRowDescription)).setText(null);
+            ((TextView) getRoot().findViewById(R.id.sectionRowAmount)).setText(null);
             return;
         }
         ((TextView) getRoot().findViewById(R.id.sectionRowDescription)).setText(viewModel.getDescription());
