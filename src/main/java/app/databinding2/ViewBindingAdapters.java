@@ -132,6 +132,7 @@ public class ViewBindingAdapters {
      * The same dialog for a screen's ui.text.ErrorState: shown while it has a title, with its
      * listener on the OK button, then the title is cleared so a rebind doesn't open it again.
      */
+    @BindingAdapter("errorDialog")
     public static void bindErrorDialog(View view, ui.text.ErrorState dialogState) {
         if (dialogState != null && dialogState.hasTitle()) {
             ErrorResponse errorResponse = new ErrorResponse(dialogState.getMessage(), dialogState.getTitle());
