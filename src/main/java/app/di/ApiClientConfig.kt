@@ -356,6 +356,7 @@ class ApiClientConfig(
                 headers = HashMap(),
                 interceptors = awsCookieInterceptors(context),
                 errorInterceptors = listOf(CustomErrorInterceptor(CustomErrorDataSource())),
+                listeners = defaultListeners(),
                 userAgent = userAgent
             )
             // Carries the authorisation header without awsTokenInterceptor or
