@@ -202,6 +202,10 @@ public class AlternateItinerariesPresenter {
         public void onSuccess(IropAlternateItineraries body) {
             // Appends to the stored first-page list and copies its has-more flag from the newest
             // page.
+            if (itineraries == null) {
+                view.hideMoreItinerariesLoader();
+                return;
+            }
             itineraries.appendAlternateItineraries(body.getItineraries());
             itineraries.setHasMoreFlights(body.hasMoreFlights());
             // The flag is true when the page came back empty. The list is then not re-rendered;
@@ -246,12 +250,14 @@ public class AlternateItinerariesPresenter {
 
         PublishSubject<IropAlternateItineraries> successSubject;
         PublishSubject<ErrorResponse> errorSubject;
+        final CompositeDisposable searchDisposables = new CompositeDisposable();
 
         /**
          * A new observer is made per search. Subscribers attach before the request is sent, so no
          * result is pushed with nobody listening.
          */
         public AlternateSearchObserver() {
+            disposables.add(searchDisposables);
             successSubject = PublishSubject.create();
             successSubject.observeOn(scheduler).subscribe(createSuccessObserver());
 
@@ -263,11 +269,12 @@ public class AlternateItinerariesPresenter {
             return new ResponseObserver<ErrorResponse>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
-                    disposables.add(disposable);
+                    searchDisposables.add(disposable);
                 }
 
                 @Override
                 public void onNext(ErrorResponse error) {
+                    disposables.remove(searchDisposables);
                     String errorMessage;
                     if (StringUtils2.isEmpty(error.getErrorMessage())) {
                         errorMessage = resources.getString(ResourceIds3.trips_irop_search_unavailable);
@@ -287,11 +294,12 @@ public class AlternateItinerariesPresenter {
 
                 @Override
                 public void onSubscribe(Disposable disposable) {
-                    disposables.add(disposable);
+                    searchDisposables.add(disposable);
                 }
 
                 @Override
                 public void onNext(IropAlternateItineraries alternateItinerariesResponse) {
+                    disposables.remove(searchDisposables);
                     // Stored even when empty, so the no-itineraries path still has a value.
                     itineraries = alternateItinerariesResponse;
                     // With no itineraries, the screen is tracked and a dialog shown. Listeners are
