@@ -113,7 +113,7 @@ public class DropDownField implements DropDownCallback {
         DropDownData selectedItem = (DropDownData) adapter.getItem(position);
         String value = selectedItem.getLabel();
         // A placeholder label is also reported as empty, matching getSelectedValue.
-        return "NO_VALUE".equals(value) ? "" : value;
+        return "NO_VALUE".equals(selectedItem.getValue()) ? "" : value;
     }
 
     @Override
