@@ -68,12 +68,14 @@ public class DropDownLoader {
      * description to the label.
      */
     private void onQuestionsLoaded(List<DropDownData> items, String selectedQuestionsId, SecurityQuestionsState state) {
-        if (state instanceof SecurityQuestionsState.Success && ((SecurityQuestionsState.Success) state).getQuestions() != null) {
+        if (state instanceof SecurityQuestionsState.Success) {
             SecurityQuestionsState.Success securityQuestionsState = (SecurityQuestionsState.Success) state;
-            for (SecurityQuestionItem item : securityQuestionsState.getQuestions()) {
-                DropDownData dropDownDataItem = new DropDownData(item.getSecurityQuestionNum(), item.getSecurityQuestionDesc());
-                if (item.getActive()) {
-                    items.add(dropDownDataItem);
+            if (securityQuestionsState.getQuestions() != null) {
+                for (SecurityQuestionItem item : securityQuestionsState.getQuestions()) {
+                    DropDownData dropDownDataItem = new DropDownData(item.getSecurityQuestionNum(), item.getSecurityQuestionDesc());
+                    if (item.getActive()) {
+                        items.add(dropDownDataItem);
+                    }
                 }
             }
             listener.populate(items, findIndex(items, String.valueOf(selectedQuestionsId)));
