@@ -213,11 +213,11 @@ public class ItineraryLookupPresenter {
     }
 
     /**
-     * Any exception is logged and turned into an empty list. Callers cannot tell a parse failure
-     * from a lookup with no trips, and both reach the view as success.
+     * Any exception is logged and turned into null, so callers can tell a parse failure from a
+     * lookup with no trips.
      */
     private List<GetPNRResponse> deserializePnrList(String response) {
-        List<GetPNRResponse> pnrResponses = Collections.emptyList();
+        List<GetPNRResponse> pnrResponses = null;
         try {
             pnrResponses = PNRSerializer.deSerializePNRListResponse(response);
         } catch (Exception e) {
@@ -252,6 +252,9 @@ public class ItineraryLookupPresenter {
                             String json = body.string();
                             if (!json.isEmpty()) {
                                 List<GetPNRResponse> pnrResponses = deserializePnrList(json);
+                                if (pnrResponses == null) {
+                                    throw new IOException("PNR response could not be parsed");
+                                }
                                 // Only the first response's status is checked. One "FAIL" entry at
                                 // index 0 turns the whole batch into an error, with its message
                                 // wrapped in an IOException for the mapper.
