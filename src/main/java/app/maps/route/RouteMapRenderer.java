@@ -65,8 +65,11 @@ public class RouteMapRenderer extends BaseMapRenderer<BagStatusListViewModel> {
     }
 
     private void animateToFirstPoint(BagStatusListViewModel routeData, GoogleMap map) {
-        // Assumes at least one point. An empty route throws here, unlike createMapOptions, which
+        // An empty route has no point to zoom to, so it is skipped, like createMapOptions, which
         // checks for emptiness.
+        if (routeData.getPoints().isEmpty()) {
+            return;
+        }
         RoutePoint firstPoint = routeData.getPoints().get(0);
         // Zooms from the level-2 start camera to 17 over 5000 ms.
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(toLatLng(firstPoint), 17.0F);
