@@ -89,7 +89,7 @@ public final class NetworkCache {
           return Optional.fromNullable(t);
         }
       }
-    } catch (IOException e) {
+    } catch (IOException | JsonSyntaxException e) {
       ErrorLogger.log(TAG, e);
     }
     return Optional.absent();
@@ -119,8 +119,12 @@ public final class NetworkCache {
     if (!diskCache.isPresent()) {
       return false;
     }
+    DiskLruCache.Editor editor = null;
     try {
-      DiskLruCache.Editor editor = diskCache.get().edit(key);
+      editor = diskCache.get().edit(key);
+      if (editor == null) {
+        return false;
+      }
       Gson gson = new Gson();
       String json = gson.toJson(object);
       TimedCacheEntry timedCache = new TimedCacheEntry(json);
@@ -131,6 +135,9 @@ public final class NetworkCache {
       return true;
     } catch (IOException e) {
       ErrorLogger.log(TAG, e);
+      if (editor != null) {
+        editor.abortUnlessCommitted();
+      }
       return false;
     }
   }

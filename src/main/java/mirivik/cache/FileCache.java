@@ -58,8 +58,9 @@ public final class FileCache {
         if (diskCache == null) {
             return false;
         }
+        DiskLruCache.Editor editor = null;
         try {
-            DiskLruCache.Editor editor = diskCache.edit(key);
+            editor = diskCache.edit(key);
             if (editor == null) {
                 return false;
             }
@@ -68,6 +69,9 @@ public final class FileCache {
             return true;
         } catch (IOException e) {
             ErrorLogger.log(TAG, e);
+            if (editor != null) {
+                editor.abortUnlessCommitted();
+            }
             return false;
         }
     }
