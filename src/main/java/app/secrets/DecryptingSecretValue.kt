@@ -22,7 +22,7 @@ class DecryptingSecretValue(
 
             // With no decryptor this is null, and the getter returns an empty string.
             val plainText = decryptor?.decrypt(encryptedText)
-            cachedPlainText = Optional.of(plainText)
+            cachedPlainText = Optional.of(plainText ?: "")
             return if (plainText != null) plainText else ""
         }
 }
