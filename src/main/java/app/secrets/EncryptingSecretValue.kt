@@ -30,7 +30,7 @@ class EncryptingSecretValue(
             // With no encryptor this is null, and the getter returns an empty string.
             val encryptedText =
                 encryptor?.encrypt(plainText)
-            cachedEncryptedPassword = Optional.of(encryptedText)
+            cachedEncryptedPassword = Optional.of(encryptedText ?: "")
             return if (encryptedText != null) encryptedText else ""
         }
 }
