@@ -87,7 +87,7 @@ public abstract class AbstractTripSummary implements TripSummaryViewModel {
 
     @Override
     public int getEmptyStateVisibility() {
-        return listVisibility;
+        return listVisibility == View.VISIBLE ? View.GONE : View.VISIBLE;
     }
 
     @Override
