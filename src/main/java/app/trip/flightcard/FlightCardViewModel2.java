@@ -211,10 +211,8 @@ public class FlightCardViewModel2 {
                                        Context context) {
         StringBuilder upperCaseTextBuilder = new StringBuilder();
         Calendar dayBoforeDeparture = itinerary.getDayBeforeDeparture();
-        // This sets Joda's process-wide default zone to the origin's zone. It runs before the null
-        // check, so the change applies even when null is returned. The DateTime below is built in
-        // that zone.
-        DateTimeZone.setDefault(DateTimeZone.forID(TimeZone.getTimeZone(itinerary.getOriginTimezone()).getID()));
+        // This looks up the origin's zone. The DateTime below is built in that zone.
+        DateTimeZone originZone = DateTimeZone.forID(TimeZone.getTimeZone(itinerary.getOriginTimezone()).getID());
 
         // Null here, or null from the relative-time helper, means no date text. updateDateText
         // then hides the date.
@@ -222,7 +220,7 @@ public class FlightCardViewModel2 {
             return null;
         }
 
-        DateTime dateTime = new DateTime(dayBoforeDeparture.getTimeInMillis(), DateTimeZone.getDefault());
+        DateTime dateTime = new DateTime(dayBoforeDeparture.getTimeInMillis(), originZone);
         String relativeTime =
                 DateTimeUtils.getRelativeTimeText(context, dateTime.toString(),
                         true);
