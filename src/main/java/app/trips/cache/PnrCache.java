@@ -45,7 +45,7 @@ public class PnrCache {
      * Reads from the database only on the first call. Later calls do nothing, even when given a
      * different context.
      */
-    public void load(Context context) {
+    public synchronized void load(Context context) {
         if (null == cache) {
             cache = new LinkedHashMap<>();
             DatabaseHelper helper = new DatabaseHelper(context);
