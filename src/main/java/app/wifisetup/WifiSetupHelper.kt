@@ -102,7 +102,7 @@ class WifiSetupHelper(
     @Suppress("DEPRECATION")
     private fun ScanResult.getScanResultSsid(): String {
         // SSID is deprecated from API 33, so wifiSsid is read there instead.
-        return if (Build.VERSION.SDK_INT >= VERSION_CODES.TIRAMISU) this.wifiSsid.toString() else this.SSID
+        return if (Build.VERSION.SDK_INT >= VERSION_CODES.TIRAMISU) this.wifiSsid?.bytes?.toString(Charsets.UTF_8).orEmpty() else this.SSID
     }
 
     /**
