@@ -39,9 +39,9 @@ public class SimpleXmlConverterFactory extends Converter.Factory {
     @Nullable
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        // A fresh response converter factory is created on every lookup. Unlike the request side,
-        // it does not use the shared serializer.
-        return retrofit2.converter.simplexml.SimpleXmlConverterFactory.create().responseBodyConverter(type, annotations, retrofit);
+        // A fresh response converter factory is created on every lookup, and
+        // it uses the shared serializer, like the request side.
+        return retrofit2.converter.simplexml.SimpleXmlConverterFactory.create(serializer).responseBodyConverter(type, annotations, retrofit);
     }
 
     @Nullable
