@@ -157,7 +157,7 @@ class SessionAwareDispatcher {
     }
 
     /**
-     * A cached result goes through dispatchRequest, including any session refresh. Otherwise the
+     * A result that is not cached goes through dispatchRequest, including any session refresh. Otherwise the
      * request is submitted directly with the same wrapping.
      */
     private void handleCacheResult(Action2<Void> executeNow,
@@ -165,7 +165,7 @@ class SessionAwareDispatcher {
                                    ActivityNavigator uiNavigator,
                                    ApiRequest request,
                                    Boolean isCached) {
-        if (isCached) {
+        if (!isCached) {
             executeNow.apply(null);
         } else {
             ApiCallback contextRefreshingCallback = new ContextCallback<>(context, callback);
