@@ -26,7 +26,7 @@ public class ValidatePnrRequest extends Request {
 
     @Override
     public String cacheKey() {
-        return "validatePnrRequest." + recordLocator;
+        return "validatePnrRequest." + recordLocator + "." + lastName;
     }
 
     @Override
