@@ -64,8 +64,8 @@ public class AjaxRequestManager {
         final boolean requestCacheKeyFlag = "true".equalsIgnoreCase(requestCacheKey);
 
 
-        // When offline, the request is handed to CalatravaAPIClient.
-        if (ConnectivityState.getInstance().isOffline())
+        // When online, the request is handed to CalatravaAPIClient.
+        if (!ConnectivityState.getInstance().isOffline())
         {
             CalatravaRequestParameters.Request request = new CalatravaRequestParameters.Request(requestId, url, method, body, customHeaders);
 
