@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 
 import logging.Logger2;
 
+import java.io.IOException;
 import java.io.Reader;
 import java.util.Locale;
 import java.util.Map;
@@ -141,8 +142,13 @@ public class JsExecutor {
      */
     public Object javaToJs(Object javaObject) {
         // Runs on the calling thread, unlike the posted methods. It relies on scope having been
-        // set before the constructor returned.
-        return Context.javaToJS(javaObject, this.scope);
+        // set before the constructor returned, and enters a Context on the calling thread.
+        enterContext();
+        try {
+            return Context.javaToJS(javaObject, this.scope);
+        } finally {
+            Context.exit();
+        }
     }
 
     /**
@@ -277,6 +283,12 @@ public class JsExecutor {
             } catch (Exception e) {
                 Logger2.logException(TAG, e, Log.ERROR);
                 mainThreadHandler.sendEmptyMessage(MSG_JS_EXECUTION_FAILED);
+            } finally {
+                try {
+                    this.reader.close();
+                } catch (IOException e) {
+                    Logger2.logException(TAG, e, Log.ERROR);
+                }
             }
         }
     }
