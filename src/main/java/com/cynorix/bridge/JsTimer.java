@@ -41,7 +41,9 @@ public class JsTimer {
         ScheduledFuture schedule = ids.get(id);
         // cancel(false) does not interrupt a run in progress. A callback already posted to the
         // executor still runs.
-        schedule.cancel(false);
+        if (schedule != null) {
+            schedule.cancel(false);
+        }
 
         this.ids.remove(id);
     }
