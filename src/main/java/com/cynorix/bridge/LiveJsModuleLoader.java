@@ -84,24 +84,28 @@ public class LiveJsModuleLoader {
     private String downloadFromDevServer(String filepath) throws IOException {
         URL url = new URL(filepath);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        // Allows three seconds to connect and three seconds per read.
-        conn.setReadTimeout(3 * 1000);
-        conn.setConnectTimeout(3 * 1000);
-        conn.setRequestMethod("GET");
-        conn.setDoInput(true);
-        conn.connect();
+        try {
+            // Allows three seconds to connect and three seconds per read.
+            conn.setReadTimeout(3 * 1000);
+            conn.setConnectTimeout(3 * 1000);
+            conn.setRequestMethod("GET");
+            conn.setDoInput(true);
+            conn.connect();
 
-        int response = conn.getResponseCode();
-        // Only HTTP 200 is accepted. Any other code throws a RuntimeException naming the URL and
-        // code.
-        if (response == HttpURLConnection.HTTP_OK) {
-            try (InputStream stream = conn.getInputStream()) {
-                return readReader(new InputStreamReader(stream, StandardCharsets.UTF_8));
+            int response = conn.getResponseCode();
+            // Only HTTP 200 is accepted. Any other code throws an IOException naming the URL and
+            // code.
+            if (response == HttpURLConnection.HTTP_OK) {
+                try (InputStream stream = conn.getInputStream()) {
+                    return readReader(new InputStreamReader(stream, StandardCharsets.UTF_8));
+                }
+            } else {
+                String errorMessage = String.format("Failed to read %s with code %s ", filepath, response);
+                Log.e(TAG, errorMessage);
+                throw new IOException(errorMessage);
             }
-        } else {
-            String errorMessage = String.format("Failed to read %s with code %s ", filepath, response);
-            Log.e(TAG, errorMessage);
-            throw new RuntimeException(errorMessage);
+        } finally {
+            conn.disconnect();
         }
     }
 
