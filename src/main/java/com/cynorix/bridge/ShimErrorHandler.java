@@ -24,13 +24,15 @@ public class ShimErrorHandler implements ErrorResponseResolver {
   @Override
   public Optional<ErrorResponse> getErrorResponse(SpiceException e) {
     // Only an HttpStatusCodeException cause carries a body and status. Null or other exceptions
-    // take the network branch with code -2.
+    // take the network branch, which has no HTTP status.
     if (isHttpException(e)) {
       return errorResponse(
           ((HttpStatusCodeException) e.getCause()).getResponseBodyAsString(),
           ((HttpStatusCodeException) e.getCause()).getStatusCode().value());
     } else {
-      return errorResponse("Network Error", -2);
+      ErrorResponse networkError = new ErrorResponse(null, "Network Error", null);
+      networkError.setResponseBody("Network Error");
+      return Optional.of(networkError);
     }
   }
 
