@@ -22,8 +22,8 @@ public class PnrRefreshCommand implements NativeCommand {
 
     private final static String TAG = PnrRefreshCommand.class.getSimpleName();
     /**
-     * Read by the receiver when the broadcast arrives, so it fires the callback from the most
-     * recent execute.
+     * Copied by each receiver when it is registered, so each fires the callback from its own
+     * execute.
      */
     private VoidCallback callback;
 
@@ -43,11 +43,12 @@ public class PnrRefreshCommand implements NativeCommand {
     private void refreshPnr(String pnr, Context context) {
         // One-shot receiver: it unregisters itself on the first "GET_PNR" broadcast, whatever PNR
         // it was sent for, then invokes the callback.
+        final VoidCallback receiverCallback = callback;
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
-                callback.invoke();
+                receiverCallback.invoke();
             }
         };
         // Registered before the refresh starts, so a broadcast sent during the refresh is not
