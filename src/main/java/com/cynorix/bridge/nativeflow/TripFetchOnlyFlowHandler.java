@@ -75,9 +75,9 @@ public class TripFetchOnlyFlowHandler {
                     // getTrip.
                     onTripLoaded(getTripsResponse(), getTrip());
                 } catch (IOException e) {
-                    // A body read failure is only logged; neither onTripLoaded nor onErrorResponse
-                    // runs.
+                    // A body read failure is logged and reported through onErrorResponse.
                     AppLogger.error(getTag(), e);
+                    onErrorResponse(new ErrorResponse(e.getMessage()));
                 }
             }
 
