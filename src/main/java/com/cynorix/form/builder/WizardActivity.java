@@ -202,7 +202,7 @@ public abstract class WizardActivity extends InjectableSpiceActivity implements 
         } else {
             // showForm sets both the back stack name and the fragment tag to the form id, so the
             // entry name finds the fragment.
-            FragmentManager.BackStackEntry previousFragment = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1);
+            FragmentManager.BackStackEntry previousFragment = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 2);
             currentForm = (FormFragment) getSupportFragmentManager().findFragmentByTag(previousFragment.getName());
             getSupportFragmentManager().popBackStackImmediate();
         }
@@ -248,6 +248,7 @@ public abstract class WizardActivity extends InjectableSpiceActivity implements 
                 hideLoader();
                 wizardViewModel.trackFormEnd(new TrackingHelper(getApplication()));
             } else if (state instanceof WizardViewModel.UiState.Error) {
+                hideLoader();
                 showError(getResources().getString(StringIds.genericErrorTitle), getResources().getString(ResourceIds3.genericErrorMessage), true);
             }
         });
