@@ -103,7 +103,7 @@ public class Form {
                 initStaticContent = new String[1];
             }
             initStaticContent[0] = staticContent[0];
-        }else{
+        }else if(initStaticContent != null){
             restoreStaticContent();
         }
         staticContent[0] = staticContent[0].replace(staticContentDateStringToReplace, dateToShow).replace(stringToReplace, showString);
@@ -119,7 +119,9 @@ public class Form {
         }else {
             initTitle = title;
         }
-        title = title.replace(stringToReplace, showString);
+        if(title != null){
+            title = title.replace(stringToReplace, showString);
+        }
     }
 
     /**
