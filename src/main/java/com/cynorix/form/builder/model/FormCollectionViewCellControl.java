@@ -42,7 +42,6 @@ import resources.DrawableIds;
 import resources.StringIds;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -123,16 +122,17 @@ public class FormCollectionViewCellControl extends FormControl implements Contro
     }
 
     /**
-     * Only the first section that has a collection is searched; later sections are ignored.
+     * Gathers the rows of every section that has a collection, in section order.
      * Returns an empty list when no section has one.
      */
     public List<CollectionRows> getCollectionRows(List<FormRowsDTO> rowsDTOList) {
 
+        List<CollectionRows> allRows = new ArrayList<>();
         for (FormRowsDTO formRowsDTO: rowsDTOList) {
             if(formRowsDTO.getCollection() != null)
-                return formRowsDTO.getCollection().getRows();
+                allRows.addAll(formRowsDTO.getCollection().getRows());
         }
-        return Collections.emptyList();
+        return allRows;
     }
 
     /**
@@ -440,8 +440,9 @@ public class FormCollectionViewCellControl extends FormControl implements Contro
     }
 
     /**
-     * Only MAX_ROW is compared. Any other errorType falls through to the max-sections check and
-     * then min-rows, as does MAX_ROW when its check is missing or shows a popup. Checks with
+     * MAX_ROW and MIN_ROW are compared; MIN_ROW skips the max-sections check. Any other errorType
+     * falls through to the max-sections check and then min-rows, as does MAX_ROW when its check
+     * is missing or shows a popup. Checks with
      * showPopup set are skipped. If none applies, "" clears the text.
      */
     public void showValidationError(String errorType){
@@ -458,7 +459,8 @@ public class FormCollectionViewCellControl extends FormControl implements Contro
                     && maxRow != null
                     && !maxRow.getShowPopup()){
                 error = maxRow.getFailureMessage();
-            }else if(maxSection != null
+            }else if(!TextUtils.equals(errorType, InlineErrorType.MIN_ROW.toString())
+                    && maxSection != null
                     && !maxSection.getShowPopup()){
                 error = maxSection.getFailureMessage();
             }else if(minRows != null
@@ -501,8 +503,8 @@ public class FormCollectionViewCellControl extends FormControl implements Contro
     }
 
     /**
-     * toString gives the key callers pass to showValidationError. Only MAX_ROW's key is compared
-     * there.
+     * toString gives the key callers pass to showValidationError. Only MAX_ROW's and MIN_ROW's
+     * keys are compared there.
      */
     public enum InlineErrorType{
         MAX_ROW("MaxNumberOfRow"),
