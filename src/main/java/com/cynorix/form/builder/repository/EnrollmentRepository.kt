@@ -22,6 +22,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import io.ktor.util.reflect.typeInfo
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -33,8 +34,8 @@ import com.cynorix.mobile.dorlefen.gson.GsonFactory
 class EnrollmentRepository {
 
     /**
-     * Sends the enrollment request on the IO dispatcher. All outcomes come back as an ApiResult
-     * rather than a thrown exception.
+     * Sends the enrollment request on the IO dispatcher. All outcomes other than cancellation come
+     * back as an ApiResult rather than a thrown exception.
      */
     suspend fun getEnrollmentData(
         enrollmentRequest: EnrollmentRequest,
@@ -167,6 +168,7 @@ class EnrollmentRepository {
 
             SuccessResult(responseBody)
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // A request refused by backoff is not counted as another failure, so waiting out the
             // backoff is not extended by the refusals themselves. Otherwise the count starts at 0
             // and goes up by one per failure (first failure stores 1, second stores 2), each time
