@@ -22,6 +22,7 @@ import com.cynorix.mobile.dorlefen.utility.ContentType
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -196,20 +197,24 @@ class ReferenceVerificationRepository {
                     // Return the parsed result
                     result
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     // Check if backoff is enabled and if the exception is not a BackoffException
                     if (airlineRequest.enableBackoff && e !is BackoffException) {
                         // Each failure other than a skip replaces the record with the current time
                         // and the previous count plus one. For example, with two failures stored,
                         // a third stores count 3 stamped now.
                         val failures = dorleFen.failures
-                        val currentBackoff = failures[cacheKey]
-                        val currentTimestamp = Instant.now()
-                        val failureCount = currentBackoff?.failureCount ?: 0
-                        val newBackoff = BackoffState(
-                            failureTime = currentTimestamp,
-                            failureCount = failureCount + 1
-                        )
-                        failures[cacheKey] = newBackoff
+                        val newBackoff = synchronized(failures) {
+                            val currentBackoff = failures[cacheKey]
+                            val currentTimestamp = Instant.now()
+                            val failureCount = currentBackoff?.failureCount ?: 0
+                            val updatedBackoff = BackoffState(
+                                failureTime = currentTimestamp,
+                                failureCount = failureCount + 1
+                            )
+                            failures[cacheKey] = updatedBackoff
+                            updatedBackoff
+                        }
                         logger?.log(
                             "${
                                 dorleFen.buildCacheKey(
