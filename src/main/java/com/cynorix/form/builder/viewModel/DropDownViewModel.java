@@ -85,7 +85,7 @@ public class DropDownViewModel extends BaseViewModel {
      * choosing the default fails a mandatory check.
      */
     private boolean isEmptyValue() {
-        return control.getValue().get(control.getId()).equals("NO_VALUE") ||
+        return "NO_VALUE".equals(control.getValue().get(control.getId())) ||
                 StringUtil.isEmpty(control.getValue().get(control.getId())) ||
                 !isSelectionInvalid();
     }
