@@ -90,10 +90,15 @@ class WizardViewModel(
                         // FormControlAdapter, which knows about the caller's custom control
                         // classes.
                         val data = Gson().toJson(it)
-                        loadWizardFromJson(
-                            inReview, formExceptionHandler, flow,
-                            data, customControls
-                        )
+                        try {
+                            loadWizardFromJson(
+                                inReview, formExceptionHandler, flow,
+                                data, customControls
+                            )
+                        } catch (e: Exception) {
+                            postUiState(UiState.Error(null))
+                            return@launch
+                        }
                         postUiState(UiState.SuccessState)
                     }
                 }
@@ -114,8 +119,9 @@ class WizardViewModel(
             formWizard = GsonProvider.getGsonWithAdapters(createTypeAdapters(customFormControls))
                 .fromJson(json, Wizard::class.java)
         } catch (e: Exception) {
-            // A parse error is only logged here, and the steps below still run.
+            // A parse error is logged here and passed on to the caller.
             Logger2.logError(BasicErrorHandler.TAG, e)
+            throw e
         }
 
         // The flow is changed only when the form is in review and a flow name is given. The
@@ -411,9 +417,10 @@ class WizardViewModel(
         val languageCode = "EN"
         val gender = formData["gender"]
 
-        // Returns null when gender, address, name or user security is missing. In that case
-        // executeLoyaltyApi makes no enrollment call.
+        // Returns null when gender, date of birth, address, name or user security is missing. In
+        // that case executeLoyaltyApi makes no enrollment call.
         if (gender == null) return null
+        if (sdfString == null) return null
 
         if (address == null || name == null || userSecurity == null) return null
 
@@ -447,6 +454,11 @@ class WizardViewModel(
         val loyaltyViewModal = EnrollmentViewModel(EnrollmentRepository())
 
         val enrollmentRequest = buildEnrollmentRequest(formData, bookingLoc)
+        if (enrollmentRequest == null) {
+            formView.hideLoader()
+            formView.showError(null, resources.getString(StringIds.genericErrorMessage), false)
+            return
+        }
 
         enrollmentRequest?.let { request ->
             loyaltyViewModal.enrollMember(
@@ -497,7 +509,7 @@ class WizardViewModel(
             errorMessages?.forEach {
                 // Only the first moreInfo entry is compared. The first configured message with the
                 // same code wins.
-                if (it.errorCode == errorResponse.moreInfo[0]?.code) {
+                if (it.errorCode == errorResponse.moreInfo.firstOrNull()?.code) {
                     return it
                 }
             }
