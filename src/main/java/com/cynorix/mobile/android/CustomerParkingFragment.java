@@ -170,6 +170,8 @@ public class CustomerParkingFragment extends BaseFragment implements LocationLis
          // A denied permission unchecks the box and records in preferences that location is not
          // allowed.
          saveLocationCheckBox.setChecked(false);
+         setIsSaveLocation(false);
+         setSaveButton();
          new LocationNotificationPrefs(CustomerParkingFragment.this.getActivity()).setLocationAllowed(false);
       }
 
@@ -513,10 +515,15 @@ public class CustomerParkingFragment extends BaseFragment implements LocationLis
          buttonView.setText(resId);
       });
 
-      parkingMapFragment = new ParkingMapFragment();
-      parkingMapFragment.setCallback(this);
-      // The map is added asynchronously. onMapReady later calls setMapDisplay with the map.
-      getChildFragmentManager().beginTransaction().add(AppResourceIds.parking_map_layout, parkingMapFragment, "parking_map").commit();
+      parkingMapFragment = (ParkingMapFragment) getChildFragmentManager().findFragmentByTag("parking_map");
+      if (parkingMapFragment == null) {
+         parkingMapFragment = new ParkingMapFragment();
+         parkingMapFragment.setCallback(this);
+         // The map is added asynchronously. onMapReady later calls setMapDisplay with the map.
+         getChildFragmentManager().beginTransaction().add(AppResourceIds.parking_map_layout, parkingMapFragment, "parking_map").commit();
+      } else {
+         parkingMapFragment.setCallback(this);
+      }
       return view;
    }
 
@@ -566,7 +573,7 @@ public class CustomerParkingFragment extends BaseFragment implements LocationLis
    private void activateRequestLocationUpdates() {
       if (locationManager != null) {
           // A minimum time and distance of zero deliver every fix, and each fix overwrites the
-          // stored coordinates. Callers reach this only once location permission has been granted,
+          // stored coordinates until the reminder is saved. Callers reach this only once location permission has been granted,
           // either directly or through bestProvider, which is set only on that path.
           locationManager.requestLocationUpdates(getBestProvider(), 0, 0, this);
       }
@@ -597,6 +604,9 @@ public class CustomerParkingFragment extends BaseFragment implements LocationLis
    }
 
    @Override public void onLocationChanged(Location location) {
+      if (isReminderSaved()) {
+         return;
+      }
       setLastLatitude(location.getLatitude());
       setLastLongitude(location.getLongitude());
    }
