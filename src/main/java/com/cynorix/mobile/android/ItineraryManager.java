@@ -577,7 +577,7 @@ public class ItineraryManager {
                frequentFlyerCallback.onError(null);
                return;
             }
-            if (!pnrListResponse.isPresent()) {
+            if (!pnrListResponse.isPresent() || pnrListResponse.get().isEmpty()) {
                frequentFlyerCallback.onError(null);
                return;
             }
@@ -1076,6 +1076,9 @@ public class ItineraryManager {
 
    private void refreshTripsForRecordLocator(List<GetPNRResponse> reponse) {
       // Only the first response's record locator is used.
+      if (reponse.get(0) == null) {
+         return;
+      }
       String recordLocator = reponse.get(0).getRecordLocator();
       MiriVikTripRepository miriVikTripRepository = new MiriVikTripRepository(this);
       List<UpgradeOptionDetails> upgradeOptionDetails = miriVikTripRepository
@@ -1097,7 +1100,7 @@ public class ItineraryManager {
     * or "abc" gives 900000 for the refresh interval and 0 for pull-to-refresh.
     */
    private void storeRefreshIntervals(List<GetPNRResponse> pnrResponses) {
-      if (pnrResponses.isEmpty()) {
+      if (pnrResponses.isEmpty() || pnrResponses.get(0) == null) {
          return;
       }
       preferenceManager.setPnrAutoRefreshInterval(parseIntOrDefault(pnrResponses.get(0).getRefreshIntervalInMins(),
@@ -1144,7 +1147,7 @@ public class ItineraryManager {
     */
    private void storeRecordLocators(List<GetPNRResponse> pnrResponses) {
       for (GetPNRResponse resp : pnrResponses) {
-         String recordLocator = resp.getRecordLocator();
+         String recordLocator = resp == null ? null : resp.getRecordLocator();
          if (recordLocator != null) {
             preferenceManager.setRecordLocator(recordLocator);
          }
