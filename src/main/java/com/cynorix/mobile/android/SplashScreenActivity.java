@@ -64,6 +64,7 @@ public class SplashScreenActivity extends SplashBaseActivity implements SplashNa
     private DeepLinkRouter deepLinker;
     private BroadcastReceiver applicationInitializedReceiver;
     private NotificationPermissionController notificationPermissionChecker;
+    private final Handler splashHandler = new Handler();
 
     @Override
     protected void applyTheme() {
@@ -115,7 +116,7 @@ public class SplashScreenActivity extends SplashBaseActivity implements SplashNa
         UserSession.getInstance().setConnectionType(DeltaApplication.getConnectionType(getApplicationContext()));
 
         if (!isNotificationDeepLink) {
-            new Handler().postDelayed(this::checkForNotificationPermission, SPLASH_ANIMATION_TIME_IN_MILLIS);
+            splashHandler.postDelayed(this::checkForNotificationPermission, SPLASH_ANIMATION_TIME_IN_MILLIS);
         } else {
             this.checkForNotificationPermission();
         }
@@ -310,6 +311,7 @@ public class SplashScreenActivity extends SplashBaseActivity implements SplashNa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        splashHandler.removeCallbacksAndMessages(null);
         if (applicationInitializedReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(applicationInitializedReceiver);
         }
