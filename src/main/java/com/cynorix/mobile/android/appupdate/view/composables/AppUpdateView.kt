@@ -38,7 +38,9 @@ fun AppUpdateView(viewModel: AppUpdateViewModel) {
                 onPrimaryButtonClick = viewModel::onAcceptUpdate,
                 onSecondaryButtonClick = viewModel::onDeclineFlexibleUpdate
             )
-            AppUpdateStatus.NO_UPDATE_REQUIRED -> viewModel.onSkipBoardingPass()
+            AppUpdateStatus.NO_UPDATE_REQUIRED -> LaunchedEffect(Unit) {
+                viewModel.onSkipBoardingPass()
+            }
             else -> {}
         }
     }
