@@ -116,7 +116,7 @@ private fun NavGraphBuilder.aiChatAssist(
                         viewModel.getSessionId(),
                         { message, isFromPrompt, actionInfo ->
                             viewModel
-                                .sendMessage(message, isFromPrompt)
+                                .sendMessage(message, isFromPrompt, actionInfo)
                             // The message goes to the shared ViewModel first, so the conversation
                             // screen finds it already there.
                             navController.navigate("conversation")
@@ -176,6 +176,9 @@ private fun NavGraphBuilder.aiChatAssist(
                 }
 
                 else -> {}
+            }
+            if (passportScanResults != null) {
+                navController.currentBackStackEntry?.savedStateHandle?.set<PassportScannable>("passport_result_key", null)
             }
         }
         AssistSpeakAreaView(

@@ -201,6 +201,7 @@ private fun NavGraphBuilder.aiChatConcierge(
             ?.observeAsState()?.value
         val lazyListState = rememberLazyListState()
         val context = LocalContext.current
+        val coroutineScope = rememberCoroutineScope()
         val networkConnectivityStatus = observeNetworkConnectivity.collectAsState(
             initial = ConnectivityObserver.Status.Available
         ).value
@@ -219,7 +220,7 @@ private fun NavGraphBuilder.aiChatConcierge(
                         )
                     )
                     smoothScrollToLastIndex(
-                        this,
+                        coroutineScope,
                         lazyListState,
                         viewModel.getSelectedIndex()
                     )
@@ -228,13 +229,16 @@ private fun NavGraphBuilder.aiChatConcierge(
                     viewModel.analytics.trackConfirmPassport()
                     // The list scrolls before the scan is handed to the view model.
                     smoothScrollToLastIndex(
-                        this,
+                        coroutineScope,
                         lazyListState,
                         viewModel.getSelectedIndex()
                     )
                     passportScanResults?.let { viewModel.setPassportScan(it) }
                 }
                 else -> { }
+            }
+            if (passportScanResults != null) {
+                navController.currentBackStackEntry?.savedStateHandle?.set<PassportScannable>("passport_result_key", null)
             }
         }
         ConciergeSpeakAreaView(
