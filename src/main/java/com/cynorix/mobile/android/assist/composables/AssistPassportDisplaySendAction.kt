@@ -44,7 +44,7 @@ internal class AssistPassportDisplaySendAction(
                             issuingCountry = scanResults.issuingCountry,
                             passportNo = scanResults.passportNumber,
                             type = "PASSPORT",
-                            dob = scanResults.expiry,
+                            dob = scanResults.dateOfBirth,
                             expiry = scanResults.expiry,
                             citizenship = scanResults.nationality,
                             result = "True"
