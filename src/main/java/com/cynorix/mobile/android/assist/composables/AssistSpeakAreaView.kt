@@ -366,8 +366,10 @@ private fun AnimatedAssistResponse(
             }
         }
     } else {
-        conversationParameters.onError()
-        conversationParameters.analytics.showErrorBanner()
+        LaunchedEffect(conversationParameters.connectionStatus, conversationParameters.conversationState) {
+            conversationParameters.onError()
+            conversationParameters.analytics.showErrorBanner()
+        }
         AssistAlertBanner {
             conversationParameters.analytics.tryAgain()
             conversationParameters.onRetry()
