@@ -307,7 +307,7 @@ private fun parseSdkError(internalErrorString: String?): PingSdkInternalError? {
     // A null input skips parsing and returns null.
     return internalErrorString?.let {
         try {
-            JsonUtil.gson.fromJson(JsonUtil.gson.toJson(it), PingSdkInternalError::class.java)
+            JsonUtil.gson.fromJson(it, PingSdkInternalError::class.java)
         } catch (_: Exception) {
             null
         }
