@@ -5,6 +5,7 @@ package com.cynorix.mobile.android.authentication.stateholder
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
@@ -17,10 +18,10 @@ import resources.StringRes2
  */
 @Composable
 fun rememberMFAEditPhoneNumberStateHolder(
-    phoneNumber: MutableState<String> = mutableStateOf(""),
-    countryCode: MutableState<String> = mutableStateOf("United States (+1)"),
-    phoneNumberError: MutableState<Int> = mutableStateOf(StringRes2.enter_phone_number),
-    phoneNumberTextFieldState: MutableState<ControlState> = mutableStateOf(ControlState.NORMAL),
+    phoneNumber: MutableState<String> = remember { mutableStateOf("") },
+    countryCode: MutableState<String> = remember { mutableStateOf("United States (+1)") },
+    phoneNumberError: MutableState<Int> = remember { mutableStateOf(StringRes2.enter_phone_number) },
+    phoneNumberTextFieldState: MutableState<ControlState> = remember { mutableStateOf(ControlState.NORMAL) },
 ) =
     rememberSaveable(
         phoneNumber,
