@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.authentication.view
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -74,12 +75,11 @@ class MFAEnrollmentActivity : Hilt_MFAEnrollmentActivity() {
                     MFAEnrollmentNavHost(navController, mfaViewModel)
 
                 }
-                // These are called inside the composition, so they may run again on each
-                // recomposition.
-                observeEvents()
-                observeIsCancelable()
             }
         }
+        // These are called once, outside the composition.
+        observeEvents()
+        observeIsCancelable()
     }
 
     private fun initializeViewModel(mfaViewModel: MFAEnrollmentViewModel) {
@@ -176,8 +176,8 @@ class MFAEnrollmentActivity : Hilt_MFAEnrollmentActivity() {
         /**
          * Result codes set before finishing. Callers compare against these values.
          */
-        const val CANCELLED: Int = -1
-        const val SUCCESS: Int = 0
+        const val CANCELLED: Int = Activity.RESULT_CANCELED
+        const val SUCCESS: Int = Activity.RESULT_OK
         const val ACTION_DEEPLINK_SETUP: String = "deeplinkDeviceSetup"
         const val ACTION_DEEPLINK_PAIRING: String = "deeplinkDevicePairing"
         const val INVALID_PHONE_ERROR_CODE: String = "INVALID_PHONE"
