@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -34,12 +35,14 @@ fun MFAAddEmailAddressView(onSendVerificationClick: (emailAddress: String) -> Un
     // The context is kept because the click handler and the semantics block are not composable, so
     // they must read strings through getString rather than stringResource.
     val context = LocalContext.current
-    val emailAddressTextFieldViewModel =
+    val emailAddressHint = stringResource(id = R.string.email_address)
+    val emailAddressTextFieldViewModel = remember {
         TextFieldViewModel(
-            hint = stringResource(id = R.string.email_address),
+            hint = emailAddressHint,
             value = "",
             keyboardType = KeyboardType.Email
         )
+    }
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top) {
         Column(
             modifier = Modifier
