@@ -138,7 +138,7 @@ fun MFAAddPhoneNumberViewPreview() {
         // preview shows only the initial empty form.
         val countryCode = mutableStateOf("")
         val phoneNumber = mutableStateOf("")
-        val phoneNumberError = mutableStateOf(0)
+        val phoneNumberError = mutableStateOf(R.string.phone_number_hint)
         val phoneNumberTextFieldState = mutableStateOf(ControlState.NORMAL)
         MFAAddPhoneNumberView(
             countryList = countryList,
