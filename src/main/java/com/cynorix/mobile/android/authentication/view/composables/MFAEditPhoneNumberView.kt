@@ -105,7 +105,7 @@ fun MFAEditPhoneNumberView(
                         keyboardType = KeyboardType.Phone,
                         value = phoneNumber.value,
                         helperText = stringResource(id = StringRes.phoneNumberDescription),
-                        errorMessage = stringResource(id = phoneNumberError.value),
+                        errorMessage = if (phoneNumberError.value != 0) stringResource(id = phoneNumberError.value) else "",
                         onValueChange = remember(phoneNumber) { { phoneNumber.value = it } }
                     )
                 )
