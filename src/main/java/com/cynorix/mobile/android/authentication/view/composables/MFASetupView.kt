@@ -8,6 +8,7 @@ import androidx.compose.material.icons.filled.LaptopMac
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -33,13 +34,13 @@ import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
- * The default selection state is created on every call. MFASetUpViewScreen passes the holder's
+ * The default selection state is remembered across recompositions. MFASetUpViewScreen passes the holder's
  * state instead, so the selection lives in the state holder.
  */
 @Composable
 fun MFASetUpView(
     stateHolder: MFASetupStateHolder,
-    selectedMethodState: MutableState<MethodRadioModel?> = mutableStateOf(null),
+    selectedMethodState: MutableState<MethodRadioModel?> = remember { mutableStateOf(null) },
     onEditPhoneNumber: () -> Unit,
     onSendVerificationClick: (selectedOTPOption: MethodRadioModel) -> Unit,
     onSkipClick: () -> Unit
