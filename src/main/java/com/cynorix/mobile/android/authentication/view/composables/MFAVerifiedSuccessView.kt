@@ -33,10 +33,10 @@ internal fun MFAVerifiedSuccessView(
     isShowBody: Boolean = false,
 ) {
     val headerText = stringResource(id = resourceId)
-    // The resolved header is the format argument of list_item_content_description, so the shown
-    // header is that template filled in, not the raw string.
+    // The resolved header is shown as the headline directly, not wrapped in any
+    // other template.
     PositiveResultView(
-        headerText = stringResource(id = R.string.list_item_content_description, headerText),
+        headerText = headerText,
         isShowBody = isShowBody
     )
 }
