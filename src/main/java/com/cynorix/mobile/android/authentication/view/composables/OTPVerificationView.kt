@@ -10,6 +10,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -199,12 +200,15 @@ fun OTPVerificationViewScreen(
     val context = LocalContext.current
     val omniture = MfaOmniture(context)
     val stateHolder = rememberOTPVerificationStateHolder(context, otpTargets, phoneNumberOrEmail)
-    val textFieldViewModel = TextFieldViewModel(
-        helperText = stringResource(id = StringIds.phone_verification_hint),
-        keyboardType = KeyboardType.Number,
-        maxLength = 6,
-        errorMessage = ""
-    )
+    val helperText = stringResource(id = StringIds.phone_verification_hint)
+    val textFieldViewModel = remember {
+        TextFieldViewModel(
+            helperText = helperText,
+            keyboardType = KeyboardType.Number,
+            maxLength = 6,
+            errorMessage = ""
+        )
+    }
 
     // While the state is IdleState or LoadingState, a back press is consumed and does nothing;
     // onBackPressed only runs in the other states.
@@ -218,8 +222,8 @@ fun OTPVerificationViewScreen(
     }
 
     when (stateHolder.getVerificationState().value) {
-        is EnrollmentState.FailureState -> {
-            // Runs onSuccess once when FailureState enters composition; the Unit key keeps
+        is EnrollmentState.SuccessState -> {
+            // Runs onSuccess once when SuccessState enters composition; the Unit key keeps
             // recompositions from calling it again.
             LaunchedEffect(key1 = Unit) {
                 onSuccess()
@@ -248,9 +252,9 @@ fun OTPVerificationViewScreen(
             }
         }
         else -> {
-            // Only SuccessState puts the field into the error state with the incorrect-code
+            // Only FailureState puts the field into the error state with the incorrect-code
             // message; other states that reach this branch leave the field unchanged.
-            if (stateHolder.getVerificationState().value is EnrollmentState.SuccessState) {
+            if (stateHolder.getVerificationState().value is EnrollmentState.FailureState) {
                 textFieldViewModel.controlState.value = ControlState.ERROR
                 textFieldViewModel.setErrorText(
                     stringResource(
