@@ -301,9 +301,9 @@ private fun renderDeviceRow(
                 verticalAlignment = Alignment.Top,
             ) {
                 val removeLinkContentDescription = when (device.type) {
-                    context.getString(R.string.sms_type_name) -> R.string.sms_remove_description
-                    context.getString(R.string.mobile_type_name) -> R.string.mobile_remove_description
-                    else -> R.string.email_remove_description
+                    "SMS" -> R.string.sms_remove_description
+                    "Email" -> R.string.email_remove_description
+                    else -> R.string.mobile_remove_description
                 }
                 NavigationLink(
                     buttonText = stringResource(R.string.remove_device_label),
@@ -342,21 +342,21 @@ private fun renderPreview() {
 private fun trackAddCta(verificationType: String, context: Context) {
     val om = MfaOmniture(context)
     when (verificationType) {
-        context.getString(R.string.sms_type_name) -> om.trackMfaProfileVerificationMethodsPhoneNumberAddCTAClick()
-        context.getString(R.string.mobile_type_name) -> om.trackMfaProfileVerificationMethodsPushNotificationAddCTAClick()
+        "SMS" -> om.trackMfaProfileVerificationMethodsPhoneNumberAddCTAClick()
+        "MOBILE" -> om.trackMfaProfileVerificationMethodsPushNotificationAddCTAClick()
         else -> om.trackMfaProfileVerificationMethodsEmailAddressAddCTAClick()
     }
 }
 
 /**
- * An unmatched type falls through to the email tracking event.
+ * An unmatched type falls through to the push notification tracking event, as it is grouped under MOBILE.
  */
 private fun trackRemoveCta(verificationType: String, context: Context) {
     val om = MfaOmniture(context)
     when (verificationType) {
-        context.getString(R.string.sms_type_name) -> om.trackMfaProfileVerificationMethodsPhoneNumberRemoveCTAClick()
-        context.getString(R.string.mobile_type_name) -> om.trackMfaProfileVerificationMethodsPushNotificationRemoveCTAClick()
-        else -> om.trackMfaProfileVerificationMethodsEmailAddressRemoveCTAClick()
+        "SMS" -> om.trackMfaProfileVerificationMethodsPhoneNumberRemoveCTAClick()
+        "Email" -> om.trackMfaProfileVerificationMethodsEmailAddressRemoveCTAClick()
+        else -> om.trackMfaProfileVerificationMethodsPushNotificationRemoveCTAClick()
     }
 }
 
