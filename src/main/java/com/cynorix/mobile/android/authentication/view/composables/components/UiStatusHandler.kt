@@ -56,6 +56,7 @@ fun UiStatusHandler(
         }
 
         is PairingUiState.EditPrimaryEmailState -> {
+            CustomProgress.dismiss()
             AlertModelView(
                 "Email", true, AlertModelTypes.Update,
                 onPrimaryButtonClick = {
