@@ -385,6 +385,10 @@ open class MfaViewModel(
                 SelectPairingMethodRequest(selectedPairingMethod ?: DevicePairingMethod("MOBILE")),
             )
             resultHandler(result) { applyPingResponse(it) }
+            if (pairingUiState.value is PairingUiState.Failed) {
+                navigationCallBack(false)
+                return@launch
+            }
             // pairDevice does nothing, and never calls back, when pairingToken is null. Polling
             // starts only after a successful pair.
             pairDevice(context) { isSuccess ->
