@@ -111,7 +111,7 @@ public class BaggageDisclaimer extends BaseActivity implements View.OnClickListe
 
   @Override
   public void showError(String title, String message) {
-    DialogUtils.showCustomAlertDialog(this, title, getString(R.string.we_are_sorry), R.string.ok, false, dismissAndFinish());
+    DialogUtils.showCustomAlertDialog(this, title, message, R.string.ok, false, dismissAndFinish());
   }
 
   @Override
