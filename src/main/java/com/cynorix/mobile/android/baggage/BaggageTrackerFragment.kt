@@ -18,8 +18,8 @@ class BaggageTrackerFragment: Hilt_BaggageTrackerFragment() {
         BaggageTrackingManager.showBaggageTracking(this, togglesManager, compositeDisposable,appStateViewModel)
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         compositeDisposable.dispose()
-        super.onDestroyView()
+        super.onDestroy()
     }
 }

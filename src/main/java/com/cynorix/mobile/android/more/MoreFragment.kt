@@ -128,6 +128,6 @@ class MoreFragment : Hilt_MoreFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 }

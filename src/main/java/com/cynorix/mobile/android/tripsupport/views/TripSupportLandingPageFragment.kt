@@ -155,7 +155,7 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
 
     override fun onDestroyView() {
         super.onDestroyView()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     /**
