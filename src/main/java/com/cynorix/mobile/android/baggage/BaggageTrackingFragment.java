@@ -61,6 +61,7 @@ public class BaggageTrackingFragment extends BaseTrackingFragment implements Bag
     private BagStatusDetailPresenter presenter;
     private BaggageTrackingViewModel2 baggageViewModel;
     private OfflineBannerHost navigator;
+    private Observable.OnPropertyChangedCallback menuCallback;
     private static final int REFRESH_REQUEST_CODE = 8901;
     public static final int FILE_CREATED_RESULT_CODE = 9872;
 
@@ -197,7 +198,10 @@ public class BaggageTrackingFragment extends BaseTrackingFragment implements Bag
     public void onCreateOptionsMenu(final Menu menu, @NonNull final MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(ResourceIdsGroupOne.menu_baggage_tracking, menu);
-        baggageViewModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (menuCallback != null) {
+            baggageViewModel.removeOnPropertyChangedCallback(menuCallback);
+        }
+        menuCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(final Observable observable, final int i) {
                 // only this binding property updates the map action's visibility
@@ -212,7 +216,8 @@ public class BaggageTrackingFragment extends BaseTrackingFragment implements Bag
 
                 }
             }
-        });
+        };
+        baggageViewModel.addOnPropertyChangedCallback(menuCallback);
     }
 
     @Nullable
@@ -277,7 +282,7 @@ public class BaggageTrackingFragment extends BaseTrackingFragment implements Bag
         
         TextView statusTextView = view.findViewById(AppResourceIds.bag_tracking_agreement_text);
         statusTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        statusTextView.setText(String.valueOf(HtmlCompat.fromHtml(bagtrackingAgreementText, 0)));
+        statusTextView.setText(HtmlCompat.fromHtml(bagtrackingAgreementText, 0));
     }
 
     public void setNavigator(OfflineBannerHost activity) {
