@@ -66,7 +66,7 @@ public class BaggageWizardMapper {
 
     private static void removeBlankEntry(Map formData, Map.Entry entry) {
         if (StringUtils2.isBlank((String) entry.getValue())) {
-            formData.remove(entry);
+            formData.remove(entry.getKey());
         }
     }
 
@@ -103,12 +103,12 @@ public class BaggageWizardMapper {
 
         final WizardDataKeys otherBrandNameKey = WizardDataKeys.BAG_OTHER_BRAND_NAME;
         final WizardDataKeys bagBrandNameKey = WizardDataKeys.BAG_BRAND_NAME;
-        formData.put(bagId + bagBrandNameKey.getKeyName(), formData.get(otherBrandNameKey.getKeyName()));
+        formData.put(bagId + bagBrandNameKey.getKeyName(), formData.get(bagBrandNameKey.getKeyName()));
         formData.put(bagId + "otherBrandName", formData.get("otherBrandName"));
 
         final WizardDataKeys additionalDescriptionKey = WizardDataKeys.BAG_ADDITIONAL_DESCRIPTION;
         formData.put(bagId + additionalDescriptionKey.getKeyName(), formData.get(additionalDescriptionKey.getKeyName()));
-        if (!StringUtils2.isBlank(formData.get(otherBrandNameKey))) {
+        if (!StringUtils2.isBlank(formData.get(otherBrandNameKey.getKeyName()))) {
             formData.put(bagId + bagBrandNameKey, formData.get(bagId + bagBrandNameKey.getKeyName()) + ": "
                     + formData.get(bagId + otherBrandNameKey.getKeyName()));
         }
