@@ -149,7 +149,7 @@ public class FileReportForBaggageActivity extends BaseFileReportForBaggageActivi
 				CollectionUtils2.entry("addressLine2", "Building 2"),
 				CollectionUtils2.entry("addressLine4", "Springfield"),
 				CollectionUtils2.entry("addressLine7", "IL"),
-				CollectionUtils2.entry("addressLine7", "12345"),
+				CollectionUtils2.entry("addressLine8", "12345"),
 				CollectionUtils2.entry("emailAddress", "traveler@mail.example"),
 				CollectionUtils2.entry("alternateEmailAddress", "alternate@mail.example"),
 				CollectionUtils2.entry("phoneNumber", "5550100000"),
@@ -328,9 +328,9 @@ public class FileReportForBaggageActivity extends BaseFileReportForBaggageActivi
 			if(chosenForms.isEmpty() && DELIVERY_ADDRESS.equalsIgnoreCase(form.getName()))
 			{
 				chosenForms.add(form);
-				// This restarts the scan. After the loop increment it resumes at index 1, so
+				// This restarts the scan. After the loop increment it resumes at index 0, so
 				// permanent forms listed before the delivery form are still collected.
-				i = 0;
+				i = -1;
 			}
 			else if(!chosenForms.isEmpty() && PERMANENT_ADDRESS.equalsIgnoreCase(form.getName()))
 			{
@@ -471,8 +471,7 @@ public class FileReportForBaggageActivity extends BaseFileReportForBaggageActivi
 		previousWizardData.putAll(wizardData);
 		intent.putExtra("editResults", previousWizardData);
 		this.setResult(RESULT_OK,intent);
-		// The caller gets the merged data through setResult. It is also submitted here.
-		triggerSubmission(previousWizardData);
+		// The caller gets the merged data through setResult.
 		finish();
 		// Zero animations close the activity without a transition.
 		overridePendingTransition(0, 0);
@@ -1051,11 +1050,14 @@ public class FileReportForBaggageActivity extends BaseFileReportForBaggageActivi
 					selectedSubTypeCallback.selectionUpdate(null);
 				}
 			}else if(selectedSubTypeCallback != null){
-				// The IATA code is replaced only when a new one comes back, so an earlier code can
-				// persist.
+				// The IATA code is replaced when a new one comes back, and cleared when none does.
 				if(!StringUtils2.isEmpty(data.getExtras().getString("SelectedBagIata")))
 				{
 					selectedBagTypeIataCode = data.getExtras().getString("SelectedBagIata");
+				}
+				else
+				{
+					selectedBagTypeIataCode = null;
 				}
 				selectedSubTypeCallback.selectionUpdate(data.getExtras().getString("SelectedBagType"));
 			}
