@@ -201,7 +201,10 @@ class SelectBaggageActivity: Hilt_SelectBaggageActivity(), SelectBaggageCallback
             // is not used again.
             selectBagsViewModel = ViewModelProvider(this, baggageViewModeFactory)[BaggageSelectionViewModel::class.java]
             // The map is non-null only in the offer flow, so only that flow seeds selections.
-            selectedMacBagsMap?.let { selectBagsViewModel.setCustomerSelectedBags(it) }
+            // A view model retained across a configuration change keeps the user's selections.
+            if (lastNonConfigurationInstance == null) {
+                selectedMacBagsMap?.let { selectBagsViewModel.setCustomerSelectedBags(it) }
+            }
 
             if (isInternational) {
                 checkInOmniture.trackIntSelectBags()
