@@ -23,6 +23,7 @@ import com.cynorix.mobile.services.bean.baggage.trackmybags.BaggageStatusRequest
 import io.ktor.http.HttpStatusCode
 import io.reactivex.Observable
 import io.reactivex.Single
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
@@ -206,6 +207,7 @@ class BaggageDataSource {
 
                 return@withContext SuccessResult(data = model)
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 // A BackoffException comes from the pre-check above, not from the network, so it
                 // is left out here. Counting it would move the timestamp forward for a call that
                 // never ran.
@@ -459,6 +461,7 @@ class BaggageDataSource {
 
                 return@withContext SuccessResult(data = model)
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 // BackoffException is not counted, so a blocked call does not extend its own
                 // backoff.
                 if (request.enableBackoff && ex !is BackoffException) {
