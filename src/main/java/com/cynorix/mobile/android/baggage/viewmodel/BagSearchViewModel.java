@@ -52,7 +52,7 @@ public abstract class BagSearchViewModel extends BaseObservable {
         // With no network error present, the generic technical-difficulty message and the default
         // title are used.
         String message = networkErrorOptional.isPresent() ? networkErrorOptional.get().getErrorMessage(resources) : resources.getString(R.string.tech_diff_error);
-        String title = networkErrorOptional.isPresent() ? networkErrorOptional.get().getErrorMessage(resources) : resources.getString(R.string.default_error_title);
+        String title = networkErrorOptional.isPresent() ? networkErrorOptional.get().getErrorTitle(resources) : resources.getString(R.string.default_error_title);
         showError(message, title);
     }
 
