@@ -23,6 +23,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -154,6 +155,7 @@ class CDPAutomationRequest : AirlineRequest {
                     }
                 return@withContext SuccessResult(decodedResponse)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // If the request has its backoff enabled, add the airlineServiceRequest to the
                 // backoffCache.
                 if (request.enableBackoff && e !is BackoffException) {
