@@ -57,6 +57,9 @@ class EnabledCdpManager : CdpManager {
     private var loadedFor: String? = null
 
     @Volatile
+    private var fetchingFor: String? = null
+
+    @Volatile
     var offers: CDPOfferModels? = null
         private set
 
@@ -71,20 +74,30 @@ class EnabledCdpManager : CdpManager {
         devMenuValue: Any?
     ) {
         if (loadedFor == smNumber && !shouldRefresh) return
+        fetchingFor = smNumber
         scope.launch {
             // A failed fetch leaves the earlier offers (if any) and the loaded state as they were.
             val result = CDPAutomationRequest().getCdpResponse()
             if (result is SuccessResult) {
-                offers = result.data
-                loadedFor = smNumber
+                synchronized(this@EnabledCdpManager) {
+                    if (fetchingFor == smNumber) {
+                        offers = result.data
+                        loadedFor = smNumber
+                    }
+                }
             }
         }
     }
 
     override fun clearUser(smNumber: String) {
-        if (loadedFor == smNumber) {
-            loadedFor = null
-            offers = null
+        synchronized(this) {
+            if (fetchingFor == smNumber) {
+                fetchingFor = null
+            }
+            if (loadedFor == smNumber) {
+                loadedFor = null
+                offers = null
+            }
         }
     }
 }
