@@ -499,9 +499,10 @@ public class CollectionUtils2 {
 
         @Override
         public V setValue(V value) {
-            // Returns the value just set, not the value it replaced.
+            // Returns the value it replaced.
+            V old = this.value;
             this.value = value;
-            return value;
+            return old;
         }
 
         @Override
