@@ -14,6 +14,7 @@ import java.util.Properties;
 import logging.Logger2;
 
 import org.apache.hc.client5.http.classic.methods.HttpGet;
+import org.apache.hc.client5.http.impl.classic.CloseableHttpClient;
 import org.apache.hc.client5.http.impl.classic.CloseableHttpResponse;
 import org.apache.hc.client5.http.impl.classic.HttpClientBuilder;
 import org.apache.hc.client5.http.impl.io.PoolingHttpClientConnectionManager;
@@ -53,16 +54,13 @@ public class LoadMappingsAsyncTask extends AsyncTask<String, Void, Map<String, S
         // This map is returned even on failure, so the callback always gets a non-null map, which
         // may be empty.
         Map<String, String> mappings = new HashMap<>();
-        try {
-            PoolingHttpClientConnectionManager client = PoolingHttpClientConnectionManagerBuilder.create()
+        try (PoolingHttpClientConnectionManager client = PoolingHttpClientConnectionManagerBuilder.create()
                 .setSSLSocketFactory(SSLConnectionSocketFactoryBuilder.create().setSslContext(SslContextProvider.getSslContext()).build())
                 .build();
-
-            CloseableHttpResponse response =
-                HttpClientBuilder.create()
+             CloseableHttpClient httpClient = HttpClientBuilder.create()
                     .setConnectionManager(client)
-                    .build()
-                    .execute(new HttpGet(endpoint));
+                    .build();
+             CloseableHttpResponse response = httpClient.execute(new HttpGet(endpoint))) {
 
             // Read through a Reader with the platform default charset. The bundled asset is loaded
             // from a stream, which Properties reads as ISO-8859-1.
