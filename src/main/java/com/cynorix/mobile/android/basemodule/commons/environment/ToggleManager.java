@@ -44,7 +44,7 @@ public class ToggleManager implements EnvironmentsManager {
     private SharedPreferenceStore sharedPrefs;
     private SharedPreferenceStore toggleKeyPrefs;
 	private SharedPreferenceStore appTogglePrefs;
-	private JSONObject toggles;
+	private JSONObject toggles = new JSONObject();
 	private JSONArray trackConfigs;
     private HashMap<String, Integer> trackCounts = new HashMap<>();
     private ConfigStore config;
