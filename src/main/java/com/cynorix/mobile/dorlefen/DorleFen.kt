@@ -59,6 +59,7 @@ import java.time.Instant
 import java.util.Collections
 
 import kotlin.text.Charsets
+import kotlinx.coroutines.CancellationException
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -583,6 +584,7 @@ object DorleFen {
             }
             return SuccessResult(model)
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // A refused request is not counted, so refusals don't extend the backoff.
             if (airlineRequest.enableBackoff && throwable !is BackoffException) {
                 val failureCount = failures[entry]?.failureCount ?: 0

@@ -25,6 +25,7 @@ import java.lang.reflect.ParameterizedType
 import java.time.Instant
 import kotlin.reflect.KClass
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -139,6 +140,7 @@ class SecurityQuestionsRepository {
         }
         SuccessResult(parsed)
       } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         if (request.enableBackoff && e !is BackoffException) {
           // With no stored state the count starts at 0. A stored count of 2 becomes 3, stamped
           // with the current time.

@@ -26,6 +26,7 @@ import kotlinx.coroutines.rx2.rxSingle
 import logging.LogLevel
 import io.reactivex.schedulers.Schedulers
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * This DataSource is used to fetch the supported version response.
@@ -142,6 +143,7 @@ class SupportedVersionDataSource {
 
 
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 /*
                 1. Check if I should count this failure for backoff by checking if I want to use backoff and checking
                    if this was not already a BackoffException created from a previous failure.

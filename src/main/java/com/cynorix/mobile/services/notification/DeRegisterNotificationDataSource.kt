@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.rxSingle
 import app.insights.CustomerInsights
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import toggles.FeatureFlagChecker
 
@@ -144,6 +145,7 @@ class DeRegisterNotificationDataSource(private val togglesManager: FeatureFlagCh
 
                 SuccessResult(localVarReturnType)
             } catch (exception: Throwable) {
+                if (exception is CancellationException) throw exception
                 // BackoffException is excluded so that a call blocked by backoff does not add to
                 // the failure count. Only real failures extend it, e.g. a stored count of 2
                 // becomes 3, stamped with the current time.

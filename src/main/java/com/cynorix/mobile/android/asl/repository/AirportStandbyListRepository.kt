@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel2
@@ -131,6 +132,7 @@ class AirportStandbyListRepository {
                 } else null
                 SuccessResult2(data)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // A BackoffException means no request was sent, so it is not counted as a new
                 // failure. Only real failures extend the backoff.
                 if (airportStandbyListAirlineRequest.enableBackoff && e !is BackoffException) {

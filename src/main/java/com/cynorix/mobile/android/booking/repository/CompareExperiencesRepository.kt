@@ -24,6 +24,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -166,6 +167,7 @@ class CompareExperiencesRepository {
                 }
                 SuccessResult(databaseModel)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // A skipped call must not extend its own backoff, so only real failures are
                 // counted. For example, 2 prior failures become 3 with the timestamp set to now,
                 // and a key with no entry starts at 1.

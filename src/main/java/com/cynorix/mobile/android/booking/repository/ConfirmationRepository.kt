@@ -21,6 +21,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -127,6 +128,7 @@ class ConfirmationRepository {
                 }
                 return@withContext SuccessResult(airlineResponse.parseBody())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // A skipped call is not counted as another failure, so a request held off by
                 // backoff cannot extend its own backoff.
                 if (airlineRequest.enableBackoff && e !is BackoffException) {

@@ -22,6 +22,7 @@ import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -161,6 +162,7 @@ suspend fun fetchFlightChangeOfferSearch(
         }
         return SuccessResult(airlineModel)
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         // Each other failure adds one and stamps the current time, e.g. a count of 2 becomes
         // BackoffState(3, now); a missing entry starts from 0, so the first failure records 1.
         if (airlineRequest.enableBackoff && error !is BackoffException) {

@@ -27,6 +27,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import logging.LogLevel
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 internal class FetchNativeFlightSearch(
     private val shopRequest: ShopRequest,
@@ -63,6 +64,7 @@ internal class FetchNativeFlightSearch(
                 cacheKey = cacheKey
             )
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             handleFailure(
                 dorleFen = dorleFen,
                 request = request,

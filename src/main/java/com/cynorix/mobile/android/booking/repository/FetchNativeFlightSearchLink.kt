@@ -22,6 +22,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import logging.LogLevel
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -163,6 +164,7 @@ class FetchNativeFlightSearchLink(
             }
             return SuccessResult(apiResult)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Backed-off calls are excluded, so skipping a request never raises the failure count
             // or moves its timestamp forward.
             if (airlineRequest.enableBackoff && e !is BackoffException) {

@@ -41,6 +41,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import toggles.FeatureFlagChecker
 import java.time.Instant
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CancellationException
 
 /**
  * Sends passport and travel document data through DorleFen, either as coroutine results or
@@ -195,6 +196,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                     SuccessResult(data)
 
                 } catch (exception: Throwable) {
+                    if (exception is CancellationException) throw exception
                     // A backed-off call never reached the network, so it must not raise the count.
                     // For example, a stored count of 2 plus a real failure becomes 3, stamped with
                     // the current time.
@@ -356,6 +358,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                     SuccessResult(data)
 
                 } catch (exception: Throwable) {
+                    if (exception is CancellationException) throw exception
                     // BackoffException is excluded so that a skipped call does not add to the
                     // failure count.
                     if (airlineRequest.enableBackoff == true && exception !is BackoffException) {

@@ -30,6 +30,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import logging.LogLevel
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun fetchComplimentaryUpgrade(
     getComplimentaryUpgradeRequest: GetComplimentaryUpgradeRequest,
@@ -157,6 +158,7 @@ internal suspend fun fetchComplimentaryUpgrade(
             }
         )
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Only real request failures count toward backoff. A BackoffException means the call was
         // skipped, so counting it would lengthen its own backoff. For example, a stored count of 2
         // becomes 3, stamped with the current time.

@@ -30,6 +30,7 @@ import java.lang.reflect.ParameterizedType
 import java.time.Instant
 
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -139,6 +140,7 @@ class DorveVexDataSource {
 
                 return@withContext SuccessResult(airlineResponse.parseBody<DorveVexResponseModel>())
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 var failureCount: Int
                 var state: BackoffState?
 

@@ -22,6 +22,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel.ErrorLevel
 import logging.LogLevel.InfoLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -152,6 +153,7 @@ suspend fun executeAuditPnr(auditRequest: AuditRequest): ApiResult<AuditResponse
         return SuccessResult(model)
 
     } catch (airlineException: Throwable) {
+        if (airlineException is CancellationException) throw airlineException
         // Any failure except a backoff rejection adds one to the stored count and stamps it with
         // now. With no record the count becomes 1, and a stored count of 2 becomes 3. A rejected
         // call therefore never extends its own record.

@@ -27,6 +27,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import logging.LogLevel
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -103,6 +104,7 @@ class InternationalCheckInPassportRepository {
                     parseGsonBodyFromResponse<OCIResponseWrapper>(airlineResponseDomainStub)
                 )
             } catch (exception: Throwable) {
+                if (exception is CancellationException) throw exception
                 // A skipped call is not counted as a failure, so backing off does not extend
                 // itself. For example, a key with 2 recorded failures that fails again is stored
                 // as 3, stamped with the current time.

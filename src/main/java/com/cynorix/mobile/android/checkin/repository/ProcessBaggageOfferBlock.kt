@@ -24,6 +24,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -122,6 +123,7 @@ internal suspend fun processBaggageOfferBlock(request: ProcessBaggageOfferReques
 
         return SuccessResult(code)
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         // Backed-off calls are skipped here so that refusing a request does not add to its own
         // failure count; each real failure adds one, so a key with 2 recorded failures moves to 3,
         // and a key with no entry starts at 1.

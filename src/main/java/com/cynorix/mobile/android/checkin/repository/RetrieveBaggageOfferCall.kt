@@ -23,6 +23,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 /**
@@ -146,6 +147,7 @@ class RetrieveBaggageOfferCall(private val retrieveBaggageOfferRequest: Retrieve
             SuccessResult(parseRetrieveBagOfferResponse(airlineResponse))
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             handleFailure(dorleFen, airlineRequest, airlineLogger, cacheKey, e)
         }
     }

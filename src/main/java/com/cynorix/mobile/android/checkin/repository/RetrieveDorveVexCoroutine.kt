@@ -22,6 +22,7 @@ import app.dorvevex.DorveVexRetrieveRequest
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -148,6 +149,7 @@ internal class RetrieveDorveVexCoroutine(
       return SuccessResult2(data = successModel)
 
     } catch (ex: Throwable) {
+if (ex is CancellationException) throw ex
 
       if(airlineRequest.enableBackoff && ex !is BackoffException) {
 

@@ -28,6 +28,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
@@ -220,6 +221,7 @@ class EDocRetrieveDocumentDataSource(
                     }
                 )
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // A failure bumps the stored count and restamps the time, e.g. two earlier
                 // failures become count 3 at Instant.now(). BackoffException is excluded so a
                 // request that was skipped neither raises the count nor moves the date.

@@ -29,6 +29,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
+import kotlinx.coroutines.CancellationException
 
 /**
  * Both calls run on Dispatchers.IO, fail at once under brownout, skip the network while the
@@ -180,6 +181,7 @@ class EDocSearchTextAuthenticationDataSource {
                     SuccessResult(airlineResponse.parseModel<EDocSearchByContactResponse>())
                 }
                 catch (ex: Throwable) {
+                    if (ex is CancellationException) throw ex
                     // Skipped calls are not counted. Example: with count 2 a real failure stores
                     // count 3 and lastUpdate now; a backed-off call leaves it at 2.
                     if (nonNullRequest.enableBackoff && ex !is BackoffException) {
@@ -370,6 +372,7 @@ class EDocSearchTextAuthenticationDataSource {
                     SuccessResult(airlineResponse.parseModel<EDocSearchByContactResponse>())
                 }
                 catch (ex: Throwable) {
+                    if (ex is CancellationException) throw ex
                     // Example: a first failure stores count 1, the next stores 2; backed-off calls
                     // change neither.
                     if (nonNullRequest.enableBackoff && ex !is BackoffException) {

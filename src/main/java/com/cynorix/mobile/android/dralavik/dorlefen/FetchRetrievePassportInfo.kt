@@ -22,6 +22,7 @@ import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import logging.LogLevel
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * Fetches passport data in this order: cache, then brownout, then backoff, then network. bustCache
@@ -149,6 +150,7 @@ internal class FetchRetrievePassportInfo(
                 SuccessResult(successBody)
             return successResult
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             // BackoffException is excluded so a request blocked by backoff does not raise its own
             // failure count. Otherwise the count rises by one and the timestamp resets, e.g. 2
             // earlier failures become 3 at Instant.now().

@@ -27,6 +27,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -174,6 +175,7 @@ internal class ProfileFetch(
                     val returnValue = SuccessResult(parsedResponse.parseBody<RetrieveProfileResponseWrapper>())
                     returnValue
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     //If an exception is not a backoff exception, then we want to monitor it
                     if (enableBackoff && e !is BackoffException) {
                         // Each failure adds one to the count and resets the time to now: no prior

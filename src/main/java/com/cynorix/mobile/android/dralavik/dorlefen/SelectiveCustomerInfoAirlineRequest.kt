@@ -31,6 +31,7 @@ import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
+import kotlinx.coroutines.CancellationException
 
 /**
  * Sends the selective customer info [request] through [DorleFen], applying brownout and
@@ -147,6 +148,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
         }
         SuccessResult(response)
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         // A BackoffException is excluded so a request that is skipped by backoff does not add to
         // its own failure count. Every other failure increments it, so a count of 2 becomes 3 and
         // is stamped with the current time.

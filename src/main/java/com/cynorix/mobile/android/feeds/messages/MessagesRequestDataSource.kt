@@ -29,6 +29,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -157,6 +158,7 @@ class MessagesRequestDataSource {
                 }
                 return@withContext SuccessResult(feedDto)
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 // Store failure if enabled
                 if (airlineRequest.enableBackoff && throwable !is BackoffException) {
                     // For example, a stored count of 2 becomes 3, stamped with the current time,

@@ -19,6 +19,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.util.reflect.typeInfo
 import java.time.Instant
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel2
@@ -154,6 +155,7 @@ class FlightSchedulesRepository {
                 return@withContext SuccessResult2(value)
 
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 // If we're enabling backoff and it throws an exception and it is not already in backoff ...
                 var failuresUpdate = airlineRequest.enableBackoff
                 // BackoffException is excluded so that calls refused while backed off do not raise

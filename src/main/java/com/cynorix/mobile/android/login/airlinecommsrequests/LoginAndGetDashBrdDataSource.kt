@@ -25,6 +25,7 @@ import io.ktor.http.HttpStatusCode
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.rxSingle
@@ -184,6 +185,7 @@ class LoginAndGetDashBrdDataSource {
                     }
                 })
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Backoff exceptions are left out so that a short-circuited call never raises the
                 // count; only real failures extend the backoff. A missing entry counts as 0, so
                 // the first failure records 1.

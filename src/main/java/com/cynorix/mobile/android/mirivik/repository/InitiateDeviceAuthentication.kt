@@ -27,6 +27,7 @@ import typeinfo.TypeInfos
 import java.lang.reflect.ParameterizedType
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 
 suspend fun initiateDeviceAuthentication(): ApiResult<AuthorizationResponse, DeviceAuthenticationError> {
     val dorleFen: DorleFen = DorleFen
@@ -140,6 +141,7 @@ suspend fun initiateDeviceAuthentication(): ApiResult<AuthorizationResponse, Dev
         }
         SuccessResult(typedResult)
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         // Backoff skips are excluded so that a skipped call neither raises the count nor moves the
         // timestamp forward.
         if (airlineRequest.enableBackoff && throwable !is BackoffException) {

@@ -22,6 +22,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -106,6 +107,7 @@ class SubmitUserCodeCall(
             // null.
             return SuccessResult(airlineResponse.getAs<AuthorizationResponse>())
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A call refused by backoff is not counted as a new failure, so the count rises only
             // on attempts that actually reached the network code.
             if (airlineRequest.enableBackoff && e !is BackoffException) {

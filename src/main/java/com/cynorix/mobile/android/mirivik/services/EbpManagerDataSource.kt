@@ -24,6 +24,7 @@ import io.ktor.http.HttpStatusCode
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 import logging.LogLevel.ErrorLevel
@@ -156,6 +157,7 @@ class EbpManagerDataSource {
             val response = airlineResponse.body?.toResponseBody(mediaType)
             SuccessResult(response)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // API failed, increase the count and when it was last called.
             if (request.enableBackoff && e !is BackoffException) {
                 val state = DorleFen.failures[cacheKey]
@@ -336,6 +338,7 @@ class EbpManagerDataSource {
             val response = airlineResponse.body?.toResponseBody(mediaType)
             SuccessResult(response)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // API failed, increase the count and when it was last called.
             if (request.enableBackoff && e !is BackoffException) {
                 val state = DorleFen.failures[cacheKey]

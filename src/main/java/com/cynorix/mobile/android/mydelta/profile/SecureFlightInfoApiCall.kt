@@ -22,6 +22,7 @@ import com.cynorix.mobile.android.profile.model.PersonalDetailsSecuredInfoState
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -146,6 +147,7 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
             val networkResponse = responseModelFrom<PassengerInfoResponse>(airlineResponse)
             result = SuccessResult(networkResponse)
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // Each real failure adds one and restarts the clock, e.g. a stored count of 2 becomes
             // 3 with the current time. The first failure starts from 0 and stores 1.
             if (airlineRequest.enableBackoff && throwable !is BackoffException) {

@@ -23,6 +23,7 @@ import com.cynorix.mobile.android.mydelta.profile.complementaryupgrade.models.Le
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -132,6 +133,7 @@ class ProfilePreferenceUpgradeRepository {
                 parseJson(success.body, success.tag, ManageProfileResponse::class.java)
             )
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             if (request.enableBackoff && throwable !is BackoffException) {
                 // With no record the count becomes 1; with a stored count of 2 it becomes 3, and
                 // the timestamp is reset to now.
@@ -295,6 +297,7 @@ class ProfilePreferenceUpgradeRepository {
                 parseJson(success.body, success.tag, ManageProfileResponse::class.java)
             )
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             if (request.enableBackoff && throwable !is BackoffException) {
                 // A missing record gives a count of 1; an existing count of n is stored as n + 1
                 // with the time set to now.

@@ -30,6 +30,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 class FlightPushNotificationDataSource(){
@@ -187,6 +188,7 @@ class FlightPushNotificationDataSource(){
                 })
 
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 // Only real failures are counted. A skipped call (BackoffException) leaves the
                 // count and timestamp alone, so skipping never extends its own window.
                 if (airlineRequest.enableBackoff) {
@@ -367,6 +369,7 @@ class FlightPushNotificationDataSource(){
                 })
 
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 if (airlineRequest.enableBackoff) {
                     // Backoff skips are not counted as new failures. For example, a record at 2
                     // failures becomes 3 only after a real error.

@@ -20,6 +20,7 @@ import com.cynorix.mobile.android.payment.model.response.PaymentDetailsResponse
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -124,6 +125,7 @@ internal suspend inline fun <reified E : Any> PaymentDataSource.addPaymentDetail
         }
         return SuccessResult2(com.cynorix.mobile.android.payment.repository.parseSuccessBody<PaymentDetailsResponse>(airlineResponse))
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         // A request stopped by backoff is excluded so it never raises the count. Each real failure
         // adds one and restarts the timer: with two earlier failures the count becomes 3 and
         // backedOffAt becomes now.

@@ -27,6 +27,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import app.dorlefen.payment.EligibleFormOfPaymentRequest
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * Requests the eligible forms of payment through [DorleFen] and maps the outcome,
@@ -169,6 +170,7 @@ internal class FetchRetrieveEligibleFopCall(
 
       return SuccessResult2(contentAsParsedObject)
     } catch (e: Throwable) {
+      if (e is CancellationException) throw e
       // A BackoffException is excluded so that a call refused by backoff does not raise the
       // failure count. For example, a stored count of 2 becomes 3 only after a real request fails.
       if (airlineRequest.enableBackoff && e !is BackoffException) {

@@ -40,6 +40,7 @@ import com.cynorix.mobile.android.booking.payment.service.model.CreditCardEntryW
 import com.cynorix.mobile.android.payment.emv3ds.model.FormOfPaymentDTO
 import com.cynorix.mobile.android.payment.emv3ds.model.HeaderInfo
 import com.cynorix.mobile.android.payment.emv3ds.model.JwtResponse
+import kotlinx.coroutines.CancellationException
 import okhttp3.ResponseBody
 
 class PaymentDataSource(internal val environmentsManager: ToggleManager) {
@@ -182,6 +183,7 @@ class PaymentDataSource(internal val environmentsManager: ToggleManager) {
                 return@withContext SuccessResult(successResponse.parseBody<CmpiLookUpResponse>())
 
             } catch (exception: Throwable) {
+                if (exception is CancellationException) throw exception
                 // A call skipped by backoff is not counted as a new failure, so skipping does not
                 // raise the count or restart the window with a fresh timestamp.
                 if (cardAuthenticationRequestConfig.enableBackoff && exception !is BackoffException) {
@@ -359,6 +361,7 @@ class PaymentDataSource(internal val environmentsManager: ToggleManager) {
             // status, goes to toSuccessResult.
             return airlineResponse.toSuccessResult<SuccessType, ErrorType>()
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // A backoff rejection is not counted as a new failure, so skipped calls never lengthen
             // their own backoff. Each real failure adds one: after 2 recorded failures the key is
             // stored as 3 with the current time.

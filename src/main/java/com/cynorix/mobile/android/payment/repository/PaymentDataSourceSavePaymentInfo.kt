@@ -27,6 +27,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import logging.LogLevel
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 suspend fun PaymentDataSource.savePaymentInfo(
     cacheKey: String?,
@@ -122,6 +123,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
         return SuccessResult2(responseBody)
 
     } catch (e : Throwable) {
+        if (e is CancellationException) throw e
         // A request skipped by backoff is not counted as another failure; only real call failures
         // raise the count. For example, a stored count of 2 becomes 3 stamped with the current
         // time, and a missing entry starts at 1.

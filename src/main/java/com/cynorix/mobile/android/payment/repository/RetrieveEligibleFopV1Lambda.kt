@@ -21,6 +21,7 @@ import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -126,6 +127,7 @@ internal class RetrieveEligibleFopV1Lambda(
                 
                 ) 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A BackoffException means no request was sent, so it must not raise the failure
             // count. Counting it would keep extending the backoff on its own.
             if (requestContainer.enableBackoff && e !is BackoffException) {

@@ -29,6 +29,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import app.dorlefen.payment.ThreeDsValidateRequest
 import io.ktor.util.reflect.TypeInfo
+import kotlinx.coroutines.CancellationException
 import typeinfo.TypeInfos
 
 internal suspend fun PaymentDataSource.validateCoroutine(
@@ -160,6 +161,7 @@ internal suspend fun PaymentDataSource.validateCoroutine(
         val restResponse = createModelFromResponse(airlineResponse)
         return SuccessResult<JwtValidationResponse>(data = restResponse)
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         // Being backed off does not count as a new failure, so the stored count and instant stay
         // as they were. Any other failure adds one to the previous count (0 if none), e.g. a third
         // failure stores failureCount 3 with the current instant.

@@ -26,6 +26,7 @@ import io.ktor.http.HttpStatusCode
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
@@ -150,6 +151,7 @@ class LoyaltyProgramsGetInfoDataSource {
       }
       result = SuccessResult(data)
     } catch (e: Throwable) {
+      if (e is CancellationException) throw e
       // Backoff rejections are not counted as new failures, otherwise a backed-off request would
       // keep extending its own backoff. Example: no prior state gives a count of 1; a stored count
       // of 2 becomes 3, stamped with the current time.

@@ -26,6 +26,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel2
@@ -235,6 +236,7 @@ class AddressRepository() {
 
                 SuccessResult(parsedModel)
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 // Only real call failures raise the count. A BackoffException thrown by the guard
                 // above leaves it unchanged, so a request that is being backed off does not push
                 // its own backoff further out.
@@ -463,6 +465,7 @@ class AddressRepository() {
 
             SuccessResult(parsedModel)
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // A new entry starts at 1, and an existing count of 2 becomes 3 with the time reset to
             // now.
             if (airlineRequest.enableBackoff && error !is BackoffException) {

@@ -39,6 +39,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import io.ktor.util.reflect.typeInfo
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -217,6 +218,7 @@ class NewsAndSpecialOffersRepository {
 
                 return@withContext SuccessResult2(data = parsedBody)
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 // If there was a failure and this request should be monitored with the Backoff service, record the failure
                 if (airlineRequest.enableBackoff && error !is BackoffException) {
                     val currentState = dorleFen.failures[cacheKey]
@@ -439,6 +441,7 @@ class NewsAndSpecialOffersRepository {
 
                 return@withContext SuccessResult2(data = parsedBody)
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 // BackoffException is excluded so that a request blocked by backoff never raises
                 // its own failure count. Any other failure adds one to the stored count and stamps
                 // the current time; for example, a stored count of 2 becomes 3.

@@ -29,6 +29,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * The request type depends on isZuluEnabled. On success the parsed PreferenceResponse, which may
@@ -158,6 +159,7 @@ internal suspend fun preferredSeatTypeUpdate(
 
         return SuccessResult(responseObject)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Every failure except a skipped call adds one to this key's count and restamps it with
         // the current time. With no entry the count becomes 1, and an entry at 2 becomes 3. A
         // BackoffException is left out, so skipped calls never raise the count or move the

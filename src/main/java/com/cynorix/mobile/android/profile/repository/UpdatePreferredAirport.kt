@@ -31,6 +31,7 @@ import typeinfo.TypeInfos
 import java.lang.reflect.ParameterizedType
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun updatePreferredAirport(
     isZuluEnabled: Boolean,
@@ -102,6 +103,7 @@ internal suspend fun updatePreferredAirport(
         }
         return SuccessResult2(airlineResponse.parsePreferenceResponse())
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         // A call rejected by backoff is not counted again, so the count and its timestamp only
         // move on real failures.
         if (airlineRequest.enableBackoff && ex !is BackoffException) {

@@ -27,6 +27,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import app.receipts.requests.NextReceiptsRequest
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * Fetches the next page of receipts through DorleFen and maps every outcome, including
@@ -173,6 +174,7 @@ internal class LegacyNextReceiptsFetch(private val nextReceiptsListRequest: Next
                 }
                 result = SuccessResult(successReceipts)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // A BackoffException is this call's own refusal, so it must not count as a new
                 // failure; only real failures extend the backoff record.
                 if (airlineRequest.enableBackoff && e !is BackoffException) {

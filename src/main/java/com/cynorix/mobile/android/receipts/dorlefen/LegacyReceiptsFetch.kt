@@ -29,6 +29,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * Fetches the receipts list through DorleFen and maps every outcome to SuccessResult or
@@ -126,6 +127,7 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
 
                 SuccessResult<Receipts>(receipts)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Manage our failure counts
                 if (request.enableBackoff && e !is BackoffException) {
                     // Ignore backoff exceptions as it won't increase the backoff from the date it was created. Manage non-backoff failure counts here

@@ -29,6 +29,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
+import kotlinx.coroutines.CancellationException
 
 suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListRequest,
                                     isShimRewriteReceipts: Boolean):
@@ -168,6 +169,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                 }
             )
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             // A BackoffException is not counted, so calls skipped during backoff neither raise the
             // count nor reset its timestamp. Only real failures move the window. For example, two
             // failures give a stored count of 2, and the next real failure stores 3 with the

@@ -26,6 +26,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import java.net.URI
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.rxSingle
@@ -165,6 +166,7 @@ class ReceiptsDetailsDataSource {
                         }
                     )
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     if (request.enableBackoff && e !is BackoffException) {
                         // With no record, the stored count becomes 1. With a record of 2, it
                         // becomes 3. The timestamp is reset on every failure.

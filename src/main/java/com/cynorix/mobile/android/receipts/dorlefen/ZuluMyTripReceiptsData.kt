@@ -29,6 +29,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import app.receipts.requests.BodyRequest
 import io.ktor.client.call.body
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 object ZuluMyTripReceiptsDataKt {
 
@@ -151,6 +152,7 @@ object ZuluMyTripReceiptsDataKt {
                 }
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             /*
              * If we get an exception, and the request is not just being backed off, add the failure to backoff queue.
              */

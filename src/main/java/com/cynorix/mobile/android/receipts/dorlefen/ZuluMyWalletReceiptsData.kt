@@ -16,6 +16,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import app.receipts.requests.BodyRequest
+import kotlinx.coroutines.CancellationException
 
 /**
  * Fetches receipts and maps every outcome to an ApiResult, including brownout, backoff, HTTP
@@ -107,6 +108,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
         }
         com.cynorix.mobile.dorlefen.models.SuccessResult2(receipts)
     } catch(e: Throwable) {
+        if (e is CancellationException) throw e
         if(airlineRequest.enableBackoff && e !is com.cynorix.mobile.dorlefen.exception.BackoffException) {
             // Each failure adds one to the stored attempts and resets the timestamp to now. With
             // no entry the count becomes 1; after two failures it becomes 3.

@@ -23,6 +23,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel.ErrorLevel
@@ -160,6 +161,7 @@ class RemoteConfigAutomationRequest: AirlineRequest {
                     }
                 )
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // A BackoffException comes from the backoff check above, not from the server, so
                 // it is not counted as a failure. Counting it would push the failure count up and
                 // restart the timestamp on every blocked attempt.

@@ -22,6 +22,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -167,6 +168,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
             }
             SuccessResult(data)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             if (request.enableBackoff && e !is BackoffException) {
                 // With no prior state the new count is 1. A stored count of 2 becomes 3, stamped
                 // with the current time.

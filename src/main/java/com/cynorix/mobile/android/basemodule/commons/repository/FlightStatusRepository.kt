@@ -23,6 +23,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -185,6 +186,7 @@ class FlightStatusRepository {
             return@withContext SuccessResult(data)
 
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // A backed-off call is excluded so that skipping a request never raises its own
             // failure count. Any other failure adds one, so the first failure stores 1, the next
             // stores 2, and so on, each stamped with the current time.

@@ -22,6 +22,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -160,6 +161,7 @@ internal class FetchProductSpecificBrandsRequest(
             }
             latestResponse = SuccessResult<ShopFSPMResponseModel>(gsonResponseModel)
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             if (request.enableBackoff) {
                 if (ex !is BackoffException) {
                     val failures: BackoffState? = dorleFen.failures[key]

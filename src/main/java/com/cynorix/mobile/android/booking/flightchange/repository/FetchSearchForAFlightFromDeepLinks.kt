@@ -22,6 +22,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -116,6 +117,7 @@ internal suspend fun DorleFen.fetchSearchForAFlightFromDeepLinks(hyperTextRefere
         }
         SuccessResult(responseBody)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // A call refused by backoff is not counted as a new failure, so a refusal never raises the
         // count or restarts the window on its own.
         if (airlineRequest.enableBackoff && e !is BackoffException) {

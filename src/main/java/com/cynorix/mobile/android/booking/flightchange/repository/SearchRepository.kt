@@ -23,6 +23,7 @@ import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import logging.LogLevel
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -118,6 +119,7 @@ class SearchRepository {
             val result = airlineResponse.parseBody<FlightSearchShopResultsResponse>()
             SuccessResult( result)
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             // A backoff rejection is not counted as a new failure, so waiting out a backoff never
             // lengthens it. Any other throwable adds one to the stored count and resets its time,
             // e.g. a key with 2 failures becomes 3 stamped now.

@@ -24,6 +24,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun orderRetrieve(
     isZulu: Boolean,
@@ -104,6 +105,7 @@ internal suspend fun orderRetrieve(
 
         return SuccessResult(parseResponse<FlightChangeOrderRetrieveResponse>(response))
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Being backed off is not a new failure, so it neither raises the count nor overwrites the
         // recorded time.
         if (request.enableBackoff && e !is BackoffException) {

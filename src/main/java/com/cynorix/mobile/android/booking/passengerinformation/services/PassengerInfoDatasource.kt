@@ -38,6 +38,7 @@ import typeinfo.createTypeInfo
 import java.lang.reflect.ParameterizedType
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 
 class PassengerInfoDatasource {
 
@@ -187,6 +188,7 @@ class PassengerInfoDatasource {
                             }
                         }
                     } catch (exception: Throwable) {
+                        if (exception is CancellationException) throw exception
                         if (request.enableBackoff == true &&
                             exception !is BackoffException
                         ) {
@@ -377,6 +379,7 @@ class PassengerInfoDatasource {
                         }
                     }
                 } catch (exception: Throwable) {
+                    if (exception is CancellationException) throw exception
                     if (request.enableBackoff == true &&
                         exception !is BackoffException
                     ) {

@@ -40,6 +40,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * Each call here follows the same steps: brownout short-circuit, backoff check, send, clear the
@@ -120,6 +121,7 @@ object DralaVikECreditDataSource {
             // The result can hold null when the response has no body or the body does not parse.
             SuccessResult(parseResponseBody<DralavikAddResponse>(airlineResponse))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A BackoffException means the call was blocked before anything was sent, so it is
             // left out here. Counting it would raise the failure count and reset the timestamp on
             // every blocked attempt.
@@ -261,6 +263,7 @@ object DralaVikECreditDataSource {
 
             SuccessResult(parseResponseBody<DralavikCheckCombinabilityResponse>(airlineResponse))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Same rule as in addECredit: a blocked call is not counted as a new failure, and the
             // count starts at 1.
             if (airlineDralaVikCheckCombinabilityRequest.enableBackoff && e !is BackoffException) {
@@ -376,6 +379,7 @@ object DralaVikECreditDataSource {
 
             SuccessResult(parseResponseBody<DralavikRemoveResponse>(airlineResponse))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A blocked call is not counted; any other failure raises the count by one, starting
             // at 1.
             if (dralavikRemoveAccountableLookupAirlineRequest.enableBackoff && e !is BackoffException) {

@@ -30,6 +30,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 object DralavikDeleteECreditDataSource {
     @Suppress("UNCHECKED_CAST")
@@ -155,6 +156,7 @@ object DralavikDeleteECreditDataSource {
             } else null
             return SuccessResult(responseBody)
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // A call rejected by backoff is not counted as a failure. Otherwise skipped calls
             // would keep extending their own backoff. A missing entry counts as 0, so the first
             // failure stores 1, and a stored count of 2 becomes 3, stamped with the current time.

@@ -29,6 +29,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 object DralavikGiftCardRemoveDataSource {
 
@@ -122,6 +123,7 @@ object DralavikGiftCardRemoveDataSource {
                 }
                 return SuccessResult(data)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // A call skipped by backoff does not add to the count. Otherwise a first failure
                 // stores 0 + 1 = 1, and two earlier failures become 3, each with a fresh
                 // timestamp.

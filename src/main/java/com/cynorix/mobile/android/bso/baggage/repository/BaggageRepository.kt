@@ -25,6 +25,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -192,6 +193,7 @@ class BaggageRepository {
                         }
                     SuccessResult(data = data)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     if (config.enableBackoff) {
                         // A call rejected by backoff is not counted as a new failure, so its
                         // stored count and timestamp stay as they were and the rejection does not

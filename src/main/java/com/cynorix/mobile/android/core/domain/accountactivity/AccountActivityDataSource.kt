@@ -19,6 +19,7 @@ import com.cynorix.mobile.android.core.domain.accountactivity.response.AccountAc
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -133,6 +134,7 @@ class AccountActivityDataSource {
                     // parse.
                     result = SuccessResult(model)
                 } catch (exception: Throwable) {
+                    if (exception is CancellationException) throw exception
                     // Only real request failures raise the count. A BackoffException thrown by the
                     // check above is skipped, so a backed-off endpoint does not lengthen its own
                     // backoff. For example, a stored failureCount of 2 becomes 3, stamped with the

@@ -31,6 +31,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
@@ -214,6 +215,7 @@ class IropApiDatasource(
                 )
             )
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             try {
                 val enableBackoff3 = airlineRequest.enableBackoff
                 if (enableBackoff3) {

@@ -23,6 +23,7 @@ import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 import logging.LogLevel.ErrorLevel
 import logging.LogLevel.InfoLevel
@@ -157,6 +158,7 @@ internal class IropApiDatasourceLaunchAcceptFlightRequest2(
             )
             return SuccessResult(responseBody)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // In every other case except for backoff cases, increase (or initialize) the counter for the endpoint and the time of failure.
             if (acceptProtectionAirlineRequest.enableBackoff && e !is BackoffException) {
                 // A first failure stores count 1 with the current time; a third consecutive

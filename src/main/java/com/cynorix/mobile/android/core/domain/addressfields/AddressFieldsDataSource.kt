@@ -22,6 +22,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -113,6 +114,7 @@ class AddressFieldsDataSource {
             return SuccessResult(parseAddressFieldsResponse(airlineResponse))
         }
         catch (t: Throwable) {
+            if (t is CancellationException) throw t
             if (request.enableBackoff && t !is BackoffException) {
                 val failureCount = dorleFen.failures[cacheKey]?.failureCount?: 0
                 // A previous count of 2 becomes 3, stamped with the current time, which restarts

@@ -21,6 +21,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -95,6 +96,7 @@ suspend fun checkUsernamePassword(flowID: String, checkUsernamePasswordRequest: 
     }
 
     fun tryHandleFailure(throwable: Throwable): ApiResult<PingAuthenticationApiResponse, PingError> {
+        if (throwable is CancellationException) throw throwable
         // Every failure except a BackoffException adds to the count. A call that is skipped during
         // backoff therefore never extends it. The first failure stores a count of 1 with the
         // current time.

@@ -23,6 +23,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * Every Throwable is turned into an ErrorResult, so callers never see an exception from this
@@ -97,6 +98,7 @@ suspend fun continueAuthenticationFlow(flowId: String): ApiResult<PingAuthentica
         // with a null payload.
         return SuccessResult(parseResponse<PingAuthenticationApiResponse>(clientResponse))
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // BackoffException is excluded so that a call refused during backoff does not raise the
         // failure count or restart its timer. Only real request failures extend the backoff.
         if (request.enableBackoff && e !is BackoffException) {

@@ -24,6 +24,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -166,6 +167,7 @@ suspend fun activateEmailDevice(
             }
         )
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         // A call skipped by backoff is not counted as a failure, so skipped calls never raise the
         // count and only real request failures do.
         if (apiRequest.enableBackoff && throwable !is BackoffException) {

@@ -23,6 +23,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: String) {
 
@@ -236,6 +237,7 @@ internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: Stri
         try {
             return fetch()
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             return failure(throwable)
         } finally {
             airlineCommLog?.log(getPingInfoMoveFurtherCircuitBreakerSuccess, LogLevel.InfoLevel())

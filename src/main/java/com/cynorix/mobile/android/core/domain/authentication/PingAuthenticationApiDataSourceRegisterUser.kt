@@ -22,6 +22,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import io.ktor.util.reflect.typeInfo
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -161,6 +162,7 @@ suspend fun registerUser(
                 },
         )
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // A BackoffException is not counted as a failure. Counting it would let a backed-off call
         // lengthen its own backoff just by being skipped.
         if (request.enableBackoff && e !is BackoffException) {

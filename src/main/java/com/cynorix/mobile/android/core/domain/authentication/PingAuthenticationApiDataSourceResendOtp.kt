@@ -18,6 +18,7 @@ import com.cynorix.mobile.android.core.domain.authentication.response.PingAuthen
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel.ErrorLevel
 import logging.LogLevel.InfoLevel
 
@@ -122,6 +123,7 @@ private suspend fun suspendResendOtpRequestWithNoCache(
         }
         return SuccessResult(airlineResponse.parseBody<PingAuthenticationApiResponse>())
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         // 5 - update backoff if backoff is "enabled" for this request and the error isn't from a previously backed off cacheKey
         if (request.enableBackoff && ex !is BackoffException) {
             val backoffCachedState = dorleFen.failures[cacheKey]

@@ -25,6 +25,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * The brownout and backoff paths both return this body so that callers receive a parsed PingError.
@@ -130,6 +131,7 @@ suspend fun submitDeviceInformation(
 
         return SuccessResult(parsePingAuthenticationApiResponse(airlineResponse))
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         // Update backoff state
         if (airlineRequest.enableBackoff) {
             // A backoff rejection is not counted as a failure, so rejected calls never raise the

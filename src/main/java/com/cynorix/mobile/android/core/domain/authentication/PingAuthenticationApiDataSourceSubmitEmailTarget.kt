@@ -25,6 +25,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 /**
@@ -190,6 +191,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
             // Wrap in SuccessResult
             finalResult = SuccessResult(successResponse)
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             // Every Throwable from the try lands here, including the BackoffException thrown
             // above.
             errorResult = handleFailure(

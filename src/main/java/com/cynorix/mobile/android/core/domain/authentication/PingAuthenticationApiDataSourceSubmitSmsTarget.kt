@@ -22,6 +22,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 suspend fun PingAuthenticationApiDataSource.submitSmsTargetBlock(
@@ -134,6 +135,7 @@ suspend fun PingAuthenticationApiDataSource.submitSmsTargetBlock(
         }
         catch (e: Throwable)
         {
+            if (e is CancellationException) throw e
             // Only real call failures are counted. A BackoffException means no request was sent,
             // so it must not raise the count or push the backoff window further out.
             if (request.enableBackoff && e !is BackoffException) {

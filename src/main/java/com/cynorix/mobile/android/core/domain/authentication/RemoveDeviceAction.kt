@@ -26,6 +26,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 internal class RemoveDeviceAction (
     private val flowID: String,
@@ -170,6 +171,7 @@ internal class RemoveDeviceAction (
             }
             return SuccessResult(gson)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A request that was refused by backoff is not counted as a new failure. Otherwise
             // each refused call would push the count up and extend its own backoff.
             if (airlineRequest.enableBackoff && e !is BackoffException) {

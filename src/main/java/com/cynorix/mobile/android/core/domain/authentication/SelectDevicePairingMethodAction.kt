@@ -18,6 +18,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 class SelectDevicePairingMethodAction(
@@ -104,6 +105,7 @@ class SelectDevicePairingMethodAction(
             return SuccessResult(successResponse)
 
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // Short-circuited calls are excluded here, so requests refused during backoff never
             // raise the failure count or move its timestamp forward; only real attempts that fail
             // do.

@@ -24,6 +24,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import logging.LogLevel
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 private const val SERVICE_UNAVAILABLE_JSON =
     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -117,6 +118,7 @@ internal suspend fun sendInitialRequest(
 
         return SuccessResult(parsePingAuthenticationResponse(airlineResponse))
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // A BackoffException means no request was sent, so it is not counted as another failure
         // and does not refresh the timestamp.
         if (airlineRequest.enableBackoff && e !is BackoffException) {

@@ -20,6 +20,7 @@ import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 import logging.LogLevel
 
@@ -116,6 +117,7 @@ suspend fun setDefaultDevice(
             data = airlineResponse.parseBody<PingAuthenticationApiResponse>()
         )
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         // Calls rejected by backoff are not counted and do not refresh the timestamp, so the
         // backoff window runs from the last real failure.
         if (request.enableBackoff && throwable !is BackoffException) {

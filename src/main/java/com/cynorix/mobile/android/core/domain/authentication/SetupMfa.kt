@@ -25,6 +25,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * Runs the "setupMfa" authentication action for flowID and returns either the parsed response or a
@@ -154,6 +155,7 @@ internal class SetupMfa(private val flowID: String) {
             }
             return SuccessResult2(localVarResult)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A call rejected by backoff is not counted as a new failure, so waiting callers
             // neither raise the count nor reset its timestamp.
             if (localVarModuleConfig.enableBackoff && e !is BackoffException) {

@@ -24,6 +24,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -142,6 +143,7 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
             }
         SuccessResult2(result)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // BackoffException is excluded so that calls refused by backoff do not raise the failure
         // count. Only real failures add one, starting from 0 when no state exists; two earlier
         // failures become 3.

@@ -25,6 +25,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 private const val SERVICE_UNAVAILABLE_ERROR_BODY =
     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -132,6 +133,7 @@ internal suspend fun BaggageDataSource.createFile(
         }
         SuccessResult(airlineResponse.parseClaimFileResponse())
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Only real failures raise the count; a call refused by the backoff check leaves it
         // unchanged, so skipped calls never extend the backoff. For example, a stored count of 2
         // becomes 3 with the time reset to now.

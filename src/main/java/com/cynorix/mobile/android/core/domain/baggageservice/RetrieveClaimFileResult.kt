@@ -24,6 +24,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -123,6 +124,7 @@ suspend fun retrieveClaimFileResult(
         // The data may be null when the body is missing or does not parse.
         return SuccessResult(data = parseResponse<ClaimFileRetrievalResponse>(response = response))
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         // A call blocked by backoff must not raise the count, or it would keep extending its own
         // backoff.
         if (airlineRequest.enableBackoff && exception !is BackoffException) {

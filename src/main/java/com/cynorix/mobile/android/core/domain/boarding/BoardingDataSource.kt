@@ -21,6 +21,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -179,6 +180,7 @@ class BoardingDataSource {
                 return@withContext SuccessResult(value)
 
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 // A BackoffException is excluded here, so being rejected during backoff does not
                 // extend the count. For example, a stored count of 2 becomes BackoffState(3, now),
                 // and with no stored state the count becomes 1.

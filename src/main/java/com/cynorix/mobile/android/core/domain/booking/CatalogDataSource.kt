@@ -20,6 +20,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -181,6 +182,7 @@ class CatalogDataSource {
 
             SuccessResult<CatalogResponse>(result2)
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             // This is to check to see if we need to increment our back-off limits
             if (airlineRequest.enableBackoff && exception !is BackoffException) {
                 var backoffState = DorleFen.failures.get(cacheKey)

@@ -25,6 +25,7 @@ import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -180,6 +181,7 @@ class DefaultAndLookupsDataSource {
                 SuccessResult(data = data)
 
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // A BackoffException is not counted as a new failure, so short-circuited calls
                 // never raise the count. Any other throwable raises it by one and stamps
                 // lastFailure, e.g. no entry gives count 1, and an entry with count 2 becomes 3.

@@ -27,6 +27,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 class TripSelectBFFDataSource {
     /**
@@ -144,6 +145,7 @@ class TripSelectBFFDataSource {
             }
             return@withContext SuccessResult(response)
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             // Only real failures raise the count and move the timestamp to now. For example, two
             // failures in a row leave count 2. A skipped BackoffException leaves the record
             // unchanged.

@@ -30,6 +30,7 @@ import com.cynorix.mobile.android.core.domain.choicebenefits.requests.ChoiceBene
 import com.cynorix.mobile.android.core.domain.choicebenefits.responses.ChoiceBenefitsContentResponse
 import com.cynorix.mobile.android.core.domain.choicebenefits.responses.ChoiceBenefitsEnrollmentResponse
 import com.cynorix.mobile.android.core.domain.formwizard.request.WizardRequest
+import kotlinx.coroutines.CancellationException
 
 /**
  * Each fetch runs its block on Dispatchers.IO, so suspend callers on the main thread are not
@@ -160,6 +161,7 @@ class ChoiceBenefitsDataSource {
                     return@withContext SuccessResult<MedallionBenefitsResponseModel>(tempBody)
                 }
                 catch (ex: Throwable) {
+                    if (ex is CancellationException) throw ex
                     // Handle a failure request for backoff
                     if (serviceRequest.enableBackoff && ex !is BackoffException) {
                         val state = service.failures[cacheKey]

@@ -28,6 +28,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
+import kotlinx.coroutines.CancellationException
 
 suspend fun fetchChoiceContentBlock(): ApiResult<ChoiceBenefitsContentResponse, NetworkError> {
     val instance = DorleFen
@@ -112,6 +113,7 @@ suspend fun fetchChoiceContentBlock(): ApiResult<ChoiceBenefitsContentResponse, 
         return SuccessResult2(parseContent<ChoiceBenefitsContentResponse>(airlineResponse))
     }
     catch (th: Throwable) {
+        if (th is CancellationException) throw th
         val enableBackoff3 = action.enableBackoff
         // A call refused by backoff is not counted as a new failure. The count is raised only when
         // a request actually fails: it starts at 0 without stored state, so the third failure

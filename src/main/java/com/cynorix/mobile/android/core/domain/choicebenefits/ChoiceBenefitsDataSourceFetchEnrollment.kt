@@ -18,6 +18,7 @@ import com.cynorix.mobile.android.core.domain.choicebenefits.responses.ChoiceBen
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 suspend fun fetchEnrollmentBlock(requestModel: ChoiceBenefitsEnrollmentRequestModel): ApiResult<ChoiceBenefitsEnrollmentResponse, NetworkError> {
@@ -89,6 +90,7 @@ suspend fun fetchEnrollmentBlock(requestModel: ChoiceBenefitsEnrollmentRequestMo
         // a backoff failure.
         SuccessResult(airlineResponse.parseBody<ChoiceBenefitsEnrollmentResponse>())
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         // A BackoffException is not counted as a failure, so calls skipped during backoff never
         // lengthen the backoff themselves.
         if (airlineRequest.enableBackoff && throwable !is BackoffException) {

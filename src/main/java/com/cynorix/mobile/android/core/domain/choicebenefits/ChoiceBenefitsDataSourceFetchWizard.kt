@@ -23,6 +23,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -151,6 +152,7 @@ internal suspend fun fetchWizardBlock(
             }
         )
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         // Rule: Only increment/modify cache if enableBackoff is true and an exception not of type BackoffException was thrown
         if (airlineRequest.enableBackoff && ex !is BackoffException) {
             val entry = dorleFen.failures[cacheKey]

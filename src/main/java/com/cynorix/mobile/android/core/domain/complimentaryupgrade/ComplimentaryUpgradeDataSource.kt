@@ -33,6 +33,7 @@ import com.cynorix.mobile.android.core.domain.utils.getRequestInfo
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -234,6 +235,7 @@ class ComplimentaryUpgradeDataSource {
                                 },
                             )
                         } catch (throwable: Throwable) {
+                            if (throwable is CancellationException) throw throwable
                             if (airlineRequest.enableBackoff) {
 
                                 // Only real failures raise the count. A skipped call
@@ -496,6 +498,7 @@ class ComplimentaryUpgradeDataSource {
                                 },
                             )
                         } catch (throwable: Throwable) {
+                            if (throwable is CancellationException) throw throwable
                             if (airlineRequest.enableBackoff) {
 
                                 // Only real failures raise the count. A skipped call

@@ -38,6 +38,7 @@ import logging.LogLevel2
 import java.time.Instant
 
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 
 /**
  * Initiates a call to the comp upgrade service.
@@ -192,6 +193,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
         }
         return SuccessResult(finalResponse)
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         // A BackoffException means the request was never sent, so it neither adds to the failure
         // count nor refreshes the stored timestamp.
         if (airlineRequest.enableBackoff && exception !is BackoffException) {

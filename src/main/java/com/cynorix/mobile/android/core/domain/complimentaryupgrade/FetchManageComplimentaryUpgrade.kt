@@ -27,6 +27,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import logging.LogLevel
 import java.time.Instant
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 
 private fun parseNetworkError(response: AirlineResponse): NetworkError? {
     // A missing error body or malformed JSON gives null rather than throwing.
@@ -151,6 +152,7 @@ try {
  }
  ?: null) as ManageComplimentaryUpgradeResponse?
 } catch (e: Throwable) {
+ if (e is CancellationException) throw e
  // BackoffException is excluded so that a request refused by backoff does not raise the failure
  // count or reset the failure time. Otherwise each refused call would push the backoff further
  // out.

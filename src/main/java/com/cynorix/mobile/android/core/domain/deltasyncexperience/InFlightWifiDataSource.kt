@@ -28,6 +28,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import io.ktor.util.reflect.TypeInfo
+import kotlinx.coroutines.CancellationException
 import typeinfo.TypeInfos
 
 class InFlightWifiDataSource {
@@ -155,6 +156,7 @@ class InFlightWifiDataSource {
             }
             apiResult = SuccessResult2(tokenResponse)
         } catch (cause: Throwable) {
+            if (cause is CancellationException) throw cause
             // Records a failure and its time for later backoff checks. With no entry the count
             // becomes 1; with a stored count of 2 it becomes 3. A BackoffException is excluded so
             // a backed-off call does not extend its own penalty.

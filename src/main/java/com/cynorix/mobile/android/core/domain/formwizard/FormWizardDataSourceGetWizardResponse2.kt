@@ -22,6 +22,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import io.ktor.util.reflect.typeInfo
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -146,6 +147,7 @@ internal class FormWizardDataSourceGetWizardResponse2 constructor(
 
             SuccessResult(returnedModel)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Retry backoff functionality.
             if (request.enableBackoff && e !is BackoffException) {
                 // Every failure except a backoff rejection bumps the count and resets the

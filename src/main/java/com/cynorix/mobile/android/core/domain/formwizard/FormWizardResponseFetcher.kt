@@ -26,6 +26,7 @@ import io.ktor.http.HttpStatusCode
 import logging.LogLevel
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -129,6 +130,7 @@ suspend fun fetchFormWizardResponse(
             return@run SuccessResult(data = decodableResponse)
 
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             // we will increase the failure count in the backoff dictionary
             if(request.enableBackoff &&
                 ex !is BackoffException) {

@@ -20,6 +20,7 @@ import com.cynorix.mobile.android.core.domain.frequentflyer.response.FrequentFly
 import io.ktor.http.HttpStatusCode
 import io.ktor.util.reflect.typeInfo
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel2
@@ -167,6 +168,7 @@ class FrequentFlyerDataSource {
                 })
 
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 // A skipped call is not counted as a new failure, so backoff does not extend its
                 // own window. For example, a stored count of 2 becomes 3, stamped with the current
                 // time.

@@ -29,6 +29,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 public class GoogleWalletDataSource {
     public suspend fun getGoogleWalletBoardingPassToken(googleWalletBoardingPassTokenRequest: GoogleWalletBoardingPassTokenRequest): ApiResult<GoogleWalletBoardingPassTokenResponse, NetworkError> {
@@ -148,6 +149,7 @@ public class GoogleWalletDataSource {
                 apiResult =  SuccessResult2(bodyResponse)
             }
             catch (exception: Throwable) {
+                if (exception is CancellationException) throw exception
                 // A BackoffException means no request was sent, so it does not raise the failure
                 // count. Only real failures do. For example, two earlier failures become
                 // BackoffState(3, now).

@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * Saves preselected meals by sending the payload list as the body of a request to the "v3" domain
@@ -150,6 +151,7 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
                 // Parse the response body DTO.
                 SuccessResult(airlineResponse.parseBody<SavePreSelectMealResponse>())
             } catch (exception: Throwable) {
+                if (exception is CancellationException) throw exception
                 // keep track of failures to deal with backoff
                 if (request.enableBackoff && !(exception is BackoffException)) {
                     // With no prior entry the count starts at 0, so the first failure stores 1 and

@@ -21,6 +21,7 @@ import com.cynorix.mobile.android.core.domain.livechat.response.LiveChatResponse
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -158,6 +159,7 @@ class LiveChatDataSource {
                 return@withContext SuccessResult2(pojo)
 
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Short-circuited calls are excluded so that a backoff refusal never raises the
                 // count. Otherwise the count grows by one and the time is reset: a stored
                 // failureCount of 2 becomes 3 stamped with now, and a missing entry starts at 1.

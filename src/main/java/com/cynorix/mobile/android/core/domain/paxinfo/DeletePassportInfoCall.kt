@@ -20,6 +20,7 @@ import com.cynorix.mobile.android.core.domain.utils.getRequestInfo
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import typeinfo.TypeInfos
 
@@ -167,6 +168,7 @@ internal class DeletePassportInfoCall(
 
             return SuccessResult2(airlineResponse.parseBody<PaxInfoResponse>())
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // A backoff rejection is not counted as a new failure, so being backed off never
             // raises the count. Parse failures from successBody land here too and do count.
             if (airlineRequest.enableBackoff && throwable !is BackoffException) {

@@ -27,6 +27,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -153,6 +154,7 @@ class ManagePaxInfoDataSource() {
             }
             return SuccessResult(target)
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // Every throwable except BackoffException counts as a failure. For example, a stored
             // count of 2 becomes 3, stamped with the current time.
             if (airlineRequest.enableBackoff == true && throwable is BackoffException == false) {

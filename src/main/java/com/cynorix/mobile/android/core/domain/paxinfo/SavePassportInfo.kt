@@ -24,6 +24,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel2.ErrorLevel
 import logging.LogLevel2.InfoLevel
 
@@ -109,6 +110,7 @@ internal class SavePassportInfo constructor(
             val result = SuccessResult2(paxInfoResponse)
             return result
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val result = failureResult(e, dorleFen, request, logger, cacheKey)
             return result
         } finally {

@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import typeinfo.TypeInfos
 import okhttp3.MediaType
@@ -139,6 +140,7 @@ public class UpdatePassportInfoCall(
             }
             return SuccessResult(responseResult)
         } catch (th: Throwable) {
+            if (th is CancellationException) throw th
             // Backoff rejections are excluded so a call blocked by backoff does not raise its own
             // count or restart its window. With no record the count becomes 1; with a count of 2
             // it becomes 3, stamped with the current time.

@@ -24,6 +24,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -133,6 +134,7 @@ internal class AddAddressRequestCall (
             };
             SuccessResult2(body)
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             // Failures are recorded only for real request errors; a call refused by backoff must
             // not raise its own count or reset the timestamp, or it could stay backed off
             // indefinitely.

@@ -23,6 +23,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -173,6 +174,7 @@ internal suspend fun retrieveEmailData(
 
         SuccessResult(successModel)
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         // A BackoffException is left out so that a call skipped by backoff never adds to the
         // failure count. Any other error adds one, so a key with 2 recorded failures goes to 3
         // with a fresh lastFailure time.

@@ -26,6 +26,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun addLoyaltyPrograms(
     loyaltyProgramsAddRequest: LoyaltyProgramsAddRequest,
@@ -101,6 +102,7 @@ internal suspend fun addLoyaltyPrograms(
         }
         SuccessResult(data)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Count the failure so that repeated failures of this endpoint get backed off
         if (request.enableBackoff && e !is BackoffException) {
             // The failure count for this key goes up by one, or starts at 1 if no state is stored.

@@ -25,6 +25,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -158,6 +159,7 @@ internal class AddPhoneNumberCall(
             return result
 
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             var errorResult: ErrorResult<NetworkError>
 
             // A BackoffException is thrown before any request is sent, so it is not counted.

@@ -27,6 +27,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 class InitialOauthRequest(
     private val codeChallenge: String
@@ -147,6 +148,7 @@ class InitialOauthRequest(
             SuccessResult(result)
 
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             // Calls skipped by backoff do not raise the count, so only real failures extend it.
             if (airlineRequest.enableBackoff && exception !is BackoffException) {
                 val state = dorleFen.failures[cacheKey]

@@ -25,6 +25,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import typeinfo.TypeInfos
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 
 /**
  * Starts a password change for one authentication flow; flowID is passed unchanged to each request
@@ -129,6 +130,7 @@ class InitiatePasswordChange(
                 SuccessResult2(parseAuthResponse(airlineResponse))
 
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // A BackoffException came from the backoff check above, not from the server, so it
                 // is not counted as a failure; counting it would keep extending the backoff.
                 if (

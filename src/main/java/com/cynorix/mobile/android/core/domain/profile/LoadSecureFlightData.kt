@@ -21,6 +21,7 @@ import io.ktor.http.HttpStatusCode
 import java.lang.reflect.ParameterizedType
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -173,6 +174,7 @@ suspend fun loadSecureFlightData(
 
         return SuccessResult(successData)
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         // BackoffException is excluded so that a call refused during backoff does not add to its
         // own failure count. Any other failure raises the count by one and restarts the timestamp,
         // e.g. 2 recorded failures become 3 as of now.

@@ -26,6 +26,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 import logging.LogLevel
 
@@ -172,6 +173,7 @@ suspend fun updateLoyaltyPrograms(
         }
         return SuccessResult(loyaltyProgramResponse)
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         // A call that was skipped by backoff must not extend its own backoff, so it neither adds a
         // failure nor refreshes the timestamp.
         if (airlineRequest.enableBackoff && throwable !is BackoffException) {

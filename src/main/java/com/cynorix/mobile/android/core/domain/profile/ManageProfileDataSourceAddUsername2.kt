@@ -29,6 +29,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun addUsernameRequest(
     usernameRequest: UsernameRequest,
@@ -117,6 +118,7 @@ internal suspend fun addUsernameRequest(
         val responseBody: UsernameResponse? = parseUsernameResponse(airlineResponse)
         return SuccessResult<UsernameResponse>(responseBody)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // A BackoffException is excluded so a skipped call is not counted as another failure. Any
         // other throwable adds one to the stored count and restamps the time; with two failures
         // stored, the state becomes count 3 at now.

@@ -26,6 +26,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -209,6 +210,7 @@ class ManageProfileDataSourceCheckNewPassword2(
 
                 SuccessResult2(responseError)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // BackoffException is excluded so that a refused attempt does not add to the
                 // count. Each real failure stores the previous count plus one with the current
                 // time, e.g. a stored count of 2 becomes 3, and no prior record gives 1.

@@ -25,6 +25,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -146,6 +147,7 @@ suspend fun deleteAddressRequest(
         return SuccessResult(parseSuccessResponse<AddressesResponse>(airlineResponse))
 
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         if (airlineRequest.enableBackoff && exception !is BackoffException) {
             val currentBackoffState = dorleFen.failures[logDomain]
             // The count grows from the stored value, e.g. no state gives 1 and a stored 2 gives 3.

@@ -27,6 +27,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import typeinfo.TypeInfos
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 
 /**
  * Runs one loyalty-programs delete through DorleFen. Failures raised inside the try block come
@@ -117,6 +118,7 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
             }
             SuccessResult(loyaltyProgramResponse)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Count the failure so that repeated failures of this request get backed off
             if (request.enableBackoff && e !is BackoffException) {
                 // Each failure bumps the stored count and resets its time, e.g. a stored count of

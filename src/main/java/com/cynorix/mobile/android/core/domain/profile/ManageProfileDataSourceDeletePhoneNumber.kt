@@ -24,6 +24,7 @@ import com.cynorix.mobile.android.core.domain.utils.getRequestInfo
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -121,6 +122,7 @@ suspend fun ManageProfileDataSource.deletePhoneNumber(
         val parsedResponse = parseData<PhoneNumberResponse>(airlineResponse)
         return SuccessResult(data = parsedResponse)
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         if (request.enableBackoff && t !is BackoffException) {
             // Each non-backoff failure adds one to the stored count, e.g. a stored count of 2
             // becomes 3 with lastFailure set to now.

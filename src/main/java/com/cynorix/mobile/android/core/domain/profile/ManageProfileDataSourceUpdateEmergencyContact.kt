@@ -26,6 +26,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -151,6 +152,7 @@ class ManageProfileDataSourceUpdateEmergencyContact(
 
             return SuccessResult(emergencyContactResponse)
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             // A call blocked by backoff doesn't raise the count. Other failures add one and stamp
             // the time, so a stored count of 2 becomes 3, stamped now.
             if (request.enableBackoff && exception !is BackoffException) {

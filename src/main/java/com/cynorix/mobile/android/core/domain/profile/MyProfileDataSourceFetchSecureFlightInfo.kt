@@ -20,6 +20,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 /**
@@ -128,6 +129,7 @@ internal class MyProfileDataSourceFetchSecureFlightInfo(
             return result
 
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             val response: ApiResult<RetrieveSecureFlightResponse, NetworkError>
 
             if (request.enableBackoff && exception is BackoffException == false) {

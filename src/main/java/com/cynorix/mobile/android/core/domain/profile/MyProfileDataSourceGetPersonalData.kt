@@ -29,6 +29,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
+import kotlinx.coroutines.CancellationException
 
 /**
  * Order matters: the disk cache is checked first, then brownout, then backoff, then the network. A
@@ -281,6 +282,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
 
         return successResult
     } catch (t:Throwable){
+        if (t is CancellationException) throw t
         //If an exception is thrown, create an ApiResult that will be returned down the stack
         if (airlineRequest.enableBackoff && t !is BackoffException) {
             // With no earlier entry the count starts at 0. For example, 2 stored failures become

@@ -20,6 +20,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import logging.LogLevel
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 internal class SaveEmailOperation(private val addEditEmailAirlineRequest: AddEditEmailAirlineRequest) {
         suspend operator fun invoke(): ApiResult<AddEmailResponse, EmailError> {
@@ -94,6 +95,7 @@ internal class SaveEmailOperation(private val addEditEmailAirlineRequest: AddEdi
                     if (addEditEmailAirlineRequest.enableBackoff) dorleFen.failures.remove(failuresKey)
                     errorResult = SuccessResult(airlineResponse.parseBody<AddEmailResponse>())
                 } catch (ex: Throwable) {
+                    if (ex is CancellationException) throw ex
                     // Real failures add one to the count and restamp the time, so a count of 2
                     // becomes 3. A BackoffException is skipped so that calls refused by backoff do
                     // not lengthen it.

@@ -29,6 +29,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 /**
@@ -216,6 +217,7 @@ private suspend inline fun <reified S> executeAirlineRequest(
         // SuccessResult.
         return SuccessResult(data = parsedResponse)
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         // failure count
         if (airlineRequest.enableBackoff && exception !is BackoffException) {
             val failureState = dorleFen.failures[cacheKey]

@@ -31,6 +31,7 @@ import io.ktor.util.reflect.TypeInfo
 import typeinfo.TypeInfos
 import typeinfo.TypeReference
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 
 /**
  * Sends SSR requests through DorleFen and turns every outcome into an ApiResult. The brownout
@@ -100,6 +101,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                 return@withContext SuccessResult2(parseJson(airlineResponse, airlineResponse.body,
                     GetAvailableSSRResponse::class.java))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Only real failures raise the count. A call skipped by backoff must not add to
                 // it, or the backoff would keep extending itself.
                 if (airlineRequest.enableBackoff == true && e !is BackoffException) {
@@ -209,6 +211,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                 return@withContext SuccessResult2(parseJson(airlineResponse, airlineResponse.body,
                     ManageSSRResult::class.java))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // A skipped call does not raise the count, and a real failure adds one, as in
                 // getAvailableSsr.
                 if (airlineRequest.enableBackoff == true && e !is BackoffException) {

@@ -21,6 +21,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -135,6 +136,7 @@ class TravelInfoDataSource {
                 return@withContext endResult
              }
             catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 // Only real failures raise the count. A BackoffException comes from the guard
                 // above, so counting it would extend the backoff it reports.
                 if (inspirationSearchRequest.enableBackoff && t !is BackoffException) {

@@ -19,6 +19,7 @@ import com.cynorix.mobile.android.core.domain.triprequirements.response.TripRequ
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 suspend fun getGovernmentFormUploadUrl(
@@ -109,6 +110,7 @@ suspend fun getGovernmentFormUploadUrl(
         val data = airlineResponse.parseBody<GovernmentFormUploadUrlResponse>()
         return SuccessResult2(data)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Backoff
         if (airlineRequest.enableBackoff) {
             // A skipped backed-off call is not counted as a failure. Otherwise every skip would

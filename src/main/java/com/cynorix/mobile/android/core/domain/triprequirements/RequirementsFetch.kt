@@ -27,6 +27,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 import logging.LogLevel
 
@@ -214,6 +215,7 @@ class RequirementsFetch(
             )
             SuccessResult(desResponse)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A call refused by backoff is not counted as a new failure. Otherwise every skipped
             // call would add to the count and lengthen its own backoff.
             if (request.enableBackoff && e !is BackoffException) {

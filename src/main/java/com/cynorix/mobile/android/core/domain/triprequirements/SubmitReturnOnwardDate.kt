@@ -23,6 +23,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -105,6 +106,7 @@ internal suspend fun submitReturnOnwardDate(
         val requirementsResponse = parseResponse(airlineResponse)
         SuccessResult(requirementsResponse)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         handleFailure(
             dorleFen = dorleFen,
             airlineRequest = request,

@@ -33,6 +33,7 @@ import java.io.File
 import java.lang.reflect.ParameterizedType
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -230,6 +231,7 @@ open class TripRequirementsDataSource() {
 
             SuccessResult2(airlineProfileBaseResponse.parseBody<RequirementsResponse>())
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // Let request that was submitted without backoff enabled to go through cleanly without setting backoff object
             if(requirementSubmitRequest.enableBackoff && error !is BackoffException) {
                 // Each failure bumps the stored count and restarts its clock. With no record the

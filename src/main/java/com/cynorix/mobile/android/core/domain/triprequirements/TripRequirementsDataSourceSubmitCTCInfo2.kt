@@ -22,6 +22,7 @@ import com.cynorix.mobile.android.core.domain.triprequirements.response.TripRequ
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -186,6 +187,7 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
             }
             return SuccessResult(result)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A short-circuited call does not count as a new failure, so the stored timestamp
             // stays at the last real failure. Other failures raise the count by one from the
             // stored value, e.g. 2 becomes 3 and the time resets to now.

@@ -23,6 +23,7 @@ import typeinfo.TypeInfos
 import java.io.File
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -118,6 +119,7 @@ suspend fun uploadTripRequirement(
         }
         return SuccessResult(apiResult)
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         if (request.enableBackoff && exception !is BackoffException) {
             // With no record the count becomes 1; after a record of 2 it becomes 3, and the time
             // is reset to now.

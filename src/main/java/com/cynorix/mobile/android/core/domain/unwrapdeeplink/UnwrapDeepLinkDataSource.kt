@@ -26,6 +26,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * Wraps one unwrap-deep-link call. Failures come back as ErrorResult instead of being thrown.
@@ -147,6 +148,7 @@ class UnwrapDeepLinkDataSource {
                 )
 
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 // increase the failure count in case of failure or error
                 if (airlineRequest.enableBackoff && throwable !is BackoffException) {
                     // Each failure adds one to the stored count and resets lastRun. For example, a

@@ -20,6 +20,7 @@ import com.cynorix.mobile.android.core.domain.weather.response.WeatherResponse
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -144,6 +145,7 @@ class WeatherInfoDataSource {
                 }
                 SuccessResult(gson)
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 // A call stopped by backoff never adds to its own failure count, so only real
                 // failures make the window longer. For example, a key that has failed twice is
                 // stored as count 3, stamped now.

@@ -45,6 +45,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
@@ -261,6 +262,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                     data = data
                 )
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Failures are counted only when backoff is enabled and the call actually ran. A
                 // BackoffException is skipped so that a short-circuited call does not extend its
                 // own backoff. Each counted failure adds one and stamps the current time, so two
@@ -517,6 +519,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                 }
                 SuccessResult(airlineResponse.parseBody<DralavikResponseAWS>())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // A BackoffException means no request was sent, so it is not counted. This keeps
                 // the failure count and timestamp from advancing during backoff. For example, a
                 // stored count of 2 plus a real failure becomes BackoffState(3, now).

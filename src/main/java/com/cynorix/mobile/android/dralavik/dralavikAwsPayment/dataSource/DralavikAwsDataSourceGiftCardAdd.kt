@@ -20,6 +20,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 internal suspend fun DralavikAwsDataSource.fetchGiftCardAdd(
@@ -108,6 +109,7 @@ internal suspend fun DralavikAwsDataSource.fetchGiftCardAdd(
 
         SuccessResult(airlineResponse.parseBody<DralavikGiftCardAddResponse>())
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         var failureCount = 0
         // Only real failures raise the count. For example, a key that failed twice before is
         // stored as count 3 with the current time.

@@ -22,6 +22,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 import logging.LogLevel.ErrorLevel
 import logging.LogLevel.InfoLevel
@@ -152,6 +153,7 @@ fun DralavikAwsDataSource.getSearchContactInfoResult(
                 // carry null.
                 SuccessResult(responseParsed.parseBody<EDocSearchByContactResponseAWS>())
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 handleContactInfoFailure(dorleFen, logger, airlineRequest, sKey, error)
             }
         } finally {

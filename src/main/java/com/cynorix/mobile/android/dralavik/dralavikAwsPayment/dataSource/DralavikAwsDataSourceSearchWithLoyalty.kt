@@ -25,6 +25,7 @@ import logging.LogLevel.ErrorLevel
 import logging.LogLevel.InfoLevel
 
 import app.dorlefen.DralavikSearchNetworkRequest
+import kotlinx.coroutines.CancellationException
 
 /**
  * Sends the dralaVik search through DorleFen and always returns an ApiResult. Brownout and
@@ -136,6 +137,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
         val successResult = SuccessResult(airlineResponse.parseBody<DralavikResponseAWS>())
         return successResult
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         if (airlineRequest.enableBackoff == true && error !is BackoffException) {
             // Record the failure for this cache key
             val failureData = dorleFen.failures[cacheKey]

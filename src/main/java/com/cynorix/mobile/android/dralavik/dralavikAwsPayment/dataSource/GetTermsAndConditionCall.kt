@@ -25,6 +25,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import logging.LogLevel
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -74,6 +75,7 @@ internal class GetTermsAndConditionCall(
                 dorleFen, airlineRequest, logger, client, cacheKey
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             handleFailure(e, dorleFen, airlineRequest, logger, cacheKey)
         } finally {
             logger?.log("About to call client.close() and return the response", LogLevel.InfoLevel())

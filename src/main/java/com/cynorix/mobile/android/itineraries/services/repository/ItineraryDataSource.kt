@@ -23,6 +23,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import itinerary.api.GetPnrRequestConfig
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.rxSingle
@@ -139,6 +140,7 @@ class ItineraryDataSource(val togglesManager: FeatureFlagChecker) {
 
                 return@withContext SuccessResult(airlineResponse.parseBody<ResponseBody>())
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 // A call refused by backoff is not counted again, so its own BackoffException
                 // neither raises the failure count nor moves the timestamp. Any other failure adds
                 // one to the stored count (none stored counts as 0, so the first failure records

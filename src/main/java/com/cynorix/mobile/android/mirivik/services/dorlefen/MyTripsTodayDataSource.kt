@@ -33,6 +33,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.util.reflect.typeInfo
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -202,6 +203,7 @@ class MyTripsTodayDataSource(
                         parseMultiTrips(airlineResponse)
                     ) as ApiResult<MultiTripsResponse, NetworkError>
                 } catch (exception: Throwable) {
+                    if (exception is CancellationException) throw exception
                     // A BackoffException comes from the check above, so no request was sent.
                     // Leaving it out keeps the failure count and its timestamp unchanged while the
                     // request is backed off. Any other throwable counts as a failure: with an
@@ -354,6 +356,7 @@ class MyTripsTodayDataSource(
                         parseMultiTrips(airlineResponse)
                     ) as ApiResult<MultiTripsResponse, NetworkError>
                 } catch (exception: Throwable) {
+                    if (exception is CancellationException) throw exception
                     // As above, a backed-off attempt does not add to the failure count.
                     if (airlineRequest.enableBackoff && exception !is BackoffException) {
                         val backoffState = dorleFen.failures[requestCacheKey]

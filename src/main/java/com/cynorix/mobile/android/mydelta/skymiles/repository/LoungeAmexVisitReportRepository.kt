@@ -27,6 +27,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 class LoungeAmexVisitReportRepository {
     suspend fun getLoungeAmexVisitReportResponse(
@@ -111,6 +112,7 @@ class LoungeAmexVisitReportRepository {
             // The success value can still be null when the body is null or cannot be parsed.
             return@withContext SuccessResult(airlineResponse.extractASLoungeReportResponseFromGson<LoungeAmexVisitReportResponse>())
         } catch (airlineException: Throwable) {
+            if (airlineException is CancellationException) throw airlineException
             // A call blocked by backoff is not counted as a new failure, so being skipped never
             // raises its own count. Otherwise each count goes up by one: with no entry the new
             // state is 1; with a stored count of 2 it becomes 3, stamped with the current time.

@@ -24,6 +24,7 @@ import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import logging.LogLevel
 import airline.LoyaltyDashboardAirlineRequest
+import kotlinx.coroutines.CancellationException
 
 /*
 Loads the loyalty dashboard through DorleFen, applying the request's cache, brownout and backoff settings.
@@ -152,6 +153,7 @@ class LoyaltyDashboardResponseLambda(
             }
             result = SuccessResult(parseJson(successResponse.body, LoyaltyDashboardResponse::class.java, successResponse.tag))
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             if (airlineRequest.enableBackoff && ex !is BackoffException) {
                 val backoffState = dorleFen.failures[cacheKey]
                 // Each failure adds one to the stored count and restamps the time. For example,

@@ -27,6 +27,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -180,6 +181,7 @@ private class MedallionStatusResponseFetcher(
             )
             return buildSuccessResult
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A backoff refusal is excluded so a blocked call does not raise the count. A real
             // failure adds one to the stored count and stamps it with the current time: no prior
             // state gives 1, a prior count of 2 gives 3.

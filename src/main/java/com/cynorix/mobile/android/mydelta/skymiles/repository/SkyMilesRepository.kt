@@ -25,6 +25,7 @@ import io.ktor.http.HttpStatusCode
 import java.lang.reflect.ParameterizedType
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -129,6 +130,7 @@ class SkyMilesRepository {
                     }
                     SuccessResult(responseBody.parseBody<MedallionStatusResponse>())
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     // A skipped call does not raise the count. Every other failure does: a stored
                     // count of 2 becomes 3, stamped with the current instant.
                     if (request.enableBackoff && e !is BackoffException) {

@@ -33,6 +33,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 class DynamicAddressFieldsDataSource {
     /**
@@ -153,6 +154,7 @@ class DynamicAddressFieldsDataSource {
             }
             SuccessResult(successModel)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Update / add cache item after receiving error response.
             if (dynamicAddressFieldsRequest.enableBackoff && e !is BackoffException) {
                 // With no record the count starts at 0 and 1 is stored. A record of 2 becomes 3,

@@ -22,6 +22,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import logging.LogLevel
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -131,6 +132,7 @@ class CatalogRepository {
                 }
                 return@withContext SuccessResult(data = data)
             } catch (exception: Throwable) {
+                if (exception is CancellationException) throw exception
                 // Count the failure so the endpoint can be backed off.
                 if (request.enableBackoff && ((exception is BackoffException) == false)) {
                     // Example: a stored count of 2 becomes BackoffState(3, now); with no entry the

@@ -36,6 +36,7 @@ import io.ktor.http.HttpStatusCode
 import java.lang.reflect.ParameterizedType
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -223,6 +224,7 @@ class ProductExperienceViewModel(
                 }
                 return@withContext SuccessResult(responseObject) as SuccessResult<BrandsResponse>
             } catch (th: Throwable) {
+                if (th is CancellationException) throw th
                 // Each real failure bumps the count and restamps the time. The first failure
                 // stores count 1, and the third stores count 3.
                 if (airlineRequest.enableBackoff && th !is BackoffException) {

@@ -34,6 +34,7 @@ import typeinfo.TypeInfos
 import typeinfo.TypeReference
 import logging.LogLevel
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 
 class NativeFlightSearchResultsDataSource : FlightSearchResultsDataSource {
 
@@ -167,6 +168,7 @@ class NativeFlightSearchResultsDataSource : FlightSearchResultsDataSource {
             }
             return SuccessResult(result)
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             // Every failure other than BackoffException adds one to the stored count and restamps
             // it with the current time. For example, a key with 2 earlier failures becomes count
             // 3. A backed-off call is excluded so that being skipped does not lengthen its own

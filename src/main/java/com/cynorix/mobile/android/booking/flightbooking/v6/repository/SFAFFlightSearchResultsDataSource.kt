@@ -29,6 +29,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import analytics.AnalyticsTracker2
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel2
 
 /**
@@ -154,6 +155,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                     }
                     SuccessResult2(airlineResponseData)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     if (airlineRequest.enableBackoff && e !is BackoffException) {
                         // The count grows by one per real failure and the timestamp is reset to
                         // now. For example, no entry gives 1, and an entry holding 2 becomes 3.
@@ -317,6 +319,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                     }
                     SuccessResult2(airlineResponseData)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     if (airlineRequest.enableBackoff && e !is BackoffException) {
                         // For example, no entry gives 1, and an entry holding 4 becomes 5, stamped
                         // with the current time.

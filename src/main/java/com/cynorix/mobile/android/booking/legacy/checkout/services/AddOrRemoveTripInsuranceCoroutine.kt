@@ -21,6 +21,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -154,6 +155,7 @@ internal class AddOrRemoveTripInsuranceCoroutine(private val cacheKey: String, p
             }
             return SuccessResult(responseObj)
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             // A BackoffException is not counted as a new failure, so a request that was
             // short-circuited does not lengthen its own backoff record.
             if (request.enableBackoff && exception !is BackoffException) {

@@ -26,6 +26,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import logging.LogLevel
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 suspend fun retrieveAllCheckout(
     cacheKey: String,
@@ -142,6 +143,7 @@ suspend fun retrieveAllCheckout(
         return SuccessResult(result)
 
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // A backed-off call is not counted as a new failure, so skipping a request never extends
         // its own backoff window or raises the failure count.
         if (requestConfig.enableBackoff && e !is BackoffException) {

@@ -19,6 +19,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel2
 
 /**
@@ -114,6 +115,7 @@ suspend inline fun getTripTotalForAllPax(
         }
         SuccessResult(airlineResponse.parseBody<TripTotalForAllPaxResponseModel>())
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         if (airlineRequest.enableBackoff && ex !is BackoffException) {
             // A stored count of 2 becomes BackoffState(3, now). With no entry, the count becomes
             // 1.

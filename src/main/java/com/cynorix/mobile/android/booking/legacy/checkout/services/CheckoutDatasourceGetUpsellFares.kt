@@ -21,6 +21,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logging.LogLevel
 
@@ -146,6 +147,7 @@ internal class CheckoutDatasourceGetUpsellFares(
     
                 return result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Handling Backoff Logic:
                 // If the exception is not a Backoff exception, implement backoff logic
                 if (request.enableBackoff && e !is BackoffException) {

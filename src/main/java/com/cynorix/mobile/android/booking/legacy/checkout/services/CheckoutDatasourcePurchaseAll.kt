@@ -22,6 +22,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -134,6 +135,7 @@ internal class CheckoutDatasourcePurchaseAll(
 
             return SuccessResult2(parsePurchaseAllResponse(airlineResponse))
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             // Counting starts from 0 when there is no state yet. For example, a key with
             // failureCount 2 becomes BackoffState(3, now), and the new timestamp restarts the
             // backoff window.

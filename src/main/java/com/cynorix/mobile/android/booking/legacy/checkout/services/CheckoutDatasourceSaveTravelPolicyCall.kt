@@ -29,6 +29,7 @@ import java.time.Instant
 import kotlin.reflect.KClass
 import logging.LogLevel
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
+import kotlinx.coroutines.CancellationException
 
 /**
  * Sends one save-travel-policy request through DorleFen and maps brownout, backoff, HTTP
@@ -147,6 +148,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
                     data = successPayload
             )
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // A call stopped by backoff is not counted as a new failure, so the stored retry count
             // and timestamp only advance on real request failures. For example, with no stored
             // state the first failure records a count of 1, and a third failure in a row records

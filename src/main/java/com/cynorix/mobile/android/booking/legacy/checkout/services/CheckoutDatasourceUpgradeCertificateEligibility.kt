@@ -21,6 +21,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -139,6 +140,7 @@ internal suspend fun fetchUpgradeCertificateEligibility(
 
             return@run SuccessResult(success)
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // A call rejected by backoff is not counted as a new failure, so being backed off
             // neither raises the count nor pushes the window forward. Any other failure adds one
             // to the count, starting at 1 when no state exists, and resets the timestamp to now.

@@ -23,6 +23,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -148,6 +149,7 @@ internal class FareChangeConsentFunction(
             )
 
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // 9. Failure Handling & Backoff Update
             if (airlineRequest.enableBackoff && t !is BackoffException) {
                 val state = instance.failures[cacheKey]

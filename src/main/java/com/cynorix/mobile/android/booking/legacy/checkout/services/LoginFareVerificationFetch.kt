@@ -24,6 +24,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import logging.LogLevel2
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 internal class LoginFareVerificationFetch(
     private val fabAprvInd: Boolean,
@@ -183,6 +184,7 @@ internal class LoginFareVerificationFetch(
                 }
             SuccessResult2(serializableBody)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Only real request failures bump the count. A BackoffException means the call was
             // skipped, so counting it would stretch the backoff without any request being made.
             if (airlineRequest.enableBackoff && e !is BackoffException) {

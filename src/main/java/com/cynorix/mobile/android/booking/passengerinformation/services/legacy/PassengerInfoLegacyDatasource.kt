@@ -30,6 +30,7 @@ import io.ktor.http.HttpStatusCode
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
@@ -235,6 +236,7 @@ class PassengerInfoLegacyDatasource {
                 )
                 SuccessResult(data)
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 // Update the failure state
                 if (airlineRequest.enableBackoff &&
                     throwable !is BackoffException
@@ -433,6 +435,7 @@ class PassengerInfoLegacyDatasource {
                 )
                 SuccessResult(data)
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 // Update the failure state
                 if (airlineRequest.enableBackoff &&
                     throwable !is BackoffException

@@ -19,6 +19,7 @@ import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.response.Tr
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
@@ -132,6 +133,7 @@ internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
 
         return SuccessResult(error)
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         // Start Backoff Implementation
         if (airlineRequest.enableBackoff && throwable !is BackoffException) {
             // Each real failure on this cache key adds one to the count and stamps the current

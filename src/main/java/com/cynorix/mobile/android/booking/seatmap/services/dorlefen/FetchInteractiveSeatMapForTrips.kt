@@ -22,6 +22,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -120,6 +121,7 @@ suspend fun SeatMapDataSource.fetchInteractiveSeatMapForTrips(
             }
             airlineResponse.toSuccessResult()
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // Only real request failures raise the count; a rejection by the backoff check itself
             // leaves it unchanged. Example: with no entry the count becomes 1, and a stored count
             // of 2 becomes 3, each stamped with the current time.

@@ -29,6 +29,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
 import com.cynorix.mobile.dorlefen.utility.ContentType
+import kotlinx.coroutines.CancellationException
 
 /**
  * Posts a seat map payload to the booking seat map endpoint. It applies DorleFen brownout,
@@ -176,6 +177,7 @@ class InteractiveSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayl
             // null value rather than an ErrorResult.
             return@withContext SuccessResult(null)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A request stopped by backoff is excluded here, so a rejected call never raises the
             // failure count or moves its timestamp forward. Only real failures extend the backoff.
             if (enableBackoff && e !is BackoffException) {

@@ -23,6 +23,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -161,6 +162,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                 // none or when Gson parsing failed.
                 return@withContext SuccessResult(parsedResponse)
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 // A call skipped by backoff is not counted as another failure. Only real request
                 // or parse failures raise the count.
                 if (enableBackoff && ex !is BackoffException) {

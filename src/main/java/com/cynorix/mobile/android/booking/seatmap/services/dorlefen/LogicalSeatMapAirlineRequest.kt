@@ -20,6 +20,7 @@ import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapRequestP
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel2
@@ -102,6 +103,7 @@ class LogicalSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayload:
 
                 SuccessResult(response.parseBody<SeatMapResponseModel>())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // A BackoffException is not counted, so a call that was only skipped never
                 // lengthens its own backoff. Every other failure raises the count by one and
                 // restamps the time: with no entry the count becomes 1, and an entry at 2 becomes

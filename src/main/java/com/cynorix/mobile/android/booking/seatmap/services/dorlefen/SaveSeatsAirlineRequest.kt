@@ -26,6 +26,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -204,6 +205,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                 return@withContext SuccessResult(result)
             }
             catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Backed-off calls are left out so that skipping a request does not raise its own
                 // failure count. Otherwise a key could stay backed off indefinitely.
                 if (enableBackoff && (e !is BackoffException)) {

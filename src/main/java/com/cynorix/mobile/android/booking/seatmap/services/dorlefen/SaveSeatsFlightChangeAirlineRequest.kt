@@ -20,6 +20,7 @@ import com.cynorix.mobile.android.booking.seatmap.services.model.SaveSeatsFlight
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 /**
@@ -131,6 +132,7 @@ class SaveSeatsFlightChangeAirlineRequest(
             return SuccessResult2<SaveSeatMapFlightChangeResponseModel>(gsonModel)
 
         } catch (e: Throwable) {
+if (e is CancellationException) throw e
 
             // Only real failures raise the count and refresh the failure time; a rejected
             // backed-off call leaves the state alone, so the backoff window is not extended by its

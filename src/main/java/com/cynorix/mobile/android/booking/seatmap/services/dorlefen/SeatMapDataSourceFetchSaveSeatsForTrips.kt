@@ -23,6 +23,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -152,6 +153,7 @@ suspend fun SeatMapDataSource.saveSeatsForTrips(saveSeatsRequest: TripsSaveSeats
         }
         return SuccessResult2(saveSeatResponse)
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         if (airlineRequest.enableBackoff && t !is BackoffException) {
             val currentState = dorleFen.failures[cacheKey]
             val failures =

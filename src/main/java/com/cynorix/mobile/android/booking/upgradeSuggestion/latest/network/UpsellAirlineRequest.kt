@@ -20,6 +20,7 @@ import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -124,6 +125,7 @@ internal class UpsellAirlineRequest(href: String, payload: String, domainName: S
                 }
                 return@withContext SuccessResult(airlineResponse.getSuccessBody<FlexFareUpsellResponseModel>())
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 if (this@UpsellAirlineRequest.enableBackoff && error !is BackoffException) {
                     val state = this.failures[cacheKey]
                     // With no stored state the new count is 1; with a stored count of 2 it becomes

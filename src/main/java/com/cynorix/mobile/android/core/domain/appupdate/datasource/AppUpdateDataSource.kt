@@ -22,6 +22,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel2
@@ -178,6 +179,7 @@ class AppUpdateDataSource {
                         }
                     })
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     // Backoff rejections are not counted as new failures. Any other failure
                     // increments the stored count and stamps the current time: no entry stores 1,
                     // and an entry at 2 becomes 3.

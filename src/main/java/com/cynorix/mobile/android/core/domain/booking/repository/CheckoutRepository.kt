@@ -22,6 +22,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -169,6 +170,7 @@ class CheckoutRepository {
 
                 return@withContext SuccessResult2(successData)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // BackoffException is excluded so a call that was skipped during backoff neither
                 // raises the count nor moves the failure timestamp forward. Only real failures
                 // extend the window.

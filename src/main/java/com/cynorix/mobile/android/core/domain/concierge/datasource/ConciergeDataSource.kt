@@ -33,6 +33,7 @@ import android.util.Log
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import kotlinx.coroutines.CancellationException
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -128,6 +129,7 @@ class ConciergeDataSource {
             val successResponse: ConversationSendMessageResponse? = now.parseBody<ConversationSendMessageResponse>()
             return SuccessResult(successResponse)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A BackoffException comes from the check above, not from the server, so it leaves the
             // stored failure count as it was. Any other failure raises the count by one and stamps
             // the current time, e.g. a stored count of 2 becomes 3.
@@ -322,6 +324,7 @@ NetworkError> {
             }
         })
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         // A BackoffException comes from the backoff check itself, not from the network, so it must
         // not raise the failure count. Otherwise every blocked call would add to the count.
         if (request.enableBackoff && ex !is BackoffException) {

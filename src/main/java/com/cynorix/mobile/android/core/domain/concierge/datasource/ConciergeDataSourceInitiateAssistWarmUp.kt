@@ -20,6 +20,7 @@ import com.cynorix.mobile.android.core.domain.concierge.response.AssistWarmUpRes
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -121,6 +122,7 @@ internal suspend fun invokeAssistWarmUp(
         }
         return SuccessResult(data)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Only real failures are counted; a BackoffException comes from the check above, so
         // counting it would let a backed-off call extend its own backoff.
         if (airlineRequest.enableBackoff && e !is BackoffException) {

@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * Fetches concierge config values over DorleFen and turns every outcome (brownout, backoff,
@@ -153,6 +154,7 @@ class ConciergeDataSourceRetrieveConfigValues {
 
                     SuccessResult(airlineResponse1.parseBody())
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     // A skipped call does not raise the count, so only real failures push the key
                     // further into backoff. For example, three failed calls in a row leave a count
                     // of 3 with the time of the last one.

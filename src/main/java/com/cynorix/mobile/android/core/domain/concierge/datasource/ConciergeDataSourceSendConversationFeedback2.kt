@@ -24,6 +24,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.client.statement.HttpResponse
 
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -140,6 +141,7 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
             // return the AirlineResponse as a SuccessResult<T?>
             SuccessResult(parseFeedbackResponse(airlineResponse))
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             // if the given request has a backoff enabled, then log a failure to the backoff queue
             if (conversationFeedbackAirlineRequest.enableBackoff) {
                 // do not log "BackoffExceptions", since they will just duplicate the entry of the original error

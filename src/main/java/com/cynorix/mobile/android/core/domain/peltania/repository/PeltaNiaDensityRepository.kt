@@ -21,6 +21,7 @@ import io.ktor.http.HttpStatusCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel2
 import toggles.FeatureFlagChecker
 
@@ -136,6 +137,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                     response.parseBody<DensityResponseModel>()
                 )
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 // Backoff rejections are not counted as failures. Only real call failures raise
                 // the count.
                 if (request.enableBackoff && throwable !is BackoffException) {

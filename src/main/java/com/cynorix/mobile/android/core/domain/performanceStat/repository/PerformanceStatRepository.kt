@@ -23,6 +23,7 @@ import io.ktor.http.HttpStatusCode
 import java.lang.reflect.ParameterizedType
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -148,6 +149,7 @@ class PerformanceStatRepository {
 
             return@withContext SuccessResult(result)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // BackoffException is left out so that refused calls do not extend their own backoff.
             // For example, a stored failureCount of 2 becomes 3, stamped with the current time.
             // With no stored state the count starts at 1.

@@ -29,6 +29,7 @@ import typeinfo.TypeReference
 import java.lang.reflect.ParameterizedType
 import java.time.Instant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 /**
@@ -196,6 +197,7 @@ class PurchaseCalculatorDataSource {
 
                 return@withContext SuccessResult(result)
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 // Only real failures are counted. Rejections caused by backoff itself do not
                 // extend the count.
                 if (airlineRequest.enableBackoff && error !is BackoffException) {

@@ -25,6 +25,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * Fetches the travel policy content and wraps it in an ApiResult. Brownout, backoff, HTTP and
@@ -113,6 +114,7 @@ internal suspend fun TravelPolicyDataSource.AemContentTravelPolicyResponseBlock(
         val successResult = SuccessResult2(result)
         return successResult
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         // A skipped backed-off call does not raise the count or restart its timestamp. A real
         // failure does: a stored count of 2 becomes 3, stamped now.
         if (request.enableBackoff && error !is BackoffException) {

@@ -21,6 +21,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logging.LogLevelFoundation
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -200,6 +201,7 @@ class TravelPolicyResponseRequest(
             // Generate an Async with the deserialized model
             return SuccessResult2(responseModel)
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             //
             // We only want this to run IF the request has enabled backoff and the error is not a backoff exception
             //

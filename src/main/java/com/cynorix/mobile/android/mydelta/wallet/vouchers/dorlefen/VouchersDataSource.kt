@@ -23,6 +23,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import logging.LogLevel
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.rxSingle
@@ -115,6 +116,7 @@ class VouchersDataSource {
 
                 SuccessResult(airlineServiceResponse.parseBody<VouchersResponse>())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // A BackoffException is not counted as a failure, so a call skipped during backoff
                 // does not lengthen the backoff. Every other error adds one, with the current
                 // time.

@@ -21,6 +21,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logging.LogLevel2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -153,6 +154,7 @@ class AddOrRemoveTripInsuranceBlock(
                 }
                 return SuccessResult2(data)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 var backoffErrorResponse: AirlineResponse? = null
                 var airlineError: NetworkError? = null
                 var backoffErrorMessage = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"

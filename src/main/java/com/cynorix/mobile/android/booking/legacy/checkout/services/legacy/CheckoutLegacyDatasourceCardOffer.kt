@@ -21,6 +21,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -140,6 +141,7 @@ suspend fun fetchCardOffer(
         // logged, so it is not counted as a failure.
         return SuccessResult(responseModel)
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         // Every failure except a backoff refusal adds one to the stored count for this cache key
         // and restamps it with the current time. A refused call leaves the record as it was, so
         // calls blocked during backoff neither add to the count nor move its timestamp.

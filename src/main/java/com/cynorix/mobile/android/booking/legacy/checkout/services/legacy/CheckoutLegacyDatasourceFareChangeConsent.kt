@@ -23,6 +23,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * Sends the fare-change consent for the given cart. It returns SuccessResult with the raw body, or
@@ -127,6 +128,7 @@ internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cac
 
         return SuccessResult(body)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Set our cache history before we throw
         if (request.enableBackoff && e !is BackoffException) {
             val previousBackoff: BackoffState? = dorleFen.failures[requestUrl]

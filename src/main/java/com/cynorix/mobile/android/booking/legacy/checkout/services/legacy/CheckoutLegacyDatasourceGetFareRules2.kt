@@ -23,6 +23,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 internal class CheckoutLegacyDatasourceGetFareRules2(
@@ -139,6 +140,7 @@ internal class CheckoutLegacyDatasourceGetFareRules2(
             }
             SuccessResult(responseModel)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Only real request failures are counted. A call rejected by the backoff check leaves
             // the stored count and timestamp unchanged, so skipping a call does not prolong its
             // own backoff.

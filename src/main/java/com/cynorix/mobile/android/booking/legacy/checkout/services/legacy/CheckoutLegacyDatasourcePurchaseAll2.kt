@@ -26,6 +26,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 class CheckoutLegacyDatasourcePurchaseAll2(
     private val cacheKey: String,
@@ -208,6 +209,7 @@ class CheckoutLegacyDatasourcePurchaseAll2(
             // SuccessResult2(null).
             return SuccessResult2(finalResponse)
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             // Backed-off calls are not counted as failures, so waiting out a backoff never
             // lengthens it. Only real request failures grow the stored count.
             if (airlineRequest.enableBackoff && ex !is BackoffException) {

@@ -22,6 +22,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import io.ktor.client.call.body
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 /**
@@ -108,6 +109,7 @@ suspend fun retrieveAll(
         }
         return SuccessResult(airlineResponse.parseBody<CheckoutResponseModel>())
     } catch (th: Throwable) {
+        if (th is CancellationException) throw th
         if (request.enableBackoff) {
             // A call that was backed off is not counted as a new failure. Otherwise it would
             // extend its own backoff.

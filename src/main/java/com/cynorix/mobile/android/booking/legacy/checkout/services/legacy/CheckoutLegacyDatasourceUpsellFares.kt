@@ -20,6 +20,7 @@ import com.cynorix.mobile.dorlefen.gson.GsonFactory
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -110,6 +111,7 @@ internal suspend fun fetchUpsellFares(cacheKey: String, upsellFareRequest: Upsel
         // callers must handle a null success.
         return SuccessResult(responseModel)
     } catch (myException: Throwable) {
+        if (myException is CancellationException) throw myException
         // This API call has failed. So it may need to be backed off.
         if (airlineRequest.enableBackoff && (myException !is BackoffException)) {
             val backoffState = DorleFen.failures[mKey]

@@ -20,6 +20,7 @@ import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -143,6 +144,7 @@ suspend fun fetchTripTotalForAllPax(
 
         SuccessResult(responseObject)
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         // If Backoff is enabled the failure is counted
         if (airlineRequest.enableBackoff && throwable !is BackoffException) {
             val failureState = dorleFen.failures[mCacheKey]
