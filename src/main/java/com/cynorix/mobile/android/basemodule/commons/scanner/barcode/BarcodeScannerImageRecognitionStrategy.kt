@@ -28,10 +28,14 @@ class BarcodeScannerImageRecognitionStrategy(
      */
     @VisibleForTesting
     fun processImage(scanner: BarcodeScanner, image: InputImage, completion: (BarcodeScannable?) -> Unit) {
-        // Processing is asynchronous, and completion is invoked only from the success listener.
+        // Processing is asynchronous; a failed scan completes with no barcode.
         val task = scanner.process(image)
         task.addOnSuccessListener { barcodes ->
             completion(barcodes.toBarcodeScannable())
+        }.addOnFailureListener {
+            completion(null)
+        }.addOnCompleteListener {
+            scanner.close()
         }
     }
 }

@@ -14,7 +14,7 @@ import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 class CreditCardScannerImageRecognitionStrategy : ImageScanStrategy<CreditCardScannable> {
 
     /**
-     * Completion is invoked only from the success listener, so it is never called if recognition
+     * Completion is invoked from the success listener, or with an empty number if recognition
      * fails.
      */
     override fun scanImage(bitmap: Bitmap, rotationDegrees: Int, completion: (CreditCardScannable) -> Unit) {
@@ -27,6 +27,12 @@ class CreditCardScannerImageRecognitionStrategy : ImageScanStrategy<CreditCardSc
                 // Lines are split on newlines and sorted before the search, so the order of lines
                 // in the image does not matter.
                 completion(findCardNumber(lines))
+            }
+            .addOnFailureListener {
+                completion(CreditCardScannable(""))
+            }
+            .addOnCompleteListener {
+                recognizer.close()
             }
     }
 
