@@ -39,11 +39,17 @@ class GiftCardScannerImageRecognitionStrategy : ImageScanStrategy<GiftCardScanna
         val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
         recognizer.process(image)
             .addOnSuccessListener { visionText ->
-                val lines = visionText.text.split("\\s".toRegex()).sorted()
+                val lines = visionText.text.split("\\s".toRegex()).filter { it.isNotEmpty() }.sorted()
 
                 // Text is split on any whitespace, so each word is tested on its own, in sorted
                 // order.
                 completion(findGiftCard(lines))
+            }
+            .addOnFailureListener {
+                completion(null)
+            }
+            .addOnCompleteListener {
+                recognizer.close()
             }
     }
 
