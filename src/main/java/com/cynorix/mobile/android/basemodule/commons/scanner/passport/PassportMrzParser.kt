@@ -157,8 +157,8 @@ object PassportMrzParser {
     fun charToMrzValue(c: Char): Int {
         return when {
             c.isDigit() -> c.digitToInt()
-            // Input is uppercased before parsing, so letters arrive as 'A'–'Z'.
-            c.isLetter() -> c.code - 55 // 'A' → 10, 'B' → 11, ..., 'Z' → 35
+            // Input is uppercased before parsing; only 'A'–'Z' count as letters.
+            c in 'A'..'Z' -> c.code - 55 // 'A' → 10, 'B' → 11, ..., 'Z' → 35
             c.toString() == "<" -> 0
             else -> -1
         }
