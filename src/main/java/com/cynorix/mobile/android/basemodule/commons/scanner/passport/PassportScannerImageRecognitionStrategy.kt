@@ -36,6 +36,8 @@ class PassportScannerImageRecognitionStrategy : ImageScanStrategy<PassportScanna
                 PassportMrzParser.parseMrzLines(scannedText, passportScannable)
                 completion.invoke(passportScannable)
             }
+            .addOnFailureListener { completion.invoke(passportScannable) }
+            .addOnCompleteListener { textRecognizer.close() }
     }
 
     companion object
