@@ -154,7 +154,11 @@ private fun composeRetryScanAlert(
         buttonSection {
             val doubleTap = stringResource(StringIds.doubleTap)
             val tryAnotherMethod = stringResource(StringIds.retryScanPrimaryButton)
-            val viewPhoto = stringResource(StringIds.retryScanSecondaryButton)
+            val viewPhoto = if (model?.savedStateHandle?.get<Boolean>("EXTRA_ASSIST_PASSPORT") == true) {
+                stringResource(StringIds.assistedPassportSecondaryButton)
+            } else {
+                stringResource(StringIds.retryScanSecondaryButton)
+            }
             Column(
                 modifier = Modifier.clearAndSetSemantics {
                     // The whole column is read as one node. The label comes first, then the
