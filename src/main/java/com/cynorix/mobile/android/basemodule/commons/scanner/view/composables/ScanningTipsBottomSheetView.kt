@@ -16,6 +16,7 @@ import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -62,10 +63,13 @@ fun ScanningTipsBottomSheetView(
         bottomSheetState = rememberBottomSheetState(BottomSheetValue.Expanded)
     )
 
-    // This runs during composition, so every recomposition while analyzing is true launches
-    // another toggle of the sheet, even for scanner types that never show it.
-    if (scannerViewModel.analyzing.value) {
-        updateBottomSheetState(coroutineScope, bottomSheetScaffoldState)
+    // This launches one toggle of the sheet each time analyzing turns true, even for scanner
+    // types that never show it.
+    val analyzing = scannerViewModel.analyzing.value
+    LaunchedEffect(analyzing) {
+        if (analyzing) {
+            updateBottomSheetState(coroutineScope, bottomSheetScaffoldState)
+        }
     }
     AirlineTheme {
         // Only passport scans get the tips sheet. Other scanner types show the scan screen on its
