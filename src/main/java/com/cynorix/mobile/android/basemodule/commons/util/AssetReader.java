@@ -3,7 +3,6 @@ package com.cynorix.mobile.android.basemodule.commons.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.DisplayMetrics;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -114,7 +113,6 @@ public final class AssetReader {
     public static Bitmap decodeScaledBitmap(int resId, Context context) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;
-        options.inDensity = DisplayMetrics.DENSITY_DEFAULT;
         return BitmapFactory.decodeResource(context.getResources(), resId, options);
     }
 
