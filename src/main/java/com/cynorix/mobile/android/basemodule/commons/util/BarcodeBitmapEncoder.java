@@ -8,8 +8,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
+import com.google.zxing.aztec.encoder.Encoder;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,9 +37,9 @@ public class BarcodeBitmapEncoder {
 
     private Map errorCorrectionHints() {
         final Map hints = new HashMap();
-        // Each ZXing writer reads ERROR_CORRECTION by its own format's rules, so this one value
-        // means different things to Aztec and PDF417.
-        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M.getBits());
+        // Each ZXing writer reads ERROR_CORRECTION by its own format's rules; this value is an
+        // Aztec percentage, so it is only passed to the Aztec writer.
+        hints.put(EncodeHintType.ERROR_CORRECTION, Encoder.DEFAULT_EC_PERCENT);
         return hints;
     }
 
@@ -84,7 +84,7 @@ public class BarcodeBitmapEncoder {
         BitMatrix result;
         try {
             MultiFormatWriter writer = new MultiFormatWriter();
-            result = writer.encode(contents, BarcodeFormat.PDF_417, width, height, errorCorrectionHints());
+            result = writer.encode(contents, BarcodeFormat.PDF_417, width, height, null);
         } catch (WriterException | IllegalArgumentException e) {
             Logger2.log(LOG_TAG, e, 6);
             return null;
