@@ -701,6 +701,7 @@ public class DateFormatter {
      */
     public static String formatParsedCalendar(String dateString, String pattern, int dateStylePattern) {
         Calendar calendar = parseCalendar(dateString, pattern);
+        if (calendar == null) return null;
         return formatCalendarWithStyle(calendar, dateStylePattern);
     }
 
@@ -832,6 +833,9 @@ public class DateFormatter {
      */
     public static String compareWithToday(String strDate, String pattern) {
         final Date date = parseDateWithPattern(strDate, pattern);
+        if (date == null) {
+            return null;
+        }
         final Calendar calendar = Calendar.getInstance();
         // Start of today in the device zone. "0" is returned only for an instant exactly at that
         // millisecond.
