@@ -129,8 +129,8 @@ public class DateUtil
     }
 
 	/**
-	 * Returns a {@link Calendar} for the given {@link Date} with the milliseconds, seconds, minutes
-	 * and the 12-hour clock hour set to zero.
+	 * Returns a {@link Calendar} for the given {@link Date} with the milliseconds, seconds and
+	 * minutes set to zero, keeping the hour of the day.
 	 *
 	 * @param inputDate The given {@link Date}.
 	 * @return The adjusted calendar.
@@ -141,9 +141,6 @@ public class DateUtil
 		calendar.set(Calendar.MILLISECOND, 0);
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MINUTE, 0);
-		// HOUR is the 12-hour field, so AM_PM is kept. 15:42 becomes 12:00 (noon) and 03:42
-		// becomes 00:00 on the same day.
-		calendar.set(Calendar.HOUR, 0);
 		return calendar;
 	}
 
