@@ -23,6 +23,6 @@ object RawResourceReader {
         // Resources.NotFoundException.
         return resources.openRawResource(id)
             .bufferedReader()
-            .readText()
+            .use { it.readText() }
     }
 }
