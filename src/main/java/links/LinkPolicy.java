@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import com.cynorix.mobile.android.DeltaApplication;
 
+import java.util.Locale;
+
 /**
  * Whether a link may open straight away: links to the airline's own site (the host of the
  * environment's shop and book site, or a subdomain of its domain) do; any other site, or a link
@@ -27,7 +29,7 @@ public final class LinkPolicy {
         }
         String siteDomain = domainOf(siteHost);
         return host.equalsIgnoreCase(siteHost) || host.equalsIgnoreCase(siteDomain)
-                || host.toLowerCase().endsWith("." + siteDomain.toLowerCase());
+                || host.toLowerCase(Locale.US).endsWith("." + siteDomain.toLowerCase(Locale.US));
     }
 
     /** The last two labels of a host: "www.airline.example" gives "airline.example". */

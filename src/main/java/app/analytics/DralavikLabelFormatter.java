@@ -34,7 +34,7 @@ public class DralavikLabelFormatter {
 
         // An unmapped code is passed through as it is. For example, "XX" gives "cc:XX", while null
         // or empty gives "cc:unknown".
-        final String cardType = CARD_CODE_LABELS.get(cardCode.toUpperCase());
+        final String cardType = CARD_CODE_LABELS.get(cardCode.toUpperCase(Locale.US));
         // If there is no card type, return the originally passed value to be included in the analytics
         return cardType == null ? String.format(Locale.US, "cc:%s", cardCode) : String.format(Locale.US, "cc:%s", cardType);
     }
@@ -70,7 +70,7 @@ public class DralavikLabelFormatter {
             return String.format(Locale.US, giftCard ? "gc:%s" : "ec:%s", "unknown");
         }
 
-        final String cardType = CARD_CODE_LABELS.get(cardCode.toUpperCase());
+        final String cardType = CARD_CODE_LABELS.get(cardCode.toUpperCase(Locale.US));
         if (giftCard) {
             return formatGcLabel(hasAllEc, cardType, cardCode);
         }

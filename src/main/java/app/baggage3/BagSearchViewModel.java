@@ -9,6 +9,7 @@ import com.cynorix.mobile.android.baggage.model.BagSearchType;
 import com.cynorix.mobile.android.basemodule.uikit.util.StringResource;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import ui.notice.NoticeBuilder;
 import ui.notice.NoticeState;
@@ -64,7 +65,7 @@ public class BagSearchViewModel extends BagSearchBase {
     public String getTrackingNumber() {
         // Trimmed and upper-cased so length and carrier-code checks ignore case and stray spaces.
         // Null stays null.
-        return trackingNumber != null ? trackingNumber.trim().toUpperCase(): null;
+        return trackingNumber != null ? trackingNumber.trim().toUpperCase(Locale.US): null;
     }
 
     @Bindable

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -299,7 +300,7 @@ public class MultiTripsCache {
     public synchronized void removeMatching(String confirmationNumber) {
         Set<String> cachedKeys = getCachedKeys();
         for (String key : cachedKeys) {
-            if (key.contains(confirmationNumber.toLowerCase())) {
+            if (key.contains(confirmationNumber.toLowerCase(Locale.US))) {
                 fileCache.remove(key);
             }
         }

@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -82,7 +83,7 @@ public class CalatravaRequestParameters {
      * "trips/search". This returns "" when no base URL is configured.
      */
     public String getApiPath() {
-        String baseUrl = DeltaApplication.getEnvironmentsManager().getServiceUrl(requestType.toLowerCase());
+        String baseUrl = DeltaApplication.getEnvironmentsManager().getServiceUrl(requestType.toLowerCase(Locale.US));
 
         String apiPath = "";
         if (!StringUtils2.isEmpty(baseUrl)) {

@@ -65,7 +65,7 @@ class FeedMessagesViewModel(
                 .message(messageCoreDetails.messageBodyDesc)
                 .timeStamp(DateTime(DateTimeUtils.formatTime(messageCoreDetails.messageDate, messageCoreDetails.messageTime)).millis)
                 .readStatus("UNREAD" != messageCoreDetails.messageStatusText)
-                .type(messageCoreDetails.messageType.uppercase(Locale.getDefault()))
+                .type(messageCoreDetails.messageType.uppercase(Locale.US))
                 .origin(flightDetails.flightOriginCode)
                 .destination(flightDetails.flightDestinationCode)
                 .flightNumber(flightDetails.flightNum)

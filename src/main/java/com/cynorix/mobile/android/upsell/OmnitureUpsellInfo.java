@@ -4,6 +4,7 @@ import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.util.StringResolver;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import app.itinerary.upsell.UpsellState;
@@ -21,7 +22,7 @@ public class OmnitureUpsellInfo {
     public OmnitureUpsellInfo(UpsellInfo upsellInfo, UpsellState upsellState, StringResolver stringResolver) {
         String cabin = stringResolver.getString(upsellInfo.getUpsellType() == UpsellType.DeltaComfortPlus
                 ? R.string.comfortPlusLabel : R.string.business_class_section_name);
-        linkName = "my trips:upsell promo:" + cabin.toLowerCase();
+        linkName = "my trips:upsell promo:" + cabin.toLowerCase(Locale.US);
         putIfPresent("upsell.fareclass", upsellInfo.getFareClass());
         putIfPresent("upsell.price", upsellInfo.getTotalFare());
         putIfPresent("upsell.currency", upsellInfo.getCurrencyCode());

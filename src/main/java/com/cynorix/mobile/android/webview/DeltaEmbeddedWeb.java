@@ -568,7 +568,7 @@ public class DeltaEmbeddedWeb extends DeltaEmbeddedBaseActivity implements Delta
         AnalyticsFacade analyticsFacade = new AnalyticsFacade(this.getApplication());
         Logger2.debug(EMBEDDED_WEB_TAG, String.format(Locale.US, "deltaEmbeddedWeb : webViewType = %d", webViewType));
         EmbeddedWebMessage parsedMessage = JSONResponseFactory.parseEmbeddedWebMessage(message);
-        String emWebEventName = parsedMessage.getEvent().toUpperCase();
+        String emWebEventName = parsedMessage.getEvent().toUpperCase(Locale.US);
         switch (emWebEventName) {
             case "SESSION_EXPIRED":
                 if (webViewTypeWillNeedLoginRefresh(webViewType)) {

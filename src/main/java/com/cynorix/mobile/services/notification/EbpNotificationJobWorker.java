@@ -44,6 +44,7 @@ import trips.MessageIdSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -401,7 +402,7 @@ public class EbpNotificationJobWorker extends Hilt_EbpNotificationJobWorker {
 
         // Statuses are lowercased and trimmed before lookup, so the active-status list must hold
         // lowercase, untrimmed-free values.
-        String normalizedStatus = status.toLowerCase().trim();
+        String normalizedStatus = status.toLowerCase(Locale.US).trim();
 
         return FlightStatusLists.INSTANCE.getActiveStatuses().contains(normalizedStatus);
     }

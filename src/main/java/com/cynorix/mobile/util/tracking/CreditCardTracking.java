@@ -29,7 +29,7 @@ public class CreditCardTracking {
         ccTypeMap.put("VI", "visa");
         ccTypeMap.put("TP", "uatp");
         ccTypeMap.put("JC", "JCB");
-        final String type = ccTypeMap.get(alphaCode.toUpperCase());
+        final String type = ccTypeMap.get(alphaCode.toUpperCase(Locale.US));
         if (type == null) {
             return String.format(Locale.US, CC_TYPE_FORMAT, alphaCode);
         }

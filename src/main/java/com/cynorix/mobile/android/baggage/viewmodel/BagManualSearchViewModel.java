@@ -12,6 +12,7 @@ import com.cynorix.mobile.android.basemodule.uikit.util.display.ViewStateBuilder
 import com.cynorix.mobile.android.util.AirlineCodeUtil;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Search by a bag tag or a file reference that the user types in.
@@ -62,7 +63,7 @@ public class BagManualSearchViewModel extends BagSearchViewModel {
     public String getTrackingId() {
         // Trimmed and upper-cased, so validation and search see " ab12 " as "AB12". Returns null
         // until a tracking id is set.
-        return trackingId != null? trackingId.trim().toUpperCase():null;
+        return trackingId != null? trackingId.trim().toUpperCase(Locale.US):null;
     }
 
     public void setSelectedSearchType(BagSearchType selectedBagSearchType) {

@@ -199,7 +199,7 @@ class ConfirmationOmniture extends BaseTracker {
                         CollectionUtilities.firstElement(purchaseAllResponse.getConfirmationPaymentSummary().getDralavikResponseModels());
                 String documentTypeCode  = dralavikResponseModel.get().getDocumentTypeCode();
                 trackingValue = String.format("ec:%s %s",
-                        new AppPaymentCardTypeMapper().getName(purchaseAllResponse.getConfirmationPaymentSummary().getCreditCardType()).toLowerCase(),
+                        new AppPaymentCardTypeMapper().getName(purchaseAllResponse.getConfirmationPaymentSummary().getCreditCardType()).toLowerCase(Locale.US),
                         DralavikOmniture.getEdocPaymentTrackingType(documentTypeCode));
             } else {
                 trackingValue = "ec:ecredit";

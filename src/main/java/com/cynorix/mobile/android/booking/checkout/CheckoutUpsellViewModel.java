@@ -18,6 +18,7 @@ import com.cynorix.mobile.android.util.currency.AirlineCurrency;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * View model that depicts a shelf upsell option at checkout.
@@ -146,16 +147,16 @@ public class CheckoutUpsellViewModel implements ViewModel{
     }
 
     public String upgradeDescription(String cabinClass) {
-        return String.format(UPGRADE_DESCRIPTION_FORMAT, cabinClass, getDescription().toLowerCase());
+        return String.format(UPGRADE_DESCRIPTION_FORMAT, cabinClass, getDescription().toLowerCase(Locale.US));
     }
 
     public String priceForTracking() {
         switch(getUpsellOption()) {
             case MILES:
-                return String.format(MILES_FORMAT, getDescription().toLowerCase(), getMileDifference());
+                return String.format(MILES_FORMAT, getDescription().toLowerCase(Locale.US), getMileDifference());
             case CASH:
                 String currencyAbbreviation = upsellBannerModel.getCurrencyCode();
-                return String.format(CASH_FORMAT, getDescription().toLowerCase(), currencyAbbreviation, getFormattedPriceDifference());
+                return String.format(CASH_FORMAT, getDescription().toLowerCase(Locale.US), currencyAbbreviation, getFormattedPriceDifference());
             default:
                 return "";
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -53,7 +54,7 @@ public class BookingOmniture extends TrackingContext {
         Map<String, String> data = new HashMap<>();
         setChannel(BOOK_FLIGHT_CHANNEL, data);
         if (formOfPaymentType != null) {
-            data.put(PAYMENT_FORM_KEY, formOfPaymentType.toLowerCase());
+            data.put(PAYMENT_FORM_KEY, formOfPaymentType.toLowerCase(Locale.US));
         }
         doTrackAction(PAYMENT_INFO_BUY_NOW_ACTION, data);
     }

@@ -19,12 +19,12 @@ class CheckoutOmniture(
     }
 
     fun trackPurchaseButtonWithCardOnClick(cardTypeName: String) {
-        // The card type is lowercased with the device's default locale, so "VISA" yields
+        // The card type is lowercased with Locale.US, so "VISA" yields
         // "cc:visa".
         val channelData = mutableMapOf(
             CUSTOM_LINK_LINK_NAME_KEY to "$REISSUE_FLIGHT_PAYMENT_SUMMARY:$COMPLETE_PURCHASE:$CTA_TAP",
             "reshoppaymentinfo.foptapped" to PRESENT,
-            "paymentinfo.foptype" to "cc:${cardTypeName.lowercase(Locale.getDefault())}"
+            "paymentinfo.foptype" to "cc:${cardTypeName.lowercase(Locale.US)}"
         )
         // Each event sets the channel with the same map before sending it, so both calls see the
         // same values.

@@ -72,7 +72,7 @@ class ConfirmationOmniture(
             CUSTOM_LINK_LINK_NAME_KEY to "$REISSUE_PURCHASE_CONFIRMATION:$action",
             FLOW_KEY to bookingFlow.name.lowercase(Locale.US),
         )
-        cardTypeName?.takeIf { it.isNotEmpty() }?.let { channelData[FOP_TYPE_KEY] = "cc:${it.lowercase(Locale.getDefault())}" }
+        cardTypeName?.takeIf { it.isNotEmpty() }?.let { channelData[FOP_TYPE_KEY] = "cc:${it.lowercase(Locale.US)}" }
         code?.takeIf { it.isNotEmpty() }?.let { channelData[CURRENCY_KEY] = it }
         channelData.putAll(values)
         tracker.setChannel(channelName, channelData)

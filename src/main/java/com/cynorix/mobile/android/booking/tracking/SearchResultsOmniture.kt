@@ -714,7 +714,7 @@ class SearchResultsOmniture(private val tracker: TrackingContext) {
     fun trackDrawerFaresPresented(shopType: String?, tripType: String?, sliceIndex: Int, priceType: String, brandFareString: String) {
         val trackKey = getTrackKeyForFlightSearchMerch(getFormattedShopType(shopType), getFormattedTripType(tripType), sliceIndex)
         tracker.doTrackAction(TRACK_ACTION_DRAWER_FARES_PRESENTED, mapOf(KEY_DRAWER_FARES_PRESENTED to "$trackKey:${getFormattedPriceType(priceType)}:${
-            brandFareString.lowercase(Locale.getDefault())
+            brandFareString.lowercase(Locale.US)
         }"))
     }
 
@@ -856,7 +856,7 @@ class SearchResultsOmniture(private val tracker: TrackingContext) {
      */
     fun trackDrawerFaresSelected(shopType: String?, tripType: String?, sliceIndex: Int, priceType: String, brandFare: String) {
         val trackKey = getTrackKeyForFlightSearchMerch(getFormattedShopType(shopType), getFormattedTripType(tripType), sliceIndex)
-        tracker.doTrackAction(TRACK_DRAWER_FARE_SELECTED, mapOf(KEY_DRAWER_FARE_SELECTED to "$trackKey:${getFormattedPriceType(priceType)}:select:${brandFare.lowercase(Locale.getDefault())}"))
+        tracker.doTrackAction(TRACK_DRAWER_FARE_SELECTED, mapOf(KEY_DRAWER_FARE_SELECTED to "$trackKey:${getFormattedPriceType(priceType)}:select:${brandFare.lowercase(Locale.US)}"))
     }
 
     fun trackFlightValueModalPresented() {

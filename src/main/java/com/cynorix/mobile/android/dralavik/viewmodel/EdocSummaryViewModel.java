@@ -23,6 +23,7 @@ import theme.ColorResources;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Summary row for one e-document. Most display values are copied from the document at construction
@@ -94,7 +95,7 @@ public abstract class EdocSummaryViewModel extends EdocViewModel implements Recy
 
         private int statusRank(@Nullable String compare) {
             // Matching ignores case. A null status ranks the same as any unknown status.
-            return null == compare ? 0 : statusCodeRank(compare.toLowerCase());
+            return null == compare ? 0 : statusCodeRank(compare.toLowerCase(Locale.US));
         }
 
         private int statusCodeRank(@NonNull String code) {

@@ -203,7 +203,7 @@ public class Message extends DatabaseRecord<Message> {
                     .message(core.getMessageBodyDesc())
                     .timeStamp(new DateTime(DateTimeUtils.formatTime(core.getMessageDate(), core.getMessageTime())).getMillis())
                     .readStatus(!"UNREAD".equals(core.getMessageStatusText()))
-                    .type(core.getMessageType() != null ? core.getMessageType().toUpperCase(Locale.getDefault()) : null)
+                    .type(core.getMessageType() != null ? core.getMessageType().toUpperCase(Locale.US) : null)
                     .messageLink(core.getMessageLink() != null ? core.getMessageLink().getUrlAdr() : null)
                     .messageLabel(core.getMessageLabelText())
                     .backgroundImage(core.getBackground());

@@ -37,7 +37,7 @@ class FeedMessagesRepository(
             val flightDetails = it.flightDetails
             val messageCoreDetails = it.messageCoreDetails
             // Any status other than exactly "UNREAD" is stored as read. The type is uppercased
-            // with the device locale, and the date and time are joined into epoch millis.
+            // with Locale.US, and the date and time are joined into epoch millis.
             val message = Message.Builder().messageId(messageCoreDetails.messageId)
                 .title(messageCoreDetails.messageHeaderDesc)
                 .message(messageCoreDetails.messageBodyDesc).timeStamp(
@@ -48,7 +48,7 @@ class FeedMessagesRepository(
                         )
                     ).millis
                 ).readStatus("UNREAD" != messageCoreDetails.messageStatusText)
-                .type(messageCoreDetails.messageType.uppercase(Locale.getDefault()))
+                .type(messageCoreDetails.messageType.uppercase(Locale.US))
                 .origin(flightDetails.flightOriginCode)
                 .destination(flightDetails.flightDestinationCode)
                 .flightNumber(flightDetails.flightNum)

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * A complimentary upgrade preference of the profile for one cabin: F (First/Business), P (Premium
@@ -60,7 +61,7 @@ public class CabinUpgradePreference implements Parcelable, Serializable, Compara
     }
 
     private int rank() {
-        int index = cabinName == null ? -1 : CABIN_ORDER.indexOf(cabinName.toUpperCase());
+        int index = cabinName == null ? -1 : CABIN_ORDER.indexOf(cabinName.toUpperCase(Locale.US));
         return index < 0 ? CABIN_ORDER.length() : index;
     }
 

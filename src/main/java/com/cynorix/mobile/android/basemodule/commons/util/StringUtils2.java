@@ -84,7 +84,7 @@ public final class StringUtils2 {
     }
 
     public static String toUpperCase(String value) {
-        return value == null ? "" : value.toUpperCase(Locale.getDefault());
+        return value == null ? "" : value.toUpperCase(Locale.ROOT);
     }
 
     /** "ON TIME" and "on time" both become "On Time". */

@@ -437,7 +437,7 @@ public class CheckoutOmniture extends BaseTracker {
         String brandTitle = brand.getBrandName().toLowerCase();
         CheckoutUpsellViewModel upsellViewModel = (CheckoutUpsellViewModel) viewModel;
         // This builds a value like "express checkout:<upgrade description>:upsell banner:miles".
-        String shoppingUpgradeValue = String.format(UPGRADE_TYPE_FORMAT, trackingScreenTitle().toLowerCase(),
+        String shoppingUpgradeValue = String.format(UPGRADE_TYPE_FORMAT, trackingScreenTitle().toLowerCase(Locale.US),
                 upsellViewModel.upgradeDescription(brandTitle), String.format(PRICE_TYPE_FORMAT,
                         UPSELL_BANNER, trackingScreenPriceTypeForUpsellBanner()));
 

@@ -16,6 +16,7 @@ import com.cynorix.mobile.android.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import resources.ColorIds;
 
@@ -149,9 +150,9 @@ public class CheckoutUpsellViewModel {
         // "main:USD:$50.00".
         switch (upsellOption) {
             case CASH:
-                return String.format(CASH_FORMAT, getDescription().toLowerCase(), upsellBannerModel.getCurrencyCode(), getFormattedPriceDifference());
+                return String.format(CASH_FORMAT, getDescription().toLowerCase(Locale.US), upsellBannerModel.getCurrencyCode(), getFormattedPriceDifference());
             case MILES:
-                return String.format(MILES_FORMAT, getDescription().toLowerCase(), getMileDifference());
+                return String.format(MILES_FORMAT, getDescription().toLowerCase(Locale.US), getMileDifference());
             default:
                 return "";
         }
@@ -161,7 +162,7 @@ public class CheckoutUpsellViewModel {
      * For example, connector "to" with description "First" gives "to>first".
      */
     public String upgradeDescription(String connector) {
-        return String.format(UPGRADE_DESCRIPTION_FORMAT, connector, getDescription().toLowerCase());
+        return String.format(UPGRADE_DESCRIPTION_FORMAT, connector, getDescription().toLowerCase(Locale.US));
     }
 
 }

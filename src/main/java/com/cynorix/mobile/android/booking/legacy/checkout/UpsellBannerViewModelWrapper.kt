@@ -271,13 +271,13 @@ class UpsellBannerViewModelWrapper(
         return when (getUpsellOption()) {
             CASH -> String.format(
                 CASH_FORMAT,
-                getDescription().lowercase(java.util.Locale.getDefault()),
+                getDescription().lowercase(java.util.Locale.US),
                 upsellBannerModel.currencyCode,
                 getFormattedPriceDifference()
             )
 
             MILES -> String.format(
-                MILES_FORMAT, getDescription().lowercase(java.util.Locale.getDefault()), getMileDifference()
+                MILES_FORMAT, getDescription().lowercase(java.util.Locale.US), getMileDifference()
             )
 
             else -> ""
@@ -295,7 +295,7 @@ class UpsellBannerViewModelWrapper(
 
     fun upgradeDescription(originalBrandName: String): String {
         return String.format(
-            UPGRADE_DESCRIPTION_FORMAT, originalBrandName, getDescription().lowercase(java.util.Locale.getDefault())
+            UPGRADE_DESCRIPTION_FORMAT, originalBrandName, getDescription().lowercase(java.util.Locale.US)
         )
     }
 }

@@ -12,6 +12,8 @@ import com.cynorix.mobile.android.ResourceIds;
 import com.cynorix.mobile.android.StringIds;
 import com.cynorix.mobile.android.feeds.models.NotificationType;
 
+import java.util.Locale;
+
 /**
  * Holder for ordinary feed rows. Views are looked up once and reused for every bind, so bind must
  * set the visibility of each view; otherwise a recycled row keeps the previous item's state.
@@ -66,7 +68,7 @@ public class FeedItemViewHolder extends RecyclerView.ViewHolder implements View.
      * type shows messageIcon instead. A null type throws.
      */
     private void emblemChooser(FeedItem feedItem) {
-        switch (feedItem.getType().toUpperCase()) {
+        switch (feedItem.getType().toUpperCase(Locale.US)) {
             case "ORIGIN":
                 legIcon.setVisibility(View.VISIBLE);
                 legIcon.setText(feedItem.getOrigin());

@@ -8,6 +8,8 @@ import androidx.core.content.res.ResourcesCompat;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import uikit.Drawables;
 
+import java.util.Locale;
+
 /**
  * Provides standard images for SkyMiles tiers. Meant to be extended by classes that
  * derive tier from a specific instance of {@link text.format.MedallionConfig}.
@@ -28,8 +30,8 @@ public abstract class SkyMilesTierImageProvider {
 
     public String getTierIconUrl(String tierCode) {
         // baseUrl is joined with no separator, so it needs a trailing slash. tierCode is
-        // upper-cased with the default locale, and a null tierCode throws.
-        return String.format("%s%s%s%s", baseUrl, "content/dam/mobile/Mobile/", tierCode.toUpperCase(), "@2x.png");
+        // upper-cased with Locale.US, and a null tierCode throws.
+        return String.format("%s%s%s%s", baseUrl, "content/dam/mobile/Mobile/", tierCode.toUpperCase(Locale.US), "@2x.png");
     }
 
     public String getMoreMilesIconUrl() {

@@ -663,7 +663,7 @@ public class CheckoutPresenter {
     private void getCheckoutErrorInfo(@NonNull CheckoutErrorInfo checkoutErrorInfo) {
         checkoutView.refreshRetrieveEligibleFop();
         checkoutView.hideProgressDialog();
-        switch (checkoutErrorInfo.getKey().toUpperCase()) {
+        switch (checkoutErrorInfo.getKey().toUpperCase(Locale.US)) {
             case "CC_PRESENTATION_ERROR":
                 // Kept until another CC_PRESENTATION_ERROR replaces it. The next purchase sends
                 // the card agreement through addCreditCardAgreementParams, with the request
