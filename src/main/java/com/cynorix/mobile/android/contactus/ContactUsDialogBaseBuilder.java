@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.contactus;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -62,7 +63,11 @@ public abstract class ContactUsDialogBaseBuilder {
                 numberView.setOnClickListener(v -> {
                     String number = ((TextView) v).getText().toString();
                     analyticsFacade.trackContactUsPhoneClick(number);
-                    activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+                    } catch (ActivityNotFoundException e) {
+                        // No dialer is available on this device, so the tap is ignored.
+                    }
                 });
             }
         }

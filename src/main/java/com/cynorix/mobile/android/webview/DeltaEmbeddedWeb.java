@@ -946,7 +946,11 @@ public class DeltaEmbeddedWeb extends DeltaEmbeddedBaseActivity implements Delta
 
     @Override
     public void startDialerIntent(Uri uri) {
-        startActivity(new Intent(Intent.ACTION_DIAL, uri));
+        try {
+            startActivity(new Intent(Intent.ACTION_DIAL, uri));
+        } catch (ActivityNotFoundException e) {
+            // No dialer is available on this device, so the tap is ignored.
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.tripsupport.views
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -445,7 +446,11 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
         val intent = Intent(Intent.ACTION_DIAL).apply {
             data = Uri.parse("$TEL_SCHEME_NAME$phoneNumber")
         }
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No dialer is available on this device, so the tap is ignored.
+        }
     }
 
     /**

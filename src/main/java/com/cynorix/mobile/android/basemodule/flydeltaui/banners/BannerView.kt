@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.basemodule.flydeltaui.banners
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -701,6 +702,10 @@ private fun dialPhoneNumber(phoneNumber: String?, context: Context) {
     if (!phoneNumber.isNullOrBlank()) {
         val intent = Intent(Intent.ACTION_DIAL)
         intent.data = Uri.parse("tel:$phoneNumber")
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No dialer is available on this device, so the tap is ignored.
+        }
     }
 }
