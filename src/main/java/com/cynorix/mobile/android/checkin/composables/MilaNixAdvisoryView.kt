@@ -177,7 +177,7 @@ fun MilaNixAdvisoryView(milaNixAdvisoryViewModel: MilaNixAdvisoryViewModel, isLo
     } else {
         DialogView(
             title = milaNixAdvisoryViewModel.title,
-            onCloseIconClick = { milaNixAdvisoryViewModel.onCancelClick() }
+            onDismissMethod = { milaNixAdvisoryViewModel.onCancelClick() }
         ) {
             Column(
                 modifier = Modifier.padding(top = AirlineDimens.mediumPadding),

@@ -29,7 +29,7 @@ fun DialogView(
     onCloseIconClick: () -> Unit = onDismissMethod,
     content: @Composable ColumnScope.() -> Unit
 ) {
-    Dialog(onDismissRequest = onCloseIconClick) {
+    Dialog(onDismissRequest = onDismissMethod) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
