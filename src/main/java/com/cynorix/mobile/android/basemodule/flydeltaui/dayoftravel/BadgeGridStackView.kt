@@ -23,18 +23,18 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
  * Stacks badge pills in rows of up to three, or two per row when exactly four items are given.
- * Only the first three pills are shown.
+ * At most six pills are shown.
  */
 @Composable
 fun BadgeGridStackView(items: List<BoardingPassBadgeItem>) {
-    // Four items switch the grid to two per row, and any other count allows three. Combined with
-    // take(3), four items give a row of two and a row of one, while other counts give a single
-    // row. An empty list yields no rows.
+    // Four items switch the grid to two per row, and any other count allows three. Four items
+    // give two rows of two, five or six give a row of three over the rest, and fewer give a
+    // single row. An empty list yields no rows.
     val maxItemsPerRow = if (items.size == 4) 2 else 3
     val pillViewModels = items.map { BoardingPassBadgeItem.viewModel(it) }
-    // Every item is mapped first and anything past the third is then dropped, so at most three
+    // Every item is mapped first and anything past the sixth is then dropped, so at most six
     // pills are ever laid out.
-    val rows = pillViewModels.take(3).chunked(maxItemsPerRow)
+    val rows = pillViewModels.take(6).chunked(maxItemsPerRow)
 
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -121,7 +121,7 @@ fun BadgeGridStackView_Preview() {
                     )
                 )
 
-                // Lays out as two pills over one, and custom1 is not shown.
+                // Lays out as two pills over two.
                 Text(text = "Four", style = AirlineDimens.fonts.bodyStyle())
                 BadgeGridStackView(
                     listOf(
@@ -132,7 +132,7 @@ fun BadgeGridStackView_Preview() {
                     )
                 )
 
-                // Five items keep three per row, so only the first three pills appear, in one row.
+                // Five items keep three per row, so three pills sit over an inset row of two.
                 Text(text = "Five", style = AirlineDimens.fonts.bodyStyle())
                 BadgeGridStackView(
                     listOf(
@@ -144,7 +144,7 @@ fun BadgeGridStackView_Preview() {
                     )
                 )
 
-                // Shows the same three pills as the other long lists, whatever follows them.
+                // Fills two rows of three pills.
                 Text(text = "Six (max)", style = AirlineDimens.fonts.bodyStyle())
                 BadgeGridStackView(
                     listOf(
