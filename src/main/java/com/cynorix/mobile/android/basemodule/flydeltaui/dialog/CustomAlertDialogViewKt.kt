@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -30,11 +31,12 @@ fun CustomAlertDialog(
     primaryButtonText: String,
     primaryButtonOnClick: () -> Unit = {}
 ) {
-    val alertDialogModel = AlertDialogModel(
-        isEventTriggered = false,
-        title = title
-    )
-    alertDialogModel.show()
+    val alertDialogModel = remember(title) {
+        AlertDialogModel(
+            isEventTriggered = false,
+            title = title
+        ).apply { show() }
+    }
 
     AlertDialog(model = alertDialogModel) {
         Column(modifier = Modifier,
