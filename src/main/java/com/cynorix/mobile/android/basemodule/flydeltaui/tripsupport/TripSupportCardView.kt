@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.ErrorOutline
@@ -29,8 +30,8 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 private val cardSpacing = 12.dp
 @Composable
 internal fun TripSupportCardView(state: TripSupportCardViewUiState) {
-  // The card background and the icon tint both come from statusColor, so one status gives both the
-  // same color.
+  // The card background comes from statusColor. The icon is tinted with the card's content color so
+  // it stays visible on that background.
   primaryCard(
     backgroundColor = state.statusColor
   ) {
@@ -42,12 +43,12 @@ internal fun TripSupportCardView(state: TripSupportCardViewUiState) {
         horizontalArrangement = Arrangement.spacedBy(cardSpacing),
         verticalAlignment = Alignment.Top
       ) {
-        // The icon is always ErrorOutline. Only its tint changes with status.
+        // The icon is always ErrorOutline.
         Icon(
           imageVector = Icons.Outlined.ErrorOutline,
           contentDescription = stringResource(StringIds.errorIconDescription),
           modifier = Modifier.size(AirlineDimens.largeSpacing),
-          tint = state.statusColor
+          tint = LocalContentColor.current
         )
         Column(
           verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
