@@ -160,13 +160,14 @@ public class RetrofitBuilder {
         // Logs "null" when no legacy interceptors were set.
         Logger2.log("INJECTED_OLD_INTERCEPTORS", " Interceptor values are " + legacyInterceptors );
 
+        List<Interceptor> allInterceptors = new ArrayList<>(interceptors);
         if (legacyInterceptors !=null) {
-            interceptors.addAll(legacyInterceptors);
+            allInterceptors.addAll(legacyInterceptors);
         }
 
         // OkHttp runs application interceptors in the order added, so these see the request before
         // every built-in interceptor added below.
-        interceptors.forEach(builder::addInterceptor);
+        allInterceptors.forEach(builder::addInterceptor);
         UserAgentFactory useragent = new UserAgentFactory(new AppInfo2(context), new DeviceInfoProvider(),
                 context.getResources(), true);
         builder.addInterceptor(new TrackingInterceptor(useragent, (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)));
