@@ -37,7 +37,9 @@ class NetworkConnectivityObserver private constructor() {
 
         private val status = MutableStateFlow(ConnectivityObserver.Status.Available)
         private var connectivityManager: ConnectivityManager? = null
+        @Volatile
         private var networkAvailable = true
+        @Volatile
         private var forcedOffline = false
 
         private val callback = object : ConnectivityManager.NetworkCallback() {
@@ -52,6 +54,7 @@ class NetworkConnectivityObserver private constructor() {
             }
         }
 
+        @Synchronized
         private fun publish() {
             status.value = when {
                 forcedOffline -> ConnectivityObserver.Status.ForcedOffline
