@@ -3,7 +3,6 @@ package com.cynorix.mobile.android.basemodule.network.interceptor;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,10 +45,6 @@ public abstract class BaseHeadersInterceptor implements Interceptor {
         if (!extraHeaders().isEmpty()) {
             CollectionUtils.forEachEntry(entry -> addHeaderEntry(newRequestBuilder, entry), extraHeaders());
         }
-
-        // The URL is replaced by its percent-decoded text, e.g. "%20" becomes a space before the
-        // builder parses it again.
-        newRequestBuilder.url(URLDecoder.decode(chain.request().url().url().toString(), "UTF-8"));
 
         return chain.proceed(newRequestBuilder.build());
     }
