@@ -29,6 +29,7 @@ class ManageProfileErrorInterceptor : Interceptor {
                         put("errorHeader", manageProfileResponse.getString("errorHeader"))
                         put("errorMessage", manageProfileResponse.getString("errorMessage"))
                     }
+                    responseBody?.close()
                     response = response.newBuilder()
                         .body(body.toString().toResponseBody(contentType))
                         .code(500)

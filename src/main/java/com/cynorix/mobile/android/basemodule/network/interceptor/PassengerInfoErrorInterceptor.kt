@@ -29,6 +29,7 @@ class PassengerInfoErrorInterceptor : Interceptor {
                         put("errorHeader", passengerInfoResponse.getString("errorHeader"))
                         put("errorMessage", passengerInfoResponse.getString("errorMessage"))
                     }
+                    responseBody?.close()
                     response = response.newBuilder()
                         .body(body.toString().toResponseBody(contentType))
                         .code(500)
