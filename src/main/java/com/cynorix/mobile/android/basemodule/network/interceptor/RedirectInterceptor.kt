@@ -11,7 +11,7 @@ class RedirectInterceptor : Interceptor {
         return when (response.code) {
             // Temporary redirect: repeat the request against the Location header.
             307 -> {
-                val redirectUrl = response.header("Location")
+                val redirectUrl = response.header("Location")?.let { chain.request().url.resolve(it) }
                 if (redirectUrl != null) {
                     // Closes the first response before proceeding again so it does not keep
                     // holding its connection.
