@@ -23,6 +23,7 @@ class RedirectInterceptor2 : Interceptor {
 
         // The rebuilt response keeps the original request and protocol but none of its headers,
         // and the JSON body has no media type.
+        response.close()
         response = Response.Builder()
             .request(chain.request())
             .protocol(response.protocol)
