@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -51,10 +52,10 @@ import resources.ViewIds;
  */
 public class DialogHelper {
   /**
-   * Bound to the looper of the thread that first loads this class. Every dismissal goes through
+   * Bound to the main looper. Every dismissal goes through
    * it, so the dismiss happens in a later message, not during the call.
    */
-  private static final Handler mainHandler = new Handler();
+  private static final Handler mainHandler = new Handler(Looper.getMainLooper());
   private static final String logTag = "j";
 
   /**
