@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.basemodule.uikit.globalmessagingmanager
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -14,8 +15,12 @@ object LinkOpener {
 
 
     private fun launchViewIntent(context: Context, linkUrl: String) {
-        context.startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl))
-        )
+        try {
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl))
+            )
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link; nothing to open.
+        }
     }
 }
