@@ -86,6 +86,7 @@ public class AppPermissionChecker {
                     .setMessage(request.getRationale())
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> ask(request))
                     .setNegativeButton(android.R.string.cancel, (dialog, which) -> answer(request.getRequestCode(), false))
+                    .setOnCancelListener(dialog -> answer(request.getRequestCode(), false))
                     .show();
         } else {
             ask(request);
