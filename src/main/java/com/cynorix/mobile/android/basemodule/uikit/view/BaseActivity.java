@@ -137,8 +137,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Acti
     private boolean isPaused;
     private boolean isForceOffline = false;
     /**
-     * Listens for local banner broadcasts. It is registered in onCreate and unregistered in
-     * onStop.
+     * Listens for local banner broadcasts. It is registered in onCreate, unregistered in onStop
+     * and registered again in onRestart.
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -482,8 +482,15 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Acti
             AnalyticsTracker2.onAppInBackground();
         }
 
-        // The receiver is registered only in onCreate.
+        // The receiver is registered in onCreate and again in onRestart.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        LocalBroadcastManager.getInstance(this)
+                .registerReceiver(receiver, new IntentFilter(NOTIFICATION_BANNER_VISIBILITY));
     }
 
     protected void refresh() {
@@ -592,9 +599,11 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Acti
                 && DateUtil.isPastDate(notificationBanner.getEndDateTime(), "yyyy-MM-dd'T'HH:mm:ss")) {
             return;
         }
-        // Each call inflates a new banner layout and attaches it to the decor root.
-        View serviceNotificationView = LayoutInflater.from(this).inflate(CommonLayoutIds.service_notification, null, false);
-        ((ViewGroup) getRootView()).addView(serviceNotificationView);
+        // The banner layout is inflated and attached to the decor root only once, then reused.
+        if (findViewById(ViewIds.notification_message) == null) {
+            View serviceNotificationView = LayoutInflater.from(this).inflate(CommonLayoutIds.service_notification, null, false);
+            ((ViewGroup) getRootView()).addView(serviceNotificationView);
+        }
 
         View cancelNotificationView = findViewById(ViewIds.service_alert_notification_layout);
         if (cancelNotificationView != null) {
