@@ -34,6 +34,7 @@ public class EditTextControl extends LinearLayout {
     private final TextView errorView;
     private InputFilter[] defaultFilters;
     private int state = STATE_DEFAULT;
+    private TextWatcher editTextWatcher;
 
     public EditTextControl(Context context) {
         this(context, null);
@@ -129,7 +130,8 @@ public class EditTextControl extends LinearLayout {
     }
 
     public void setOnEditTextListener(final OnEditTextListener listener) {
-        editText.addTextChangedListener(new TextWatcher() {
+        editText.removeTextChangedListener(editTextWatcher);
+        editTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -144,7 +146,8 @@ public class EditTextControl extends LinearLayout {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        editText.addTextChangedListener(editTextWatcher);
     }
 
     /** Runs the action after every change of the text. */
