@@ -98,6 +98,9 @@ private fun launchStoreIntent(context: Context) {
     val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
     intent?.let {
         it.action = Intent.ACTION_VIEW
+        it.component = null
+        it.setPackage(null)
+        it.removeCategory(Intent.CATEGORY_LAUNCHER)
         it.data = Uri.parse(context.getString(StringIds.appStoreUrl))
         context.startActivity(it)
     }
