@@ -212,7 +212,7 @@ fun PeltaNiaAmenitiesView(hasAmenities: Boolean, localAmenities: Pair<Boolean, B
     val omniture = AnalyticsFacade(LocalContext.current)
     // One model is shared by the icon click handler and the AlertDialog at the end, so show() on
     // tap opens that dialog.
-    val alertDialogModel = AlertDialogModel()
+    val alertDialogModel = remember { AlertDialogModel() }
     // Display order, left to right. The first five icons all follow the single hasAmenities flag.
     // The last two follow localAmenities.first and localAmenities.second respectively.
     val amenitiesList = listOf(

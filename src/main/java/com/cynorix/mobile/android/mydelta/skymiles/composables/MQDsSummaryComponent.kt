@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -122,7 +123,7 @@ fun MQDsSummaryItemView(
 
     // This model is shared by the title link and the dialog below, so show() opens this entry's
     // dialog.
-    val alertDialogModel = AlertDialogModel()
+    val alertDialogModel = remember { AlertDialogModel() }
     var creditCode: String? = null
 
     // Entries whose card type code is in specialCodes render nothing at all, not even the
@@ -294,7 +295,7 @@ fun ShowMQDsSummaryComponent(
 
     val context = LocalContext.current
     // This model is shared by the accrual link and its dialog below.
-    val alertDialogModel = AlertDialogModel()
+    val alertDialogModel = remember { AlertDialogModel() }
 
     PrimaryCard {
         ExpandableView(

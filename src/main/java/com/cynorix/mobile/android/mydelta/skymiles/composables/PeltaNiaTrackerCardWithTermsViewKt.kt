@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -53,7 +54,7 @@ private fun PeltaNiaTrackerCardWithTermsContent(
     val context = LocalContext.current
     // This one model is shared by the terms link, which calls show(), and the close button, which
     // calls dismiss(). Both must act on the same instance for the dialog to open and close.
-    val alertDialogModel = AlertDialogModel()
+    val alertDialogModel = remember { AlertDialogModel() }
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,

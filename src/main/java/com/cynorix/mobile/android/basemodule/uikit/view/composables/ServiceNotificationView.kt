@@ -13,6 +13,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,7 +38,7 @@ fun ServiceNotificationView(
     notificationBanner: NotificationBanner,
     modifier: Modifier
 ) {
-    val alertDialogModel = AlertDialogModel()
+    val alertDialogModel = remember { AlertDialogModel() }
     val context = LocalContext.current
     val notificationBannerTracker = NotificationBannerTracker(context = context)
     Column(
