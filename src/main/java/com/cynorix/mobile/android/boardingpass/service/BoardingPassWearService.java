@@ -57,11 +57,9 @@ public class BoardingPassWearService extends IntentService implements GoogleApiC
 
     @Override
     public void onHandleIntent(Intent intent) {
-        // Stored so onConnected, which runs after connect() completes, can read it. A later intent
-        // overwrites this field.
-        this.intent = intent;
-        if (mGoogleApiClient != null) {
-            mGoogleApiClient.connect();
+        // Handled here on the worker thread: connect, remove, then disconnect before the next intent.
+        if (mGoogleApiClient != null && mGoogleApiClient.blockingConnect().isSuccess()) {
+            deRegisterGeofence(intent);
         }
     }
 
@@ -76,10 +74,11 @@ public class BoardingPassWearService extends IntentService implements GoogleApiC
                     boardingPass.getFlightNumber()));
 
             DLog.log(TAG, "Removing Old Geo Fence", Log.DEBUG);
-            // The client is disconnected only from this callback, after removal reports a result.
-            LocationServices.GeofencingApi.removeGeofences(mGoogleApiClient, geofenceId).setResultCallback(removeGeofenceResultCallBack());
+            // After removal reports a result, this callback disconnects the client.
+            removeGeofenceResultCallBack().onResult(LocationServices.GeofencingApi.removeGeofences(mGoogleApiClient, geofenceId).await());
         } else {
             DLog.log(TAG, "Failed to deregister geo fence for old boarding pass", Log.DEBUG);
+            mGoogleApiClient.disconnect();
         }
     }
 
@@ -124,8 +123,8 @@ public class BoardingPassWearService extends IntentService implements GoogleApiC
 
     @Override
     public void onConnected(Bundle bundle) {
-        // Null only when the service was handed a null intent. The client still connects, but no
-        // removal happens.
+        // Intents are handled in onHandleIntent, so this field stays null and no removal happens
+        // here.
         if (intent != null) {
             DLog.log(TAG, "onConnected with intent", Log.DEBUG);
             deRegisterGeofence(intent);
