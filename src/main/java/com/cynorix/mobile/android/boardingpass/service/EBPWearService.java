@@ -13,6 +13,7 @@ import com.cynorix.mobile.android.boardingpass.constants.BoardingPassConstants;
 import com.cynorix.mobile.util.tracking.Omniture;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataApi;
 import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.Wearable;
 
@@ -50,10 +51,9 @@ public class EBPWearService extends JobIntentService implements GoogleApiClient.
 
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
-        // Kept for onConnected, which runs after connect() completes. A later work item replaces
-        // it.
-        this.intent = intent;
-        mGoogleApiClient.connect();
+        // Connects on the worker thread and handles this work item before the next one starts.
+        mGoogleApiClient.blockingConnect();
+        createNotification(intent);
     }
 
     private void createNotification(Intent intent) {
@@ -63,8 +63,8 @@ public class EBPWearService extends JobIntentService implements GoogleApiClient.
             // The data item is sent only while connected. Otherwise it is logged and dropped with
             // no retry.
             if (mGoogleApiClient.isConnected()) {
-                Wearable.DataApi.putDataItem(mGoogleApiClient, putDataMapRequest.asPutDataRequest())
-                                .setResultCallback(result -> {
+                DataApi.DataItemResult result = Wearable.DataApi.putDataItem(mGoogleApiClient,
+                        putDataMapRequest.asPutDataRequest()).await();
                                 if (result.getStatus().isSuccess()) {
 
                                     // Tracking runs only after the data layer reports success.
@@ -75,7 +75,6 @@ public class EBPWearService extends JobIntentService implements GoogleApiClient.
                                     DLog.e(TAG, String.format(Locale.US, "There was the following error in the result: %s",
                                             result.getStatus().getStatusMessage()));
                                 }
-                            });
             } else {
                 DLog.d(TAG, String.format(Locale.US,
                         "Failed to send data item %s since there was no connectivity", putDataMapRequest));
