@@ -367,7 +367,8 @@ fun processPartnerLogos(
                     airlineCode = last.airlineCode,
                     flightNumber = "${last.flightNumber}$FLIGHT_NUMBER_SEPARATOR${info.airlineCode}${info.flightNumber}",
                     isGroupedFlight = true,
-                    flightParts = listOf("${last.airlineCode}${last.flightNumber}", "${info.airlineCode}${info.flightNumber}")
+                    flightParts = (last.flightParts.takeIf { last.isGroupedFlight == true }
+                        ?: listOf("${last.airlineCode}${last.flightNumber}")) + "${info.airlineCode}${info.flightNumber}"
                 )
             } else {
                 grouped.add(info)
