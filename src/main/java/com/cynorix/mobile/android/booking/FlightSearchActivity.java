@@ -36,11 +36,14 @@ public class FlightSearchActivity extends Hilt_FlightSearchActivity {
         // Runs after super.onCreate, which triggers injection, so sessionManager is set by this
         // point.
         isLoggedIn = sessionManager.isUserSessionAvailable();
-        nativeFragment = new FlightBookingFragment();
-        // The launch extras go straight to the fragment as its arguments and may be null.
-        nativeFragment.setArguments(getIntent().getExtras());
-        if (nativeFragment != null) {
-            addFlightSearchFragment();
+        nativeFragment = (FlightBookingFragment) getSupportFragmentManager().findFragmentByTag(FLIGHT_SEARCH_FRAGMENT);
+        if (nativeFragment == null) {
+            nativeFragment = new FlightBookingFragment();
+            // The launch extras go straight to the fragment as its arguments and may be null.
+            nativeFragment.setArguments(getIntent().getExtras());
+            if (nativeFragment != null) {
+                addFlightSearchFragment();
+            }
         }
     }
 
