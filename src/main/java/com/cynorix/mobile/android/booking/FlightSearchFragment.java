@@ -185,8 +185,9 @@ public class FlightSearchFragment extends WebViewFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The broadcast can arrive after the fragment has left its activity, and in that case
-            // nothing runs.
+            // the receiver only unregisters itself.
             if (getActivity() == null) {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
                 return;
             }
             RhinoService rhinoService = ((DeltaApplication)getActivity()
