@@ -286,7 +286,7 @@ public class ConfirmationActivity extends AbstractNativeUiActivity<Object> imple
         GDPRLinkingTool gdprLinkingTool = new GDPRLinkingTool.Builder().withGDPREnabled(DeltaApplication.environmentsManager.isToggleOn("gdpr"))
                 .withContext(this).withUrl(new AppUrlResolver().resolve(urlType, getIntent())).build();
         boolean shouldShowGPDRMessage = gdprLinkingTool.shouldShowGPDRMessage();
-        if (shouldShowGPDRMessage) {
+        if (!shouldShowGPDRMessage) {
             openWebUrl(urlType);
         } else {
             DeltaAndroidUIUtils.showGDPRExternalLinksPopUp(this, callback, null);
@@ -399,8 +399,11 @@ public class ConfirmationActivity extends AbstractNativeUiActivity<Object> imple
     private void retrievePnrAndPerformAction(final @Action int action) {
         final int getAction = action;
         confirmationViewModel.callItineraryManagerGetPnrAfterPurchase(getResources().getString(R.string.loading_fetch_info));
-        // Each call builds and registers a new receiver and keeps only the latest in the field.
-        // That is the one onDestroy unregisters.
+        // Each call unregisters any earlier receiver, then builds and registers a new one kept in
+        // the field. That is the one onDestroy unregisters.
+        if (broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        }
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent i) {
@@ -437,7 +440,9 @@ public class ConfirmationActivity extends AbstractNativeUiActivity<Object> imple
         super.onDestroy();
         // Unregisters the most recently registered GET_PNR receiver.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
-        confirmationViewModel.removeAmexCongratulationsBannerContent();
+        if (confirmationViewModel != null) {
+            confirmationViewModel.removeAmexCongratulationsBannerContent();
+        }
     }
 
     /**

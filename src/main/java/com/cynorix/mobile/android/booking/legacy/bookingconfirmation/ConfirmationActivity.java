@@ -654,6 +654,9 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
      */
     private void retrievePnrAndPerformAction(@Action int action) {
         confirmationViewModel.callItineraryManagerGetPnrAfterPurchase(getResources().getString(R.string.pnrLoadingMessage));
+        if (broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        }
         broadcastReceiver = getBroadcastReceiver(action);
         IntentFilter changePnrFilter = new IntentFilter("GET_PNR");
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, changePnrFilter);
@@ -667,7 +670,9 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
     public void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
-        confirmationViewModel.removeAmexCongratulationsBannerContent();
+        if (confirmationViewModel != null) {
+            confirmationViewModel.removeAmexCongratulationsBannerContent();
+        }
     }
 
     /**
