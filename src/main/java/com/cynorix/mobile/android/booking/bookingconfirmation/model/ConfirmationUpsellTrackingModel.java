@@ -121,7 +121,7 @@ public class ConfirmationUpsellTrackingModel implements Parcelable {
 
         // The brand name is lowercased before it is passed to upgradeDescription. The result gets
         // the "booking:" prefix.
-        String secondFarePrice = upsellViewModel.upgradeDescription(selectedBrand.getBrandName().toLowerCase());
+        String secondFarePrice = upsellViewModel.upgradeDescription(selectedBrand.getBrandName().toLowerCase(Locale.US));
         return String.format(Locale.US, UPSELL_OFFER_STRING_FORMAT, secondFarePrice);
     }
 

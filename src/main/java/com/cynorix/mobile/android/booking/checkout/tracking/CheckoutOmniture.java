@@ -434,7 +434,7 @@ public class CheckoutOmniture extends BaseTracker {
         if (currentSelectedBrandOptional.isPresent()) {
             brand = currentSelectedBrandOptional.get();
         }
-        String brandTitle = brand.getBrandName().toLowerCase();
+        String brandTitle = brand.getBrandName().toLowerCase(Locale.US);
         CheckoutUpsellViewModel upsellViewModel = (CheckoutUpsellViewModel) viewModel;
         // This builds a value like "express checkout:<upgrade description>:upsell banner:miles".
         String shoppingUpgradeValue = String.format(UPGRADE_TYPE_FORMAT, trackingScreenTitle().toLowerCase(Locale.US),

@@ -99,7 +99,7 @@ public class ConfirmationUpsellTrackingModel implements Parcelable {
     }
 
     private static String getUpsellOfferTypeString(CheckoutUpsellViewModel checkoutUpsellViewModel, Brand checkoutUpsellBrand) {
-        return String.format(Locale.US, UPSELL_OFFER_STRING_FORMAT, checkoutUpsellViewModel.upgradeDescription(checkoutUpsellBrand.getBrandName().toLowerCase()));
+        return String.format(Locale.US, UPSELL_OFFER_STRING_FORMAT, checkoutUpsellViewModel.upgradeDescription(checkoutUpsellBrand.getBrandName().toLowerCase(Locale.US)));
     }
 
     /**
