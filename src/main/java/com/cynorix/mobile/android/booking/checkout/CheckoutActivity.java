@@ -684,7 +684,9 @@ public class CheckoutActivity extends AbstractNativeUiActivity<CheckoutModel>
         activityCheckoutBinding.fareSection.checkoutEcreditsRemainingValue.setText(checkoutFareDetailViewModel.getDralavikAmountRemainingTotal());
         AppliedDralavikAdapter appliedDralavikAdapter = new AppliedDralavikAdapter(checkoutECreditViewModel.getAppliedECreditViewModels(this, checkoutModel.getCartId()));
         activityCheckoutBinding.checkoutECreditsSection.appliedEcreditList.setAdapter(appliedDralavikAdapter);
-        activityCheckoutBinding.checkoutECreditsSection.appliedEcreditList.addItemDecoration(new SimpleDividerItemDecoration(this, new Rect(0, 1, 0, 1)));
+        if (activityCheckoutBinding.checkoutECreditsSection.appliedEcreditList.getItemDecorationCount() == 0) {
+            activityCheckoutBinding.checkoutECreditsSection.appliedEcreditList.addItemDecoration(new SimpleDividerItemDecoration(this, new Rect(0, 1, 0, 1)));
+        }
     }
 
     @Override
@@ -789,7 +791,7 @@ public class CheckoutActivity extends AbstractNativeUiActivity<CheckoutModel>
         } else {
             eventParams.add(EMPTY_ARRAY);
         }
-        if (!checkoutResponseModel.getPopulatePassengerResponse().getSmallMediumEnterpriseFlag().isEmpty()) {
+        if (!StringUtils.isNullOrEmpty(checkoutResponseModel.getPopulatePassengerResponse().getSmallMediumEnterpriseFlag())) {
             eventParams.add(checkoutResponseModel.getPopulatePassengerResponse().getSmallMediumEnterpriseFlag());
         }
 
@@ -1220,10 +1222,10 @@ public class CheckoutActivity extends AbstractNativeUiActivity<CheckoutModel>
 
     @Override
     public boolean shouldDoTripInsuranceBypassCall() {
-        // This must only be called when the response carries insurance offers. The Optional is
-        // read with get(), so an absent value throws. It returns true only when at least one offer
-        // exists and the bypass flag is set.
-        return CollectionUtilities.firstElement(checkoutResponseModel.getInsuranceOffersProductsModel().get().getInsuranceOfferModelList()).isPresent() && shouldDoTripInsuranceBypassCall;
+        // It returns false when the response carries no insurance offers. It returns true only
+        // when at least one offer exists and the bypass flag is set.
+        return checkoutResponseModel.getInsuranceOffersProductsModel().isPresent()
+                && CollectionUtilities.firstElement(checkoutResponseModel.getInsuranceOffersProductsModel().get().getInsuranceOfferModelList()).isPresent() && shouldDoTripInsuranceBypassCall;
     }
 
     @Override

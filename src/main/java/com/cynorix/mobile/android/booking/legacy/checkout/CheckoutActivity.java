@@ -1726,18 +1726,24 @@ import json.GsonProvider;
         RecyclerView ecreditRecyclerView = activityCheckoutBinding.eCreditsSection.getRoot().findViewById(AppResourceIds.applied_ecredits_list);
         AppliedDralavikAdapter appliedDralavikAdapter = new AppliedDralavikAdapter(checkoutECreditViewModel.getAppliedViewModelsForECreditAndECompanionCerts(this, checkoutModel.getCartId(), true));
         ecreditRecyclerView.setAdapter(appliedDralavikAdapter);
-        ecreditRecyclerView.addItemDecoration(new DividerDecoration(this, new Rect(0, 1, 0, 1)));
+        if (ecreditRecyclerView.getItemDecorationCount() == 0) {
+            ecreditRecyclerView.addItemDecoration(new DividerDecoration(this, new Rect(0, 1, 0, 1)));
+        }
 
         RecyclerView ecompanionRecyclerView = activityCheckoutBinding.companionECreditsSection.getRoot().findViewById(AppResourceIds.applied_ecredits_list);
         AppliedDralavikAdapter appliedDralavikCompanionAdapter = new AppliedDralavikAdapter(companionEdocDetailsViewModel);
         ecompanionRecyclerView.setAdapter(appliedDralavikCompanionAdapter);
-        ecompanionRecyclerView.addItemDecoration(new DividerDecoration(this, new Rect(0, 1, 0, 1)));
+        if (ecompanionRecyclerView.getItemDecorationCount() == 0) {
+            ecompanionRecyclerView.addItemDecoration(new DividerDecoration(this, new Rect(0, 1, 0, 1)));
+        }
 
         RecyclerView giftCardRecyclerView = activityCheckoutBinding.giftCardsSection.getRoot().findViewById(AppResourceIds.applied_gift_cards_list);
         List<EdocDetailsViewModel> giftCardViewModels = checkoutGiftCardViewModel.getAppliedViewModels(this, checkoutModel.getCartId());
         AppliedDralavikAdapter appliedGiftCardsAdapter = new AppliedDralavikAdapter(giftCardViewModels);
         giftCardRecyclerView.setAdapter(appliedGiftCardsAdapter);
-        giftCardRecyclerView.addItemDecoration(new DividerDecoration(this, new Rect(0, 1, 0, 1)));
+        if (giftCardRecyclerView.getItemDecorationCount() == 0) {
+            giftCardRecyclerView.addItemDecoration(new DividerDecoration(this, new Rect(0, 1, 0, 1)));
+        }
 
         TextView eCompanionCertExpirationDate = activityCheckoutBinding.companionECreditsSection.getRoot().findViewById(AppResourceIds.ecompanion_booking_message);
         eCompanionCertExpirationDate.setText(checkoutECreditViewModel.getBookingMessageText(response));
@@ -1847,7 +1853,7 @@ import json.GsonProvider;
             pageData.add(EMPTY_ARRAY);
         }
 
-        if(!checkoutResponseModel.getPopulatePassengerResponse().getSmallMediumEnterpriseFlag().isEmpty()) {
+        if(!StringUtils2.isEmpty(checkoutResponseModel.getPopulatePassengerResponse().getSmallMediumEnterpriseFlag())) {
             pageData.add(checkoutResponseModel.getPopulatePassengerResponse().getSmallMediumEnterpriseFlag());
         }
 
@@ -2600,8 +2606,11 @@ import json.GsonProvider;
     }
 
     @Override public boolean shouldDoTripInsuranceBypassCall() {
-        // getInsuranceOffersProductsModel() must be present, since get() is called on it directly.
-        // Returns true only when there is at least one offer and the bypass flag is raised.
+        // Returns false when the response carries no insurance offers, and true only when there is
+        // at least one offer and the bypass flag is raised.
+        if (!checkoutResponseModel.getInsuranceOffersProductsModel().isPresent()) {
+            return false;
+        }
         Optional<InsuranceOfferModel> insuranceOfferModelOptional = CollectionUtils2.firstOptional(checkoutResponseModel.getInsuranceOffersProductsModel().get().getInsuranceOfferModelList());
         return insuranceOfferModelOptional.isPresent() && shouldDoTripInsuranceBypassCall;
     }
