@@ -42,6 +42,8 @@ public class PassengerBaseFareAdapter extends RecyclerView.Adapter<PassengerBase
         // literal means a null passenger type does not throw.
         if (!"TOT".equals(totalBasePriceModelList.get(position).getPassengerType())){
             holder.viewDataBinding.setVariable(BR.passengerBaseFareViewModel, new PassengerBaseFareViewModel(totalBasePriceModelList.get(position)));
+        } else {
+            holder.viewDataBinding.setVariable(BR.passengerBaseFareViewModel, null);
         }
         holder.viewDataBinding.executePendingBindings();
 

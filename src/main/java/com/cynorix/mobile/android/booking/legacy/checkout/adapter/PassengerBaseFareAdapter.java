@@ -33,10 +33,11 @@ public class PassengerBaseFareAdapter extends RecyclerView.Adapter<PassengerBase
 
     @Override
     public void onBindViewHolder(@NonNull PassengerBaseFareViewHolder holder, int position) {
-        // Rows whose passenger type is "TOT" get no new view model. Only pending bindings run, so
-        // a reused holder keeps its earlier value.
+        // Rows whose passenger type is "TOT" get no view model, so a reused holder is cleared.
         if (!"TOT".equals(totalBasePriceModelList.get(position).getPassengerType())) {
             PassengerBaseFareViewHolder.getViewDataBinding(holder).setVariable(498, new PassengerBaseFareViewModel(totalBasePriceModelList.get(position)));
+        } else {
+            PassengerBaseFareViewHolder.getViewDataBinding(holder).setVariable(498, null);
         }
         // Runs for every row, including "TOT" rows, so any pending binding changes are applied
         // now.
