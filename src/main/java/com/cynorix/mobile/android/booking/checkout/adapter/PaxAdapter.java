@@ -27,7 +27,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Lists passenger detail forms. It keeps every view model it binds so that all forms can be
+ * Lists passenger detail forms. It keeps one view model per passenger so that all forms can be
  * validated together.
  */
 public class PaxAdapter extends RecyclerView.Adapter<PaxAdapter.PaxViewHolder> {
@@ -56,16 +56,17 @@ public class PaxAdapter extends RecyclerView.Adapter<PaxAdapter.PaxViewHolder> {
         this.flightProductCartModel = flightProductCartModel;
         this.checkoutOmniture = checkoutOmniture;
         this.checkoutResponseModel = checkoutResponseModel;
-        // Starts empty and is filled only in onBindViewHolder.
+        // Starts empty and is filled by position when rows are bound or validated.
         this.checkoutPaxViewModelList = new LinkedList<>();
         this.checkoutECreditViewModel = checkoutECreditViewModel;
     }
 
     /**
-     * Checks every bound row without stopping at the first failure, so each form runs its own
-     * validation. Returns true if nothing has been bound yet.
+     * Checks every passenger row, bound or not, without stopping at the first failure, so each
+     * form runs its own validation. Returns true if there are no passengers.
      */
     public boolean validatePassengers() {
+        ensureViewModels(getItemCount());
         boolean allValid = true;
         for (CheckoutPaxViewModel checkoutPaxViewModel : checkoutPaxViewModelList) {
             if (!checkoutPaxViewModel.validatePassengerInformation()) {
@@ -82,6 +83,15 @@ public class PaxAdapter extends RecyclerView.Adapter<PaxAdapter.PaxViewHolder> {
         return checkoutPaxViewModelList;
     }
 
+    private void ensureViewModels(int count) {
+        while (checkoutPaxViewModelList.size() < count) {
+            CheckoutPaxViewModel checkoutPaxViewModel = new CheckoutPaxViewModel(bookingPassengerDetailsModel, resources,
+                    fareDetailView, checkoutPaxViewModelList.size(), checkoutOmniture, checkoutResponseModel, checkoutECreditViewModel);
+            checkoutPaxViewModel.setFlightProductCartModel(flightProductCartModel);
+            checkoutPaxViewModelList.add(checkoutPaxViewModel);
+        }
+    }
+
     @NonNull
     @Override
     public PaxViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -94,12 +104,9 @@ public class PaxAdapter extends RecyclerView.Adapter<PaxAdapter.PaxViewHolder> {
     public void onBindViewHolder(@NonNull PaxViewHolder holder, int position) {
         // The view model receives the whole booking details model together with this row's
         // position.
-        CheckoutPaxViewModel checkoutPaxViewModel = new CheckoutPaxViewModel(bookingPassengerDetailsModel, resources,
-                fareDetailView, position, checkoutOmniture, checkoutResponseModel, checkoutECreditViewModel);
-        checkoutPaxViewModel.setFlightProductCartModel(flightProductCartModel);
-        // Every bind appends an entry. A row bound again after recycling adds another view model,
-        // and validatePassengers checks all of them. Rows that were never bound are absent.
-        checkoutPaxViewModelList.add(checkoutPaxViewModel);
+        // Each position keeps one view model, reused when the row is bound again after recycling.
+        ensureViewModels(position + 1);
+        CheckoutPaxViewModel checkoutPaxViewModel = checkoutPaxViewModelList.get(position);
         holder.viewDataBinding.setVariable(BR.checkoutPaxViewModel, checkoutPaxViewModel);
         holder.viewDataBinding.setVariable(BR.checkoutHandler, new CheckoutHandler(checkoutPaxViewModel));
         holder.viewDataBinding.executePendingBindings();

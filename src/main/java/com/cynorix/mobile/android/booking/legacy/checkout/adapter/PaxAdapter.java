@@ -57,9 +57,8 @@ public class PaxAdapter extends BasePaxAdapter {
     public boolean validatePassengers() {
         // The loop never stops early, so every view model's validation runs even after one fails.
         // An empty list passes.
+        ensureViewModels(getItemCount());
         boolean validatePasssengers = true;
-        // Only rows that have been bound have a view model here. Rows that were never bound are
-        // not validated.
         for (BookingPaxViewModel bookingPaxViewModel : bookingPaxViewModelList) {
             if (!bookingPaxViewModel.validatePassengerInformation()) {
                 validatePasssengers = false;
@@ -68,15 +67,20 @@ public class PaxAdapter extends BasePaxAdapter {
         return validatePasssengers;
     }
 
+    // Keeps one view model per passenger, by position, so rows never bound are validated too.
+    private void ensureViewModels(int count) {
+        while (bookingPaxViewModelList.size() < count) {
+            CheckoutPaxViewModel checkoutPaxViewModel = new CheckoutPaxViewModel(bookingPassengerDetailsModel, resources, fareDetailView, bookingPaxViewModelList.size(), checkoutOmniture, checkoutResponseModel, checkoutECreditViewModel);
+            checkoutPaxViewModel.setFlightProductCartModel(flightProductCartModel);
+            bookingPaxViewModelList.add(checkoutPaxViewModel);
+        }
+    }
+
     @Override
     public void onBindViewHolder(@NonNull PaxViewHolder holder, int position) {
-        // Each bind creates a fresh view model with its row position, so its state does not carry
-        // over from a recycled holder.
-        CheckoutPaxViewModel checkoutPaxViewModel = new CheckoutPaxViewModel(bookingPassengerDetailsModel, resources, fareDetailView, position, checkoutOmniture, checkoutResponseModel, checkoutECreditViewModel);
-        checkoutPaxViewModel.setFlightProductCartModel(flightProductCartModel);
-        // Added before the binding null check, so the view model is validated even if its row has
-        // no binding.
-        bookingPaxViewModelList.add(checkoutPaxViewModel);
+        // A row bound again after recycling reuses its position's view model.
+        ensureViewModels(position + 1);
+        CheckoutPaxViewModel checkoutPaxViewModel = (CheckoutPaxViewModel) bookingPaxViewModelList.get(position);
         if (holder.viewDataBinding != null) {
             holder.viewDataBinding.setVariable(283, checkoutPaxViewModel);
             // The handler wraps the same view model instance that the layout displays.
