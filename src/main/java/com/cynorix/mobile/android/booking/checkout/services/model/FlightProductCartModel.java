@@ -64,6 +64,7 @@ public class FlightProductCartModel implements Parcelable, ProguardJsonMappable 
         currencySymbol = in.readString();
         currencyCode = in.readString();
         pricingDiscountInfos = in.createTypedArrayList(PricingDiscountInfo.CREATOR);
+        shopType = in.readString();
     }
 
     public List<SelectedItineraryModel> getSelectedItineraryList() {
@@ -115,6 +116,7 @@ public class FlightProductCartModel implements Parcelable, ProguardJsonMappable 
         // writeTypedList writes a -1 length for a null list, and createTypedArrayList reads that
         // back as null. After a round trip, a null list stays null and an empty list stays empty.
         parcel.writeTypedList(pricingDiscountInfos);
+        parcel.writeString(shopType);
     }
 
     public static final Creator<FlightProductCartModel> CREATOR = new Creator<FlightProductCartModel>() {
