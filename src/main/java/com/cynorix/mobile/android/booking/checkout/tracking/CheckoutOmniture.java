@@ -392,7 +392,8 @@ public class CheckoutOmniture extends BaseTracker {
         // Only the first value yielded by the business payments map's iterator is used. When there
         // are stored payments but no business info, the Concur value stays empty.
         if (Optional.fromNullable(formOfPaymentResponse.getStoredFormOfPayments()).isPresent() &&
-                formOfPaymentResponse.getStoredFormOfPayments().getBusinessPaymentsAdditionalInfo() != null) {
+                formOfPaymentResponse.getStoredFormOfPayments().getBusinessPaymentsAdditionalInfo() != null &&
+                !formOfPaymentResponse.getStoredFormOfPayments().getBusinessPaymentsAdditionalInfo().isEmpty()) {
             businessPaymentsInfo = Optional.fromNullable(
                     formOfPaymentResponse.getStoredFormOfPayments().getBusinessPaymentsAdditionalInfo().values().iterator().next());
         } else {
@@ -418,7 +419,7 @@ public class CheckoutOmniture extends BaseTracker {
             Map<String, String> data = new HashMap<>();
             // The whole value is lowercased, so card codes and usage types are reported in lower
             // case whatever case they arrive in.
-            String paymentFormValue = getFormOfPaymentValue().toLowerCase();
+            String paymentFormValue = getFormOfPaymentValue().toLowerCase(Locale.US);
             data.put(OMNITURE_PAYMENT_FORM_VALUE, paymentFormValue);
             this.doTrackAction(linkType, data);
         }
