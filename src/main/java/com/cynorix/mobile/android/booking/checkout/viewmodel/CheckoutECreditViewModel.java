@@ -91,7 +91,7 @@ public class CheckoutECreditViewModel extends BaseObservable {
 
     @Bindable
     public int getTripInsuranceMessageVisibility() {
-        return userOptedIntoTripInsurance && !hasAppliedECredits() ? View.VISIBLE : View.GONE;
+        return userOptedIntoTripInsurance ? View.VISIBLE : View.GONE;
     }
 
     public int getSectionVisibility(){
