@@ -249,7 +249,8 @@ public class CheckoutPaymentViewModel extends BaseObservable {
         String concurConnectLinkId = null;
         // The business-payments map must hold at least one entry, because the user id is taken
         // from whichever entry its iterator returns first.
-        if (eligibleFormOfPaymentModel.getStoredFormOfPayments() != null && eligibleFormOfPaymentModel.getStoredFormOfPayments().getBusinessPaymentsAdditionalInfo() != null) {
+        if (eligibleFormOfPaymentModel.getStoredFormOfPayments() != null && eligibleFormOfPaymentModel.getStoredFormOfPayments().getBusinessPaymentsAdditionalInfo() != null
+                && !eligibleFormOfPaymentModel.getStoredFormOfPayments().getBusinessPaymentsAdditionalInfo().values().isEmpty()) {
             concurConnectLinkId = (eligibleFormOfPaymentModel.getStoredFormOfPayments().getBusinessPaymentsAdditionalInfo().values().iterator().next()).getUserId();
         }
         return concurConnectLinkId;

@@ -698,7 +698,8 @@ public class CheckoutPaymentViewModel extends BaseObservable {
     public String getConcurTripLinkUserId() {
         return retrieveEligibleFormOfPaymentResponse != null
                 && retrieveEligibleFormOfPaymentResponse.getStoredFormOfPayments() != null
-                && retrieveEligibleFormOfPaymentResponse.getStoredFormOfPayments().getBusinessPaymentsAdditionalInfo() != null ?
+                && retrieveEligibleFormOfPaymentResponse.getStoredFormOfPayments().getBusinessPaymentsAdditionalInfo() != null
+                && !retrieveEligibleFormOfPaymentResponse.getStoredFormOfPayments().getBusinessPaymentsAdditionalInfo().isEmpty() ?
                 retrieveEligibleFormOfPaymentResponse.getStoredFormOfPayments().getBusinessPaymentsAdditionalInfo()
                         .values().iterator().next().getUserId() :
                 null;
