@@ -82,7 +82,7 @@ public class CheckoutSelectedSeatsViewModel implements CheckoutSeatSegmentViewMo
      * so the seat_number string is formatted with "".
      */
     private String getSeatNumberForInfant(int associateReferenceId) {
-        Optional<PassengersModel> infantPassengerModel = Optional.fromNullable(CollectionUtilities.find(isPassengerMatchedWithInfant(associateReferenceId), passengersModelList).get());
+        Optional<PassengersModel> infantPassengerModel = CollectionUtilities.find(isPassengerMatchedWithInfant(associateReferenceId), passengersModelList);
         return infantPassengerModel.isPresent() ? String.valueOf(infantPassengerModel.get().getTravelInfo().getPassengerReferenceId()) : "";
     }
 
