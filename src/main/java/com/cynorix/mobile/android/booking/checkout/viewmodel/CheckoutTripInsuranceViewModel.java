@@ -92,7 +92,7 @@ public class CheckoutTripInsuranceViewModel extends TripInsuranceViewModel {
             "\n" +
             "var elements = document.getElementsByTagName('a');\n" +
             "for (var i = 0, j = elements.length; i < j; i++) {\n" +
-            "var url = elements[i].getAttribute('href');\n" +
+            "const url = elements[i].getAttribute('href');\n" +
             "elements[i].onclick = function() {\n" +
             "event.preventDefault();\n" +
             "tripProtectionJSBridge.handleLinkPressed(url);\n" +
