@@ -206,10 +206,10 @@ private fun ModifiedFlightView(
     originalCardModel: FlightDisplayCardModel? = null
 ) {
     val context = LocalContext.current
-    // Only the arrival date is marked as changed on the new flight's card.
+    // The fields the model lists as changed are marked on the new flight's card.
     val changedCardModelData = getFlightDisplayCardDataModel(
         context, changedCardModel,
-        changedFieldsList = listOf(ChangedFlightFields.FLIGHT_ARRIVAL_DATE),
+        changedFieldsList = changedCardModel.changedFieldsList,
     )
     FlightDisplayCard(
         flightDisplayCardDataModel = changedCardModelData,
