@@ -8,6 +8,7 @@ import app.databinding.FlightBookingBaseBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds3
+import com.cynorix.mobile.android.booking.FlightSearchActivity
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ShopRequest
 import com.cynorix.mobile.android.booking.view.BookingSteps
 import com.cynorix.mobile.android.booking.view.ShopBookActivity
@@ -20,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -84,6 +86,14 @@ class BookFormSearchTest {
     /** A guest's Book tab: from the app's start, continue as guest on the sign-in screen, then tap Book on the home screen. */
     private fun openBookForm(): Pair<BottomNavigationBarActivity, FlightBookingFragment> =
         BookingSteps.bookTab().let { it.requireActivity() as BottomNavigationBarActivity to it }
+
+    /** The booking screen shows one Book form, also after the phone is turned. */
+    @Test
+    fun theBookingScreenShowsOneFormAfterTurningThePhone() {
+        val screen = Robolectric.buildActivity(FlightSearchActivity::class.java).setup().recreate()
+        Journey.settle(screen.get())
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is FlightBookingFragment })
+    }
 
     @Test
     fun multiCityShowsARowPerFlightAndAddsOne() {
