@@ -104,6 +104,20 @@ class MfaBranchesTest {
         assertEquals("INVALID_OTP", (refused as PairingUiState.Failed).error.code)
     }
 
+    @Test
+    fun aRefusedAppPairingChoiceStopsAndKeepsItsFailureEvenWithAnEarlierPairingKey() {
+        viewModel.pairingToken = "earlier-key"
+        var pairedOk: Boolean? = null
+        viewModel.selectDevicePairingMethodMobile(context) { pairedOk = it }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (pairedOk == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(false, pairedOk)
+        assertEquals("INVALID_OTP", (viewModel.pairingUiState.value as PairingUiState.Failed).error.code)
+    }
+
     private fun token(claims: String) = "e30." + java.util.Base64.getUrlEncoder().withoutPadding()
         .encodeToString(claims.toByteArray()) + ".c2ln"
 
