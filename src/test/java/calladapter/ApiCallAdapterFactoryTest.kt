@@ -26,6 +26,7 @@ import retrofit2.Retrofit
 class ApiCallAdapterFactoryTest {
 
     private var calls = 0
+    private val cache = NetworkCache.create(RuntimeEnvironment.getApplication())
 
     private val api: MembershipStatusApi = Retrofit.Builder()
         .baseUrl("http://127.0.0.1:9/")
@@ -34,7 +35,7 @@ class ApiCallAdapterFactoryTest {
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                 .body("{}".toResponseBody("application/json".toMediaType())).build()
         }).build())
-        .addCallAdapterFactory(ApiCallAdapterFactory(NetworkCache.create(RuntimeEnvironment.getApplication())))
+        .addCallAdapterFactory(ApiCallAdapterFactory(cache))
         .addConverterFactory(JsonConverterFactory.create())
         .build()
         .create(MembershipStatusApi::class.java)
@@ -59,5 +60,13 @@ class ApiCallAdapterFactoryTest {
 
         assertEquals(false, cacheHit(CacheKey.forceRefresh("membership:SM123")))
         assertEquals(2, calls)
+    }
+
+    @Test
+    fun anAnswerCachedInAnOlderShapeIsAskedForAgain() {
+        cache.put("membership_sm124", listOf("older shape"))
+
+        assertEquals(false, cacheHit(CacheKey.create("membership:SM124", 60_000)))
+        assertEquals(1, calls)
     }
 }
