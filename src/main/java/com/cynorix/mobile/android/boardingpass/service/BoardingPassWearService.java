@@ -33,7 +33,6 @@ public class BoardingPassWearService extends IntentService implements GoogleApiC
      */
     private GoogleApiClient mGoogleApiClient;
     private static final String TAG = BoardingPassWearService.class.getSimpleName();
-    private Intent intent;
 
     public BoardingPassWearService() {
         super(BoardingPassWearService.class.getSimpleName());
@@ -123,14 +122,8 @@ public class BoardingPassWearService extends IntentService implements GoogleApiC
 
     @Override
     public void onConnected(Bundle bundle) {
-        // Intents are handled in onHandleIntent, so this field stays null and no removal happens
-        // here.
-        if (intent != null) {
-            DLog.log(TAG, "onConnected with intent", Log.DEBUG);
-            deRegisterGeofence(intent);
-        } else {
-            DLog.log(TAG, "onConnected with no intent", Log.DEBUG);
-        }
+        // Intents are handled in onHandleIntent, so no removal happens here.
+        DLog.log(TAG, "onConnected", Log.DEBUG);
     }
 
     @Override

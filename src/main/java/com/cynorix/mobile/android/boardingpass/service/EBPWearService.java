@@ -29,7 +29,6 @@ public class EBPWearService extends JobIntentService implements GoogleApiClient.
 
     private GoogleApiClient mGoogleApiClient;
     private static final String TAG = EBPWearService.class.getSimpleName();
-    private Intent intent;
 
     @Override
     public void onCreate() {
@@ -107,12 +106,8 @@ public class EBPWearService extends JobIntentService implements GoogleApiClient.
 
     @Override
     public void onConnected(Bundle bundle) {
-        if (intent != null) {
-            DLog.d(TAG, "onConnected with intent");
-            createNotification(intent);
-        } else {
-            DLog.d(TAG, "onConnected with no intent");
-        }
+        // Work items are handled in onHandleWork, so nothing is sent from here.
+        DLog.d(TAG, "onConnected");
     }
 
     @Override

@@ -92,8 +92,8 @@ public class MarketingBannerContainer extends LinearLayout {
         Uri uri = Uri.parse(linkUrl);
         if (uri.getScheme() == null && environmentsManager != null) {
             String server = environmentsManager.getCdnServerUrl();
-            uri = Uri.parse(server.endsWith("/") && linkUrl.startsWith("/") ? server + linkUrl.substring(1)
-                    : server.endsWith("/") || linkUrl.startsWith("/") ? server + linkUrl : server + "/" + linkUrl);
+            String base = server.endsWith("/") ? server : server + "/";
+            uri = Uri.parse(base + (linkUrl.startsWith("/") ? linkUrl.substring(1) : linkUrl));
         }
         try {
             getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

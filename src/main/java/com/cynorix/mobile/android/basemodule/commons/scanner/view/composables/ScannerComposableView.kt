@@ -154,7 +154,12 @@ private fun composeRetryScanAlert(
         buttonSection {
             val doubleTap = stringResource(StringIds.doubleTap)
             val tryAnotherMethod = stringResource(StringIds.retryScanPrimaryButton)
-            val viewPhoto = if (model?.savedStateHandle?.get<Boolean>("EXTRA_ASSIST_PASSPORT") == true) {
+            // If the model is null, or the key is missing or not true, this is false and the
+            // standard secondary label is used.
+            val isAssistedScan = model
+                ?.savedStateHandle
+                ?.get<Boolean>("EXTRA_ASSIST_PASSPORT") == true
+            val secondaryButtonLabel = if (isAssistedScan) {
                 stringResource(StringIds.assistedPassportSecondaryButton)
             } else {
                 stringResource(StringIds.retryScanSecondaryButton)
@@ -182,22 +187,11 @@ private fun composeRetryScanAlert(
 
             Column(
                 modifier = Modifier.clearAndSetSemantics {
-                    contentDescription = viewPhoto + doubleTap
+                    contentDescription = secondaryButtonLabel + doubleTap
                 },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                // If the model is null, or the key is missing or not true, this is false and the
-                // standard secondary label is used.
-                val isAssistedScan = model
-                    ?.savedStateHandle
-                    ?.get<Boolean>("EXTRA_ASSIST_PASSPORT") == true
-                val secondaryButtonLabel = if (isAssistedScan) {
-                    stringResource(StringIds.assistedPassportSecondaryButton)
-                } else {
-                    stringResource(StringIds.retryScanSecondaryButton)
-                }
-
                 SecondaryButton(
                     text = secondaryButtonLabel,
                     onClick = {
