@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -36,9 +37,9 @@ private const val CONTACT_INFO_SECTION_TEST_TAG = "Contact Info Section"
 
 @Composable
 internal fun ContactInfoEntryView(info: ContactInfo, model: CheckoutViewModel) {
-    // Runs on every composition of the entry view, not once. first() throws NoSuchElementException
-    // if contactInfoModel is empty, so the response must hold at least one entry.
-    model.validateContactInformation(model.response.contactInfoModel.first())
+    // Runs once per response, so the user's entries survive recomposition. first() throws
+    // NoSuchElementException if contactInfoModel is empty, so the response must hold at least one entry.
+    remember(model.response) { model.validateContactInformation(model.response.contactInfoModel.first()) }
 
     PhoneEntryView(info, model)
     EmailEntryView(model)
@@ -61,13 +62,15 @@ fun ContactInfoView(contactInfo: ContactInfo, checkoutViewModel: CheckoutViewMod
                 // and shows the entry fields.
                 val phoneNumber = contactInfo.phoneNumber ?: ""
                 val email = contactInfo.email ?: ""
-                // These writes run on every composition of this block, so the model's phone and
-                // email are reset to the saved values each time it recomposes.
-                checkoutViewModel.phoneNumber = phoneNumber
-                checkoutViewModel.email = email
-                // The confirmation field starts equal to the email, so saved details begin as a
-                // matching pair.
-                checkoutViewModel.verifyEmail = email
+                // These writes run only when the saved phone or email change, so edits made in
+                // the entry fields survive recomposition.
+                remember(phoneNumber, email) {
+                    checkoutViewModel.phoneNumber = phoneNumber
+                    checkoutViewModel.email = email
+                    // The confirmation field starts equal to the email, so saved details begin as a
+                    // matching pair.
+                    checkoutViewModel.verifyEmail = email
+                }
 
                 // Valid saved details are shown read-only until the user asks to edit them
                 if (InputValidator.isValidPhoneNumber(phoneNumber) &&
@@ -191,13 +194,13 @@ private fun PhoneEntryView(
 
     val countryCodePickerItems = model.getCountryCodes(context)
     val pickerOptionsData = info.getPickerOptionsData(countryCodes =  countryCodePickerItems, context = context)
-    // Reset to the first option on every composition; it is null when there are no options. The
-    // picker likewise always shows the first option as selected.
-    model.phoneCode = pickerOptionsData.firstOrNull()?.title
+    // Set to the first option when the options change; it is null when there are no options. The
+    // picker shows the model's current selection.
+    remember(pickerOptionsData.map { it.title }) { model.phoneCode = pickerOptionsData.firstOrNull()?.title }
 
     val countryCodeFieldModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        value = pickerOptionsData.firstOrNull()?.title ?: "",
+        value = model.phoneCode ?: "",
         options = pickerOptionsData,
         title = stringResource(id = ResourceIds3.countryCodeLabel),
         onOptionSelected = { newValue -> model.phoneCode = newValue }
