@@ -167,7 +167,7 @@ fun PassengerDisclaimersLineItemView(
                     IconItem(
                         imageVector = Icons.Filled.Info, contentDescription = stringResource(id = ResourceIds.infoIconContentDescription)
                     ),
-                    modifier = Modifier.height(dimensionResource(id = DimensionIds.disclaimerIconSize)).width(iconSize)
+                    modifier = Modifier.height(iconSize).width(iconSize)
                 )
             }
             // Linked labels always use bodyText, so the disclaimerText style chosen above only
