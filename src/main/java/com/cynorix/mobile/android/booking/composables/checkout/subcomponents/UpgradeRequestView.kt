@@ -40,7 +40,7 @@ fun UpgradeRequestView(upgradeRequestModel: UpgradeRequestModel, orderItemsReque
 
     // This runs in the composable body, so it runs on every recomposition. The callback must
     // handle being called many times.
-    orderItemsRequest(options,requestErecognitionState)
+    orderItemsRequest(options.map { it.copy(optIn = it in selectedOptionsList) },requestErecognitionState)
 
     Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin)){
         Text(
