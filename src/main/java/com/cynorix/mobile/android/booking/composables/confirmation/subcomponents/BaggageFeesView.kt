@@ -39,7 +39,7 @@ fun BaggageFeesView(baggageFeesViewModel: BaggageFeesViewModel) = with (baggageF
         // The kit's section has a title only; the subtitle is the first line of its content.
         Text(
             text = stringResource(ResourceIds.baggage_fees_subtitle),
-            style = AirlineDimens.getFonts().body,
+            style = AirlineDimens.fonts.body(),
         )
         // The context is read once in composable scope so that getString and getRoute can use it
         // inside the loop.
