@@ -301,4 +301,5 @@ private fun brandPageChanged(
     selectedBrandName.value = brand
     model.brandSelectionActionOmnitureCall(isBrandSelectedByClick.value, defaultSelectedBrandState.value, brand.name)
     isBrandSelectedByClick.value = false
+    defaultSelectedBrandState.value = false
 }
