@@ -84,7 +84,12 @@ fun SortOptionDropDownView(
             },
             modifier = Modifier
                 .size(SORT_ICON_BUTTON_SIZE)
-                .clickable(onClickLabel = stringResource(StringIds.sortOptionsLabel)) {}
+                .clickable(onClickLabel = stringResource(StringIds.sortOptionsLabel)) {
+                    expanded.value = !expanded.value
+                    shopTypeExpanded.value = true
+                    enabled = true
+                    onDropDownClick()
+                }
                 .semantics {
                     contentDescription = context.getString(AppStrings.searchResultsSortOption)
                 }
@@ -215,7 +220,8 @@ fun SortOptionDropDownView(
                     }
                     PrimaryDivider(AirlineDimens.colors.divider, true)
                     dropdownOption.forEachIndexed { index, label: Link ->
-                        val contain: Boolean = label.linkRelation.contains(sortableOptionId.toString())
+                        val contain: Boolean = !sortableOptionId.isNullOrEmpty() &&
+                            label.linkRelation.contains(sortableOptionId)
                         ShowDropDownItem(
                             onClick = {
                                 onClick(label)
@@ -254,9 +260,9 @@ private fun ShowDropDownItem(
         },
         modifier = Modifier
             .semantics {
-                // A null description is read out as "null", while the visible text below shows an
-                // empty string.
-                this.contentDescription = label.description.toString()
+                // A null description is read out as an empty string, matching the visible text
+                // below.
+                this.contentDescription = label.description ?: ""
             }
             .height(DROP_DOWN_SHEET_HIGHT)
     ) {
