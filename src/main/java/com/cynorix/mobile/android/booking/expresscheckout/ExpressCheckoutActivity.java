@@ -809,7 +809,7 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
 
     /**
      * The event fires only when some link's rel equals the upgrade preference name, ignoring case.
-     * The arguments are still taken from the first link, whatever its rel is.
+     * The arguments are taken from the first such matching link.
      */
     @Override
     public void invokeUpgradeRequestEvent() {
@@ -831,23 +831,26 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
     }
 
     private String getUpgradePreferencesLink() {
-        return expressCheckoutModel.getUpgradePreferencesModel().getLink().get(0)
+        return CollectionUtil.filterList(upgradePreferencesModel -> UPGRADE_PREFERENCE.equalsIgnoreCase(upgradePreferencesModel.getRel()),
+                expressCheckoutModel.getUpgradePreferencesModel().getLink()).get(0)
                 .getHref();
     }
 
     private String getUpgradePreferencesLinkRel() {
-        return expressCheckoutModel.getUpgradePreferencesModel().getLink().get(0)
+        return CollectionUtil.filterList(upgradePreferencesModel -> UPGRADE_PREFERENCE.equalsIgnoreCase(upgradePreferencesModel.getRel()),
+                expressCheckoutModel.getUpgradePreferencesModel().getLink()).get(0)
                 .getRel();
     }
 
     /**
-     * This reads the same first link as get(0) above. It is reached only after the filter found at
-     * least one link, so the list is not empty.
+     * This reads the same first matching link as get(0) above. It is reached only after the filter
+     * found at least one link, so the filtered list is not empty.
      */
     private String getUpgradePreferencesLinkPayload() {
         return StringUtil.normalize(
                 CollectionUtil.firstOptional(
-                        expressCheckoutModel.getUpgradePreferencesModel().getLink()).get().getPayload());
+                        CollectionUtil.filterList(upgradePreferencesModel -> UPGRADE_PREFERENCE.equalsIgnoreCase(upgradePreferencesModel.getRel()),
+                                expressCheckoutModel.getUpgradePreferencesModel().getLink())).get().getPayload());
     }
 
     /**
