@@ -17,14 +17,11 @@ class ReshopEcreditInflater {
             }
             AirlineTheme {
                 reshopEcreditViewModelList?.let { viewModelList ->
-                    for (reshopEcreditViewModel in viewModelList) {
-                        val passengersResidualDetail = reshopEcreditViewModel.passengersResidualDetail
-                        if (!passengersResidualDetail.isNullOrEmpty()) {
-                            // The host is made visible only when some entry has residual passenger
-                            // details; a null or empty list leaves its visibility unchanged.
-                            inflater.isVisible = true
-                            ECreditView(viewModelList)
-                        }
+                    if (viewModelList.any { !it.passengersResidualDetail.isNullOrEmpty() }) {
+                        // The host is made visible only when some entry has residual passenger
+                        // details; a null or empty list leaves its visibility unchanged.
+                        inflater.isVisible = true
+                        ECreditView(viewModelList)
                     }
                 }
             }
