@@ -61,9 +61,9 @@ public class UpsellPromoAdapter extends RecyclerView.Adapter<UpsellPromoAdapter.
         holder.viewDataBinding.setVariable(711, new ExpressCheckoutSelectedUpsellViewModel(upsellsModels.get(position), resources));
         holder.viewDataBinding.executePendingBindings();
 
-        // The position is stored as a string tag on upsellTagView within lineItemBinding; for
+        // The position is stored as a string tag on upsellTagView within the holder's binding; for
         // example, 3 becomes "3".
-        lineItemBinding.getRoot().findViewById(AppResourceIds.upsellTagView).setTag(Integer.toString(position));
+        holder.viewDataBinding.getRoot().findViewById(AppResourceIds.upsellTagView).setTag(Integer.toString(position));
     }
 
     @NonNull
