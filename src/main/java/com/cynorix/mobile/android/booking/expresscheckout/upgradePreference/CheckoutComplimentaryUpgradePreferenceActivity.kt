@@ -22,12 +22,15 @@ class CheckoutComplimentaryUpgradePreferenceActivity : BaseActivity(), ICheckout
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The lateinit fields are set only when display_upgrade_request carries
-        // UpgradePreferenceViewModel JSON. setContent below reads viewModel either way.
+        // UpgradePreferenceViewModel JSON. Without it the screen finishes before setContent reads viewModel.
         if (intent.extras != null && intent.hasExtra("display_upgrade_request")) {
             val displayUpgradeRequest = intent.getStringExtra("display_upgrade_request")
             upgradePreferenceView = GsonProvider.getGson().fromJson(displayUpgradeRequest, UpgradePreferenceViewModel::class.java)
             upgradePreferencePresenter = CheckoutUpgradePreferencePresenter(upgradePreferenceView)
             viewModel = upgradePreferencePresenter.getUpgradePreferenceViewModel()
+        } else {
+            finish()
+            return
         }
 
         setContent {
