@@ -702,13 +702,18 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
 
     @Override
     public void onDestroyView() {
-        // The presenter is released here but rebuilt only in onAttach, so a recreated view reuses
-        // a presenter that has already been destroyed.
-        cabinFarePresenter.onDestroy();
+        // The presenter is built in onAttach and released in onDestroy, so a recreated view can
+        // keep using it.
         if (bookingNavigationRouter != null) {
             bookingNavigationRouter.getBookingApiHelper().dispose();
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        cabinFarePresenter.onDestroy();
+        super.onDestroy();
     }
 
     @Override
