@@ -186,8 +186,8 @@ public class FlightBookingCriteria implements ProguardJsonMappable {
     }
 
     /**
-     * Reads the fields directly, so the getter defaults do not apply. With passengers [ADT 2, CHD
-     * 1] the map is {ADT=2, CHD=1} and the count is 3. A repeated type keeps its last count. A
+     * Reads the passengers field directly, so its getter default does not apply. With passengers
+     * [ADT 2, CHD 1] the map is {ADT=2, CHD=1} and the count is 3. A repeated type keeps its last count. A
      * non-numeric adultCount throws NumberFormatException.
      */
     private Map<String, Integer> createPassengerMap(boolean isMultiPax) {
@@ -195,7 +195,7 @@ public class FlightBookingCriteria implements ProguardJsonMappable {
         if (isMultiPax) {
             passengers.forEach(passengerSelectionResult -> paxMap.put(passengerSelectionResult.getType(), passengerSelectionResult.getCount()));
         } else {
-            String paxType = passenger.get("adultCount");
+            String paxType = getPassenger().get("adultCount");
             paxMap.put("adultCount", paxType != null ? Integer.parseInt(paxType) : 1);
         }
         return paxMap;
