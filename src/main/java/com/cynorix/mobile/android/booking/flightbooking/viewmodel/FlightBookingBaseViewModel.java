@@ -478,17 +478,17 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 
         if (!StringUtils.isNullOrEmpty(deepLinkData.getPaxCount())) {
             // NumberUtils.toInt returns 0 for null or unparsable text, so a missing, malformed or
-            // non-positive count is shown as 1 passenger. The selection entry below still stores
-            // the parsed value as it is.
+            // non-positive count is shown as 1 passenger. The selection entry below uses the same
+            // displayed value.
             int paxCount = NumberUtils.toInt(deepLinkData.getPaxCount());
             passengerCount = paxCount > 0 ? paxCount : 1;
             paxContainer.getPassengerSelectionResultList().clear();
             // The type code stored for the passenger count depends on the caller: "ADT" or
             // "adultCount".
             if(applyAdultPassengerType)
-                paxContainer.getPassengerSelectionResultList().add(new PassengerSelectionResult("ADT", paxCount));
+                paxContainer.getPassengerSelectionResultList().add(new PassengerSelectionResult("ADT", passengerCount));
             else
-                paxContainer.getPassengerSelectionResultList().add(new PassengerSelectionResult("adultCount", paxCount));
+                paxContainer.getPassengerSelectionResultList().add(new PassengerSelectionResult("adultCount", passengerCount));
             notifyPropertyChanged(499);
         }
     }

@@ -899,16 +899,16 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 		if (!StringUtils2.isNullOrEmpty(deepLinkData.getPaxCount())) {
 			int paxCount = NumberUtils.toInt(deepLinkData.getPaxCount());
 			// A missing, zero or unparsable count displays as 1, e.g. "abc" gives 0 and then 1.
-			// The selection result keeps the parsed value.
+			// The selection result uses the same displayed value.
 			passengerCount = paxCount > 0 ? paxCount : 1;
 			paxContainer.getPassengerSelectionResultList().clear();
 			// Multi-passenger lists key adults as "ADT"; the single-count list uses "adultCount".
 			if (isMulti) {
 				paxContainer.getPassengerSelectionResultList().add(
-						new PassengerSelectionResult("ADT", paxCount));
+						new PassengerSelectionResult("ADT", passengerCount));
 			} else {
 				paxContainer.getPassengerSelectionResultList().add(
-						new PassengerSelectionResult("adultCount", paxCount));
+						new PassengerSelectionResult("adultCount", passengerCount));
 			}
 			notifyPropertyChanged(BR.passengerCount);
 		}
@@ -1355,6 +1355,11 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 
 	public ShopRequest shopRequestMapping(FlightBookingCriteria criteria) {
 		List<ShopRequest.Segment> shoppingCriteriaSegment = new ArrayList<>();
+		this.eCredit = false;
+		this.eCert = false;
+		this.companionCert = false;
+		this.giftCert = false;
+		this.eCoupon = false;
 		if (!selectedEdocViewModelList.isEmpty()) {
 			Optional<EdocDetailsViewModel> edocDetailsViewModel =
 					CollectionUtils2.firstOptional(selectedEdocViewModelList);
