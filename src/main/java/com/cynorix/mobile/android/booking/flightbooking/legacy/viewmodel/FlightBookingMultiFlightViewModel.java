@@ -247,7 +247,9 @@ public class FlightBookingMultiFlightViewModel extends FlightBookingBaseFlightVi
     }
 
     public void resolveOriginError() {
-        if (getOriginCode().equalsIgnoreCase(getDestinationCode())) {
+        if (getOriginCode() == null) {
+            return;
+        } else if (getOriginCode().equalsIgnoreCase(getDestinationCode())) {
             setOriginError(ResourceIds3.origin_and_destination_cannot_be_the_same);
         } else if (getOriginCode().equalsIgnoreCase(getConnectionCode())) {
             setOriginError(ResourceIds3.origin_and_connection_cannot_be_the_same);
@@ -257,7 +259,7 @@ public class FlightBookingMultiFlightViewModel extends FlightBookingBaseFlightVi
     public void resolveFirstPositionDestinationError() {
         // The connection clash is checked first and wins over the missing or same-as-origin
         // messages.
-        if (getDestinationCode().equalsIgnoreCase(getConnectionCode())) {
+        if (getConnectionCode() != null && getConnectionCode().equalsIgnoreCase(getDestinationCode())) {
             setDestinationError(ResourceIds3.destination_and_connection_cannot_be_the_same);
         } else if (StringUtils.isEmpty(getDestinationCode())) {
             setDestinationError(ResourceIds3.require_destination);
