@@ -214,7 +214,7 @@ public class FlightBookingSearchCriteria {
         return new CollectionUtilities.UnaryFunction<FlightBookingFlightModel, FlightBookingCriteriaSegment>() {
             @Override
             public FlightBookingCriteriaSegment apply(FlightBookingFlightModel input) {
-                return new FlightBookingCriteriaSegment(getDateFromCalendar(input.getDate()), input.getOriginCode(), input.getDestinationCode(),
+                return new FlightBookingCriteriaSegment(input.getDate() != null ? getDateFromCalendar(input.getDate()) : null, input.getOriginCode(), input.getDestinationCode(),
                         input.getConnectionCode());
             }
         };

@@ -222,7 +222,7 @@ public class FlightBookingSearchCriteria {
 
     private void setMultiCityCriteria(FlightBookingCriteria criteria) {
         List<FlightBookingCriteriaSegment> segments = CollectionUtils2.mapList(modelSegment -> {
-            return new FlightBookingCriteriaSegment(getDateFromCalendar(modelSegment.getDate()),
+            return new FlightBookingCriteriaSegment(modelSegment.getDate() != null ? getDateFromCalendar(modelSegment.getDate()) : null,
                                                     modelSegment.getOriginCode(),
                                                     modelSegment.getDestinationCode(),
                                                     modelSegment.getConnectionCode());
