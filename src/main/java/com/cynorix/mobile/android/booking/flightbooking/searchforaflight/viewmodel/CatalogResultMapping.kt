@@ -17,7 +17,7 @@ class CatalogResultMapping {
         // iteration order. Empty values give an empty list, never null.
         val cabinFareList = ArrayList<CabinFare>()
         data.values.forEach {
-            val fareBrandsByMile = FareBrandsByMoney()
+            val fareBrandsByMile = FareBrandsByMile()
             // Only the brand ID and brand name are copied across. No other field of the source
             // entry is read.
             fareBrandsByMile.brandID = it.brandID
@@ -34,7 +34,7 @@ class CatalogResultMapping {
     fun getCatalogMoneys(data: CatalogBrandsByMoney): ArrayList<CabinFare> {
         val cabinFareList = ArrayList<CabinFare>()
         data.values.forEach {
-            val fareBrandsByMoney = FareBrandsByMile()
+            val fareBrandsByMoney = FareBrandsByMoney()
             // As with miles, only the ID and name are carried into the CabinFare; the list is
             // empty when values is empty.
             fareBrandsByMoney.brandID = it.brandID
