@@ -25,7 +25,7 @@ object ProductExperienceMapping {
             productBrandViewModel.writeString(it.disclaimer?.text ?: "")
             productBrandViewModel.writeString(
                 getAbsoluteUrl(
-                    it.mobileHeroImage?.images?.firstOrNull()?.imageUrls?.first()?.imgUrl
+                    it.mobileHeroImage?.images?.firstOrNull()?.imageUrls?.firstOrNull()?.imgUrl
                         ?: ""
                 )
             )
@@ -33,7 +33,7 @@ object ProductExperienceMapping {
             val seatDepartViewModel = Parcel.obtain()
             seatDepartViewModel.writeString(
                 getAbsoluteUrl(
-                    it.mobileSeatExperienceImage?.images?.first()?.url ?: ""
+                    it.mobileSeatExperienceImage?.images?.firstOrNull()?.url ?: ""
                 )
             )
             seatDepartViewModel.writeString(it.seatExperience?.header?.text ?: "")
@@ -62,7 +62,7 @@ object ProductExperienceMapping {
             mediaDepartViewModel.writeTypedList(it.mediaExperience?.bulletPromos?.bullets ?: listOf())
             mediaDepartViewModel.writeString(
                 getAbsoluteUrl(
-                    it.mobileMediaExperienceImage?.images?.first()?.imageUrls?.first()?.url
+                    it.mobileMediaExperienceImage?.images?.firstOrNull()?.imageUrls?.firstOrNull()?.url
                         ?: ""
                 )
             )
