@@ -50,7 +50,7 @@ class FlightBookingFragment : Hilt_FlightBookingFragment() {
       // Only a returned payment reference triggers a reload. If the screen closes without one, the
       // defaults and lookups are not fetched again.
       val paymentReferenceId = result.data?.getStringExtra("paymentReferenceId")
-      paymentReferenceId?.let {
+      paymentReferenceId?.takeIf { ::flightBookingViewModel.isInitialized }?.let {
         flightBookingViewModel.getDefaultAndLookupsData(it)
       }
     }
