@@ -194,13 +194,13 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
     /**
      * The "ng_cko_experience" toggle chooses between the in-app checkout route and the legacy
      * CheckoutActivity. When called from the result launcher, checkoutModel is left at its null
-     * default, so the new route receives a null "checkout_model".
+     * default, so the legacy CheckoutActivity is used with the returned legacy model.
      */
     fun navigateToCheckout(
         checkoutModel: CheckoutModel? = null,
         legacyCheckoutModel: LegacyCheckoutModel
     ) {
-        if (togglesManager.isFeatureEnabled("ng_cko_experience")) {
+        if (togglesManager.isFeatureEnabled("ng_cko_experience") && checkoutModel != null) {
             val bundle = Bundle()
             bundle.putParcelable("checkout_model", checkoutModel)
             bundle.putString(
