@@ -320,6 +320,11 @@ private fun updatePassengerState(
     totalAdults: Int,
     onUpdatePassengerCount: (MutableState<List<PassengerInfo>>) -> Unit
 ) {
+    // Adult total after this change, used to cap lap infants
+    val adultsAfterChange = when (currentPassenger.type) {
+        is PassengerType.Adult, is PassengerType.YoungAdult -> totalAdults - currentPassenger.count + newCount
+        else -> totalAdults
+    }
     // Create a new list with updated count
     val updatedList = state.value.map { passenger ->
         when {
@@ -328,8 +333,8 @@ private fun updatePassengerState(
             }
 
             // If this is an infant and we need to adjust
-            passenger.type is PassengerType.Infant && passenger.count > totalAdults -> {
-                passenger.copy(count = totalAdults)
+            passenger.type is PassengerType.Infant && passenger.count > adultsAfterChange -> {
+                passenger.copy(count = adultsAfterChange)
             }
 
             else -> passenger
