@@ -43,7 +43,7 @@ val TOP_OUTLINE_SHAPE = RoundedCornerShape(
 fun Modifier.bottomElementBorder(
     strokeWidth: Dp = DEFAULT_STROKE_WIDTH,
     color: Color = AirlineDimens.colors.defaultBorder,
-): Modifier = this.then(composed {
+): Modifier = this.then(Modifier.composed {
     // Get density to convert Dp to Px for Canvas drawing
     val density = LocalDensity.current
     // These are read once per composition and captured by the drawBehind lambda. Reading
@@ -146,7 +146,7 @@ fun Modifier.middleElementBorder(
     isInErrorState: Boolean,
     defaultColor: Color = AirlineDimens.colors.defaultBorder,
     errorColor: Color = AirlineDimens.colors.errorBorder,
-): Modifier = this.then(composed {
+): Modifier = this.then(Modifier.composed {
     val density = LocalDensity.current
     val strokeWidthPx = with(density) { strokeWidth.toPx() }
     val radiusPx = with(density) { DEFAULT_BORDER_RADIUS.toPx() }
@@ -211,7 +211,7 @@ fun Modifier.splitElementMiddleBorder(
     errorColor: Color = AirlineDimens.colors.errorBorder,
     isLeftInError: Boolean,
     isRightInError: Boolean,
-): Modifier = this.then(composed {
+): Modifier = this.then(Modifier.composed {
     // Get density to convert Dp to Px for Canvas drawing
     val density = LocalDensity.current
     val strokeWidthPx = with(density) { strokeWidth.toPx() }
@@ -348,7 +348,7 @@ fun Modifier.topStartElementBorder(
     isInErrorState: Boolean,
     defaultColor: Color = AirlineDimens.colors.defaultBorder,
     errorColor: Color = AirlineDimens.colors.errorBorder,
-): Modifier = this.then(composed {
+): Modifier = this.then(Modifier.composed {
     val density = LocalDensity.current
     val strokeWidthPx = with(density) { strokeWidth.toPx() }
     val radiusPx = with(density) { DEFAULT_BORDER_RADIUS.toPx() }

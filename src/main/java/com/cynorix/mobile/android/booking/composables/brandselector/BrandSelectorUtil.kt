@@ -75,7 +75,7 @@ fun leadPricingColor(brand: FlightSearchResultsBrand, selectedBrand: MutableStat
 fun Modifier.onStuckToTop(
     showSpacedTiles: MutableState<Boolean>,
     searchResultsAppBarHeight: MutableState<Float>
-): Modifier = this.then(onGloballyPositioned { layoutCoordinates ->
+): Modifier = this.then(Modifier.onGloballyPositioned { layoutCoordinates ->
     // Tiles are spaced apart unless the selector sits directly below the app bar, i.e. is stuck to the top.
     showSpacedTiles.value = layoutCoordinates.positionInRoot().y != searchResultsAppBarHeight.value
 })

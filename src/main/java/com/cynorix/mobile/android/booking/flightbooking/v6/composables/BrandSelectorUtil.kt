@@ -161,7 +161,7 @@ internal fun leadPricingColor(
 internal fun Modifier.onStuckToTop(
     showSpacedTiles: MutableState<Boolean>,
     searchResultsAppBarHeight: MutableState<Float>
-) = this.then(onGloballyPositioned { coordinates ->
+) = this.then(Modifier.onGloballyPositioned { coordinates ->
     val isStuckToTop = (coordinates.positionInRoot().y == searchResultsAppBarHeight.value)
     showSpacedTiles.value = !isStuckToTop
 })
