@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import appinfo.AppInfo2
@@ -148,7 +149,7 @@ private fun CertificateUpgradeRequestBodyContent(
                     // mergeDescendants makes the link and its text one accessibility node, so a
                     // screen reader reads them together.
                     Row(
-                        modifier = Modifier.semantics(mergeDescendants = true) { accessibilityRef.getString(AccessibilityR.string.accessibility_link) },
+                        modifier = Modifier.semantics(mergeDescendants = true) { stateDescription = accessibilityRef.getString(AccessibilityR.string.accessibility_link) },
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top,
                     ) {
