@@ -273,9 +273,9 @@ fun FlightDisplayCard(
                         ),
                     )
                 }
-                // The arrival date line renders only when arrivalDate is non-null. It is tinted as
-                // changed whenever it differs from departureDate, because getChangedFields reports
-                // FLIGHT_ARRIVAL_DATE in that case.
+                // The arrival date line renders only when arrivalDate is non-null. On a trip that is
+                // not comparable it is tinted as changed whenever it differs from departureDate,
+                // because getChangedFields reports FLIGHT_ARRIVAL_DATE in that case.
                 flightDisplayCardDataModel.arrivalDate?.let {
                     val changedFieldList = getChangedFields(flightDisplayCardDataModel)
                     val isChanged =
@@ -350,7 +350,7 @@ fun FlightDisplayCard(
                             with(flightDisplayCardDataModel) {
                                 FlightAncillaryContent(
                                     flightAncillaryContentViewModel = FlightAncillaryContentViewModel(
-                                        startingAncillaryList = startingAncillaryList,
+                                        startingAncillaryList = if (isMerchEnabled) gbbList.firstOrNull { !it.isFareSoldOut }?.startingAncillaryList else startingAncillaryList,
                                         limitedAvailabilityContent = (if (isMerchEnabled) gbbList.firstOrNull { !it.isFareSoldOut }?.limitedAvailabilityContent
                                         else limitedAvailabilityContent).takeIf { isExpanded?.value == false } ?: ""
                                     ),
@@ -379,16 +379,17 @@ fun FlightDisplayCard(
 }
 
 /**
- * When departureDate and arrivalDate differ, only FLIGHT_ARRIVAL_DATE is returned and
- * changedFieldsList is dropped, even for a comparable trip. A null arrivalDate against "Fri, Aug
- * 4" counts as different, while two nulls count as equal. Otherwise changedFieldsList is used only
- * when originalTripComparable is true, so a non-comparable trip highlights nothing.
+ * A comparable trip returns changedFieldsList. Otherwise, when departureDate and arrivalDate
+ * differ, only FLIGHT_ARRIVAL_DATE is returned. A null arrivalDate against "Fri, Aug 4" counts as
+ * different, while two nulls count as equal; equal dates highlight nothing.
  */
 fun getChangedFields(flightDisplayCardDataModel: FlightDisplayCardDataModel): List<ChangedFlightFields> {
-    return if (flightDisplayCardDataModel.departureDate != flightDisplayCardDataModel.arrivalDate) {
+    return if (flightDisplayCardDataModel.originalTripComparable) {
+        flightDisplayCardDataModel.changedFieldsList
+    } else if (flightDisplayCardDataModel.departureDate != flightDisplayCardDataModel.arrivalDate) {
         listOf(ChangedFlightFields.FLIGHT_ARRIVAL_DATE)
     } else {
-        if (flightDisplayCardDataModel.originalTripComparable) flightDisplayCardDataModel.changedFieldsList else emptyList()
+        emptyList()
     }
 }
 

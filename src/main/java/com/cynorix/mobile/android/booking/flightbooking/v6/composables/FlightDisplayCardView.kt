@@ -140,9 +140,9 @@ fun FlightDisplayCard(
                     }
                 )
                 if (flightDisplayCardDataModel.arrivalDate != null) {
-                    // Because of the rule in getChangedFields, the arrival date takes
-                    // changedFieldColor whenever its text differs from the departure date text,
-                    // not only when the trip was changed.
+                    // Because of the rule in getChangedFields, on a trip that is not comparable
+                    // the arrival date takes changedFieldColor whenever its text differs from the
+                    // departure date text.
                     val isArrivalDateChanged = getChangedFields(flightDisplayCardDataModel)
                         .contains(ChangedFlightFields.FLIGHT_ARRIVAL_DATE)
                     Text(
@@ -244,13 +244,17 @@ fun FlightDisplayCard(
                                     } else {
                                         limitedAvailabilityContent
                                     }
-                                    // Ancillaries always come from the card model's
-                                    // startingAncillaryList, even when merch is enabled and
-                                    // visibility was decided by the fare's list. A null isExpanded
+                                    // With merch enabled the ancillaries come from the same fare
+                                    // as the availability text. A null isExpanded
                                     // makes the availability text empty, because null is not equal
                                     // to false.
+                                    val ancillaryList = if (isMerchEnabled) {
+                                        gbbList.firstOrNull { !it.isFareSoldOut }?.startingAncillaryList.orEmpty()
+                                    } else {
+                                        startingAncillaryList
+                                    }
                                     FlightAncillaryContentViewModel(
-                                        startingAncillaryList = startingAncillaryList,
+                                        startingAncillaryList = ancillaryList,
                                         // Shown only while the card is in its collapsed state.
                                         limitedAvailabilityContent = (if (isExpanded?.value == false) availabilityContent else null).orEmpty()
                                     )
@@ -767,17 +771,16 @@ fun getFlightFareCarousalItemsList(): List<FlightFareMerchCardModel> {
 }
 
 /**
- * Decides which fields to highlight. A departure date that differs from the arrival date wins
- * outright: the result is then only FLIGHT_ARRIVAL_DATE, and changedFieldsList is ignored even
- * when originalTripComparable is true. A null arrivalDate next to a non-null departureDate counts
- * as different. Both null count as equal. Otherwise changedFieldsList is returned only for a
- * comparable original trip, else an empty list.
+ * Decides which fields to highlight. For a comparable original trip changedFieldsList is
+ * returned. Otherwise a departure date that differs from the arrival date gives only
+ * FLIGHT_ARRIVAL_DATE. A null arrivalDate next to a non-null departureDate counts
+ * as different. Both null count as equal. Otherwise an empty list is returned.
  */
 fun getChangedFields(flightDisplayCardDataModel: FlightDisplayCardDataModel) : List<ChangedFlightFields>{
-    return if(flightDisplayCardDataModel.departureDate != flightDisplayCardDataModel.arrivalDate) {
-        listOf(ChangedFlightFields.FLIGHT_ARRIVAL_DATE)
-    } else if(flightDisplayCardDataModel.originalTripComparable) {
+    return if(flightDisplayCardDataModel.originalTripComparable) {
         flightDisplayCardDataModel.changedFieldsList
+    } else if(flightDisplayCardDataModel.departureDate != flightDisplayCardDataModel.arrivalDate) {
+        listOf(ChangedFlightFields.FLIGHT_ARRIVAL_DATE)
     } else {
         listOf()
     }
