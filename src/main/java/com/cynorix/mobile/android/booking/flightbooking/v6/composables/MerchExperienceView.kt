@@ -244,7 +244,7 @@ fun ExpandableHeaderView(
             SearchResultAncillaryMessage(
                 modifier = Modifier.semantics {
                     contentDescription =
-                        "${searchResult.ancillaryMessage} ${searchResult.cobrandMiles}"
+                        "${gbbList.firstOrNull { !it.isFareSoldOut }?.ancillaryMessage.orEmpty()} ${gbbList.firstOrNull { !it.isFareSoldOut }?.cobrandMiles.orEmpty()}"
                 },
                 ancillaryMessage = gbbList.firstOrNull { !it.isFareSoldOut }?.ancillaryMessage.orEmpty(),
                 ancillaryIconUrl = gbbList.firstOrNull { !it.isFareSoldOut }?.ancillaryIconUrl,
