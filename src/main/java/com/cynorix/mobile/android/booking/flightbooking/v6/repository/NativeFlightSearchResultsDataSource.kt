@@ -44,7 +44,9 @@ class NativeFlightSearchResultsDataSource : FlightSearchResultsDataSource {
     ): ApiResult<NativeSearchResultsResponse, ErrorDetail> {
         // The blocking request and its parsing run on the IO dispatcher, off the caller's thread.
         return withContext(Dispatchers.IO) {
-            NativeFlightSearchResultsAirlineRequest(shopRequest).search()
+            NativeFlightSearchResultsAirlineRequest(shopRequest).apply {
+                enableAPIBrownout = enableApiBrownOut
+            }.search()
         }
     }
 
@@ -57,7 +59,9 @@ class NativeFlightSearchResultsDataSource : FlightSearchResultsDataSource {
             NativeFlightSearchResultsAirlineRequest(
                 hyperTextReference,
                 payload
-            ).search()
+            ).apply {
+                enableAPIBrownout = enableApiBrownOut
+            }.search()
         }
     }
 

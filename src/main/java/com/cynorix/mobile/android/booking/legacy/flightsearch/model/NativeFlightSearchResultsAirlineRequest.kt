@@ -17,6 +17,7 @@ class NativeFlightSearchResultsAirlineRequest : AirlineRequest {
     override var contentType: ContentType = ContentType.JSON
     override var endpoint: String = ""
     override var body: Any = Any()
+    override var enableAPIBrownout: Boolean = false
     override val headers: Map<String, String> =
         mapOf(
             "X-Adapter" to "mobile",
