@@ -92,9 +92,9 @@ class UpsellBannerViewModelWrapper(
                 ignoreCase = true
             )
         ) {
-            businessPolicyContent?.outOfPolicy?.text.toString()
+            businessPolicyContent?.outOfPolicy?.text.orEmpty()
         } else {
-             businessPolicyContent?.inPolicy?.text.toString()
+             businessPolicyContent?.inPolicy?.text.orEmpty()
         }
     }
 

@@ -77,6 +77,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.json.JSONObject
 import org.json.JSONException
+import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -787,6 +788,8 @@ class CheckoutViewModel(
             GsonProvider.getGson().fromJson(json, BrandedContent::class.java)
         } catch (e: JSONException) {
             null
+        } catch (e: JsonSyntaxException) {
+            null
         }
     }
 
@@ -832,7 +835,7 @@ class CheckoutViewModel(
         } else {
             travelPolicyContent?.inPolicy
         }
-        return policyText?.text.toString()
+        return policyText?.text?.toString().orEmpty()
     }
 
     /**
@@ -1017,6 +1020,7 @@ class CheckoutViewModel(
             updatePageLoadingIndicator(isPageLoading = true)
             checkoutViewState.value.let {
                 val seatUpsellBannerModel = it.seatUpsellBannerModelList.find { upsellBannerModel -> upsellBannerModel.upsellBrandId == upsellBrandId }
+                if (seatUpsellBannerModel == null) updatePageLoadingIndicator(isPageLoading = false)
                 seatUpsellBannerModel?.let {
                     val cartId = checkoutModel?.linkList?.firstOrNull()?.cartRequestPayload?.cartId
                     // toInt throws NumberFormatException if the target fare id is not numeric. The
