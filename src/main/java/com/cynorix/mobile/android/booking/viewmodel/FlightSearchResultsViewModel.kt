@@ -450,14 +450,14 @@ class FlightSearchResultsViewModel(
                         policyBadge = getFarePolicyBadge(searchResult, shoppingFare),
                         mainDifferenceValue = mainDifferenceValue,
                         alternativeDifferenceValue = alternativeDifferenceValue,
-                        tripType = "${refundUpsellCompExpModal?.tripType} ${refundUpsellCompExpModal?.priceStartLabel}",
+                        tripType = "${refundUpsellCompExpModal?.tripType ?: ""} ${refundUpsellCompExpModal?.priceStartLabel ?: ""}",
                         acceptRestrictionsDisclaimer = refundUpsellCompExpModal?.acceptRestrictionsDisclaimer,
                         negotiatedFare = getNegotiatedFareLabel(
                             negotiatedFareInd,
                             refundUpsellCompExpModal?.negotiatedFare
                         ),
                         ancillaryMessage = ancillaryMessage.firstOrNull()?.message.orEmpty(),
-                        ancillaryIconUrl = DeltaApplication.getEnvironmentsManager().getCdnUrl() + ancillaryMessage.firstOrNull()?.leadingIcon?.path,
+                        ancillaryIconUrl = ancillaryMessage.firstOrNull()?.leadingIcon?.path?.let { DeltaApplication.getEnvironmentsManager().getCdnUrl() + it },
                         startingAncillaryList = shoppingFare?.let {
                             response.createStartingAncillaryList(
                                 it,

@@ -74,9 +74,9 @@ class TripSelectRepository(
         checkoutModel.setBusinessBannerText(tripSelectResponse.businessBannerText)
         checkoutModel.setPriceType(tripSelectResponse.priceType)
         checkoutModel.setConcurTripLinkUserId(tripSelectResponse.concurTripLinkUserId)
-        // True only when no user session is available and the shop type is not "revenue". A null
-        // shopType counts as not revenue.
-        checkoutModel.setShouldCallLoginFareVerification(!userSessionManager.isUserSessionAvailable() && "revenue" != shopType)
+        // True only when no user session is available and the shop type is not "revenue" in any
+        // case. A null shopType counts as not revenue.
+        checkoutModel.setShouldCallLoginFareVerification(!userSessionManager.isUserSessionAvailable() && !"revenue".equals(shopType, ignoreCase = true))
         return checkoutModel
     }
 

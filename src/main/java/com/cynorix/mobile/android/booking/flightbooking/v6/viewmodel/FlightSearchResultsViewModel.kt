@@ -343,7 +343,7 @@ class FlightSearchResultsViewModel(
             // Checks the shop type in the view state, not the response passed in. A missing shop
             // type counts as not "revenue", so a user with no session is flagged for verification.
             isShouldCallLoginFareVerification = !userSessionManager.isUserSessionAvailable() &&
-                    "revenue" != (_flightSearchResultsViewState.value.flightSearchResultsResponse?.shopType ?: "")
+                    !"revenue".equals(_flightSearchResultsViewState.value.flightSearchResultsResponse?.shopType ?: "", ignoreCase = true)
             priceType = checkout.priceType
             // A null response or a null flag both give false.
             hasPolicy = flightSearchResultsResponse?.hasTravelPolicy == true
@@ -648,6 +648,7 @@ class FlightSearchResultsViewModel(
                 // not.
                 _event.value = FlightSearchResultsEvent.TrackSearchResultsPageOpened(it)
             } ?: run {
+                updateLoadingIndicator(false)
                 _event.value = FlightSearchResultsEvent.DisplaySearchError(errorResponseDetail)
             }
         }
@@ -676,6 +677,7 @@ class FlightSearchResultsViewModel(
                 }
                 _flightSearchResultsPageTitle.value = getPageTitle()
             } ?: run {
+                updateLoadingIndicator(false)
                 _event.value = FlightSearchResultsEvent.DisplaySearchError(errorResponseDetail)
             }
             // Runs after both success and failure. After a failure it reports the previous
@@ -718,6 +720,7 @@ class FlightSearchResultsViewModel(
                 }
                 _flightSearchResultsPageTitle.value = getPageTitle()
             } ?: run {
+                updateLoadingIndicator(false)
                 _event.value = FlightSearchResultsEvent.DisplaySearchError(errorResponseDetail)
             }
         }
@@ -757,8 +760,9 @@ class FlightSearchResultsViewModel(
                     )
                 }
             } else {
-                // On a null response the state is left untouched, and only the error carried in
-                // the second element is emitted.
+                // On a null response only the loading flag is cleared, and only the error carried
+                // in the second element is emitted.
+                updateLoadingIndicator(false)
                 _event.value =
                     FlightSearchResultsEvent.DisplaySearchError(result.second)
             }
@@ -808,8 +812,8 @@ class FlightSearchResultsViewModel(
         }?.let {
             if (it.isSoldOut) {
                 // When the matched fare is sold out, the fare stored right after it in the list is
-                // used instead.
-                fares[fares.indexOf(it) + 1]
+                // used instead, or null when it is the last one.
+                fares.getOrNull(fares.indexOf(it) + 1)
             } else {
                 it
             }
@@ -1008,7 +1012,7 @@ class FlightSearchResultsViewModel(
             val promoTextMore = refundSubTitle?.promoTextMore ?: ""
             val promoTextLess = refundSubTitle?.promoTextLess ?: ""
             val tripTypeAndPriceStartLabel =
-                "${refundSubTitle?.tripType} ${refundSubTitle?.priceStartLabel}"
+                "${refundSubTitle?.tripType ?: ""} ${refundSubTitle?.priceStartLabel ?: ""}"
             val disclaimerLabel = refundSubTitle?.acceptRestrictionsDisclaimer
             val negotiatedFareLabel = getNegotiatedFareLabel(
                 negotiatedFareInd,
@@ -1045,7 +1049,7 @@ class FlightSearchResultsViewModel(
             val ancillaryMessage = shoppingFareBadges.firstOrNull()?.message ?: ""
             var shoppingBadgesIcon =
                 shoppingFareBadges.firstOrNull()?.leadingIcon?.path
-            shoppingBadgesIcon = environmentsManager.cdnUrl + shoppingBadgesIcon
+            shoppingBadgesIcon = shoppingBadgesIcon?.let { environmentsManager.cdnUrl + it }
             val shoppedFareAncillaryList = filteredFare?.let {
                 response?.createStartingAncillaryList(
                     it, context
@@ -1475,14 +1479,17 @@ class FlightSearchResultsViewModel(
         // Stays -1 when no brand is selected or the selected id is not in the list. Otherwise it
         // holds the first matching index.
         var selectedIndex = -1
-        for (i in _flightSearchResultsViewState.value.availableBrands.indices) {
-            if (_flightSearchResultsViewState.value.availableBrands[i].id == _flightSearchResultsViewState.value.selectedFareBrand?.id) {
+        // As on return from flight details, the loaded response's brands stand in for an empty
+        // availableBrands.
+        val availableBrands = _flightSearchResultsViewState.value.availableBrands.ifEmpty { _flightSearchResultsViewState.value.flightSearchResultsResponse?.availableBrands.orEmpty() }
+        for (i in availableBrands.indices) {
+            if (availableBrands[i].id == _flightSearchResultsViewState.value.selectedFareBrand?.id) {
                 selectedIndex = i
                 break
             }
         }
         val compareExperiencesResource = _flightSearchResultsViewState.value.flightSearchResultsResponse?.navigateShopCompareExperiences
-        val compareExperienceList: ArrayList<String> = getCompareExperienceBrandList(_flightSearchResultsViewState.value.availableBrands)
+        val compareExperienceList: ArrayList<String> = getCompareExperienceBrandList(availableBrands)
         // A compare-experiences resource from the response takes precedence over the locally built
         // brand list.
         if (compareExperiencesResource != null) {
@@ -1844,11 +1851,13 @@ class FlightSearchResultsViewModel(
     }
 
     fun updateShopResponseWhenClickBackButtonFromViewDetails(selectedDisplayFare:String){
-        // This falls back to the first available brand when the id matches none. The selected
-        // brand becomes null when availableBrands is empty.
+        // This falls back to the first available brand when the id matches none. When
+        // availableBrands is empty the loaded response's brands are used, and the selected brand
+        // becomes null only when both are empty.
         _flightSearchResultsViewState.update { currentState ->
-            val selectedBrand = currentState.availableBrands.find { it.id == selectedDisplayFare }
-                ?: currentState.availableBrands.firstOrNull()
+            val brands = currentState.availableBrands.ifEmpty { currentState.flightSearchResultsResponse?.availableBrands.orEmpty() }
+            val selectedBrand = brands.find { it.id == selectedDisplayFare }
+                ?: brands.firstOrNull()
             currentState.copy(selectedFareBrand = selectedBrand)
         }
     }
