@@ -259,12 +259,18 @@ class ProductExperienceViewModel(
 
                 is SuccessResult2<*> -> {
                     updateUiState(GenericProductViewState.Loading(false))
-                    val gpmModelData = GPMModel()
-                    gpmModelData.brands = ProductExperienceMapping.getBrandsList(result.data as BrandsResponse)
-                    gpmModelData.brandIndex = selectedIndex
-                    updateUiState(
-                        GenericProductViewState.Success(gpmModelData)
-                    )
+                    if (result.data != null) {
+                        val gpmModelData = GPMModel()
+                        gpmModelData.brands = ProductExperienceMapping.getBrandsList(result.data as BrandsResponse)
+                        gpmModelData.brandIndex = selectedIndex
+                        updateUiState(
+                            GenericProductViewState.Success(gpmModelData)
+                        )
+                    } else {
+                        updateUiState(
+                            GenericProductViewState.Error(null)
+                        )
+                    }
                 }
             }
         }
