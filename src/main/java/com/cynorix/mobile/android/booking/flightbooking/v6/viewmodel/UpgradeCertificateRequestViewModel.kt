@@ -286,10 +286,11 @@ class UpgradeCertificateRequestViewModel(
                         if (tripEligibility.selected && certificateEligibilityList.size == 1) {
                             certificateEligibilityList[0].selected = true
                         } else {
-                            // Certificate indexes here count every eligible certificate, while the
-                            // on-screen list holds only GUC and RUC ones, so the two line up only
-                            // when every eligible certificate is GUC or RUC.
-                            certificateEligibilityList.forEachIndexed { certificateIndex, certificateEligibility ->
+                            // The on-screen list holds only GUC and RUC certificates, so only
+                            // those are matched to it by index, in the same order.
+                            certificateEligibilityList.filter {
+                                it.certificateType.isGucOrRuc()
+                            }.forEachIndexed { certificateIndex, certificateEligibility ->
                                 certificateEligibility.selected =
                                     upgradeRequest.certificateList[certificateIndex].isSelected.value
                             }
