@@ -256,7 +256,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
     @Bindable
     public int getCompanyIndex() {
         if (spinnerAdapter != null && spinnerAdapter.getCount() < 2) {
-            companyIndex--;
+            return Math.max(companyIndex - 1, 0);
         }
         return companyIndex;
     }

@@ -282,10 +282,9 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 	public int getCompanyIndex() {
 		// Paired with onCompanySelected, which stores position + 1 while the adapter holds fewer
 		// than two entries (a single company, so no prompt row). Here that offset is taken back
-		// off, e.g. position 0 is stored as 1 and read as 0. Each call decrements while the
-		// adapter stays that small.
+		// off, e.g. position 0 is stored as 1 and read as 0.
 		if (spinnerAdapter != null && (spinnerAdapter.getCount() < 2)) {
-			companyIndex--;
+			return Math.max(companyIndex - 1, 0);
 		}
 		return companyIndex;
 	}
