@@ -280,6 +280,9 @@ public class FlightBookingMultiFlightViewModel extends FlightBookingBaseFlightVi
     }
 
     public void resolveOriginError() {
+        if (getOriginCode() == null) {
+            return;
+        }
         if (getOriginCode().equalsIgnoreCase(getDestinationCode())) {
             setOriginError(R.string.flight_booking_error_origin_destination_same);
         } else if (getOriginCode().equalsIgnoreCase(getConnectionCode())) {
