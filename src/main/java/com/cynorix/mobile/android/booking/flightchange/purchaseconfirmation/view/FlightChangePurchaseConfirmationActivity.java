@@ -107,6 +107,7 @@ public class FlightChangePurchaseConfirmationActivity extends Hilt_FlightChangeP
      */
     @Override
     public void navigateToFlightDetails(String confirmationNumber) {
+        CustomProgress.dismiss();
         Intent intent = new Intent(this, BottomNavigationBarActivity.class);
         intent.setAction("actionNavigateToTripsDetails");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
