@@ -20,18 +20,18 @@ object TotalAmountDueModelMapping {
         val currency = originalTotalPrice?.currency
 
         // Fields are written in the order CurrencyModel.CREATOR reads them. A null currency still
-        // writes null strings, but no precision, amount or rounded amount.
+        // writes null strings, and a missing precision, amount or rounded amount is written as 0.
         val parcelCurrency = Parcel.obtain().apply {
             writeString(currency?.code)
             writeString(currency?.currencySymbol)
-            currency?.decimalPrecision?.let { decimalPrecision -> writeInt(decimalPrecision.toInt()) }
+            currency?.decimalPrecision?.let { decimalPrecision -> writeInt(decimalPrecision.toInt()) } ?: writeInt(0)
             writeString(currency?.formattedAmount)
             writeString(currency?.fractionalPart)
             writeString(currency?.numericPart)
-            currency?.amount?.let { amount -> writeDouble(amount) }
+            currency?.amount?.let { amount -> writeDouble(amount) } ?: writeDouble(0.0)
             writeString(currency?.formattedValue)
             writeString(currency?.formattedRoundedAmount)
-            currency?.let { writeDouble(it.roundedAmount) }
+            currency?.let { writeDouble(it.roundedAmount) } ?: writeDouble(0.0)
             // Rewind so createFromParcel reads from the first written field.
             setDataPosition(0)
         }
