@@ -463,6 +463,7 @@ public class FlightDetailsPresenter {
                 }
                 catch (IOException e) {
                     Logger2.error(TAG, e);
+                    flightDetailsView.showError(NetworkErrorResolver.resolve(e));
                 }
             }
         });
