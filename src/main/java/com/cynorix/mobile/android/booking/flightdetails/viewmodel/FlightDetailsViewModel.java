@@ -135,9 +135,11 @@ public class FlightDetailsViewModel extends BaseObservable {
      * is returned.
      */
     private FareDetailModel getSummaryFareDetails() {
-        // get() below expects at least one trip.
+        // With no trips there are no cabins, so an empty FareDetailModel is returned.
         Optional<DetailsTripModel> first = CollectionUtils2.firstOptional(flightDetailsModel.getFlightDetail().getTrips());
-        Optional<CabinDetailModel> cabinDetailModel = CollectionUtils2.firstOptional(first.get().getCabinDetailModels());
+        Optional<CabinDetailModel> cabinDetailModel = first.isPresent()
+                ? CollectionUtils2.firstOptional(first.get().getCabinDetailModels())
+                : Optional.<CabinDetailModel>absent();
         FareDetailModel fareDetailModel = new FareDetailModel();
         if (cabinDetailModel.isPresent()) {
             // The brand id serves as both type code and fare type.
