@@ -220,7 +220,7 @@ public class FlightLegDetailsViewModel extends BaseObservable implements Recycle
     public String getSelectedCabinCode() {
         if (isReshop()) {
             return cabinFareFlightModel.getFareDetailsModel().getSelectedDisplayFareType();
-        } else if (isSearchForAFlight()) {
+        } else if (isSearchForAFlight() && cabinDetail != null) {
             return cabinDetail.getBrandId();
         } else {
             return cabinFareFlightModel.getFareDetailsModel().getTypeCode();
@@ -326,7 +326,7 @@ public class FlightLegDetailsViewModel extends BaseObservable implements Recycle
 
     public int getCarrierVisibility() {
         // Hidden when the marketing and operating carriers share a code.
-        return marketAirline.getCode().equals(operatingAirline.getCode()) ? View.GONE : View.VISIBLE;
+        return operatingAirline == null || marketAirline.getCode().equals(operatingAirline.getCode()) ? View.GONE : View.VISIBLE;
     }
 
     public Optional<SeatMapLink> getSeatMapLink() {
