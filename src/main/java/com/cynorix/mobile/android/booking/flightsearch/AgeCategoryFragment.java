@@ -43,11 +43,6 @@ public class AgeCategoryFragment extends Fragment {
      * Same key string as AddPassengerFragment's extra, kept as a private copy here.
      */
     private static final String EXTRA_PASSENGER_TYPES_CONTAINER = "com.cynorix.mobile.android.booking.flightsearch.view.EXTRA_PASSENGER_TYPES_CONTAINER";
-    /**
-     * Fixed span length. It must equal the length of the irop_contact_us_clickable text, or the
-     * link covers the wrong characters.
-     */
-    private static final int CONTACT_SPAN_OFFSET = 10;
 
     private FragmentAgeCategoryBinding fragmentAgeCategoryBinding;
 
@@ -89,7 +84,7 @@ public class AgeCategoryFragment extends Fragment {
         // The footer must contain the clickable text. Otherwise indexOf returns -1, and setSpan
         // rejects a negative start.
         final int start = getString(R.string.age_category_footer).indexOf(getString(R.string.irop_contact_us_clickable));
-        final int end = start + CONTACT_SPAN_OFFSET;
+        final int end = start + getString(R.string.irop_contact_us_clickable).length();
 
         // All three spans share one range, so the tappable area and the styled text always match.
         spannableString.setSpan(clickableSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
