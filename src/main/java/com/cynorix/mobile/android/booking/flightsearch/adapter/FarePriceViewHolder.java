@@ -57,6 +57,10 @@ class FarePriceViewHolder extends SimpleViewHolder {
                     itineraryClickHandler.onInfoIconClicked((Integer) v.getTag());
                 }
             });
+        } else {
+            infoIconView.setVisibility(View.GONE);
+            infoIconView.setOnClickListener(null);
+            infoIconView.setClickable(false);
         }
     }
 }
