@@ -47,7 +47,7 @@ public class BadgeView extends View {
 							// rectangle
 	private List<Badge> badges; // incoming badge list
 
-	protected static final String TAG = BadgeView.class.getClass().getSimpleName();
+	protected static final String TAG = BadgeView.class.getSimpleName();
 
 	public BadgeView(Context context) {
 		super(context);
@@ -86,7 +86,7 @@ public class BadgeView extends View {
 		fontSize = DeltaAndroidUIUtils.spToPx(getContext(), FONT_SIZE);
 		padding = DeltaAndroidUIUtils.spToPx(getContext(), TEXT_HORIZONTAL_PADDING);
 		height = DeltaAndroidUIUtils.dpToPx(getContext(), BANNER_HEIGHT);
-		triangleSideLength = (float) (height/Math.tan(TRIANGLE_ANGLE));
+		triangleSideLength = (float) (height/Math.tan(Math.toRadians(TRIANGLE_ANGLE)));
 	}
 
 	/**
