@@ -233,7 +233,7 @@ public class SearchResultModel implements Parcelable {
             // New results are appended only when a list was already held and the incoming
             // appendResults is "true" in any case. Otherwise the new list replaces it. Example: 10
             // held plus 5 read with "true" gives 15, with the old ones first.
-            if (itineraries != null && "true".equalsIgnoreCase(getAppendResults())){
+            if (itineraries != null && itineraries != getItineraries() && "true".equalsIgnoreCase(getAppendResults())){
                 itineraries.addAll(getItineraries());
                 this.itineraries = itineraries;
             }
