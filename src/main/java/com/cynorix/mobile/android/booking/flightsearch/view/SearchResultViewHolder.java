@@ -111,6 +111,9 @@ public class SearchResultViewHolder extends ManagedScrollViewHolder implements C
         if (itinerary.additionalNotes != null) {
             additionalNotesTextView.setVisibility(View.VISIBLE);
             additionalNotesTextView.setText(cabinFareViewModel.getAdditionalNotes(getView().getContext()));
+        } else {
+            additionalNotesTextView.setVisibility(View.GONE);
+            additionalNotesTextView.setText(null);
         }
 
         // The nested list is built from the pax index passed in, one view model per fare value of
