@@ -105,7 +105,7 @@ public class CabinFareViewModel {
             }
             if (layoverSpan != null) {
                 // Puts the layover on its own line after any operated-by text for the same flight.
-                if (multipleNotes) {
+                if (operatedByDetails(context, additionalFlightList.get(i)) != null) {
                     noteCombiner = TextUtils.concat(noteCombiner, "\n");
                 }
                 noteCombiner = TextUtils.concat(noteCombiner, layoverSpan);
