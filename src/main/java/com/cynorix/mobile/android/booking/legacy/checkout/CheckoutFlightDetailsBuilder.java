@@ -240,7 +240,8 @@ public class CheckoutFlightDetailsBuilder {
                             fareOptional.get().getBrandList())) : Optional.<List<Brand>>absent();
 
             // The first of the trip's brands supplies the amenities for every leg in the trip.
-            DetailsTripModel detailsTripModel = buildDetailsTripModel(tripModel, CollectionUtils2.firstOptional(optionalFlightBrands.get()));
+            DetailsTripModel detailsTripModel = buildDetailsTripModel(tripModel, optionalFlightBrands.isPresent() ?
+                    CollectionUtils2.firstOptional(optionalFlightBrands.get()) : Optional.<Brand>absent());
 
             detailsTripModel.setCabinDetailModels(buildCabinList(tripModel.getFlightSegmentModelList(), optionalFlightBrands));
 
