@@ -14,15 +14,15 @@ import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.PlanItChange
 class PlanItChangeStateModalFragment : BaseFragment() {
     private lateinit var binding: PlanItChangeStateModalBinding
     /**
-     * Must be assigned before the fragment reaches onCreate, because onCreate reads it. A lateinit
-     * read before assignment throws.
+     * Should be assigned before the fragment reaches onCreate, because onCreate reads it. When the
+     * system recreates the fragment it is unassigned, so tracking and binding are skipped.
      */
     lateinit var viewModel: PlanItChangeStateModalViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only these two host activities record the error state; any other host skips tracking.
-        activity?.let {
+        if (::viewModel.isInitialized) activity?.let {
             when (it) {
                 is CheckoutActivity -> {
                     it.trackPlanItErrorState(viewModel.getModalSateHeader())
@@ -48,6 +48,6 @@ class PlanItChangeStateModalFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?){
         super.onViewCreated(view, savedInstanceState)
         // Safe only after onCreateView has inflated the binding.
-        binding.viewModel = viewModel
+        if (::viewModel.isInitialized) binding.viewModel = viewModel
     }
 }

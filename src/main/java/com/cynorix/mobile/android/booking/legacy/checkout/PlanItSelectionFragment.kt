@@ -61,7 +61,8 @@ class PlanItSelectionFragment : BaseFragment() {
     }
 
     /**
-     * Must be set before onCreateView, which reads it straight away.
+     * Should be set before onCreateView, which reads it straight away. When the system recreates
+     * the fragment it is unassigned, so an empty view is shown.
      */
     lateinit var viewModel: PlanItOptionsSelectionFragmentViewModel
     lateinit var selectedPlanItOptionClickListener: SelectedPlanItOptionClickListener
@@ -78,6 +79,7 @@ class PlanItSelectionFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (!::viewModel.isInitialized) return View(requireContext())
         // The modal is launched only when the upsell changed and modal content exists. The host
         // must be a CheckoutActivity for the cast.
         if (viewModel.isUpsellChanged) {

@@ -103,7 +103,7 @@ class PlanItTermsAndConditionsFragment : BaseFragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == shareId) {
+        if (item.itemId == shareId && ::viewModel.isInitialized) {
             startSharingActivity()
         }
         // The share is handled, yet the result still comes from super.
@@ -112,7 +112,8 @@ class PlanItTermsAndConditionsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?){
         super.onViewCreated(view, savedInstanceState)
-        // viewModel must already be assigned; it supplies the text the share intents send.
-        binding.viewModel = viewModel
+        // viewModel supplies the text the share intents send. When the system recreates the
+        // fragment it is unassigned, so binding is skipped.
+        if (::viewModel.isInitialized) binding.viewModel = viewModel
     }
 }
