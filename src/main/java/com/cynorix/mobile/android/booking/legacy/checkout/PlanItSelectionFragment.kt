@@ -218,16 +218,17 @@ internal fun PlanItSelectionFragmentView(viewModel: PlanItOptionsSelectionFragme
 
     buttonSection {
        // The click either removes or saves, then always leaves the screen through the hosting
-       // activity's back press. The remove branch runs only while selectedPlanOptionId is still
-       // set, which getSelectPlanButtonText allows only when the button reads "remove".
+       // activity's back press. The remove branch runs under the same condition that makes
+       // getSelectPlanButtonText read "remove".
        PrimaryButton(text = getSelectPlanButtonText(viewModel, selectedPlan.value), selectedPlan.value != null, onClick = {
            // Remove if existing plan is selected
-           if (viewModel.selectedPlanOptionId != null) {
+           if (selectedPlan.value != null && selectedPlan.value?.id == viewModel.selectedPlanOptionId && StringUtils2.isNotEmpty(viewModel.modalStateId)) {
                selectedPlan.value = null
                viewModel.selectedPlanOptionId = null
                // A removal is saved as a null id with duration 0.
                viewModel.saveSelectedPlanItOption(null, 0)
            } else {
+               viewModel.selectedPlanOptionId = null
                // Add/Update - apply only if the modal state id is blank
                if(viewModel.modalStateId.isNullOrBlank()) {
                    // When a modal state id is present, nothing is saved here, but the selection is
@@ -312,10 +313,8 @@ private fun getSelectPlanButtonText(viewModel: PlanItOptionsSelectionFragmentVie
     } else if(selectedPlan.id == viewModel.selectedPlanOptionId && StringUtils2.isNotEmpty(viewModel.modalStateId)) {
         viewModel.planItOptionsContent.removeButton
     } else {
-        // This clears the stored id during composition whenever the radio selection differs from
-        // the saved plan or modalStateId is empty. The click handler then takes the add path
-        // instead of removing.
-        viewModel.selectedPlanOptionId = null
+        // The radio selection differs from the saved plan or modalStateId is empty. The click
+        // handler then takes the add path instead of removing.
         viewModel.planItOptionsContent.selectButton
     }
 }
