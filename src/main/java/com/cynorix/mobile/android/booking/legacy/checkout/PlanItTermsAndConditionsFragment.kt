@@ -64,13 +64,13 @@ class PlanItTermsAndConditionsFragment : BaseFragment() {
             )
         // When no app can receive the text, nothing is started.
         if (shareActivities.isNotEmpty()) {
-            // The first explicit intent is the chooser's target. The whole list is also passed as
+            // The first explicit intent is the chooser's target. The rest of the list is passed as
             // initial intents so every matching app is offered.
             val chooserIntent =
                 Intent.createChooser(shareActivities.first(), getString(MiriVikResIds.shareChooserTitle))
             chooserIntent.putExtra(
                 Intent.EXTRA_INITIAL_INTENTS,
-                shareActivities.toTypedArray()
+                shareActivities.drop(1).toTypedArray()
             )
             startActivity(chooserIntent)
         }
