@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.booking.legacy.checkout
 
 import android.content.res.Resources
 
+import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager
@@ -52,7 +53,7 @@ class UpsellBannerViewModelWrapper(
     private fun getIcon(iconList: List<PolicyIcon>): String {
         iconList.forEach { icon ->
             if ("".equals(icon.scale, ignoreCase = true)) {
-                return environmentsManager?.getCdnUrl() + icon.iconPath
+                return (environmentsManager ?: DeltaApplication.getEnvironmentsManager()).getCdnUrl() + icon.iconPath
             }
         }
         // No icon with an empty scale yields an empty URL.
