@@ -791,7 +791,7 @@ public class CheckoutPresenter {
                         .withCallToActionText(amexAEMContentModel.getApplyText())
                         .withCallToActionLabel(String.format(amexAEMContentModel.getApplyLabel(), cardOfferModel.getProductName()))
                         .withCallToActionVisibility(true)
-                        .withBannerActionUrl(applyOfferPostParametersModel.getApplyUrl())
+                        .withBannerActionUrl(applyOfferPostParametersModel != null ? applyOfferPostParametersModel.getApplyUrl() : null)
                         .withOfferCreditLabel(amexAEMContentModel.getStatementCreditLabel())
                         .withOfferCreditAmount(getOfferAmount(cardOfferModel, context))
                         .withTotalMilesAmount(getTotalMilesAmount(amexAEMContentModel.getMilesLabel(), cardOfferDetailsModel, context))

@@ -774,8 +774,8 @@ public class CheckoutPresenter {
     /**
      * Turns a failed eligible-form-of-payment call into an error dialog plus a view update. It is
      * called only after onError has resolved an error. A throwable that is neither an airline
-     * exception nor carries an error body shows nothing. IO and JSON parse failures are only
-     * logged.
+     * exception nor carries an error body shows nothing. IO and JSON parse failures are logged
+     * and show a generic failure with no payment options.
      */
     private void handlePaymentError(Throwable throwable) {
         try {
@@ -822,6 +822,8 @@ public class CheckoutPresenter {
             }
         } catch (IOException | JsonSyntaxException e) {
             Logger2.error(TAG, e);
+            checkoutView.showErrorDialog(NetworkError.networkFailureError());
+            checkoutView.displayEligibleFormOfPayment(new RetrieveEligibleFormOfPaymentResponse());
         }
     }
 
@@ -1229,7 +1231,7 @@ public class CheckoutPresenter {
                         .setApplyText(amexAEMContent.getApplyText())
                         .setApplyLabel(String.format(amexAEMContent.getApplyLabel(), offer.getProductName()))
                         .setShowApplyButton(true)
-                        .setApplyUrl(applyOfferPostParametersModel.getApplyUrl())
+                        .setApplyUrl(applyOfferPostParametersModel != null ? applyOfferPostParametersModel.getApplyUrl() : null)
                         .setOfferCreditLabel(amexAEMContent.getStatementCreditLabel())
                         .setOfferCreditAmount(getOfferAmount(offer, context, promoStatementCredit))
                         .setTotalMilesAmount(getTotalMilesAmount(amexAEMContent.getMilesLabel(), cardOfferDetailsModel, context, promoBannerVisibility))
