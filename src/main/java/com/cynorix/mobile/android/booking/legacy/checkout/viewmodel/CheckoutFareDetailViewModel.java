@@ -148,7 +148,7 @@ public class CheckoutFareDetailViewModel extends CheckoutFareDetailBaseViewModel
 
     @Override
 	public boolean getFareConditionsLabelVisibility() {
-		return fareModel.isChangeable();
+		return true;
 	}
 
 
