@@ -75,7 +75,7 @@ public class CheckoutSelectedSeatsViewModel implements CheckoutSeatSegmentViewMo
      */
     private String getSeatNumberForInfant(int associateReferenceId) {
         Optional<PassengersModel> incidentalPassenger = CollectionUtils2.findOptional(isPassengerMatchedWithInfant(associateReferenceId), passengersModelList);
-        Optional<PassengersModel> getPassengerReferenceId = Optional.fromNullable(incidentalPassenger.get());
+        Optional<PassengersModel> getPassengerReferenceId = incidentalPassenger;
         if (getPassengerReferenceId.isPresent()) {
             return String.valueOf(getPassengerReferenceId.get().getTravelInfo().getPassengerReferenceId());
         } else {
