@@ -236,9 +236,8 @@ class PlanItOptionsSelectionFragmentViewModel(
             savedFormOfPaymentId = activeCard.storedPaymentMethodId
             planItEligible = activeCard.planItEligible
             selectedPlanItOptionId = selectedOptionId
-            // The duration is sent as text. A null planItDuration becomes the string "null", not a
-            // null field.
-            selectedPlanItOptionDuration = planItDuration.toString()
+            // The duration is sent as text. A null planItDuration leaves the field null.
+            selectedPlanItOptionDuration = planItDuration?.toString()
         }.let {
             // The request is always labelled "Credit Card", whatever activeCard.paymentType holds.
             PaymentDetailsRequest(it, "Credit Card")
