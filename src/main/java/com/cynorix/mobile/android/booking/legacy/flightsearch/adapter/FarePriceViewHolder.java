@@ -40,6 +40,8 @@ class FarePriceViewHolder extends ScrollGroupViewHolder {
             fareValueStrikeThroughTextView.setText(cabinFareViewModel.strikeThroughFareValue());
             // OR-ing adds the strike-through while keeping the view's existing paint flags.
             fareValueStrikeThroughTextView.setPaintFlags(fareValueStrikeThroughTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            fareValueStrikeThroughTextView.setVisibility(View.GONE);
         }
         // Capitalizes after both '/' and space, e.g. "MAIN CABIN/COMFORT+" becomes "Main
         // Cabin/Comfort+".
@@ -62,6 +64,9 @@ class FarePriceViewHolder extends ScrollGroupViewHolder {
             infoIconView.setOnClickListener(
                 view -> itineraryClickHandler.onInfoIconClicked((Integer) view.getTag())
             );
+        } else {
+            infoIconView.setVisibility(View.GONE);
+            infoIconView.setClickable(false);
         }
     }
 }
