@@ -31,7 +31,7 @@ class NativeFlightSearchResultsAirlineRequest : AirlineRequest {
     ) {
         // A reference request goes out as text, not the JSON default.
         contentType = ContentType.TEXT
-        endpoint = if (hyperTextReference.startsWith("/")) hyperTextReference.replace("/", "") else hyperTextReference
+        endpoint = if (hyperTextReference.startsWith("/")) hyperTextReference.substring(1) else hyperTextReference
         // With a null payload the body stays a bare Any().
         if (payload != null) {
             body = payload
