@@ -334,7 +334,7 @@ public class CabinFareViewModel {
             }
 
             if (layover != null) {
-                if (showLineBreak) {
+                if (operatedByAirline != null) {
                     additionalNotes = TextUtils.concat(additionalNotes, "\n");
                 }
 
