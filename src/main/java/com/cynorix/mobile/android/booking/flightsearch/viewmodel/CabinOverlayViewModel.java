@@ -66,9 +66,8 @@ public class CabinOverlayViewModel {
 
     @DrawableRes
     public int getDefaultOverlayIconId() {
-        // overlayIconId must be non-null, since a switch on a null String throws
-        // NullPointerException.
-        switch (overlayIconId) {
+        // A null overlayIconId is switched as an empty string, so it takes the default case.
+        switch (overlayIconId == null ? "" : overlayIconId) {
             case DPPS: return R.drawable.overlay_delta_premium;
             case FIRST: return R.drawable.overlay_first_class;
             case MAIN: return R.drawable.overlay_main_cabin;

@@ -98,9 +98,9 @@ public class CabinOverlayViewModel {
     @DrawableRes
     public int getDefaultOverlayIconId() {
         final int iconResourceId;
-        // overlayIconId must be set before this runs, because a switch on a null String throws
-        // NullPointerException. Builder leaves it null unless setOverlayIconId is called.
-        switch (overlayIconId) {
+        // A null overlayIconId is switched as an empty string, so it takes the default case.
+        // Builder leaves it null unless setOverlayIconId is called.
+        switch (overlayIconId == null ? "" : overlayIconId) {
             case D1:
                 iconResourceId = ResourceIds4.d1CabinIcon;
                 break;
