@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -98,6 +99,24 @@ fun SeatUpsellBodyText(seatProductViewModel: SeatProductDialogViewModel) {
     // below is reached. The remembered selection has no key, so it keeps its value across
     // recompositions even if priceOptions changes.
     val optionsSelection = remember { mutableStateOf(priceOptions.first()) }
+    val isInitialSelection = remember { mutableStateOf(true) }
+    LaunchedEffect(optionsSelection.value) {
+        // Reports whether the current selection is paid in miles or money once the user changes it
+        if (isInitialSelection.value) {
+            isInitialSelection.value = false
+        } else if (priceOptions.isNotEmpty()) {
+            // This checks the current selection, so it reports the option the user picked.
+            optionsSelection.value?.let {
+                // The match is a case-sensitive substring search on the displayed price text;
+                // any price without "miles" in it is reported as money.
+                if (it.price.contains("miles")) {
+                    seatProductViewModel.onPaymentOptionClicked("miles")
+                } else {
+                    seatProductViewModel.onPaymentOptionClicked("money")
+                }
+            }
+        }
+    }
     PrimaryRadioGroup(
         priceOptions,
         seatProductViewModel.originDestinationPair,
@@ -105,20 +124,6 @@ fun SeatUpsellBodyText(seatProductViewModel: SeatProductDialogViewModel) {
         optionsSelection
     ) { priceOption ->
         run {
-            // Reports whether the current selection is paid in miles or money
-            if (priceOptions.isNotEmpty()) {
-                // This checks the current selection, not the priceOption being rendered, so every
-                // pass through this lambda reports the same choice.
-                optionsSelection.value?.let {
-                    // The match is a case-sensitive substring search on the displayed price text;
-                    // any price without "miles" in it is reported as money.
-                    if (it.price.contains("miles")) {
-                        seatProductViewModel.onPaymentOptionClicked("miles")
-                    } else {
-                        seatProductViewModel.onPaymentOptionClicked("money")
-                    }
-                }
-            }
             val passengerText = stringResource(id = ResourceIds3.per_passenger_text)
             PriceAndLabelView(priceOption, passengerText, seatProductViewModel.showTotalPrice)
         }
