@@ -1037,7 +1037,7 @@ class FlightSearchResultsResponse {
             shoppingFlightSegment.flightLegs?.any { leg ->
                 leg.flightNumber == "TRAIN"
             } == true
-        } != false
+        } == true
     }
 
 
@@ -2158,7 +2158,9 @@ class FlightSearchResultsResponse {
         sortOptions = createSortOptions()
         searchResults = createSearchResults()
         content = createContent()
+        flightSearchResultsContent = content
         originalTrip = createOriginalTrip()
+        originalTripsInfo = originalTrip
         bannerContents = listOf()
         isLastCollection = false
         navigateShopCompareExperiences = null
