@@ -201,7 +201,7 @@ class CheckoutNavigationImpl(internal val bookingNavigationRouter: BookingNaviga
                         is SuccessResult -> {
                             // Expects the success value to be a FlightChangeCheckoutResponse; any
                             // other type throws ClassCastException here.
-                            checkoutResponse = it.data as FlightChangeCheckoutResponse
+                            checkoutResponse = it.data as FlightChangeCheckoutResponse?
                             onSuccess(it.data)
                         }
 
