@@ -164,7 +164,7 @@ class SearchResultsNavigationImpl(
         bookingNavigationRouter.shopRequest?.let { request ->
             bookingApiHelper.makeNativeSearchResultsCall(request)
             collectFlow(bookingApiHelper, isFromShop = false)
-        }
+        } ?: bookingNavigationRouter.removeProgressDialog()
     }
 
     private fun initiateNativeFlightSearchSortLink() {
