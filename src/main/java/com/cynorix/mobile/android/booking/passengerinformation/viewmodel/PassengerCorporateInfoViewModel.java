@@ -35,7 +35,7 @@ public class PassengerCorporateInfoViewModel extends BaseObservable {
     private static final String BBIZ = "BBIZ";
     private static final String CRAM = "CRAM";
     private static final String SKYB = "SKYB";
-    private static final String PATTERN_DEFAULT = "^[A-Za-z][0-9]";
+    private static final String PATTERN_DEFAULT = "^[A-Za-z][0-9].*";
     public static final String HIDE = "HIDE";
     private boolean isCorporateProgramCheckBoxVisible;
     private boolean memberNumberFocusable;
@@ -142,9 +142,9 @@ public class PassengerCorporateInfoViewModel extends BaseObservable {
 
     private Pattern getMemberNumberRegex(CorporateProgramModel corporateProgramModel) {
         Pattern memberNumberRegex;
-        // Program values other than BBIZ, CRAM and SKYB fall back to PATTERN_DEFAULT. Because
-        // matches() must consume the whole input, the default accepts exactly one letter followed
-        // by one digit: "A1" passes, while "A12" and "1A" fail.
+        // Program values other than BBIZ, CRAM and SKYB fall back to PATTERN_DEFAULT. The default
+        // accepts a number that starts with one letter followed by one digit: "A1" and "A12" pass,
+        // while "1A" fails.
         switch (corporateProgramModel.getCorporateProgramValue()) {
             case BBIZ:
                 memberNumberRegex = Pattern.compile(CorporateProgramPattern.BBIZ.getValidPattern());
