@@ -272,7 +272,7 @@ public class PassengerDateOfBirthViewModel extends BaseObservable {
         // focusable.
         switch (passengerType) {
             case "ADT":
-                setDateOfBirthStateAndErrorText(StringResources.valid_gender, 0);
+                setDateOfBirthStateAndErrorText(StringResources.valid_dob, 0);
                 break;
             case "CNN":
                 setDateOfBirthStateAndErrorText(StringResources.child_dob_capture, 0);
