@@ -234,6 +234,10 @@ class PaymentCardPickerFragment : BaseFragment(), PlanItModalStateHandler {
     private fun buildPaymentDetailsRequestForRSB(paymentDetailsRequest: PaymentDetailsRequest) {
         // A request is sent only when both the cache key and the cart id are present and a
         // PaymentManager exists.
+        if (orderParameters?.cacheKey == null || orderParameters?.cartId == null) {
+            hideLoader()
+            return
+        }
         orderParameters?.cacheKey?.let { checkoutKey ->
             orderParameters?.cartId?.let { cartId ->
                 paymentManager?.submitPaymentDetails(
@@ -292,7 +296,7 @@ class PaymentCardPickerFragment : BaseFragment(), PlanItModalStateHandler {
                 // If the fragment is detached, nothing is sent and the dialog is not removed.
                 context?.let {
                     sharedViewModel.bookingNavigationRouter.apply {
-                        parentScreen = PaymentCardPickerFragment.javaClass.simpleName
+                        parentScreen = PaymentCardPickerFragment::class.java.simpleName
                         checkout.fetchPaymentDetailsResponse(
                             storedCard,
                             paymentType,
