@@ -19,7 +19,10 @@ public class AddPassengerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_passenger);
-        showAddPassengerFragment();
+        // After recreation the fragment manager restores the fragment and its back stack entry.
+        if (savedInstanceState == null) {
+            showAddPassengerFragment();
+        }
     }
 
     @Override
@@ -35,8 +38,8 @@ public class AddPassengerActivity extends BaseActivity {
     }
 
     private void showAddPassengerFragment() {
-        // After recreation the fragment manager has already restored the tagged fragment, so it is
-        // reused and the intent extra is read only on first creation.
+        // A fragment already registered under the tag is reused, and the intent extra is read only
+        // when a new one is built.
         Fragment currentFragment = getSupportFragmentManager().findFragmentByTag(AddPassengerFragment.TAG);
         if (currentFragment == null) {
             passengerTypesContainer = getIntent().getParcelableExtra(AddPassengerFragment.EXTRA_PASSENGER_TYPES_CONTAINER);

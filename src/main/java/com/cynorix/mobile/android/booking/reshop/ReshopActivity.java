@@ -26,7 +26,9 @@ public class ReshopActivity extends BaseActivity implements ReshopFragmentListen
         if(getIntent().hasExtra(EXTRA_RESHOP_MODEL)) {
             reshopModel = getIntent().getParcelableExtra(EXTRA_RESHOP_MODEL);
         }
-        showModifyFlightFragment();
+        if(savedInstanceState == null) {
+            showModifyFlightFragment();
+        }
     }
     @Override
     public void onBackPressed() {
