@@ -49,10 +49,16 @@ public class ReshopEmergencyContactRecyclerViewAdapter extends RecyclerViewAdapt
 
         //Set Adapter
 
-        if (currentPax.getCountry().isEmpty()) {
-            // The country adapter is attached only while the row has no country, so a row with a
-            // chosen country keeps the spinner's existing adapter.
-            countrySpinner.setAdapter(countrySpinnerAdapter);
+        // The country adapter is attached on every bind, and a row with a chosen country selects it.
+        countrySpinner.setAdapter(countrySpinnerAdapter);
+        if (!currentPax.getCountry().isEmpty()) {
+            for (int i = 0; i < countrySpinnerAdapter.getCount(); i++) {
+                CountryCode code = countrySpinnerAdapter.getItem(i);
+                if (code != null && currentPax.getCountry().equals(code.getTwoLetterAlphaCode())) {
+                    countrySpinner.setSelection(i);
+                    break;
+                }
+            }
         }
 
         //Set Listeners
