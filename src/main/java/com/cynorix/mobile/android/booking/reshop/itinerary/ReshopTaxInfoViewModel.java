@@ -35,6 +35,11 @@ public class ReshopTaxInfoViewModel extends BaseObservable {
 
     @Bindable
     public List<ReshopTaxIdViewModel> getTaxIdViewModels() {
+        // The rows are built on the first call only, so later calls (data binding, the purchase)
+        // get the same rows with the user's entries.
+        if (!viewModels.isEmpty()) {
+            return viewModels;
+        }
         // Appends one ReshopTaxIdViewModel per passenger tax entry to viewModels, the list that
         // isValidTaxIdSelections checks.
         CollectionUtilities.each(
