@@ -70,6 +70,7 @@ public abstract class BaseLineItemRenderer {
 
     protected void setTextViewStyle(TextView rightTextView, Resources resources, @StyleRes int styleResourceId, @ColorRes int colorResourceId) {
         rightTextView.setTextAppearance(styleResourceId);
+        rightTextView.setTextColor(ResourcesCompat.getColor(resources, colorResourceId, null));
     }
 
     /**
