@@ -63,7 +63,7 @@ public class LineItem {
         // Starts at 1, so the first item is never shrunk. Values are upper-cased to match the
         // upper-cased display text.
         for (int i = 1; i < items.size(); i++) {
-            values.add(items.get(i).getValue().toUpperCase());
+            values.add(TextUtils.isEmpty(items.get(i).getValue()) ? "" : items.get(i).getValue().toUpperCase());
         }
 
         for (int i = 0; i < values.size(); i++) {
@@ -97,9 +97,9 @@ public class LineItem {
         SpannableString spannableString = new SpannableString(text);
 
         List<String> allCodes = new ArrayList<>();
-        for (Item item : items) {
+        for (Item item : getNonNullItems()) {
             if (item.getCode() != null) {
-                allCodes.add(item.getCode());
+                allCodes.add(item.getCode().toUpperCase());
             }
         }
 
