@@ -94,7 +94,7 @@ public class ReviewAndPurchaseViewModel extends DisclaimerViewModel {
     public int getFOPButtonVisibility() {
         // Hidden whenever Concur and mandatory payment coincide. Otherwise it is shown for Concur,
         // or else only when Amex checkout is eligible.
-        boolean isVisible = !(isConcur && isMandatoryFop()) && (isConcur || amexCheckoutEligible);
+        boolean isVisible = !(isConcur && isMandatoryFop()) && (isConcur || Boolean.TRUE.equals(amexCheckoutEligible));
         return isVisible ? View.VISIBLE : View.GONE;
     }
 
