@@ -81,7 +81,7 @@ fun NonLopaSeatMapView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
         modifier = Modifier.fillMaxSize()
-            .verticalScroll(rememberScrollState())
+            .verticalScroll(scrollState)
     ) {
         Row(
             modifier = Modifier.fillMaxSize(),
@@ -536,19 +536,19 @@ private fun getRedesignedSeatBackground(context: Context, seatType: String, seat
 }
 
 /**
- * Counts the rows above the wing marker in each section and the number of cabins, for the wing
- * offset math. The break leaves only the current section's row loop, so later sections and cabins
- * keep adding rows. An empty list gives (0, 0).
+ * Counts the rows above the wing marker and the number of section headers drawn up to it, for the
+ * wing offset math. The break stops at the first marker, so later sections and cabins add nothing.
+ * An empty list gives (0, 0).
  */
 fun getRequiredWingAndCabinNumber(seatCabins: List<CabinModel>, isStart: Boolean): Pair<Int, Int> {
     var requiredNoOfWings = 0
     var requiredNoOfCabins = 0
-    for (cabin in seatCabins) {
-        requiredNoOfCabins += 1
+    outer@ for (cabin in seatCabins) {
         for (section in cabin.sections) {
+            requiredNoOfCabins += 1
             for (row in section.seatRows) {
                 if ((isStart && row.isWingStart) || (!isStart && row.isWingEnd)) {
-                    break // break the inner loop
+                    break@outer // stop at the first marker
                 }
                 requiredNoOfWings += 1
             }
@@ -588,7 +588,7 @@ private fun getWidthPerSeat(maxSeatsPerRow: Int, context: Context, configuration
     val screenHeight = configurationDynamic.screenHeightDp.dp
     val screenWidth = configurationDynamic.screenWidthDp.dp.minus(availableLayoutWidth)
 
-    val defaultSeatWidth = context.resources.getDimensionPixelSize(DimensionIds.seatWidth)
+    val defaultSeatWidth = (context.resources.getDimension(DimensionIds.seatWidth) / context.resources.displayMetrics.density).roundToInt()
     val maxSeatWidth = (defaultSeatWidth * 1.2).roundToInt()
     // A zero maxSeatsPerRow with a positive width divides to Infinity, which roundToInt clamps to
     // Int.MAX_VALUE, so the max width is picked.
