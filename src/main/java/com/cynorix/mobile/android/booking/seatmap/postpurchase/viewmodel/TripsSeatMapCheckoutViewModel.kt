@@ -162,7 +162,7 @@ class TripsSeatMapCheckoutViewModel(
                 )
             }
         } else {
-            // On failure, loading and alert fields are reset to defaults without showing an alert.
+            // On failure, loading and alert fields are reset to defaults and then an alert is shown.
             _uiState.update {
                 TripsSeatMapCheckoutScreenUiState(
                     checkoutResponse = it.checkoutResponse,
@@ -171,6 +171,7 @@ class TripsSeatMapCheckoutViewModel(
                     pricingOption = pricingOption
                 )
             }
+            showAlertDialog()
         }
     }
 
