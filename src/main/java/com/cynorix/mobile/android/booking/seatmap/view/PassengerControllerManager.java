@@ -116,7 +116,7 @@ class PassengerControllerManager {
      */
     List<PassengerInfoViewModel> getSinglePassengerViewModel(PassengerInfo passengerInfo, int clickPosition) {
         // Stored first because isLastPassenger reads it. If neither button rule matches, both
-        // flags keep their earlier values.
+        // flags are cleared.
         this.passengerIndex = clickPosition;
 
         if (shouldShowNextFlightButton()) {
@@ -125,6 +125,9 @@ class PassengerControllerManager {
         } else if (shouldShowDoneButton()) {
             passengerSelectionModel.setShowDoneButton(true);
             passengerSelectionModel.setShowNextFlightButton(false);
+        } else {
+            passengerSelectionModel.setShowNextFlightButton(false);
+            passengerSelectionModel.setShowDoneButton(false);
         }
 
         List<PassengerInfoViewModel> singlePassengerModelList = new ArrayList<>();
