@@ -474,7 +474,7 @@ class SeatMapViewLayoutManager {
             }
             selectedSeatModelLinkedHashMap.put(seatNumber, selectedSeatModel);
         } else {
-            SelectedSeatModel selectedSeatModel = new SelectedSeatModel();
+            SelectedSeatModel selectedSeatModel = createSelectedSeatModel(passengerReferenceId);
             selectedSeatModel.setCurrentSeatNumber(seatViewModel.getSeatNumber());
             selectedSeatModel.setPreviousSeatNumber(seatMap.getPassengerPendingSeatNumber(seatNumber));
             selectedSeatModel.setCurrentSeatType("selectedSeat");
@@ -486,7 +486,8 @@ class SeatMapViewLayoutManager {
             selectedSeatModel.setExitRowSeat(seatViewModel.isExitRowSeat());
             selectedSeatModel.setBulkHeadSeat(seatViewModel.isBulkHeadSeat());
             selectedSeatModel.setSeatUnassigned(false);
-            // When the seat has no offer list, the new model has no offer model set.
+            // When the seat has no offer list, the new model keeps a blank offer model holding only
+            // the passenger reference id.
             if (com.cynorix.mobile.android.basemodule.commons.core.optional.Optional
                     .fromNullable(seatViewModel.getSeat().getSeatOfferModelList()).isPresent()) {
                 selectedSeatModel.setSeatOfferModel(CollectionUtils2.findOptional(getSeatOfferModel(passengerReferenceId),
