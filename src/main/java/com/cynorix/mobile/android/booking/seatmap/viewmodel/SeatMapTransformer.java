@@ -99,9 +99,9 @@ public class SeatMapTransformer {
     private SeatMapActivityViewListener seatMapActivityViewListener;
     private int flightSegmentIndex;
     /**
-     * These flags carry across every getSeatRows call on this instance. isWing stays true while a
-     * wing block is open. Nothing in this class clears isWingStart once it is set, so only the
-     * first over-wing block ever gets a wing start.
+     * These flags carry across every getSeatRows call within one getSeatMapModel call. isWing stays
+     * true while a wing block is open. Only getSeatMapModel clears isWingStart once it is set, so
+     * only the first over-wing block of each seat map gets a wing start.
      */
     private boolean isWing = false;
     private boolean isWingStart = false;
@@ -1283,6 +1283,8 @@ public class SeatMapTransformer {
         // mapSeatMapCabins fills and returns this same map, so the assignments below keep one
         // instance.
         seatCabinModelHashMap = new LinkedHashMap<>();
+        isWing = false;
+        isWingStart = false;
         Optional<FlightDeckModel> mainDeckOptional = Optional.fromNullable(seatMapResponseModel.getSeatMapDetailsModel().getMainDeckModel());
         if (mainDeckOptional.isPresent()) {
             seatCabinModelHashMap = mapSeatMapCabins(mainDeckOptional);
