@@ -163,7 +163,7 @@ public class SeatProductDialogViewModel {
                 bulletslist = null;
             }
             this.imageUrl = getTextValueFrom(actualObj, IMAGE_URL);
-            this.bulletsHeader = getTextValueFrom(actualObj, BRAND_SUPER_HEADER);
+            this.bulletsHeader = getTextValueFrom(actualObj, BENEFITS_TITLE);
             this.bullets = bulletslist;
             // A missing origin or destination reaches the format as null.
             this.originDestinationPair = context.getResources().getString(R.string._s_dash_s, getTextValueFrom(actualObj, ORIGIN), getTextValueFrom(actualObj, DESTINATION));
