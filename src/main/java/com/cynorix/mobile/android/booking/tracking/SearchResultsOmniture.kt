@@ -540,9 +540,9 @@ class SearchResultsOmniture(private val tracker: TrackingContext) {
 
             if (corporate.corporateAgreementTypeCode != TYPE_SME) {
                 list.add(Pair(KEY_DDCFB_DISTRIBUTION_METHOD, getDistributionMethod(corporate)))
-                // Chooses between edp.code and triplink.company by comparing the corporate name
-                // with "CNA". A null name is sent as the text "null" through toString.
-                if (corporate.corporateName == TYPE_CNA) {
+                // Chooses between edp.code and triplink.company by comparing the agreement type
+                // code with "CNA". A null name is sent as the text "null" through toString.
+                if (corporate.corporateAgreementTypeCode == TYPE_CNA) {
                     list.add(Pair(KEY_EDP_CODE, corporate.corporateName))
                 } else {
                     list.add(Pair(KEY_TRIPLINK_COMPANY, corporate.corporateName.toString()))
