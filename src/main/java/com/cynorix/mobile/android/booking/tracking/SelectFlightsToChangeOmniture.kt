@@ -15,7 +15,7 @@ class SelectFlightsToChangeOmniture(
         // under one name in both places.
         val map = mutableMapOf("customlink.linkname" to SELECT_FLIGHTS_TO_CHANGE_ADD_FLIGHT)
         // The channel is attached to the map before the action is sent. The find-new-flights click
-        // skips this step.
+        // does the same.
         tracker.setChannel(channelName, map)
         tracker.doTrackAction(SELECT_FLIGHTS_TO_CHANGE_ADD_FLIGHT, map)
     }
@@ -26,6 +26,7 @@ class SelectFlightsToChangeOmniture(
             "customlink.linkname" to SELECT_FLIGHTS_TO_CHANGE_FIND_NEW_FLIGHT,
             CHANGED_ORIGIN_DESTINATIONS to changedOriginDestinations
         )
+        tracker.setChannel(channelName, map)
         tracker.doTrackAction(SELECT_FLIGHTS_TO_CHANGE_FIND_NEW_FLIGHT, map)
     }
 
