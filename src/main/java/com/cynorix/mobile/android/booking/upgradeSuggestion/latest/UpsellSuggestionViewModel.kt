@@ -65,7 +65,9 @@ class UpsellSuggestionViewModel(
         }
         viewModelScope.launch {
             val result = repository.getUpsellResponse(href = href, payload = payload, domainName = domainName)
-            AnalyticsTracker2.trackEnd("Enhanced Shopping Deeplink")
+            if (!isReshop) {
+                AnalyticsTracker2.trackEnd("Enhanced Shopping Deeplink")
+            }
             when (result) {
                 is ErrorResult -> {
                     // With the unblock flag on, Error follows Loading(true) directly, with no
