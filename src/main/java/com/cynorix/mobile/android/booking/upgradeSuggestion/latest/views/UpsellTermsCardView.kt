@@ -36,7 +36,7 @@ fun UpsellTermsCardView(viewModel: UpsellTermsViewModel) {
     // composition, where LocalContext cannot be read.
     val context = LocalContext.current
     primaryCard {
-        ExpandableView(isExpanded = isTermsExpanded, headerContent = { }, bodyContent = {
+        ExpandableView(title = viewModel.title, isExpanded = isTermsExpanded, bodyContent = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
