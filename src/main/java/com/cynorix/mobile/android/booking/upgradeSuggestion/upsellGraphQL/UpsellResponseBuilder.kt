@@ -34,8 +34,8 @@ object UpsellResponseBuilder {
      */
     private var fromCabinButtonText = ""
     /**
-     * Only assigned when the response list has two or more entries; otherwise it keeps the value
-     * from an earlier call.
+     * Only assigned when the response list has two or more entries; otherwise it stays empty for
+     * that call.
      */
     private var toCabinButtonText = ""
     /**
@@ -210,6 +210,8 @@ object UpsellResponseBuilder {
         val brands: MutableList<Brand> = ArrayList()
         this.fromTravelPolicyStatus = fromTravelPolicyStatus ?: ""
         this.toTravelPolicyStatus = toTravelPolicyStatus ?: ""
+        fromCabinButtonText = ""
+        toCabinButtonText = ""
         // Index 0 is the from cabin; every later entry overwrites the to-cabin text, so the last
         // entry wins.
         upsellResponseModel?.forEachIndexed { index, it ->
