@@ -65,7 +65,7 @@ fun Modifier.bottomElementBorder(
             ),
             end = Offset(
                 x = 0f,
-                y = this.size.height,
+                y = this.size.height - radiusPx,
             ),
             strokeWidth = strokeWidthPx,
         )
