@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CabinFare
 import com.cynorix.mobile.android.booking.v6.composables.AdditionalBookingOptionsContainer
@@ -59,10 +60,13 @@ fun FlightBookingView(flightBookingViewModel: FlightBookingViewModel, onPassenge
         flightBookingViewModel::onBestFaresInfoClicked,
         flightBookingViewModel::removeConnectionAirport)
 
-    // This callback runs during composition, not in an effect, so it fires again on every
-    // recomposition while isAddPassengerViewVisible stays true.
-    if (flightBookingTripViewState.value.isAddPassengerViewVisible) {
-        onPassengerSectionClicked()
+    // This callback runs in an effect keyed on the flag, so it fires once each time
+    // isAddPassengerViewVisible becomes true rather than on every recomposition.
+    val isAddPassengerViewVisible = flightBookingTripViewState.value.isAddPassengerViewVisible
+    LaunchedEffect(isAddPassengerViewVisible) {
+        if (isAddPassengerViewVisible) {
+            onPassengerSectionClicked()
+        }
     }
 }
 
