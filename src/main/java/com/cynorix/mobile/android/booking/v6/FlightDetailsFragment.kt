@@ -176,6 +176,7 @@ class FlightDetailsFragment : Hilt_FlightDetailsFragment(), OnFlightDetailsListe
                     handleOnTimePerformanceResponse(uiState.response)
                 }
                 is PerformanceStatViewState.Error -> {
+                    CustomProgress.dismiss()
                     var error = uiState.error.getErrorMessage(resources)
                     // The generic technical-difficulty message is used when the error gives no
                     // message.
