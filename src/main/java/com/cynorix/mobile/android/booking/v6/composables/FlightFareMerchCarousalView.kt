@@ -299,10 +299,11 @@ private fun FareOptionCardView(
     // Checkbox and error state live only in this composition and are not keyed to the model.
     // Whatever model occupies this slot inherits them.
     val checkboxState = remember { mutableStateOf(false) }
-    // remember has no key, so this keeps the showAcceptRestriction value from the first
-    // composition even if the model changes. The price button reads the model's current flag
-    // instead.
-    val isAcceptRestrictionNeeded = remember { mutableStateOf(flightFareMerchCardModel.showAcceptRestriction) }
+    // remember is keyed on showAcceptRestriction, so this follows the flag when the model
+    // changes. The price button reads the model's current flag too.
+    val isAcceptRestrictionNeeded = remember(flightFareMerchCardModel.showAcceptRestriction) {
+        mutableStateOf(flightFareMerchCardModel.showAcceptRestriction)
+    }
     val acceptRestrictionErrorState = remember { mutableStateOf(false) }
     val acceptRestrictionControlState = remember { mutableStateOf(ControlState.NORMAL) }
     // Re-calculate suffix display index from this card's feature list
