@@ -284,10 +284,10 @@ private fun TripTypePagerView(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // The layout follows the pager's current page rather than this page's index.
+            // The layout follows this page's own index.
             // INDEX_SECOND (2) is the multi-city page, which gets its own content and no separate
             // passenger section.
-            if (pagerState.currentPage == INDEX_SECOND) {
+            if (index == INDEX_SECOND) {
                 MultiCityTripTypesContentView(
                     flightBookingViewState,
                     remember(index) { TripType.fromIndex(index) },
@@ -308,7 +308,7 @@ private fun TripTypePagerView(
                     onSwapClicked,
                     onDateSelected
                 )
-                if (pagerState.currentPage != INDEX_SECOND) { // Passenger section not shown for Multicity
+                if (index != INDEX_SECOND) { // Passenger section not shown for Multicity
                     BookingWidgetPassengerSection(
                         isDeltaFlavor = isDeltaFlavor,
                         flightBookingViewState = flightBookingViewState,
@@ -401,13 +401,13 @@ private fun PassengerSectionViewForDelta(
             ),
             type = TextFieldType.PICKER,
             options = passengerOptions.toMutableList(),
-            value = passengerOptions.getOrNull(selectedPassenger - INDEX_ONE_1)?.title
+            value = passengerOptions.getOrNull(selectedPassenger - state.value.minPassengerCount)?.title
                 ?: passengerOptions.first().title,
             onOptionSelected = { selectedOption ->
                 val selectedIndex =
                     passengerOptions.indexOfFirst { it.title == selectedOption }
                 onPassengerCountSelected(
-                    if (selectedIndex >= INDEX_ZERO) selectedIndex + INDEX_ONE_1 else INDEX_ONE_1
+                    if (selectedIndex >= INDEX_ZERO) state.value.minPassengerCount + selectedIndex else INDEX_ONE_1
                 )
             }
         )
