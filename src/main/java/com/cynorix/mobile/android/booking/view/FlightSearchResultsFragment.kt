@@ -166,14 +166,13 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
                     it.data?.extras?.getBoolean("FLIGHT_SHOP_VIEW_DETAILS_FLOW")
                 // An explicit "selectedFareLink" extra wins. Otherwise the link is rebuilt from
                 // the "FLIGHT_SEARCH_ACKNOWLEDGE_MODEL" Link that launchFlightMessagingScreen puts
-                // on its launch intent. getSelectedLink never returns null; a missing Link yields
-                // empty href, payload and relation.
+                // on its launch intent. When neither extra is present the link is null.
                 val selectionLink =
                     if (it.data != null && it.data!!.hasExtra("selectedFareLink")) IntentCompat.getParcelableExtra(
                         it.data!!,
                         "selectedFareLink",
                         SelectionLink::class.java
-                    ) else getSelectedLink(
+                    ) else (
                         it.data?.let { data ->
                             IntentCompat.getParcelableExtra(
                                 data,
@@ -181,7 +180,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
                                 Link::class.java
                             )
                         }
-                    )
+                    )?.let { ackLink -> getSelectedLink(ackLink) }
                 // Non-shop flows pass an empty list, so any upsell branch reached from here falls
                 // straight through to checkout.
                 val shopUpsellResponse = arrayListOf<ShopUpsellResponse>()
@@ -331,7 +330,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
                         // Integer.parseInt throws NumberFormatException if adultCount is
                         // non-numeric. The "1" fallback only applies to a null string.
                         Integer.parseInt(shopRequest.passenger?.adultCount ?: "1")
-                    } else if (shopRequest?.passengers?.let { it.first().count != 0 } == true) {
+                    } else if (shopRequest?.passengers?.let { (it.firstOrNull()?.count ?: 0) != 0 } == true) {
                         shopRequest.passengers?.first()?.count
                     } else {
                         1

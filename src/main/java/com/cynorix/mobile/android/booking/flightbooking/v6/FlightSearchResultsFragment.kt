@@ -85,14 +85,10 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
                         IntentCompat.getParcelableExtra(data, "selectedFareLink", SelectionLink::class.java)
                     }
                 } else {
-                    // getSelectedLink never returns null. With no acknowledge model, or no result
-                    // data at all, this still gives a link whose href, payload and rel are empty
-                    // strings.
-                    getSelectedLink(
-                        result.data?.let {
-                            IntentCompat.getParcelableExtra(it, "FLIGHT_SEARCH_ACKNOWLEDGE_MODEL", Link::class.java)
-                        }
-                    )
+                    // With no acknowledge model, or no result data at all, the link is null.
+                    result.data?.let {
+                        IntentCompat.getParcelableExtra(it, "FLIGHT_SEARCH_ACKNOWLEDGE_MODEL", Link::class.java)
+                    }?.let { getSelectedLink(it) }
                 }
 
                 if (link != null) {
