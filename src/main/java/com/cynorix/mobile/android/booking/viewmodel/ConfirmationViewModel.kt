@@ -129,7 +129,7 @@ class ConfirmationViewModel(val response: FlightSearchConfirmationResponse) :
     }
 
     private fun getFirstStandbyFlightFromItineraries(itineraries: List<Itinerary>): Flight? {
-        return itineraries.map { itinerary ->
+        return itineraries.mapNotNull { itinerary ->
             getFirstStandbyFlightFromFlights(itinerary.flights)
         }.firstOrNull()
     }
