@@ -364,6 +364,17 @@ class FlightSearchResultsViewModel(
             var cobrandTotalValue: String? = null
 
             merchSecondarySolutionRefIds.forEach { secondarySolutionRef ->
+                mainDifferenceValue = ""
+                unavailableFareReason = ""
+                isSoldOut = false
+                shouldDisableFare = false
+                isOffered = false
+                fareLink = null
+                alternativeDifferenceValue = null
+                cobrandTotalValue = null
+                seatsAvailableCount = ShopDefaults.DEFAULT_ZULU_SHOP_SEAT_COUNT
+                negotiatedFareInd = false
+                ancillaryMessage = listOf()
                 val shoppingFare = searchResult.fares?.firstOrNull {
                     it.solutionId == secondarySolutionRef.secondarySolutionRefStr
                 }
@@ -569,7 +580,7 @@ class FlightSearchResultsViewModel(
         return searchResult.fares?.find { it.solutionId == searchResult.solutionId }
             ?.let {
                 if (it.isSoldOut) {
-                    searchResult.fares?.let { fares -> fares[fares.indexOf(it) + 1] } ?: it
+                    searchResult.fares?.let { fares -> fares.getOrNull(fares.indexOf(it) + 1) } ?: it
                 } else {
                     it
                 }

@@ -931,6 +931,17 @@ class FlightSearchResultsViewModel(
         }
 
         shopUpsellResponse?.merchSecondarySolutionRefIds?.forEach { fare ->
+            seatsLeft = ShopDefaults.DEFAULT_ZULU_SHOP_SEAT_COUNT
+            negotiatedFareInd = false
+            shoppingFareBadges = emptyList()
+            fareLink = null
+            businessPersonalTitle = ""
+            priceDescription = null
+            regionBelow = null
+            doesFareDisable = false
+            unavailableFareReason = ""
+            isSoldOut = false
+            isOffered = false
 
             val filteredFare =
                 searchResult.fares?.find { it.solutionId == fare.secondarySolutionRefStr }
@@ -947,9 +958,8 @@ class FlightSearchResultsViewModel(
                 it.dlbrandId == fare.dlbrandId
             }
 
-            // These values are declared outside the loop, so they carry over between cards. When
-            // no fare matches this ref, the card reuses the previous card's values, or the initial
-            // defaults on the first card.
+            // These values are reset for each ref, so a ref with no matching fare gets the
+            // defaults, not the previous card's values.
             if (filteredFare != null) {
                 businessPersonalTitle =
                     response?.getMainDifferenceValue(filteredFare, context) ?: ""
@@ -1034,8 +1044,7 @@ class FlightSearchResultsViewModel(
                     (refundSubTitle?.displayList?.toInt() ?: 0)
             val badges = searchResult.badges
             // The seats message shows only below the default count. Because seatsLeft starts at
-            // that default, a ref with no matching fare shows nothing unless an earlier card set a
-            // lower count.
+            // that default, a ref with no matching fare shows nothing.
             val displaySeatsRemaining = if (seatsLeft != null &&
                 seatsLeft.toInt() < ShopDefaults.DEFAULT_ZULU_SHOP_SEAT_COUNT.toInt()
             ) {
