@@ -439,8 +439,10 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
                 else -> {
                     // Actions not listed above are otherwise ignored; only the app-unavailable
                     // extra is checked.
-                    if (isAppUnAvailable(intent))
+                    if (isAppUnAvailable(intent)) {
+                        setIntent(intent)
                         navigateToAppUnavailability()
+                    }
                 }
             }
         }
