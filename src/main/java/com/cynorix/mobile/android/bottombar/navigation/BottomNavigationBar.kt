@@ -170,6 +170,7 @@ private fun getBottomBarNavOptions(
     // inclusive keeps that entry.
     return if (isSelected) {
         navOptions {
+            launchSingleTop = true
             popUpTo(route)
         }
     } else {
