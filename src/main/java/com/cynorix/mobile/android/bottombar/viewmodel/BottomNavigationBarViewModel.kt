@@ -142,6 +142,7 @@ class BottomNavigationBarViewModel(
             }
         } else {
             // Without a remember-me token no coroutine starts and no callback runs.
+            _events.setValue(ProgressDialogState.HideProgressDialog)
             navigateToLogin()
         }
     }
