@@ -212,7 +212,9 @@ class BaggageServiceFragment : Hilt_BaggageServiceFragment() {
         super.onPrepareOptionsMenu(menu)
         // With no current entry the menu stays as onCreateOptionsMenu set it.
         val previousBackStackEntry = navHostController.currentBackStackEntry ?: return
-        previousBackStackEntry.savedStateHandle.getLiveData<Boolean>("bag_geopoints").observe(
+        val bagGeopoints = previousBackStackEntry.savedStateHandle.getLiveData<Boolean>("bag_geopoints")
+        bagGeopoints.removeObservers(viewLifecycleOwner)
+        bagGeopoints.observe(
             viewLifecycleOwner
         ) { isTrackable ->
             menu.findItem(R.id.track_bags_maps)?.setVisible(isTrackable && togglesManager.isFeatureEnabled("track_on_map"))
