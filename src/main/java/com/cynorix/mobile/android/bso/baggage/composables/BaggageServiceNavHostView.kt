@@ -147,7 +147,10 @@ fun NavGraphBuilder.addBaggageSearchRoutes(
             )
         }
         BaggageSearchView(viewModel = viewModel, onNavigateToTracking = recentSearchNavigation(navController))
-        BaggageTracker(LocalContext.current).trackLanding()
+        val context = LocalContext.current
+        LaunchedEffect(Unit) {
+            BaggageTracker(context).trackLanding()
+        }
     }
     composable(Route.PassengerListRoute.route) {
         BaggagePassengerListView(
