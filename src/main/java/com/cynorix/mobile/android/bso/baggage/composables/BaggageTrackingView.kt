@@ -217,7 +217,7 @@ private fun renderTrackerSection(currentTrackerPhase: String, getTrackerTitle: (
             } ?: "",
             bagStates = listOf(
                 "CHECKED",
-                "DELAYED",
+                if (currentTrackerPhase == "ENROUTE" && !isDelayed) "ENROUTE" else "DELAYED",
                 "ARRIVED"
             )
         )
