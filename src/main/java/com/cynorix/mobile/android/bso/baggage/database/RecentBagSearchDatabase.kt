@@ -4,9 +4,11 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 
 /** The app's database of recent bag searches, one instance per process. */
 @Database(entities = [RecentBagSearch::class], version = 1, exportSchema = false)
+@TypeConverters(DateConverter::class)
 abstract class RecentBagSearchDatabase : RoomDatabase() {
 
     abstract fun recentBagSearchDao(): RecentBagSearchDao
