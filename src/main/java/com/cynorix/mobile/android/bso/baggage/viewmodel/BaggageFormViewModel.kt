@@ -66,8 +66,8 @@ class BaggageFormViewModel(
     private val passengers = mutableStateListOf<Passenger>()
     private val countriesState = mutableStateOf(Countries(listOf()))
     /**
-     * The initial value is ("", false), not null, so loadAddressFields does not return early
-     * before a country is chosen.
+     * The initial value is ("", false), not null; loadAddressFields still returns early until
+     * the name matches a loaded country.
      */
     private val countrySelectionState = mutableStateOf<Pair<String, Boolean>?>(Pair("", false))
     private var selectedBagType: String? = null
@@ -90,17 +90,20 @@ class BaggageFormViewModel(
      * Accessor names do not match what they hold. The mobile check covers the number from
      * setPhoneNumber, the middle-name check covers setAlternatePhoneNumber, the email check covers
      * setEmailAddress, and the phone-number check covers setAlternateEmailAddress. The alternates
-     * are only rechecked when non-empty, so clearing one keeps its last result, which starts as
-     * true.
+     * are only checked when non-empty; an empty one counts as valid.
      */
     fun validateFields(): Boolean {
         stateHolder.setValidFlag(formState.mobileNumber.length in 4..14 && formState.mobileNumber.isNumeric())
         if (formState.middleName.isNotEmpty()) {
             stateHolder.setTemporaryAddressFlag(formState.middleName.length in 4..14 && formState.middleName.isNumeric())
+        } else {
+            stateHolder.setTemporaryAddressFlag(true)
         }
         stateHolder.setFormValid(formState.email.isValidEmail())
         if(formState.phoneNumber.isNotEmpty()){
             stateHolder.setFieldsValid(formState.phoneNumber.isValidEmail())
+        } else {
+            stateHolder.setFieldsValid(true)
         }
         // Each getter here reads the flag set by one of the checks above, so the result is true
         // only when all four stored results are true.
@@ -108,7 +111,7 @@ class BaggageFormViewModel(
     }
 
     private fun String.isNumeric(): Boolean {
-        return toDoubleOrNull() != null
+        return isNotEmpty() && all { it in '0'..'9' }
     }
 
     fun getContactInfoForm(): Form {
@@ -655,15 +658,15 @@ class BaggageFormViewModel(
     }
 
     /**
-     * Does nothing while the selection is null. first() throws when no country has the selected
-     * name. On success the state name is looked up by code and stored with setState; this lands
+     * Does nothing while the selection is null or when no country has the selected name. On
+     * success the state name is looked up by code and stored with setState; this lands
      * asynchronously, in whichever slot isTemporaryAddress picks at that moment. An ErrorResult
      * clears the stored response, and other results leave it unchanged.
      */
     fun loadAddressFields(stateProvince: String) {
         viewModelScope.launch {
             val (countryName, isZuluAddressFields) = getCountrySelection() ?: return@launch
-            val request = AddressFieldsRequest(filterCountriesByName(countryName).first().countryCode)
+            val request = AddressFieldsRequest(filterCountriesByName(countryName).firstOrNull()?.countryCode ?: return@launch)
             val addressFieldsResponse = if (isZuluAddressFields) {
                 getAddressFieldsDataSource().getAddressFieldsAWSData(request)
             } else {
