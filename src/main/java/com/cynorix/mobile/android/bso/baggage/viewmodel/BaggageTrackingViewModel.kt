@@ -136,7 +136,7 @@ class BaggageTrackingViewModel(
             // holds the last tag.
             bagId = bagDetail[bags].tagNumber
             searchByTagNumber = true
-            fetchBagStatus(requestInfo, index, null, isZuluBagStatus)
+            fetchBagStatus(requestInfo, 0, null, isZuluBagStatus)
             tagNumbers.add(bagDetail[bags].tagNumber)
         }
     }
@@ -173,9 +173,9 @@ class BaggageTrackingViewModel(
         val baggageStatusRequest = if (searchByTagNumber && (fileReferenceNumber.isNullOrEmpty())) {
             BaggageStatusRequest(requestInfo, bagId = requestBagList[index].trim(), lastName = lastName)
         } else {
-            // Without an explicit file reference, the first comma-separated entry of bagId is
+            // Without an explicit file reference, the entry of bagId picked by index is
             // used.
-            BaggageStatusRequest(requestInfo, fileRefNbr = fileReferenceNumber ?: requestBagList.first(), lastName = lastName)
+            BaggageStatusRequest(requestInfo, fileRefNbr = fileReferenceNumber ?: requestBagList[index].trim(), lastName = lastName)
         }
         viewModelScope.launch {
             postUiState(BaggageTrackingViewState.Loading)
