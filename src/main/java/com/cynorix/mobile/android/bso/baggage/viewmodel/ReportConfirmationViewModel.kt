@@ -75,10 +75,10 @@ class ReportConfirmationViewModel(
             when (result) {
                 is ErrorResult -> setState(ViewState.Error(result.error))
                 is SuccessResult2 -> {
-                    // A success without data publishes nothing, so state stays at Loading.
+                    // A success without data publishes Error with no network error.
                     result.data?.let {
                         setState(ViewState.Success(it))
-                    }
+                    } ?: setState(ViewState.Error(null))
 
                 }
             }
