@@ -7,7 +7,6 @@ import com.cynorix.mobile.android.chat.ChatDrawables
 import com.cynorix.mobile.android.chat.ChatStrings
 import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarAction
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
-import resources.BaseStrings
 
 /**
  * Builds the concierge top-bar action. Its tag, title and icon label are read from the given
@@ -19,6 +18,6 @@ internal fun getTopBarConciergeAction(context: Context, onConciergeClick: () -> 
         Modifier.testTag(context.getString(ChatStrings.tagContextualConcierge)),
         context.getString(ChatStrings.conciergeAppBarTitle),
         true,
-        IconItem(drawableRes = ChatDrawables.conciergeIcon, contentDescription = context.getString(BaseStrings.textNotifications)),
+        IconItem(drawableRes = ChatDrawables.conciergeIcon, contentDescription = context.getString(ChatStrings.conciergeAppBarTitle)),
         onClick = { onConciergeClick() })
 }
