@@ -123,6 +123,7 @@ private fun ConciergeFeedbackView(onFeedbackSubmit: (Boolean) -> Unit = {}) {
     PrimaryDivider()
     // Taps are passed to the caller as true for like and false for dislike.
     ConciergeFeedback(likeMessage = isFeedbackSubmitted.value) { status ->
+        isFeedbackSubmitted.value = status
         onFeedbackSubmit(status)
     }
 }
