@@ -80,8 +80,8 @@ class SpeechRecognition(
     }
 
     /**
-     * Publishes only the text added since the last partial result. The previous text is used as a
-     * regex and its first match is cut out. Example: previous "book a", new "book a flight",
+     * Publishes only the text added since the last partial result. The previous text is matched
+     * literally and its first match is cut out. Example: previous "book a", new "book a flight",
      * published "flight". With an empty previous value the empty match removes nothing, and the
      * whole text is trimmed.
      */
@@ -90,7 +90,7 @@ class SpeechRecognition(
             ?.toList()
             ?.firstOrNull()
             ?.takeIf { it.isNotEmpty() }?.let { text ->
-                Regex(previousPartialResult).find(text)?.range.let { range ->
+                Regex.fromLiteral(previousPartialResult).find(text)?.range.let { range ->
                     if (range == null) {
                         addSpeechToTextResults(text)
                     } else {
