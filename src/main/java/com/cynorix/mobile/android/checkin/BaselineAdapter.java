@@ -249,7 +249,7 @@ public class BaselineAdapter extends BaseAdapter {
 
 			View v = new View(context);
 			RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, 20);
-			params2.addRule(RelativeLayout.BELOW, v.getId());
+			params2.addRule(RelativeLayout.BELOW, textView.getId());
 			addView(v, params2);
 		}
 
