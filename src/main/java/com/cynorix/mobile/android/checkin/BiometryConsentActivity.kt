@@ -22,7 +22,7 @@ class BiometryConsentActivity : BaseActivity(), BiometryOptInListener {
                 true,
                 this
             )
-        supportFragmentManager.beginTransaction().add(ViewIds.fragmentContainer, fragment, BiometryConsentFragment.TAG).commit()
+        supportFragmentManager.beginTransaction().replace(ViewIds.fragmentContainer, fragment, BiometryConsentFragment.TAG).commit()
     }
 
     override fun onBackPressed() {
