@@ -447,7 +447,7 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 
 			}
 
-			checkInSeat.setMaxLines(numberOfSegments);
+			checkInSeat.setMaxLines(Math.max(1, numberOfSegments));
 			checkInSeat.setText(Optional.fromNullable(seatDescription).or(getString(R.string.checked_in_no_seat)));
 
 			TextView checkInNumBags = (TextView) passengerComp.findViewById(R.id.checked_bags_check_in_conf);
@@ -855,12 +855,14 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 					populateUI();
 				} catch (IOException e) {
 					DLog.e(TAG, e);
+					dismissDialog();
 				}
 			}
 
 			@Override
 			public void onError(Throwable e) {
-
+				DLog.log(TAG, "PNR refetch failed: " + e.getMessage(), 6);
+				dismissDialog();
 			}
 		};
 	}

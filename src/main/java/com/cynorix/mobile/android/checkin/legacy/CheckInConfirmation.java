@@ -529,8 +529,8 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
                     seatDisplay = getString(AppResources.seat_not_assigned);
                 }
             }
-            // One line is allowed for each seat entry appended above.
-            seatTextView.setMaxLines(totalSeats);
+            // One line is allowed for each seat entry appended above, and at least one.
+            seatTextView.setMaxLines(Math.max(1, totalSeats));
             seatTextView.setText(Optional.fromNullable(seatDisplay).or(getString(com.cynorix.mobile.android.mirivik.MiriVikStrings.not_available)));
 
             TextView bagsTextView = (TextView) newView.findViewById(ViewIds.bags_text);
@@ -835,8 +835,8 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
      * The steps in onSuccess run in a fixed order. The parsed PNR is stored first, because
      * updateSegmentId and markAirportModeDataDirty read getPNRResponse. It is then cached, because
      * populateUI reads it back from the cache by confNum. The segment id is set before populateUI,
-     * because the boarding pass buttons capture it. An IOException while reading the body is only
-     * logged, and populateUI does not run.
+     * because the boarding pass buttons capture it. An IOException while reading the body, or a
+     * failed fetch, dismisses the progress dialog, and populateUI does not run.
      */
     private io.reactivex.observers.DisposableSingleObserver<ResponseBody> getSingleObserver() {
         return new io.reactivex.observers.DisposableSingleObserver<ResponseBody>() {
@@ -850,11 +850,13 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
                     populateUI();
                 } catch (IOException e) {
                     Logger.logError(CHECK_IN_CONFIRMATION_TAG, e);
+                    dismissDialog();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                dismissDialog();
             }
         };
     }
