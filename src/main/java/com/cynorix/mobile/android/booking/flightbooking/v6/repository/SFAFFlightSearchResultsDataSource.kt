@@ -34,8 +34,8 @@ import logging.LogLevel2
 
 /**
  * Both searches run the same flow: a brownout short-circuit, a backoff check, the request, then
- * parsing. Every outcome, including a thrown error, comes back as an ApiResult rather than an
- * exception.
+ * parsing. Every outcome except cancellation, including a thrown error, comes back as an ApiResult
+ * rather than an exception.
  */
 class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
 
