@@ -30,7 +30,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * Each invoke makes one shop call through DorleFen. Every Throwable raised after the client is
- * created becomes an ErrorResult, and the client is always closed.
+ * created, other than cancellation, becomes an ErrorResult, and the client is always closed.
  */
 internal class FetchProductSpecificBrandsRequest(
     private val hyperTextReference: String,
