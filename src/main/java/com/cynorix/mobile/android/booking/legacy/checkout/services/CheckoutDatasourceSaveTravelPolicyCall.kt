@@ -40,7 +40,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
                                              private val channelId: String) {
 
     /**
-     * Never throws for request failures; each caught Throwable becomes an ErrorResult.
+     * Never throws for request failures; each caught Throwable other than cancellation becomes an ErrorResult.
      */
     suspend operator fun invoke(): ApiResult<SaveTravelPolicyResponseModel, PurchaseError> {
         val dorleFen: DorleFen = DorleFen
