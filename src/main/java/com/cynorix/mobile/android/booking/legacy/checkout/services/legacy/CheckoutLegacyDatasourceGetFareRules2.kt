@@ -31,8 +31,8 @@ internal class CheckoutLegacyDatasourceGetFareRules2(
     private val rulesRequest: FareRulesRequest
 ) {
     /**
-     * Every Throwable raised after the client is created is caught and returned as an ErrorResult,
-     * so failures reach the caller as results rather than exceptions.
+     * Every Throwable raised after the client is created, except cancellation, is caught and returned
+     * as an ErrorResult, so failures reach the caller as results rather than exceptions.
      */
     suspend fun invoke(): ApiResult<FareRulesResponseModel, PurchaseError> {
         val dorleFen = DorleFen
