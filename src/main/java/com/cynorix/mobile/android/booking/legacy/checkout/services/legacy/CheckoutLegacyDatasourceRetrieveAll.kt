@@ -26,8 +26,8 @@ import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 
 /**
- * Runs the retrieve-all checkout call and always answers with a result. Any Throwable is turned
- * into an ErrorResult, and the HTTP client is closed on every path.
+ * Runs the retrieve-all checkout call and answers with a result unless cancelled. Any other Throwable
+ * is turned into an ErrorResult, and the HTTP client is closed on every path.
  */
 suspend fun retrieveAll(
     cacheKey: String,
