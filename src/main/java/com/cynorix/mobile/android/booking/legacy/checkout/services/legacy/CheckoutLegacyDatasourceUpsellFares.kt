@@ -27,7 +27,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
- * Sends the upsell fare request and never lets a failure escape: every outcome is a SuccessResult
+ * Sends the upsell fare request and never lets a failure other than cancellation escape: every outcome is a SuccessResult
  * or an ErrorResult, with a PurchaseError parsed from an error body when one exists.
  */
 internal suspend fun fetchUpsellFares(cacheKey: String, upsellFareRequest: UpsellFareRequest): ApiResult<UpsellFareResponseModel, PurchaseError?> {
