@@ -248,7 +248,7 @@ class CompareExperiencesRepository {
                     return@withContext ErrorResult(networkError)
                 }
 
-                // Any other throwable, including cancellation, yields an error with no details.
+                // Any other throwable except cancellation yields an error with no details.
                 ErrorResult(null)
             } finally {
                 // We always close the client and return the response:
