@@ -209,7 +209,7 @@ object DralavikDeleteECreditDataSource {
                 } else null
                 return ErrorResult(networkError)
             } else {
-                // Any other throwable, including cancellation or casting errors, yields an
+                // Any other throwable, including casting errors, yields an
                 // ErrorResult with no NetworkError.
                 return ErrorResult(null)
             }
