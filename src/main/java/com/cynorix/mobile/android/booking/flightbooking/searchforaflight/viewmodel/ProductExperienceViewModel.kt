@@ -366,11 +366,15 @@ class ProductExperienceViewModel(
                 genericProductModalView.showError()
             } else if (response is SuccessResult) {
                 genericProductModalView.hideLoadingIndicator()
-                val brandsResponse = response.data as BrandsResponse
-                gpmViewModel = GPMViewModel()
-                gpmViewModel.brands = ProductExperienceMapping.getBrandsList(brandsResponse)
-                gpmViewModel.brandIndex = selectedIndex
-                genericProductModalView.showGPM(gpmViewModel)
+                val brandsResponse = response.data as BrandsResponse?
+                if (brandsResponse != null && ProductExperienceMapping.getBrandsList(brandsResponse).isNotEmpty()) {
+                    gpmViewModel = GPMViewModel()
+                    gpmViewModel.brands = ProductExperienceMapping.getBrandsList(brandsResponse)
+                    gpmViewModel.brandIndex = selectedIndex
+                    genericProductModalView.showGPM(gpmViewModel)
+                } else {
+                    genericProductModalView.showError()
+                }
             }
         }
     }
