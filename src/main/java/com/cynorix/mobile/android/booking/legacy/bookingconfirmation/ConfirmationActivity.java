@@ -362,7 +362,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
 
         // Feedback intercept values come from the first flight only. When there are no flight view
         // models, nothing is set after the reset above.
-        confirmationViewModel.getCheckoutFlightViewModels().stream()
+        if (confirmationViewModel != null) confirmationViewModel.getCheckoutFlightViewModels().stream()
                 .findFirst()
                 .ifPresent(checkoutFlightViewModel -> {
                     FeedbackManager.setInterceptValues(
@@ -518,9 +518,10 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
         if (togglesManager.isFeatureEnabled("native_shopping")) {
             activityConfirmationBinding.summaryBinding.termsLinkBinding.getRoot().setOnClickListener(v -> openWebUrl(97));
             activityConfirmationBinding.summaryBinding.cancelLinkBinding.getRoot().setOnClickListener(v -> openWebUrl(28));
+        } else {
+            activityConfirmationBinding.summaryBinding.cancelLinkBinding.getRoot().setOnClickListener(v -> new NativePageRouter(ConfirmationActivity.this, environmentsManager).openUrl("https://www.airline.example/us/en/legal/terms-of-use"));
+            activityConfirmationBinding.summaryBinding.termsLinkBinding.getRoot().setOnClickListener(v -> new NativePageRouter(ConfirmationActivity.this, environmentsManager).openUrl("https://www.airline.example/us/en/change-cancel/cancel-flight"));
         }
-        activityConfirmationBinding.summaryBinding.cancelLinkBinding.getRoot().setOnClickListener(v -> new NativePageRouter(ConfirmationActivity.this, environmentsManager).openUrl("https://www.airline.example/us/en/legal/terms-of-use"));
-        activityConfirmationBinding.summaryBinding.termsLinkBinding.getRoot().setOnClickListener(v -> new NativePageRouter(ConfirmationActivity.this, environmentsManager).openUrl("https://www.airline.example/us/en/change-cancel/cancel-flight"));
         activityConfirmationBinding.summaryBinding.changeLinkBinding.getRoot().setOnClickListener(v -> makeFareRuleRequest());
     }
 
