@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ShopRequest
+import com.cynorix.mobile.android.booking.flightbooking.v6.models.FlightSearchResultsEvent
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 class FlightSearchResultsViewModelTest {
 
     private val bodies = mutableListOf<String>()
+    private var code = 200
 
     init {
         // The private mobile domain points at this machine: ATL-LAX on 24 Dec has DL42 and DL7 in Main Cabin.
@@ -34,7 +36,7 @@ class FlightSearchResultsViewModelTest {
             url = "http://127.0.0.1:9",
             interceptors = listOf(Interceptor { chain ->
                 bodies += chain.request().url.encodedPath + " " + Buffer().also { chain.request().body!!.writeTo(it) }.readUtf8()
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("answer")
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("answer")
                     .body(answer.toResponseBody("application/json".toMediaType())).build()
             }),
         )
@@ -74,5 +76,27 @@ class FlightSearchResultsViewModelTest {
         assertEquals(listOf("DL42", "DL7"), cards.map { card -> card.flightSegments.joinToString { it.code + it.flightNumber } })
         assertEquals(listOf("ATL-LAX", "ATL-LAX"), cards.map { it.origin + "-" + it.destination })
         assertEquals(listOf("8:00am-10:00am", "6:00pm-8:00pm"), cards.map { it.departure + "-" + it.arrival })
+    }
+
+    /** The service fails the search: its error is shown and the screen stops loading, so the spinner does not stay up. */
+    @Test
+    fun aSearchTheServiceFailsShowsTheErrorAndNoLongerLoads() {
+        code = 500
+        val request = ShopRequest(listOf(ShopRequest.Segment("2026-12-24", "ATL", "LAX", null)), emptyList(), "3", "ONE_WAY", priceType = "Revenue", sortBy = "deltaScheduleAward")
+        val intent = Intent().putExtra(FlightSearchResultsViewModel.SHOP_REQUEST, request)
+        val activity = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity)[FlightSearchResultsViewModel::class.java]
+        DeltaApplication.getEnvironmentsManager().setToggle("zulu_search_for_a_flight", true)
+        val events = mutableListOf<FlightSearchResultsEvent>()
+        viewModel.event.observeForever { events += it }
+
+        viewModel.initiateSearch()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (events.none { it is FlightSearchResultsEvent.DisplaySearchError } && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(events.toString(), events.any { it is FlightSearchResultsEvent.DisplaySearchError })
+        assertEquals(false, viewModel.flightSearchResultsViewState.value.isLoading)
     }
 }
