@@ -2,6 +2,8 @@ package com.cynorix.mobile.android.booking.legacy.checkout.viewmodel
 
 import android.view.View
 import com.cynorix.mobile.android.DeltaApplication
+import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.booking.checkout.services.model.Fare
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutFareDetailsModel
 import com.google.gson.Gson
@@ -59,5 +61,16 @@ class CheckoutFareDetailViewModelTest {
             """{"miles":{"miles":25000,"cashPlusMiles":12000},"currency":{"code":"USD","amount":125.6}}""")
         assertEquals(listOf(false, true), listOf(milesAndCash.isMiles, milesAndCash.isMilesPlusCash))
         assertEquals(true, milesAndCash.getTotalPrice(context).let { "12,000" in it || "12000" in it })
+    }
+
+    @Test
+    fun aFareThatCannotBeChangedShowsItsConditions() {
+        val basic = CheckoutFareDetailViewModel(CheckoutFareDetailsModel.Builder().withEnvironmentManager(DeltaApplication.environmentsManager)
+            .withFare(Gson().fromJson("""{"changeable":false,"cancelable":false}""", Fare::class.java))
+            .withTripTotalForAllPaxResponseModel(Gson().fromJson("""{"totalAmountDue":{"currency":{"code":"USD","amount":120.0}},"taxTotalsAndLineItems":{"totalTaxAndFees":{}}}""",
+                TripTotalForAllPaxResponseModel::class.java)).build(), null)
+        assertEquals(true, basic.fareConditionsLabelVisibility)
+        assertEquals(context.getString(R.string.checkout_fare_conditions_cancelable, context.getString(R.string.checkout_changeable_non_changeable),
+            context.getString(R.string.checkout_cancellable_non_cancellable)), basic.getFareConditionsLabel(context))
     }
 }
