@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -146,5 +147,28 @@ class ChangeFlightOffersTest {
             Journey.settle(trip)
             Journey.shown(trip).takeIf { shown -> "KQ7N2B" in shown && "Flight number format DL 1421" in shown && shown.any { day.matches(it) } }
         }
+    }
+
+    @Test
+    fun backAfterATurnOfTheScreenClosesTheChangeOfFlights() {
+        val home = Journey.signIn("9900112233", "Analytic1")
+        Journey.clickTag(home.window.decorView, home.getString(R.string.BOTTOM_NAV_TRIPS_TAB))
+        Journey.until("the trip on the trips tab") {
+            Journey.settle(home)
+            Journey.shown(home).takeIf { shown -> shown.any { "KQ7N2B" in it } }
+        }
+        Journey.click(home, "KQ7N2B")
+        val details = shadowOf(home).nextStartedActivity?.let { Journey.follow(it) } ?: home
+        Journey.until("the trip's details") {
+            Journey.settle(details)
+            Journey.shown(details).takeIf { shown -> "Modify flight" in shown }
+        }
+        assertTrue(Journey.click(details, "Modify flight"))
+        val intent = Journey.until("the change") { shadowOf(details).nextStartedActivity }
+        // The screen turns (the activity is made again with its saved state), then back closes it.
+        val reshop = Robolectric.buildActivity(ReshopActivity::class.java, intent).setup().recreate().get()
+        Journey.settle(reshop)
+        reshop.onBackPressed()
+        assertTrue(reshop.isFinishing)
     }
 }
