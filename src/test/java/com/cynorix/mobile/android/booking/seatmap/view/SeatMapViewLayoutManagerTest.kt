@@ -7,6 +7,7 @@ import com.cynorix.mobile.android.booking.seatmap.services.model.SeatProductDeta
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatProductDialogModel
 import com.cynorix.mobile.android.legacycsm.model.Seat
 import com.cynorix.mobile.android.legacycsm.model.SeatIconMap
+import com.cynorix.mobile.android.legacycsm.model.passenger.PassengerInfo
 import com.cynorix.mobile.android.legacycsm.viewmodel.SeatMap
 import com.cynorix.mobile.android.legacycsm.viewmodel.SeatViewModel
 import com.cynorix.mobile.android.legacycsm.viewmodel.SelectedFlightInfo
@@ -14,6 +15,7 @@ import com.cynorix.mobile.android.booking.seatmap.services.model.PassengerDetail
 import com.google.gson.Gson
 import features.FeatureFlags
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.lang.reflect.Proxy
 
@@ -75,5 +77,14 @@ class SeatMapViewLayoutManagerTest {
         assertEquals(listOf("Preferred", "8A", 25.0, "Extra legroom. Non-refundable.", "ATL - LHR"), (product[1] as SeatProductDialogModel)
             .let { listOf(it.dialogTitle, it.seatNumber, it.totalAmountPerPax, it.disclaimerText, it.originDestinationPair) })
         assertEquals(listOf("selectSeats"), tap("booking", seat("8A", paid = paidForP1), passenger = "P2"))
+    }
+
+    @Test
+    fun aSeatInAnotherCabinAfterASeatWithoutOffersResetsTheCabinsSelections() {
+        val manager = SeatMapViewLayoutManager(listener, "booking")
+        val travelers = listOf("P1", "P2").mapIndexed { i, id -> PassengerInfo().apply { passengerIndex = i; passengerReferenceId = id } }
+        // The first passenger takes a Main Cabin seat that has no offers; the second then picks a First seat.
+        manager.updatePassengerSeatSelection(seatMap, 0, "P1", seat("23C"))
+        assertTrue(manager.shouldResetCabinSelections(seat("2A", brand = "FIRST", paid = mapOf("P1" to false, "P2" to false)), travelers, 1, "MAIN"))
     }
 }
