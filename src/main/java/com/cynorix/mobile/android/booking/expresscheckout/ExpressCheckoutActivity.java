@@ -34,6 +34,7 @@ import com.cynorix.bridge.NativeFlowHandler;
 import com.cynorix.bridge.NativePageRouter;
 import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.R;
+import com.cynorix.mobile.android.basemodule.commons.api.Link;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtil;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingConfig;
@@ -813,8 +814,7 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
      */
     @Override
     public void invokeUpgradeRequestEvent() {
-        if (!CollectionUtil.filterList(upgradePreferencesModel -> UPGRADE_PREFERENCE.equalsIgnoreCase(upgradePreferencesModel.getRel()),
-                expressCheckoutModel.getUpgradePreferencesModel().getLink()).isEmpty()) {
+        if (!getUpgradePreferenceLinks().isEmpty()) {
             invokeEvent(EVENT_REQUEST_UPGRADE, getUpgradePreferenceLinkArgs());
         }
     }
@@ -831,14 +831,12 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
     }
 
     private String getUpgradePreferencesLink() {
-        return CollectionUtil.filterList(upgradePreferencesModel -> UPGRADE_PREFERENCE.equalsIgnoreCase(upgradePreferencesModel.getRel()),
-                expressCheckoutModel.getUpgradePreferencesModel().getLink()).get(0)
+        return getUpgradePreferenceLinks().get(0)
                 .getHref();
     }
 
     private String getUpgradePreferencesLinkRel() {
-        return CollectionUtil.filterList(upgradePreferencesModel -> UPGRADE_PREFERENCE.equalsIgnoreCase(upgradePreferencesModel.getRel()),
-                expressCheckoutModel.getUpgradePreferencesModel().getLink()).get(0)
+        return getUpgradePreferenceLinks().get(0)
                 .getRel();
     }
 
@@ -848,9 +846,13 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
      */
     private String getUpgradePreferencesLinkPayload() {
         return StringUtil.normalize(
-                CollectionUtil.firstOptional(
-                        CollectionUtil.filterList(upgradePreferencesModel -> UPGRADE_PREFERENCE.equalsIgnoreCase(upgradePreferencesModel.getRel()),
-                                expressCheckoutModel.getUpgradePreferencesModel().getLink())).get().getPayload());
+                CollectionUtil.firstOptional(getUpgradePreferenceLinks()).get().getPayload());
+    }
+
+    /** The upgrade preference links whose rel equals the upgrade preference name, ignoring case, in their order. */
+    private List<Link> getUpgradePreferenceLinks() {
+        return CollectionUtil.filterList(upgradePreferencesModel -> UPGRADE_PREFERENCE.equalsIgnoreCase(upgradePreferencesModel.getRel()),
+                expressCheckoutModel.getUpgradePreferencesModel().getLink());
     }
 
     /**
