@@ -348,10 +348,12 @@ fun FlightDisplayCard(
                         // Additional content
                         if (isAnyAddition) {
                             with(flightDisplayCardDataModel) {
+                                // With merch enabled both come from the fare that decided isAnyAddition.
+                                val gbbModel = gbbList.firstOrNull { !it.isFareSoldOut }
                                 FlightAncillaryContent(
                                     flightAncillaryContentViewModel = FlightAncillaryContentViewModel(
-                                        startingAncillaryList = if (isMerchEnabled) gbbList.firstOrNull { !it.isFareSoldOut }?.startingAncillaryList else startingAncillaryList,
-                                        limitedAvailabilityContent = (if (isMerchEnabled) gbbList.firstOrNull { !it.isFareSoldOut }?.limitedAvailabilityContent
+                                        startingAncillaryList = if (isMerchEnabled) gbbModel?.startingAncillaryList else startingAncillaryList,
+                                        limitedAvailabilityContent = (if (isMerchEnabled) gbbModel?.limitedAvailabilityContent
                                         else limitedAvailabilityContent).takeIf { isExpanded?.value == false } ?: ""
                                     ),
                                     isExpanded = isExpanded,

@@ -74,22 +74,18 @@ fun SortOptionDropDownView(
         contentAlignment = Alignment.TopStart
     ) {
         // Opening the menu always re-expands the shop-type list, so it reappears even if an item
-        // tap collapsed it earlier.
+        // tap collapsed it earlier. A tap and the accessibility click both run it.
+        val onSortClick = {
+            expanded.value = !expanded.value
+            shopTypeExpanded.value = true
+            enabled = true
+            onDropDownClick()
+        }
         IconButton(
-            onClick = {
-                expanded.value = !expanded.value
-                shopTypeExpanded.value = true
-                enabled = true
-                onDropDownClick()
-            },
+            onClick = onSortClick,
             modifier = Modifier
                 .size(SORT_ICON_BUTTON_SIZE)
-                .clickable(onClickLabel = stringResource(StringIds.sortOptionsLabel)) {
-                    expanded.value = !expanded.value
-                    shopTypeExpanded.value = true
-                    enabled = true
-                    onDropDownClick()
-                }
+                .clickable(onClickLabel = stringResource(StringIds.sortOptionsLabel), onClick = onSortClick)
                 .semantics {
                     contentDescription = context.getString(AppStrings.searchResultsSortOption)
                 }

@@ -238,8 +238,8 @@ fun FlightDisplayCard(
                                     // Picks the same fare as the isMerchAvailable check above, so
                                     // the availability text comes from the fare that made the
                                     // block visible. Both selections have to stay in step.
+                                    val gbbModel = gbbList.firstOrNull { !it.isFareSoldOut }
                                     val availabilityContent = if (isMerchEnabled) {
-                                        val gbbModel = gbbList.firstOrNull { !it.isFareSoldOut }
                                         gbbModel?.limitedAvailabilityContent
                                     } else {
                                         limitedAvailabilityContent
@@ -249,7 +249,7 @@ fun FlightDisplayCard(
                                     // makes the availability text empty, because null is not equal
                                     // to false.
                                     val ancillaryList = if (isMerchEnabled) {
-                                        gbbList.firstOrNull { !it.isFareSoldOut }?.startingAncillaryList.orEmpty()
+                                        gbbModel?.startingAncillaryList.orEmpty()
                                     } else {
                                         startingAncillaryList
                                     }

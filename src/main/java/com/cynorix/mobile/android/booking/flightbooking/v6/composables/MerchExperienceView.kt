@@ -235,20 +235,20 @@ fun ExpandableHeaderView(
     gbbList: List<FlightFareMerchCardModel>
 ) {
     if (policyBadge == null && !isFareAvailable) {
-        // Every field below repeats the same first-not-sold-out lookup, so all of them come from
-        // one entry.
+        // Every field below comes from one entry, the first fare that is not sold out.
+        val firstAvailableFare = gbbList.firstOrNull { !it.isFareSoldOut }
         if (shouldDisplayGoodBetterList
-            && gbbList.firstOrNull { !it.isFareSoldOut }?.ancillaryMessage.isNullOrEmpty()
+            && firstAvailableFare?.ancillaryMessage.isNullOrEmpty()
                 .not()
         ) {
             SearchResultAncillaryMessage(
                 modifier = Modifier.semantics {
                     contentDescription =
-                        "${gbbList.firstOrNull { !it.isFareSoldOut }?.ancillaryMessage.orEmpty()} ${gbbList.firstOrNull { !it.isFareSoldOut }?.cobrandMiles.orEmpty()}"
+                        "${firstAvailableFare?.ancillaryMessage.orEmpty()} ${firstAvailableFare?.cobrandMiles.orEmpty()}"
                 },
-                ancillaryMessage = gbbList.firstOrNull { !it.isFareSoldOut }?.ancillaryMessage.orEmpty(),
-                ancillaryIconUrl = gbbList.firstOrNull { !it.isFareSoldOut }?.ancillaryIconUrl,
-                cobrandMiles = gbbList.firstOrNull { !it.isFareSoldOut }?.cobrandMiles,
+                ancillaryMessage = firstAvailableFare?.ancillaryMessage.orEmpty(),
+                ancillaryIconUrl = firstAvailableFare?.ancillaryIconUrl,
+                cobrandMiles = firstAvailableFare?.cobrandMiles,
                 hasValidCobrandsCard = hasValidCoBrandsCard,
                 headerContentBackgroundColors = headerContentBackgroundColors,
                 shouldDisplayGoodBetterList = true,
