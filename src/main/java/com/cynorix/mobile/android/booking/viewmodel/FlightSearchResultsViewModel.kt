@@ -318,11 +318,6 @@ class FlightSearchResultsViewModel(
         context: Context
     ): List<FlightFareMerchCardModel> {
         val flightFareMerchCardModel = mutableListOf<FlightFareMerchCardModel>()
-        // Starts at the default seat count, so a card with no matching fare shows no seats-left
-        // text.
-        var seatsAvailableCount: Number? = ShopDefaults.DEFAULT_ZULU_SHOP_SEAT_COUNT
-        var negotiatedFareInd: Boolean? = false
-        var ancillaryMessage = listOf<FareAncillaryMessage>()
 
         // Primary upsell of the selected solution; otherwise the first primary upsell for basic economy,
         // or the upsell of the refundable primary fare of the selected brand.
@@ -354,27 +349,20 @@ class FlightSearchResultsViewModel(
         // Builds one card per secondary solution ref of the primary upsell. With no primary upsell
         // or no refs, the list stays empty.
         primaryUpsellResponse?.merchSecondarySolutionRefIds?.let { merchSecondarySolutionRefIds ->
-            var mainDifferenceValue = ""
-            var unavailableFareReason = ""
-            var isSoldOut = false
-            var shouldDisableFare = false
-            var isOffered: Boolean? = false
-            var fareLink: Link? = null
-            var alternativeDifferenceValue: String? = null
-            var cobrandTotalValue: String? = null
-
             merchSecondarySolutionRefIds.forEach { secondarySolutionRef ->
-                mainDifferenceValue = ""
-                unavailableFareReason = ""
-                isSoldOut = false
-                shouldDisableFare = false
-                isOffered = false
-                fareLink = null
-                alternativeDifferenceValue = null
-                cobrandTotalValue = null
-                seatsAvailableCount = ShopDefaults.DEFAULT_ZULU_SHOP_SEAT_COUNT
-                negotiatedFareInd = false
-                ancillaryMessage = listOf()
+                // Each card starts from these values, so a card with no matching fare takes none of
+                // the previous card's. The default seat count shows no seats-left text.
+                var seatsAvailableCount: Number? = ShopDefaults.DEFAULT_ZULU_SHOP_SEAT_COUNT
+                var negotiatedFareInd: Boolean? = false
+                var ancillaryMessage = listOf<FareAncillaryMessage>()
+                var mainDifferenceValue = ""
+                var unavailableFareReason = ""
+                var isSoldOut = false
+                var shouldDisableFare = false
+                var isOffered: Boolean? = false
+                var fareLink: Link? = null
+                var alternativeDifferenceValue: String? = null
+                var cobrandTotalValue: String? = null
                 val shoppingFare = searchResult.fares?.firstOrNull {
                     it.solutionId == secondarySolutionRef.secondarySolutionRefStr
                 }

@@ -883,18 +883,6 @@ class FlightSearchResultsViewModel(
         var allHaveSeatChoice: Boolean?
 
         this.flightDisplayCardModel = searchResult
-        var seatsLeft: Number? = ShopDefaults.DEFAULT_ZULU_SHOP_SEAT_COUNT
-        var negotiatedFareInd: Boolean? = false
-        var shoppingFareBadges: List<FareAncillaryMessage> = emptyList()
-        var fareLink: Link? = null
-        var businessPersonalTitle = ""
-        var priceDescription: String? = null
-        var regionBelow: String? = null
-        var doesFareDisable = false
-        var unavailableFareReason: String? = ""
-        var isSoldOut = false
-        // Starts false, taken from the initial negotiatedFareInd, until a matched fare sets it.
-        var isOffered: Boolean? = negotiatedFareInd
 
         val response =
             flightSearchResultsViewState.value.flightSearchResultsResponse
@@ -931,17 +919,20 @@ class FlightSearchResultsViewModel(
         }
 
         shopUpsellResponse?.merchSecondarySolutionRefIds?.forEach { fare ->
-            seatsLeft = ShopDefaults.DEFAULT_ZULU_SHOP_SEAT_COUNT
-            negotiatedFareInd = false
-            shoppingFareBadges = emptyList()
-            fareLink = null
-            businessPersonalTitle = ""
-            priceDescription = null
-            regionBelow = null
-            doesFareDisable = false
-            unavailableFareReason = ""
-            isSoldOut = false
-            isOffered = false
+            // Each card starts from these values, so a ref with no matching fare gets the
+            // defaults, not the previous card's values.
+            var seatsLeft: Number? = ShopDefaults.DEFAULT_ZULU_SHOP_SEAT_COUNT
+            var negotiatedFareInd: Boolean? = false
+            var shoppingFareBadges: List<FareAncillaryMessage> = emptyList()
+            var fareLink: Link? = null
+            var businessPersonalTitle = ""
+            var priceDescription: String? = null
+            var regionBelow: String? = null
+            var doesFareDisable = false
+            var unavailableFareReason: String? = ""
+            var isSoldOut = false
+            // Starts false, taken from the initial negotiatedFareInd, until a matched fare sets it.
+            var isOffered: Boolean? = negotiatedFareInd
 
             val filteredFare =
                 searchResult.fares?.find { it.solutionId == fare.secondarySolutionRefStr }
@@ -958,8 +949,6 @@ class FlightSearchResultsViewModel(
                 it.dlbrandId == fare.dlbrandId
             }
 
-            // These values are reset for each ref, so a ref with no matching fare gets the
-            // defaults, not the previous card's values.
             if (filteredFare != null) {
                 businessPersonalTitle =
                     response?.getMainDifferenceValue(filteredFare, context) ?: ""
