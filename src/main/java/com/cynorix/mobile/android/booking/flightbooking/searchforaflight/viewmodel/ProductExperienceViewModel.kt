@@ -366,10 +366,11 @@ class ProductExperienceViewModel(
                 genericProductModalView.showError()
             } else if (response is SuccessResult) {
                 genericProductModalView.hideLoadingIndicator()
-                val brandsResponse = response.data as BrandsResponse?
-                if (brandsResponse != null && ProductExperienceMapping.getBrandsList(brandsResponse).isNotEmpty()) {
+                // getBrandsList gives an empty list for a body that did not parse.
+                val brands = ProductExperienceMapping.getBrandsList(response.data as BrandsResponse?)
+                if (brands.isNotEmpty()) {
                     gpmViewModel = GPMViewModel()
-                    gpmViewModel.brands = ProductExperienceMapping.getBrandsList(brandsResponse)
+                    gpmViewModel.brands = brands
                     gpmViewModel.brandIndex = selectedIndex
                     genericProductModalView.showGPM(gpmViewModel)
                 } else {
