@@ -64,16 +64,16 @@ public class EBPWearService extends JobIntentService implements GoogleApiClient.
             if (mGoogleApiClient.isConnected()) {
                 DataApi.DataItemResult result = Wearable.DataApi.putDataItem(mGoogleApiClient,
                         putDataMapRequest.asPutDataRequest()).await();
-                                if (result.getStatus().isSuccess()) {
+                if (result.getStatus().isSuccess()) {
 
-                                    // Tracking runs only after the data layer reports success.
-                                    Omniture omniture = new Omniture(getApplication());
-                                    omniture.trackNotificationForWearEbp();
+                    // Tracking runs only after the data layer reports success.
+                    Omniture omniture = new Omniture(getApplication());
+                    omniture.trackNotificationForWearEbp();
 
-                                } else {
-                                    DLog.e(TAG, String.format(Locale.US, "There was the following error in the result: %s",
-                                            result.getStatus().getStatusMessage()));
-                                }
+                } else {
+                    DLog.e(TAG, String.format(Locale.US, "There was the following error in the result: %s",
+                            result.getStatus().getStatusMessage()));
+                }
             } else {
                 DLog.d(TAG, String.format(Locale.US,
                         "Failed to send data item %s since there was no connectivity", putDataMapRequest));
