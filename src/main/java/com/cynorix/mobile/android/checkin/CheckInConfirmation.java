@@ -30,7 +30,7 @@ import com.cynorix.mobile.android.basemodule.commons.tracking.performance.Perfor
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils;
 import com.cynorix.mobile.android.basemodule.network.apiclient.APIClientFactory;
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
-import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogUtils;
+import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper;
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.checkin.presenter.AmexEligibilityPresenter;
 import com.cynorix.mobile.android.checkin.presenter.CheckInConfirmationPresenter;
@@ -758,7 +758,7 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 	@Override
 	public void showAlert(String title, String message)
 	{
-		DialogUtils.showCustomAlertDialog(this, message, R.string.boarding_pass, R.string.ok);
+		DialogHelper.showMessageDialog(this, message, title, R.string.ok, null);
 	}
 
 	@Override
@@ -820,8 +820,11 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 	protected void onDestroy()
 	{
 		DLog.log(TAG, "Resetting model", 7);
-		// The shared check-in model is reset when this screen is destroyed.
-		CheckInManager.getInstance().resetInstance();
+		// The shared check-in model is reset when this screen is destroyed, except across a
+		// configuration change.
+		if (!isChangingConfigurations()) {
+			CheckInManager.getInstance().resetInstance();
+		}
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(
 				zenroTraBroadcastReceiver);
 		super.onDestroy();

@@ -150,9 +150,11 @@ class CheckInConfirmationActivity : Hilt_CheckInConfirmationActivity(), CheckInC
 
     override fun onDestroy() {
         Logger2.log(TAG, "Resetting model", 7)
-        // Clearing the session holder here means a later onCreate that finds no response closes
-        // itself at the null check above.
-        CheckInManager.getInstance().resetInstance()
+        // Clearing the session holder here, except across a configuration change, means a later
+        // onCreate that finds no response closes itself at the null check above.
+        if (!isChangingConfigurations) {
+            CheckInManager.getInstance().resetInstance()
+        }
         LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(zenroTraBroadcastReceiver)
         LocalBroadcastManager.getInstance(this)
@@ -298,11 +300,12 @@ class CheckInConfirmationActivity : Hilt_CheckInConfirmationActivity(), CheckInC
     }
 
     override fun showAlert(title: String, message: String) {
-        DialogHelper.showAlert(
+        DialogHelper.showMessageDialog(
             this,
             message,
-            MiriVikConstants.alert_title,
-            AppResources.alert_button
+            title,
+            AppResources.alert_button,
+            null
         )
     }
 

@@ -739,7 +739,9 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
         // Clears the shared check-in session and unregisters the receiver that onCreate
         // registered.
         Logger.log(CHECK_IN_CONFIRMATION_TAG, "Resetting model", 7);
-        CheckInManager.getInstance().resetInstance();
+        if (!isChangingConfigurations()) {
+            CheckInManager.getInstance().resetInstance();
+        }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(zenroTraBroadcastReceiver);
         super.onDestroy();
     }
@@ -883,7 +885,7 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
 
     @Override
     public void showAlert(String dialogTitle, String alertMessage) {
-        DialogHelper.showAlert(this, alertMessage, com.cynorix.mobile.android.mirivik.MiriVikStrings.alert_title, AppResources.ok);
+        DialogHelper.showMessageDialog(this, alertMessage, dialogTitle, AppResources.ok, null);
     }
 
     @Override
