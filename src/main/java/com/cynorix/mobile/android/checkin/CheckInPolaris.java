@@ -299,6 +299,8 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
 
     private boolean isReceiverRegistered = false;
 
+    private boolean isPnrRefreshReceiverRegistered = false;
+
     CheckInDialogFragment checkInDialogFragment = new CheckInDialogFragment();
     private boolean bannerVisible;
     private FontApplier sharedDisplayUtil;
@@ -594,6 +596,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         // Reads the flag as last set in setOCIResponse, the same field checked when registering.
         if (isZuluCheckInProcessorToggleOn) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(pnrRefreshBroadcastReceiver);
+            isPnrRefreshReceiverRegistered = false;
         }
     }
 
@@ -2054,9 +2057,10 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
     }
 
     private void registerPnrRefreshReceiver() {
-        if (isZuluCheckInProcessorToggleOn) {
+        if (isZuluCheckInProcessorToggleOn && !isPnrRefreshReceiverRegistered) {
             LocalBroadcastManager.getInstance(this).registerReceiver(pnrRefreshBroadcastReceiver,
                     new IntentFilter("GET_PNR"));
+            isPnrRefreshReceiverRegistered = true;
         }
     }
 
