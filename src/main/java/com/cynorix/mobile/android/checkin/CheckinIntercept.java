@@ -70,6 +70,7 @@ public class CheckinIntercept extends BaseActivity implements CheckinInterceptVi
         @Override
         public void run() {
             // wrap back to the first banner after the last one
+            currentScreen = viewPager.getCurrentItem();
             currentScreen = (currentScreen >= viewPager.getAdapter().getCount() - 1) ? 0 : ++currentScreen;
             viewPager.setCurrentItem(currentScreen, true);
             delayHandler.postDelayed(this, DELAY_SECONDS);
@@ -183,12 +184,12 @@ public class CheckinIntercept extends BaseActivity implements CheckinInterceptVi
 
     @Override
     protected void onDestroy() {
-        // The point-of-origin flag is cleared and the receiver released only when the activity is
-        // really finishing, not when it is recreated.
+        // The point-of-origin flag is cleared only when the activity is really finishing, not when
+        // it is recreated. The receiver is always released.
         if(isFinishing()){
             PaymentModel.getInstance().setPointOfOriginCheckIn(false);
-            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
         }
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
         // Always removes any pending rotation so it cannot run against a destroyed pager. When
         // nothing was posted, this has no effect.
         delayHandler.removeCallbacks(delayRunnable);
