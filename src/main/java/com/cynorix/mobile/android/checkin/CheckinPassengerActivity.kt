@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -213,11 +214,13 @@ class CheckinPassengerActivity : SpiceActivity() {
         multiPassengerSelection: SnapshotStateList<Passenger>,
         title: String
     ) {
-        // This runs on every composition of PassengerList. The shared selection is reset to
-        // exactly passengerList each time, so changes made to the list elsewhere only last until
-        // the next recomposition here.
-        multiPassengerSelection.clear()
-        multiPassengerSelection.addAll(passengerList)
+        // The shared selection is reset to exactly passengerList when PassengerList enters the
+        // composition or passengerList changes, so changes made to the list elsewhere last across
+        // other recompositions.
+        LaunchedEffect(passengerList) {
+            multiPassengerSelection.clear()
+            multiPassengerSelection.addAll(passengerList)
+        }
         pageSectionView {
             PassengerListContent(passengerList, title, multiPassengerSelection, this@CheckinPassengerActivity)
         }
