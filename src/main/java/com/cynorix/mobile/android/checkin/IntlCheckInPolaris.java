@@ -421,14 +421,15 @@ public class IntlCheckInPolaris extends OCIBaseActivity implements CheckInView {
     }
 
     /**
-     * Removes numberOfChildViews views from the holder, starting at startIndex. The ociControls
-     * list is left unchanged.
+     * Removes numberOfChildViews views from the holder, starting at startIndex. The matching
+     * entries are removed from the ociControls list as well.
      */
     @Override
     public void updateView(int startIndex, int numberOfChildViews) {
         selectedPassengerList = model.getCheckedPassengers();
         setNumberOfPassengersText();
         passengerComponentHolder.removeViews(startIndex, numberOfChildViews);
+        ociControls.subList(startIndex, startIndex + numberOfChildViews).clear();
     }
 
 }
