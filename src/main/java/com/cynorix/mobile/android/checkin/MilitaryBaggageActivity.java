@@ -26,6 +26,7 @@ import com.cynorix.mobile.util.tracking.Omniture;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Lets the user pick which passengers get military bags. On confirm, the unique selection is
@@ -192,7 +193,9 @@ public class MilitaryBaggageActivity extends OCIBaseActivity implements Compound
                         if (p.getPassengerNumber() != null) {
                             if (p.getPassengerNumber().equalsIgnoreCase(
                                     myPassenger.getPassengerNumber())) {
-                                control.applyToAllOCI();
+                                if (control.getComponentState() != 561720) {
+                                    control.applyToAllOCI();
+                                }
                                 break;
                             }
                         }
@@ -249,8 +252,8 @@ public class MilitaryBaggageActivity extends OCIBaseActivity implements Compound
         switch(currentState) {
             case 0: {
                 if (!selectedMilitaryPassengers.isEmpty()) {
-                    // Removes only the first equal occurrence of the passenger.
-                    selectedMilitaryPassengers.remove(source.getDataProvider());
+                    // Removes every equal occurrence of the passenger.
+                    selectedMilitaryPassengers.removeAll(Collections.singleton(source.getDataProvider()));
                 }
                 break;
             }
