@@ -36,7 +36,11 @@ public class NoPassportAlertDialogFragment extends DialogFragment {
                 .setTitle(R.string.passport_info_required_title)
                 .setMessage(getString(R.string.passport_info_required))
                 .setPositiveButton(getString(R.string.ok),
-                        (dialog, which) -> navigator.navigateBackIndicatingNoPassportData())
+                        (dialog, which) -> {
+                            if (navigator != null) {
+                                navigator.navigateBackIndicatingNoPassportData();
+                            }
+                        })
                 .setNegativeButton(getString(R.string.cancel), null).create();
     }
 }
