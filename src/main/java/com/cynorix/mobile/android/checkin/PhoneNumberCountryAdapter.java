@@ -57,7 +57,7 @@ public class PhoneNumberCountryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return countryCodes.get(position);
+        return (position == 0) ? null : countryCodes.get(position - 1);
     }
 
     @Override
