@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 
 class ComplimentaryUpgradeActivity : Hilt_ComplimentaryUpgradeActivity(), ComplimentaryUpgradeActions {
     private var isInternational: Boolean = false
+    private var isStateObserved: Boolean = false
     private lateinit var checkInOmniture: CheckInTracker
     /**
      * Enabled from creation. It records a back event chosen by the check-in hub flag, then
@@ -61,6 +62,8 @@ class ComplimentaryUpgradeActivity : Hilt_ComplimentaryUpgradeActivity(), Compli
             // repeatOnLifecycle launches the block in a new coroutine every time the
             // lifecycle is in the STARTED state (or above) and cancels it when it's STOPPED.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                if (isStateObserved) return@repeatOnLifecycle
+                isStateObserved = true
                 complimentaryUpgradeViewModel.stateLiveDataView.observe(
                     this@ComplimentaryUpgradeActivity,
                     Observer {
