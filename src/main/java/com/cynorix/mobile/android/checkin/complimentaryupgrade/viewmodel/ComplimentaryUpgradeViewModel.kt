@@ -81,8 +81,8 @@ class ComplimentaryUpgradeViewModel(
      * The passenger names are set only as a side effect of buildSegmentModels, and only when the
      * cached PNR has a first passenger. Both submit paths read them.
      */
-    private lateinit var passengerFirstName: String
-    private lateinit var passengerLastName: String
+    private var passengerFirstName: String = ""
+    private var passengerLastName: String = ""
     private lateinit var flightNumber: String
 
     private var segmentId: String? = null
@@ -779,8 +779,8 @@ class ComplimentaryUpgradeViewModel(
         // A null PNR gives an empty list and leaves the passenger names unset.
         pnrResponse?.let { response ->
             response.firstPassenger?.apply {
-                // Null names become "" so the lateinit fields are always initialised once a first
-                // passenger exists.
+                // Null names become "" so the fields never hold null once a first passenger
+                // exists.
                 passengerFirstName = firstName ?: ""
                 passengerLastName = lastName ?: ""
             }
