@@ -11,7 +11,9 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -443,13 +445,16 @@ private fun populateCorporateRecognitionText(
 private fun populateI94Text() {
     // The flag lives in the session holder. Clearing it right after drawing means later screens
     // reading it will not show the message again.
-    if (CheckInManager.getInstance().isI94Required()) {
+    val i94Required = rememberSaveable { CheckInManager.getInstance().isI94Required() }
+    if (i94Required) {
         Text(
             text = stringResource(AppResources.i94_message),
             style = AppTheme.typography.footnote,
         )
         // The message is shown only once
-        CheckInManager.getInstance().setI94Required(false)
+        LaunchedEffect(Unit) {
+            CheckInManager.getInstance().setI94Required(false)
+        }
     }
 }
 
