@@ -1153,7 +1153,7 @@ internal fun copyFormToPassportInfo(
     val dobDate = dateOfBirthMonthYearDayViewModel.toDate()
     if (dobDate != null) {
         val dobValue = DateFormatter.formatDatePattern(dobDate, "MMM dd, yyyy")
-        passportInfoViewModel.setDateOfBirthForDatePicker(dobValue)
+        passportInfoViewModel.setDateOfBirthFieldValue(dobValue)
         passportInfoViewModel.setDateOfBirthForDatePicker(dobValue)
     }
 
@@ -1163,7 +1163,7 @@ internal fun copyFormToPassportInfo(
     if (expDate != null) {
         val value = DateFormatter.formatDatePattern(expDate, "MMM dd, yyyy")
         passportInfoViewModel.setExpirationDate(value)
-        passportInfoViewModel.setExpirationDate(value)
+        passportInfoViewModel.setExpirationDateDisplay(value)
     }
 
     // Text and picker values are copied as they stand, including empty strings.
