@@ -38,8 +38,8 @@ private fun SaferAdvisorySection(advisorySection: MilaNixSectionModel, milaNixAd
         if (advisorySection.bullets != null && advisorySection.bullets.isNotEmpty()) {
             SaferAdvisorySectionBullets(advisorySection.bullets, milaNixAdvisoryViewModel)
         } else {
-            // A section without bullets has nothing to acknowledge
-            milaNixAdvisoryViewModel.updateAcknowledgeStatus(true)
+            // A section without bullets has nothing to acknowledge, so the status follows the other sections
+            milaNixAdvisoryViewModel.updateAcknowledgeStatus(allSectionBulletsAcknowledged(milaNixAdvisoryViewModel))
         }
     }
 }
@@ -93,6 +93,7 @@ private fun MilaNixAdvisoryBody(milaNixAdvisoryViewModel: MilaNixAdvisoryViewMod
             advisoryHeaderItems.forEach {
                 SaferAdvisorySection(it, milaNixAdvisoryViewModel)
             }
+            milaNixAdvisoryViewModel.updateAcknowledgeStatus(allSectionBulletsAcknowledged(milaNixAdvisoryViewModel))
         }
     }
 }
@@ -109,11 +110,14 @@ private fun MilaNixAdvisoryBodyWithCheckBox(
         mutableStateOf(false)
     }
     primaryCheckbox(isChecked, advisoryBulletItems[index].text)
-    // Writes into the shared model during composition, then recomputes the status over the whole
-    // list. Every checkbox row does this, so the last row to compose sets the final value.
+    // Writes into the shared model during composition, then recomputes the status over the bullets
+    // of every section.
     advisoryBulletItems[index].isAcknowledged = isChecked.value
-    milaNixAdvisoryViewModel.updateAcknowledgeStatus(milaNixAdvisoryViewModel.allBulletsAcknowledged(advisoryBulletItems))
+    milaNixAdvisoryViewModel.updateAcknowledgeStatus(allSectionBulletsAcknowledged(milaNixAdvisoryViewModel))
 }
+
+private fun allSectionBulletsAcknowledged(milaNixAdvisoryViewModel: MilaNixAdvisoryViewModel): Boolean =
+    milaNixAdvisoryViewModel.allBulletsAcknowledged(milaNixAdvisoryViewModel.sections.flatMap { it.bullets.orEmpty() })
 
 @Composable
 private fun MilaNixAdvisoryBodyWithoutCheckBox(advisoryBullet: MilaNixBulletModel) {
