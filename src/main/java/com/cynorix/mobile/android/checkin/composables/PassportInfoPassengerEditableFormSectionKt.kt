@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -183,12 +184,12 @@ fun PassportInfoPassengerEditableFormSection(
             // The state starts unchecked and lasts across recompositions. It resets only when this
             // section leaves composition.
             val agreedToCheckInVerify = remember { mutableStateOf(false) }
-            // This is true only when expirationDisplay is non-null, non-empty and accepted by
-            // isPassportNumberValid. A null value short-circuits to false before the validator is
+            // This is true only when the passport number field is non-empty and accepted by
+            // isPassportNumberValid. An empty value short-circuits to false before the validator is
             // called.
             val isPNRValid =
-                (passportInfoViewModel.expirationDisplay?.isNotEmpty() == true) && passportInfoViewModel.isPassportNumberValid(
-                    passportInfoViewModel.expirationDisplay
+                scanPassportTextFieldViewModel.textState.value.isNotEmpty() && passportInfoViewModel.isPassportNumberValid(
+                    scanPassportTextFieldViewModel.textState.value
                 )
 
             // The verify checkbox is shown only when canProceed accepts the scanned flag,
@@ -205,11 +206,13 @@ fun PassportInfoPassengerEditableFormSection(
                     text = stringResource(id = R.string.rtp_checkin_verify_check_box_label)
                 ) {}
             }
-            // This check runs during composition, so startLoading is called on every recomposition
-            // while the box stays checked. The state is remembered outside the canProceed branch,
-            // so it stays true even if the checkbox is later hidden.
+            // startLoading is called once each time the box becomes checked. The state is
+            // remembered outside the canProceed branch, so it stays true even if the checkbox is
+            // later hidden.
             if (agreedToCheckInVerify.value) {
-                passportViewModel.startLoading()
+                LaunchedEffect(Unit) {
+                    passportViewModel.startLoading()
+                }
             }
         }
     }
