@@ -174,10 +174,13 @@ private fun streetAddressTextFieldsSection(streetAddressViewModel: USStreetAddre
         streetAddressAndCitySection(streetAddressViewModel)
         // Puts a prompt entry with an empty code at the top of the picker list. Validation treats
         // its label as a missing state.
-        (uiState.stateList as MutableList<State>).add(0, State().apply {
-            statename = LocalContext.current.getString(ResourceIds.select_state)
-            statecode = ""
-        })
+        val selectStateLabel = LocalContext.current.getString(ResourceIds.select_state)
+        if (uiState.stateList.firstOrNull()?.statename != selectStateLabel) {
+            (uiState.stateList as MutableList<State>).add(0, State().apply {
+                statename = selectStateLabel
+                statecode = ""
+            })
+        }
         statePickerSection(streetAddressViewModel)
     }
 
