@@ -309,8 +309,8 @@ public class CheckInPolarisPresenter implements PassengerBuilder<Passenger> {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    // The body can be read only once. On IOException, the failure is only tracked,
-                    // and the view receives neither onSuccess nor onRequestComplete.
+                    // The body can be read only once. On IOException, the failure is tracked,
+                    // and the view receives an OCIResponse carrying the default error.
                     OCIResponse ociResponse = JSONResponseFactory.parseOCIResponse(responseBody.string());
                     // A response that fails to parse becomes one carrying the default error, so
                     // the view always receives an OCIResponse.
@@ -322,6 +322,10 @@ public class CheckInPolarisPresenter implements PassengerBuilder<Passenger> {
                     checkInRequestView.onRequestComplete();
                 } catch (IOException e) {
                     CrashTracker.trackStackTrace(TAG, e);
+                    OCIResponse errorResponse = new OCIResponse();
+                    errorResponse.setDefaultError();
+                    handleOnSuccess(errorResponse);
+                    checkInRequestView.onRequestComplete();
                 }
             }
 
@@ -344,7 +348,7 @@ public class CheckInPolarisPresenter implements PassengerBuilder<Passenger> {
                     checkInRequestView.onRequestComplete();
                 } else {
                     setHasIOException();
-                    checkInRequestView.showErrorDialog(networkError.get().getErrorMessage(null), networkError.get().getErrorTitle(null));
+                    checkInRequestView.showErrorDialog("", "");
                 }
             }
         };
