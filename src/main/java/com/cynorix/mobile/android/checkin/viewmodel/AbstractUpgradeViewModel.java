@@ -93,7 +93,7 @@ public abstract class AbstractUpgradeViewModel {
     }
 
     public int getVisibility() {
-        return firstFlight.isAvailable() && secondFlight.isAvailable() ? View.VISIBLE : View.GONE;
+        return firstFlight != null && firstFlight.isAvailable() && secondFlight != null && secondFlight.isAvailable() ? View.VISIBLE : View.GONE;
     }
 
     public int getSelectedIndex() {
