@@ -154,8 +154,9 @@ class InternationalCheckInPassportViewModel(
             // list is added.
             val value: Passenger? =
                 selectedPassengers?.find { it.passengerNumber.equals(passenger.passengerNumber, ignoreCase = true) }
-            // The match is appended without checking for an existing entry.
-            value?.let { mutablePassengers.value = mutablePassengers.value + listOf(it) }
+            // The match is appended only when it is not already selected.
+            value?.takeIf { it !in mutablePassengers.value }
+                ?.let { mutablePassengers.value = mutablePassengers.value + listOf(it) }
         }
     }
 
