@@ -17,8 +17,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Both hooks return false: the eligibility notice stays hidden and canProceed always returns
- * false.
+ * Both hooks return false: the eligibility notice stays hidden and canProceed asks for no
+ * loyalty account.
  */
 public class DefaultPassportViewModel extends PassportViewModel {
 

@@ -72,7 +72,7 @@ public abstract class PassportViewModel extends BaseObservable {
         // When not verified, a null hasCompletedNationality throws on unboxing. When verified, it
         // is never read. hasCompletedPhone is always unboxed once this branch is taken.
         if (passportDataVerified || hasCompletedNationality) {
-            return hasCompletedPhone && hasSkymilesLoyalty(isCheckingLoyaltyAfterUpdate) && isSkymilesRequired();
+            return hasCompletedPhone && (!isSkymilesRequired() || hasSkymilesLoyalty(isCheckingLoyaltyAfterUpdate));
         } else {
             return false;
         }
