@@ -34,11 +34,11 @@ class CartValidator {
                 textFieldViewModel.controlState.value = ControlState.ERROR
                 textFieldViewModel.setErrorText(validation.mandatoryCheck?.failureMessage ?: "")
             } else if (textFieldViewModel.isEmpty() || textFieldViewModel.textState.value.trim()
-                    .length > (validation.minLengthCheck?.value ?: 0)
+                    .length >= (validation.minLengthCheck?.value ?: 0)
             ) {
-                // Reached when input is empty or its trimmed length is strictly greater than
-                // minLengthCheck, which defaults to 0. With a value of 3, "abc" gets the minLength
-                // error and "abcd" goes on to the regex check.
+                // Reached when input is empty or its trimmed length is at least
+                // minLengthCheck, which defaults to 0. With a value of 3, "ab" gets the minLength
+                // error and "abc" goes on to the regex check.
                 if (textFieldViewModel.isEmpty() || (textFieldViewModel.regex?.let { Regex(it).matches(textFieldViewModel.textState.value) } ?: true)) {
                     textFieldViewModel.controlState.value = ControlState.NORMAL
                 } else {
