@@ -511,7 +511,7 @@ internal class ChoiceBenefitsModelBuilder(private val urlPrefix: String) {
             "[program_start_date]", DateFormatter.reformatDate(
                 choiceBenefitLevel.choiceBenefitEndLocalDate,
                 "yyyy-MM-dd",
-                "MMMM d, YYYY",
+                "MMMM d, yyyy",
             )
         )
 
