@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.choicebenefits.composables
 
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
@@ -97,7 +98,9 @@ fun ChoiceBenefitsLandingPageView(
             // Tells the host whether no benefits are selected on the summary view. This runs
             // during composition, so it repeats on every recomposition of this branch.
             totalNumberOfRemainingChoicesEnabled(summaryData.isNoBenefitsSelected)
-            viewModel.omniture.trackSummaryPageLoad()
+            LaunchedEffect(Unit) {
+                viewModel.omniture.trackSummaryPageLoad()
+            }
         }
 
         is ChoiceBenefitLoading -> {
