@@ -60,8 +60,8 @@ private fun syncSelectedOption(
 
         selectedPromotionCode = selection.value?.id ?: "",
         formData = ChoiceBenefitFormData(
-            recipients = params.selectedChoiceBenefit.value.formData.recipients.ifEmpty {
-                List(choice?.giftSelectionNum ?: 1){
+            recipients = params.selectedChoiceBenefit.value.formData.recipients.let { existing ->
+                existing + List(((choice?.giftSelectionNum ?: 1) - existing.size).coerceAtLeast(0)){
                     FormDataRecipient()
                 }
             },
@@ -327,15 +327,15 @@ fun List<EditTextControl>.RenderGiftForm(
     recipient: MutableState<FormDataRecipient>,
 
     ) {
-    // With no recipients yet, a blank recipient is used so the fields still render.
-    val current = selectedChoiceBenefit.value.formData.recipients.firstOrNull() ?: FormDataRecipient()
+    // With no recipient at this slot yet, a blank recipient is used so the fields still render.
+    val current = selectedChoiceBenefit.value.formData.recipients.getOrNull(index) ?: FormDataRecipient()
 
     // Keyed on index so each gift slot writes into its own recipient entry.
     val setFieldViewModel = remember<(String, TextFieldViewModel, Validation2) -> Unit>(recipient, selectedChoiceBenefit, index) {
         { controlId: String, viewModel: TextFieldViewModel, validation: Validation2 ->
             recipient.value.fields[controlId] = Pair(viewModel, validation)
             // recipients must already hold an entry at index, or this throws. The seeding in
-            // syncSelectedOption provides one per gift slot when the list starts empty.
+            // syncSelectedOption pads the list to one entry per gift slot.
             recipient.value.fields[controlId]?.let { selectedChoiceBenefit.value.formData.recipients[index].fields.put(controlId,
                 it
             ) }
