@@ -60,7 +60,7 @@ data class ChoiceBenefitSelectionViewState(
             DateFormatter.reformatDate(
                 it,
                 "yyyy-MM-dd",
-                "MMMM d, YYYY"
+                "MMMM d, yyyy"
             )
         } ?: ""
 
