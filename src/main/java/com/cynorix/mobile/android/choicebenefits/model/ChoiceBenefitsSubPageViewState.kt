@@ -85,9 +85,9 @@ data class ChoiceBenefitsSubPageViewState(
      */
     private fun totalCounter() = countSelectedInCart() + countSelectedCartItems() + countOtherChoiceItems()
     private fun countSelectedInCart() = cartStates.sumOf {
-        // New selections count only once the external cart has items; with an empty cart they add
-        // 0.
-        if (externalShoppingCart.isNotEmpty() && externalShoppingCart.none { cartItem -> cartItem.id == it.value.id }) it.value.totalChoicesUsedPerSelection else 0
+        // New selections not yet in the external cart count with their weight, even when the cart
+        // is empty.
+        if (externalShoppingCart.none { cartItem -> cartItem.id == it.value.id }) it.value.totalChoicesUsedPerSelection else 0
     }
 
     private fun countOtherChoiceItems() =
