@@ -117,7 +117,7 @@ fun MapScreen(latitude: Double, longitude: Double, onMapClick:(String) -> Unit) 
     // rebuild the lambda when the coordinates or callback change.
     GoogleMap(
         modifier = Modifier
-            .fillMaxSize()
+            .fillMaxWidth()
             .height(MapHeight),
         cameraPositionState = cameraPositionState,
         properties = properties,
