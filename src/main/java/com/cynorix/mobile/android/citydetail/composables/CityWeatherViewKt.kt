@@ -64,6 +64,7 @@ fun CityWeatherView(cityWeatherInfoViewModel: WeatherInfoViewModel, openWeatherC
 
 @Composable
 private fun DisplayCityWeatherInfo(cityWeatherInfoViewModel: WeatherInfoViewModel, openWeatherClick: (url: String) -> Unit, switchTempUnit: () -> Unit, tempState: MutableLiveData<TempUnit>) {
+    locationId = null
     // forecastList2 must hold at least forecastCount entries, or indexing throws.
     for (i in 0 until cityWeatherInfoViewModel.getForecastCount()) {
         val weatherForecast = cityWeatherInfoViewModel.weatherForecastList[i]
