@@ -10,6 +10,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -189,12 +193,14 @@ private fun PhoneEntryView(
     // list is empty.
     state.setLastSubmitted(dropdownSource.firstOrNull()?.title)
 
+    var selectedCountryCode by remember { mutableStateOf(dropdownSource.firstOrNull()?.title ?: "") }
+
     val countryCodeTextFieldViewModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        value = dropdownSource.firstOrNull()?.title ?: "",
+        value = selectedCountryCode,
         options = dropdownSource,
         hint = stringResource(id = R.string.select_country_code),
-        onOptionSelected = { state.setPhoneNumber(it) }
+        onOptionSelected = { selectedCountryCode = it }
     )
 
     val phoneTextFieldViewModel = TextFieldViewModel(
