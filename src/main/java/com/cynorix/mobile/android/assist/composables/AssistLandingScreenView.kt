@@ -132,10 +132,12 @@ private fun NetworkHandler(
             )
         }
     } else {
-        // These two calls run during composition, so they repeat on every recomposition of this
-        // branch, not once per loss of network.
-        resetWebSocketClient()
-        assistAnalytics.showErrorBanner()
+        // These two calls run once when this branch enters composition, not on every
+        // recomposition of it.
+        LaunchedEffect(Unit) {
+            resetWebSocketClient()
+            assistAnalytics.showErrorBanner()
+        }
         AssistAlertBanner(
             hideBanner = {
                 assistAnalytics.tryAgain()
@@ -226,9 +228,11 @@ private fun LandingScreenLoadingBanner(
                     AssistMasterLoaderView(isChatInitiated = false)
 
                 AssistWebSocketErrorState -> {
-                    // Runs during composition, so it fires again whenever this content recomposes,
-                    // including while Crossfade is animating between states.
-                    showErrorBanner()
+                    // Fires once when this branch enters composition, not again when it
+                    // recomposes, including while Crossfade is animating between states.
+                    LaunchedEffect(Unit) {
+                        showErrorBanner()
+                    }
 
                     AssistAlertBanner {
                         tryAgain()

@@ -175,12 +175,13 @@ private fun NetworkHandler(
             )
         }
     } else {
-        // This runs directly during composition, so it repeats on every recomposition of
+        // Runs once when this branch enters composition, not on every recomposition of
         // NetworkHandler while the status is not Available.
-        resetWebSocketClient()
-        // Like the reset above, this analytics call fires on each recomposition of the offline
-        // branch, not once per outage.
-        conciergeAnalytics.showErrorBanner()
+        LaunchedEffect(Unit) {
+            resetWebSocketClient()
+            // Like the reset above, this analytics call fires once per outage.
+            conciergeAnalytics.showErrorBanner()
+        }
         ConciergeAlertBannerView(resendLastUserMessage = {
             conciergeAnalytics.tryAgain()
             connectToWebSocketClient()
@@ -313,9 +314,11 @@ private fun LandingScreenLoadingBanner(
 
                 ConciergeStatus.ConciergeInitial -> {
 
-                    // Called during composition, so it fires again whenever this branch
+                    // Fires once when this branch enters composition, not again when it
                     // recomposes, including while the Crossfade transition runs.
-                    showErrorBanner()
+                    LaunchedEffect(Unit) {
+                        showErrorBanner()
+                    }
                     // Show the error loading banner
                     ConciergeAlertBannerView(resendLastUserMessage = {
                         tryAgain()
