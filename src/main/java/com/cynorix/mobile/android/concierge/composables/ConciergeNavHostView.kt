@@ -146,7 +146,7 @@ private fun NavGraphBuilder.aiChatConcierge(
                             userFullName = viewModel.userNameAndStatus.first,
                             chatIndex = viewModel.getSelectedIndex(),
                             sendUserMessage = { message, isActionMetadata, actionInfo ->
-                                viewModel.sendUserMessage(message, isActionMetadata)
+                                viewModel.sendUserMessage(message, isActionMetadata, actionInfo)
                                 navController.navigate("conversation")
                             },
                             disableUserMessageInput = viewModel.getInputEnabledState().value,
