@@ -225,14 +225,14 @@ private fun ConversationResponseList(
 
 // Offscreen compositing lets the DstIn gradient mask the already drawn content.
 private fun Modifier.fadingEdge(brush: Brush, showFade: Boolean): Modifier = if (showFade) {
-    this.then(this)
+    this
         .graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen)
         .drawWithContent {
             drawContent()
             drawRect(brush = brush, blendMode = BlendMode.DstIn)
         }
 } else {
-    this.then(this)
+    this
 }
 
 // The fade stays on while scrolling and is hidden once the last response is at the top

@@ -72,7 +72,6 @@ fun encodeToBase64(inputString: String): String {
 internal fun Modifier.applyFadingEdge(brush: Brush, showFade: Boolean) =
     if (showFade) {
         this
-            .then(this)
             .graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen)
             .drawWithContent {
                 // Content is drawn first so the brush rect that follows keeps it only where the
@@ -81,7 +80,7 @@ internal fun Modifier.applyFadingEdge(brush: Brush, showFade: Boolean) =
                 drawRect(brush = brush, blendMode = BlendMode.DstIn) // use srcIn as blencMode to invert
             }
     } else {
-        this.then(this)
+        this
     }
 
 /** Crossfades between the loading, error and success views of one bot response. */
