@@ -201,7 +201,7 @@ private fun ButtonResponseSection(response: AssistantMessagesModel,conciergeAnal
 
     // Nothing is drawn when there is no button data for this fragment or it has no label.
     if (buttonData?.buttonLabel != null) {
-        ButtonSection {
+        if(buttonData.ctaType!="secondary") ButtonSection {
             PrimaryButton(text = buttonData.buttonLabel, onClick = {
                 ButtonResponseClickAction(context,buttonData,conciergeAnalytics,navigateToPassportScan)()
             })
@@ -210,6 +210,8 @@ private fun ButtonResponseSection(response: AssistantMessagesModel,conciergeAnal
             SecondaryButton(text = buttonData.buttonLabel,onClick = {
                 if(buttonData.actionType=="FLY_READY"){
                     context.openAppWithDeeplink(buttonData.actionUrl)
+                } else {
+                    ButtonResponseClickAction(context,buttonData,conciergeAnalytics,navigateToPassportScan)()
                 }
             })
         }
@@ -714,8 +716,10 @@ private val conversationFooterSpacing = 20.8.dp
 
 @Composable
 internal fun ReconnectionBanner(parameters: ConciergeConversationParameters) {
-    parameters.resetWebSocketClient()
-    parameters.conciergeAnalytics.showErrorBanner()
+    LaunchedEffect(Unit) {
+        parameters.resetWebSocketClient()
+        parameters.conciergeAnalytics.showErrorBanner()
+    }
     ConciergeAlertBannerView(resendLastUserMessage = {
         with(parameters) {
             conciergeAnalytics.tryAgain()
