@@ -146,6 +146,7 @@ class ConciergeViewModel(
         ) to (sessionManager.userSession?.getMedallionStatus() ?: "")
 
     private var currentSendMessageState = SendMessageState.START
+    private var conversationStartInProgress = false
     /**
      * The listener is declared before webSocketClient because Kotlin initializes properties in
      * declaration order, and createWebSocketClient hands this listener to the new client.
@@ -343,6 +344,8 @@ class ConciergeViewModel(
 
     @VisibleForTesting
     fun startConnectionInitializeRequest(zaltaFenLocation: String) {
+        if (conversationStartInProgress) return
+        conversationStartInProgress = true
         viewModelScope.launch {
             val result = conciergeDataSource.startConnectionInitializeRequest(
                 ConciergeConnectionInitializeAirlineRequest(
@@ -351,6 +354,7 @@ class ConciergeViewModel(
                         Variables()
                     )
                 ))
+            conversationStartInProgress = false
             when (result) {
                 is SuccessResult -> {
                     // setInitializeState runs before connect and getConfigValues because onConnect
@@ -366,13 +370,13 @@ class ConciergeViewModel(
                                             it.conversationStartTime
                                         )
                                     )
-                                }
-                            webSocketClient.connect(
-                                ConciergeAppSyncHandshakeAirlineRequest(
-                                    sessionManager.getOAuthAccessToken()
-                                )
-                            )
-                            getConfigValues()
+                                    webSocketClient.connect(
+                                        ConciergeAppSyncHandshakeAirlineRequest(
+                                            sessionManager.getOAuthAccessToken()
+                                        )
+                                    )
+                                    getConfigValues()
+                                } ?: setConnectionState(ConciergeStatus.ConciergeInitial)
                         }
                     }
                 }
@@ -679,12 +683,14 @@ class ConciergeViewModel(
 
             // A blank message is sent with null text. The reply arrives over the subscription, not
             // from this call's result.
+            val conversationId = (initializeState.value as? ConversationStartResult.Success)?.conversationId
+                ?: return@launch
             conciergeDataSource.sendConversationUserMessage(
                 ConversationSendMessageAirlineRequest(
                     ConversationSendMessageRequest(
                         "\n    mutation SendMessage(\$conversationId: ID!, \$text: String!) {\n      sendMessage(\n        input: {conversationId: \$conversationId, text: \$text}\n      ) {\n        conversationId\n        messageId\n        status\n      }\n    }\n  ".trim(),
                         SendMessageVariables(
-                            (initializeState.value as ConversationStartResult.Success).conversationId,
+                            conversationId,
                             userMessage.ifBlank { null }
                         )
                     )
@@ -851,11 +857,14 @@ class ConciergeViewModel(
 
     @VisibleForTesting
     fun ensureWebSocketConnected() {
-        // Not initialized means create the conversation, which also connects. Initialized but not
-        // subscribed means reconnect. Already subscribed means nothing is done.
+        // Not initialized means create the conversation, which also connects. Initialized but
+        // neither subscribed nor connecting (ConciergeLoaded) means reconnect. Otherwise nothing
+        // is done.
         if (initializeState.value !is ConversationStartResult.Success) {
             startConnectionInitializeRequest(zaltaFenBannerLocation)
-        } else if (connectionState.value !is ConciergeStatus.ConciergeEmpty) {
+        } else if (connectionState.value !is ConciergeStatus.ConciergeEmpty &&
+            connectionState.value !is ConciergeStatus.ConciergeLoaded
+        ) {
             this@ConciergeViewModel.connectToWebSocketClient()
         }
     }
