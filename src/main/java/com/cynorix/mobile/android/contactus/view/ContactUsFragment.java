@@ -50,7 +50,7 @@ public class ContactUsFragment extends BaseFragment implements ContactOptionsCal
             final Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(AppResourceIds.twitter_url)));
             appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivity().startActivity(appIntent);
-        } else {
+        } else if (getActivity() != null) {
             Uri webpage = Uri.parse(getString(AppResourceIds.twitter_url));
             getActivity().startActivity(new Intent(Intent.ACTION_VIEW, webpage));
         }
