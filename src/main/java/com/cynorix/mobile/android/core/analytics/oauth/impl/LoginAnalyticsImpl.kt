@@ -101,9 +101,9 @@ class LoginAnalyticsImpl constructor(
             setLoginAuthenticationType(autoLoggedIn, getAuthenticationType(password.orEmpty()), this)
         }
         doTrack(HOME_PAGE_NAME, extraData)
-        // The raw login ID is sent as the "SID" identifier, not skyMilesNumber. When the user
-        // signed in with an email or username, that value is what gets synced.
-        syncIdentityIdentifier(AUDIENCE_MANAGER_SKYMILES_IDENTIFIER, loginId.orEmpty(), 0)
+        // The supplied skyMilesNumber is sent as the "SID" identifier, so the member number is
+        // synced whether the user signed in with it, an email or a username.
+        syncIdentityIdentifier(AUDIENCE_MANAGER_SKYMILES_IDENTIFIER, skyMilesNumber.orEmpty(), 0)
     }
 
     // Secrets longer than PASSWORD_LENGTH count as passwords, shorter ones as PINs.
