@@ -23,8 +23,8 @@ class BiometricImpl(
 ) : Biometric {
 
     /**
-     * Read once at construction, so later update or clear calls do not change what
-     * isBiometricUserPreferenceEnabled returns for this instance.
+     * Read once at construction; isBiometricUserPreferenceEnabled reads the store directly
+     * so that later update or clear calls take effect.
      */
     private val biometricUserPreferenceEnabled: Boolean =
         sharedPreferences.getBoolean(BIOMETRIC_KEY, false)
@@ -113,7 +113,7 @@ class BiometricImpl(
     }
 
     override fun isBiometricUserPreferenceEnabled(): Boolean {
-        return biometricUserPreferenceEnabled
+        return sharedPreferences.getBoolean(BIOMETRIC_KEY, false)
     }
 
     override fun permissionGranted(): Boolean {
@@ -131,7 +131,7 @@ class BiometricImpl(
     }
 
     override fun updateBiometricUserPreference(isEnabled: Boolean) {
-        // Persists the choice, but the cached value read at construction stays unchanged.
+        // Persists the choice; isBiometricUserPreferenceEnabled reads it from the store.
         sharedPreferences.putBoolean(BIOMETRIC_KEY, isEnabled)
     }
 
