@@ -50,6 +50,11 @@ class FirebaseDatabaseHelper @VisibleForTesting constructor(
                 successDownloadCount = 0
                 failureDownloadCount = 0
 
+                if (updatedAirportCodeList.isEmpty()) {
+                    sharedPreferenceManager.putLong(versionPath, latestVersion.toLong())
+                    updateServerSyncTime()
+                    loadAirportsFromFirebaseLocalDB()
+                }
                 val airportReference = firebaseDatabase.getReference(airportsPath)
                 updatedAirportCodeList.forEach { code ->
                     airportReference.child(code)
