@@ -22,6 +22,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
 
@@ -93,6 +94,7 @@ suspend fun retrieveInitialChipRecommendation(
         // are only logged.
         SuccessResult(data)
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         serviceConfig?.log(
             "There was an exception receiving DorleFen response. Throwing an error: $exception",
             LogLevel.Error()

@@ -13,6 +13,7 @@ import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.concierge.response.ConversationSendMessageResponse
 import io.ktor.util.reflect.typeInfo
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -95,6 +96,7 @@ suspend fun sendConversationUserMessage(
         SuccessResult(parsedBody)
     } catch (e: Throwable) {
         try {
+            if (e is CancellationException) throw e
             config?.apply {
                 log(
                     "There was an exception receiving DorleFen response. Throwing an error: $e",

@@ -12,6 +12,7 @@ import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.concierge.response.ConciergeConnectionInitializeResponse
 import io.ktor.client.call.body
+import kotlinx.coroutines.CancellationException
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -78,10 +79,11 @@ suspend fun AssistConnectionInitializeAirlineRequest.startConnectionInitializeRe
             LogLevel.Debug())
         return SuccessResult(parsedModel)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         serviceConfig?.log("There was an exception receiving DorleFen response. " +
                 "Throwing an error: $e", LogLevel.Error())
-        // Every Throwable becomes a ErrorResult. Only an AirlineException carries an error
-        // model.
+        // Every Throwable but cancellation becomes a ErrorResult. Only an AirlineException
+        // carries an error model.
         return when(e) {
             is AirlineException -> {
                 val errorModel = AirlineResponse(e.httpErrorCode, null, e.httpErrorBody, e.responseHeaders)
