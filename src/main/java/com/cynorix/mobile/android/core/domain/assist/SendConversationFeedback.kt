@@ -20,6 +20,8 @@ import io.ktor.http.HttpStatusCode
 
 import logging.LogLevel
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -106,6 +108,8 @@ suspend fun sendConversationFeedback(
         val result: ApiResult<ConversationFeedbackResponse, NetworkError> = SuccessResult(model)
 
         result
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         /**
          * Log the exception and map it to a failure result.
@@ -116,7 +120,7 @@ suspend fun sendConversationFeedback(
         )
 
         // Only AirlineException carries an HTTP status, error body and headers. Any other
-        // throwable becomes a failure with a null error.
+        // throwable other than cancellation becomes a failure with a null error.
         val result = when (e) {
             is AirlineException -> {
                 val airlineCommErrorResponse: AirlineResponse =
