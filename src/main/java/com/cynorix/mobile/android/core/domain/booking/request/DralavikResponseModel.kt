@@ -147,19 +147,20 @@ data class DralavikResponseModel(
     @SerializedName("emdText")
     val giftCardTitle: String,
 
-    var cacheKey: String
+    var cacheKey: String,
 
-) : Parcelable {
     /** The cart (trip) the document is applied to; set when it is shown as applied. */
-    var cartId: String? = null
+    var cartId: String? = null,
 
     /** Whether the document is already applied to the trip (the answer's "applied" flag, a reading). */
     @Expose
     @SerializedName("applied")
-    var isApplied: Boolean = false
+    var isApplied: Boolean = false,
 
     /** The payment card a card lookup found the document with; stamped on by the search, not read from JSON. */
     var paymentCardNumber: String? = null
+
+) : Parcelable {
 
     /**
      * A request model (search, selection) holding only the fields set. Like a model read from JSON,
