@@ -89,7 +89,7 @@ data class Trip(
         // class of service and ids always come from the segment.
         val transformedList = mutableListOf<ShoppingFlightSegment>()
         listOfSegments?.forEach { segment ->
-            segment.flightLegs?.forEach { leg ->
+            segment.flightLegs?.takeIf { it.isNotEmpty() }?.forEach { leg ->
                 transformedList.add(
                     ShoppingFlightSegment(
                         aircraft = leg.aircraft,
@@ -136,7 +136,7 @@ data class Trip(
                         showOperatedByAirlineMessage = segment.showOperatedByAirlineMessage,
                         showFeeRestrictionMsg = segment.showFeeRestrictionMsg,
                         fareBasisCode = segment.fareBasisCode,
-                        rbdValue = segment.fareBasisCode,
+                        rbdValue = segment.rbdValue,
                         amenities = segment.amenities,
                         redEye = leg.redEye ?: segment.redEye
                     )
