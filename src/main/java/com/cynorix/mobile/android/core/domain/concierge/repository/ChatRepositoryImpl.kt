@@ -24,15 +24,18 @@ import com.cynorix.mobile.android.core.domain.concierge.response.ConciergeConnec
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Implementation of the ChatRepository interface.
@@ -65,6 +68,7 @@ class ChatRepositoryImpl(
 
     private var conversationData: ConversationData? = null
     private val messageProcessor = MessageProcessor()
+    private val messageMutex = Mutex()
 
     /**
      * Test hook that replaces the client, so establishWebSocketConnection connects this one
@@ -124,18 +128,20 @@ class ChatRepositoryImpl(
         override fun onMessage(message: String, subscriptionId: String) {
             // Handle message on a background thread and update observers
             _isThinking.value = true
-            repositoryScope.launch {
-                messageProcessor.processMessage(
-                    rawMessage = message,
-                    onMessageComplete = { chatMessage ->
-                        _chatMessages.emit(chatMessage)
-                        _isThinking.value = false
-                    },
-                    onError = { chatMessage ->
-                        _chatMessages.emit(chatMessage)
-                        _isThinking.value = false
-                    }
-                )
+            repositoryScope.launch(start = CoroutineStart.UNDISPATCHED) {
+                messageMutex.withLock {
+                    messageProcessor.processMessage(
+                        rawMessage = message,
+                        onMessageComplete = { chatMessage ->
+                            _chatMessages.emit(chatMessage)
+                            _isThinking.value = false
+                        },
+                        onError = { chatMessage ->
+                            _chatMessages.emit(chatMessage)
+                            _isThinking.value = false
+                        }
+                    )
+                }
             }
         }
 
@@ -230,9 +236,9 @@ class ChatRepositoryImpl(
         conversationData = null
         _isThinking.value = true
         _connectionState.value = ConnectionStatus.Disconnected
-        // Cancelling the scope also cancels any pending emits. A cancelled scope cannot be
-        // restarted, so later launches on it from the listener do not run.
-        repositoryScope.cancel()
+        // Cancelling the scope's children also cancels any pending emits. The scope itself
+        // stays active, so later launches on it from the listener still run.
+        repositoryScope.coroutineContext.cancelChildren()
     }
 
     override suspend fun sendFeedback() {
