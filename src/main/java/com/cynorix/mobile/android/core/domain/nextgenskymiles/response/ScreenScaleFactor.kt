@@ -13,7 +13,7 @@ fun String?.calculateScreenScaleFactor(): String {
         density > 1.5f -> "@2x"
         else -> ""
     }
-    return "$this$suffix"
+    return this?.let { "$it$suffix" } ?: ""
 }
 
 @JvmName("screenScaleFactorOf")
