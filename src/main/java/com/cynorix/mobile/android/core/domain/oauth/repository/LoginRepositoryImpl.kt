@@ -53,7 +53,7 @@ class LoginRepositoryImpl(
         }
         return user?.apply {
             username = loginRequest.userName
-            setDisplayName("$firstName  $lastName")
+            setDisplayName("$firstName $lastName")
             this.keepLoggedIn = keepLoggedIn
             // Encryption errors are logged, not thrown, so the user is still saved with the
             // password fields as mapped.
