@@ -34,10 +34,10 @@ class GetRequirementsAirlineRequest(
         if (bustCache) CachePolicy2.Fixed(CacheDuration.Seconds(BUST_CACHE_DURATION))
         else CachePolicy2.Fixed(CacheDuration.Seconds(CACHE_DURATION_IN_SECONDS))
     /**
-     * The key is the class's simple name, which is identical for every instance.
+     * The key combines the class's simple name with the request body.
      */
     override val cacheKeyType: CacheKeyType =
-        CacheKeyType.RawCacheKeyType(GetRequirementsAirlineRequest::class.simpleName.toString())
+        CacheKeyType.RawCacheKeyType(GetRequirementsAirlineRequest::class.simpleName.toString() + body.toString())
     /**
      * This follows the same flag as the cache policy. Because bustCache defaults to true, callers
      * must pass false to use the 24-hour cache.
