@@ -12,6 +12,7 @@ import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.logger.DLog;
 import com.cynorix.mobile.android.basemodule.commons.tracking.CrashTracker;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -143,17 +144,26 @@ public class AirportDatabaseCopyOpenHelper extends SQLiteOpenHelper
      */
     String handleDatabaseUpgrade(SQLiteDatabase db)
     {
-        // Removes the old file and its companion journal files before the copy writes a new file
-        // at the same path.
+        // Moves the old file aside and removes its companion journal files before the copy writes
+        // a new file at the same path. The old file is restored if the copy fails.
+        File databaseFile = new File(db.getPath());
+        File backupFile = new File(db.getPath() + ".old");
+        boolean backedUp = databaseFile.renameTo(backupFile);
         context.deleteDatabase("airports.db");
         try
         {
             copyAirportDatabase(db);
+            backupFile.delete();
             return RESULT_UPGRADED;
         }
         catch(IOException e)
         {
             CrashTracker.trackStackTrace(AIRPORTS_TAG, e);
+            if (backedUp)
+            {
+                context.deleteDatabase("airports.db");
+                backupFile.renameTo(databaseFile);
+            }
             return RESULT_UPGRADE_HANDLED_EXCEPTION;
         }
     }
