@@ -378,6 +378,11 @@ public class DatabaseHelper {
 
     private String mDatabaseName;
 
+    /**
+     * True while this instance holds one count on the shared delta.db connection.
+     */
+    private boolean holdsDeltaConnection;
+
 
 	/**
 	 * Keeps only the application context, so the helper never holds an Activity. The database is
@@ -414,8 +419,8 @@ public class DatabaseHelper {
                     pnrs.add(pnr);
                 }
 			} while (cursor.moveToNext());
-			closeCursor(cursor);
 		}
+		closeCursor(cursor);
 		return pnrs;
 	}
 
@@ -432,7 +437,7 @@ public class DatabaseHelper {
      * update and query helpers use it.
      */
     private void initializeOrReuseDatabase() {
-        if (database == null || !database.isOpen()) {
+        if (database == null || !database.isOpen() || (isUsingDeltaDatabase() && !holdsDeltaConnection)) {
             initializeDatabase();
         }
     }
@@ -446,6 +451,7 @@ public class DatabaseHelper {
         if (isUsingDeltaDatabase()) {
             DeltaDatabaseOpenHelper deltaDatabaseHelper = DeltaDatabaseOpenHelper.getHelper(this.context);
             database = deltaDatabaseHelper.getDatabase();
+            holdsDeltaConnection = true;
         } else {
             AirportDatabaseOpenHelper airportDatabaseOpenHelper = AirportDatabaseOpenHelper.getHelper(this.context);
             database = airportDatabaseOpenHelper.getWritableDatabase();
@@ -1529,6 +1535,7 @@ public class DatabaseHelper {
             if (isCursorPopulated(cursor)) {
                 airportCountryCode = cursor.getString(0);
             }
+            closeCursor(cursor);
         } catch (Exception ex) {
             DLog.log(TAG, ex, Log.ERROR);
         }
@@ -2562,8 +2569,11 @@ public class DatabaseHelper {
             if (database != null && database.isOpen()) {
                 endTransaction();
                 if (isUsingDeltaDatabase()) {
-                    DeltaDatabaseOpenHelper deltaDatabaseHelper = DeltaDatabaseOpenHelper.getHelper(this.context);
-                    deltaDatabaseHelper.closeDatabase();
+                    if (holdsDeltaConnection) {
+                        holdsDeltaConnection = false;
+                        DeltaDatabaseOpenHelper deltaDatabaseHelper = DeltaDatabaseOpenHelper.getHelper(this.context);
+                        deltaDatabaseHelper.closeDatabase();
+                    }
                 } else {
                     database.close();
                 }
@@ -2956,8 +2966,6 @@ public class DatabaseHelper {
 
         if (cursor != null) {
             exist = (cursor.getCount() > 0);
-        }
-        if (exist) {
             cursor.close();
         }
 
