@@ -287,6 +287,7 @@ class AutofillPassengerDataStore(
         // afterwards this store cannot tell it apart from user input.
         setPrefix(passengerDataStore.prefix)
         setFirstName(passengerDataStore.firstName)
+        setMiddleName(passengerDataStore.middleName)
         setLastName(passengerDataStore.lastName)
         setSuffix(passengerDataStore.suffix)
         setKnownTravelerNumber(passengerDataStore.knownTravelerNumber)
