@@ -239,9 +239,16 @@ public class DeepLinkRouter {
         storeDeepLinkData(deepLinkData, toastMessage );
     }
 
+    private void reportInvalidDeepLink() {
+        storeDeepLinkData(new DeepLinkData(), ResourceIds3.invalidDeepLinkMessage);
+        responseCallback.onFailure(
+                new ErrorResponse(activity.getString(ResourceIds3.invalidDeepLinkMessage)));
+    }
+
     private void launchTripRequirements() {
         //check the uri is valid and not empty.
         if (deepLinkUri == null || deepLinkUri.getQuery() == null) {
+            reportInvalidDeepLink();
             return;
         }
 
@@ -255,6 +262,7 @@ public class DeepLinkRouter {
         if (StringUtils2.isNullOrEmpty(confirmationNumber)
                 || StringUtils2.isNullOrEmpty(firstName)
                 || StringUtils2.isNullOrEmpty(lastName)) {
+            reportInvalidDeepLink();
             return;
         }
 
@@ -738,6 +746,8 @@ public class DeepLinkRouter {
                 if (DeltaApplication.environmentsManager.isFeatureEnabled(
                         "native_travel_docs")) {
                     launchTripRequirements();
+                } else {
+                    reportInvalidDeepLink();
                 }
                 break;
             case CHOICE_BENEFITS:
