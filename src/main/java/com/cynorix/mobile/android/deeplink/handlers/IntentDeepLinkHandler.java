@@ -32,6 +32,7 @@ public class IntentDeepLinkHandler {
     public static Map<String, String> parseQueryMap(Uri uri) {
         Map<String, String> map = new LinkedHashMap<String, String>();
         String query = uri.getQuery();
+        if (query == null) return map;
 
         String[] pairs = query.split("&");
 
@@ -45,13 +46,15 @@ public class IntentDeepLinkHandler {
     }
 
     /**
-     * Falls back to the undecoded text if UTF-8 is unavailable.
+     * Falls back to the undecoded text if UTF-8 is unavailable or the text is not validly encoded.
      */
     private static String decodeComponent(String component) {
         try {
             ErrorLogger.log(component);
             return URLDecoder.decode(component, "UTF-8");
         } catch (UnsupportedEncodingException e) {
+            return component;
+        } catch (IllegalArgumentException e) {
             return component;
         }
     }
