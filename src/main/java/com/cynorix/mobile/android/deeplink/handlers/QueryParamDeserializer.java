@@ -33,7 +33,7 @@ public class QueryParamDeserializer extends JsonDeserializer<List<QueryParam>> i
 			// The value may be a single object or an array of objects
 			if (node.H())
             {
-                return new ObjectMapper().B(node,
+                return mapper.B(node,
                         mapper.x().q(List.class, QueryParam.class));
             } else
             {
