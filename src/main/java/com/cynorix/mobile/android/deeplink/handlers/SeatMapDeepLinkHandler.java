@@ -53,7 +53,10 @@ public class SeatMapDeepLinkHandler {
                 try {
                     GetPNRResponse pnr = PNRSerializer.deSerializePNR(responseBody.string());
 
-                    if (pnr == null) return;
+                    if (pnr == null) {
+                        listener.onFailure(new ErrorResponse(false));
+                        return;
+                    }
 
                     // A status of "FAIL" in any letter case counts as failure. The server's
                     // message is passed on and nothing is saved.
