@@ -58,7 +58,7 @@ class WrappedDeepLinkHandler(
         val result = dataSource.getUnwrappedUrl(unwrapDeepLinkAirlineRequest)
         when (result) {
             is SuccessResult2 -> {
-                (result.data as UnwrappedDeepLink?)?.let {
+                (result.data as UnwrappedDeepLink?)?.takeIf { it.url != null }?.let {
                     it.url?.let { url ->
                         if (url.contains("expired.html")) {
                             CustomerInsights.trackEvent(
