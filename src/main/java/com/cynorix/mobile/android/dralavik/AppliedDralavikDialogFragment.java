@@ -65,6 +65,7 @@ public class AppliedDralavikDialogFragment extends DialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Back press and outside taps cannot close the dialog, so only the done button or the add
         // button dismisses it.
+        setCancelable(false);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         // Must run before the dialog's content view is set, which the fragment does after this
