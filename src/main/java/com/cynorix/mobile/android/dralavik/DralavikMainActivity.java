@@ -271,8 +271,12 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
     }
 
     private void processBundleArguments(@NonNull Bundle bundle) {
-        // These overwrite the empty-list defaults with whatever the caller put in the extras.
-        tripPassengerList = bundle.getParcelableArrayList(BUNDLE_PASSENGER_LIST);
+        // These overwrite the empty-list defaults with whatever the caller put in the extras. A
+        // missing passenger list keeps its empty default.
+        ArrayList<DralavikPassengerModel> passengers = bundle.getParcelableArrayList(BUNDLE_PASSENGER_LIST);
+        if (passengers != null) {
+            tripPassengerList = passengers;
+        }
         pricePerPassengerList = bundle.getParcelableArrayList(BUNDLE_PRICE_PER_PASSENGER);
         isGiftCardMode = bundle.getBoolean(DRALAVIK_IS_GIFT_CARD_FLAG);
         isGiftCardApplied = bundle.getBoolean(DRALAVIK_IS_GIFT_CARD_APPLIED_FLAG);
@@ -300,9 +304,11 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
             showPassengerSelectionScreen(passengerList, pricePerPassengerList);
         } else {
             Optional<DralavikPassengerModel> passengerModel = CollectionUtil.firstOptional(passengerList);
-            // The remaining price is matched by passenger reference id and stays absent when no
-            // price entry has that id.
-            remainingPriceForPassenger = findPriceForPassenger(passengerModel.get().getPassengerModel().getTravelInfo().getPassengerReferenceId());
+            // The remaining price is matched by passenger reference id and stays absent when there
+            // is no passenger or no price entry has that id.
+            if (passengerModel.isPresent()) {
+                remainingPriceForPassenger = findPriceForPassenger(passengerModel.get().getPassengerModel().getTravelInfo().getPassengerReferenceId());
+            }
             retrieveDralavik(passengerModel.orNull(), cartId);
         }
     }
