@@ -247,8 +247,8 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                     if (DralavikGiftCardSearchResponse::class == ResponseBody::class) {
                         json.toResponseBody(apiResponse.headers?.get("content-type")?.toMediaTypeOrNull()) as DralavikGiftCardSearchResponse
                     } else {
-                        // A body that cannot be parsed gives a SuccessResult with null data, not
-                        // an ErrorResult.
+                        // A body that cannot be parsed gives null data, which is returned as an
+                        // ErrorResult with a null error.
                         try {
                             GsonFactory.createGson().fromJson(json, DralavikGiftCardSearchResponse::class.java)
                         } catch (ex: java.lang.Exception) {
@@ -258,9 +258,15 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                     }
                 }
 
-                SuccessResult(
-                    data = data
-                )
+                if (data != null) {
+                    SuccessResult(
+                        data = data
+                    )
+                } else {
+                    ErrorResult(
+                        error = null
+                    )
+                }
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
                 // Failures are counted only when backoff is enabled and the call actually ran. A
