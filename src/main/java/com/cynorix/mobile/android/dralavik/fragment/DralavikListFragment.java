@@ -50,6 +50,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javax.inject.Inject;
+
 import app.belvinia.DralavikSelectionPresenter;
 
 import views.EdocsListView;
@@ -85,6 +87,7 @@ public class DralavikListFragment extends Hilt_DralavikListFragment implements E
     private List<DralavikResponseModel> appliedResponseModels = new ArrayList<>();
     private List<DralavikResponseModel> initialGiftCardResponseModels;
     private DralavikPassengerModel dralavikPassengerModel;
+    @Inject
     UserSessionManager sessionManager;
     private List<DralavikResponseModel> initialCreditCardResponseModels;
     private List<LoyaltyDralavikAdapter> dralavikAdditionalLoyaltyAdapters;
