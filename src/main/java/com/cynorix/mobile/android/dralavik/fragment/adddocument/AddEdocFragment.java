@@ -42,7 +42,7 @@ public class AddEdocFragment extends BaseFragment implements DralavikAddDocument
     private ImageView noDralavikFoundImageView;
     private DralavikPassengerModel selectedPassenger;
 
-    private AddEdocFragment() {}
+    public AddEdocFragment() {}
 
     /**
      * The lists are cast to ArrayList for the bundle, so callers must pass ArrayList instances or
