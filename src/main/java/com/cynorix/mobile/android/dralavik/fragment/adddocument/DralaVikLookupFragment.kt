@@ -90,6 +90,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView {
@@ -104,6 +105,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
     private var profileBffApiManager: ProfileBffManager? = null
 
     private val disposables = CompositeDisposable()
+    private var companionJob: Job? = null
     private var dralavikAddDocumentListener: DralavikRetrievalView? = null
     private var viewModel: DralavikLookupViewModel? = null
     private var dralavikOmniture: DralavikOmniture? = null
@@ -387,7 +389,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
                     )
                 }
             }
-            companionsObservable.subscribe(
+            disposables.add(companionsObservable.subscribe(
                 savedCompanionsCallback::onSuccess,
                 { error ->
                     populateSavedCompanionOptions(
@@ -395,7 +397,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
                         getString(R.string.entries_allowed_retrieve_companion_error)
                     )
                 }
-            )
+            ))
         } else {
             profileBffManager?.getSelectiveCustomerInfo(
                 listOf(
@@ -415,7 +417,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
             RawResourceReader.readRawResourceText(resources, R.raw.eapp_retrieve_saved_companion)
         // Runs on the main dispatcher so populateSavedCompanionOptions can touch views directly
         // after the call returns.
-        CoroutineScope(Dispatchers.Main).launch {
+        companionJob = CoroutineScope(Dispatchers.Main).launch {
             // The trace spans only the repository call and is stopped before the result is
             // handled.
             AnalyticsTracker.startTrace("Retrieve Companion")
@@ -781,6 +783,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
     override fun onDestroy() {
         // Disposes every request registered in disposables before the fragment is torn down.
         disposables.dispose()
+        companionJob?.cancel()
         super.onDestroy()
     }
 
@@ -803,13 +806,14 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
     }
 
     /**
-     * A commit after the host has saved its state throws IllegalStateException. In that case the
-     * transaction is kept and committed on the next resume. The observer removes itself before
+     * A commit after the host has saved its state would throw IllegalStateException. In that case
+     * the transaction is not committed now but kept and committed on the next resume. The observer removes itself before
      * committing, so the deferred commit runs once.
      */
     private fun lifecycleSafeFragmentTransactionCommit(fragmentTransaction: FragmentTransaction?) {
         if (fragmentTransaction == null) return
         try {
+            check(activity?.supportFragmentManager?.isStateSaved != true)
             fragmentTransaction.commit()
         } catch (e: IllegalStateException) {
             // The state is already saved; commit once the fragment is resumed
