@@ -128,7 +128,7 @@ public class DralavikMainPresenter {
             public void onError(Throwable e) {
                 dralavikMainView.dismissLoadingIndicator();
                 if (isDralavikNotFoundError(e)) {
-                    dralavikMainView.showAddScreen(accountEdocList, manualAddedEdocList, dralavikPassengerModel);
+                    dralavikMainView.showAddScreen(accountEdocList, manualAddedEdocList, selectedPassenger);
                 } else {
                     dralavikMainView.showApiErrorScreen();
                 }
