@@ -124,7 +124,7 @@ public class EdocDetailsViewModel extends EdocSummaryViewModel {
     }
 
     public int documentInfoVisibility() {
-        return document2.getDocumentInfo() == null ? View.VISIBLE : View.GONE;
+        return document2.getDocumentInfo() != null ? View.VISIBLE : View.GONE;
     }
 
     @Override
