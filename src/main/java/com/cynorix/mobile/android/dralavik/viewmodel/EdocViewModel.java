@@ -147,10 +147,10 @@ public class EdocViewModel extends BaseObservable {
     }
 
     /**
-     * Special types are never view-only, because isNotUsable includes them.
+     * Special types are always view-only, because isNotUsable includes them.
      */
     private boolean isViewOnly() {
-        return !isNotUsable() && !isStatusInactive();
+        return isNotUsable() || isStatusInactive();
     }
 
     private boolean isDisplayRestricted() {
