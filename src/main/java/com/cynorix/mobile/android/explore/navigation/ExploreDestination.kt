@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.explore.navigation
 
 import android.app.Activity
 import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -27,9 +28,10 @@ fun NavGraphBuilder.exploreDestination() {
         // tracking references
         val context = LocalContext.current
         val omniture by lazy { AddEditAddressComponent(TrackingContext(context)) }
-        // Tracking is called directly in composition, so it runs again each time this content
-        // recomposes.
-        omniture.track()
+        // Tracking runs once when this content enters composition, not on each recomposition.
+        LaunchedEffect(Unit) {
+            omniture.track()
+        }
 
         // Back closes the hosting activity
         BackHandler {
