@@ -79,13 +79,15 @@ class FlightLegAdapter extends BaseAdapter {
     @Override
     public View getView(final int i, View view, ViewGroup parent) {
 
-        // A recycled row keeps its old checkbox state. It is given a new listener bound to
+        // A recycled row has its checkbox state reset from selectedLegs. It is given a new listener bound to
         // position i.
         if (view == null) {
             LayoutInflater inflater = ((Activity) FragmentComponentManager.findActivity(context)).getLayoutInflater();
             view = inflater.inflate(LayoutIds.flightLegRow, parent, false);
         }
         CheckBox checkBox = (CheckBox) view.findViewById(ViewIds.legCheckBox);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(selectedLegs.contains(flightLegs.get(i)));
         checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             onLegCheckChanged(i, compoundButton, isChecked);
         });
