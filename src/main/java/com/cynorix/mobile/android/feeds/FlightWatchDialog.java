@@ -76,7 +76,9 @@ public class FlightWatchDialog extends DialogFragment {
 
         View titleDivider = getDialog().getWindow().getDecorView().findViewById(textViewId);
 
-        titleDivider.setBackgroundColor(getResources().getColor(ColorIds.titleDividerColor));
+        if (titleDivider != null) {
+            titleDivider.setBackgroundColor(getResources().getColor(ColorIds.titleDividerColor));
+        }
 
         return view;
     }
@@ -84,9 +86,11 @@ public class FlightWatchDialog extends DialogFragment {
     @Override
     public void onDismiss(final DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Runs on every dismissal, including after the watch button, so set() must be called
-        // first.
-        watchStateCallback.toggle();
+        // Runs on every dismissal, including after the watch button; nothing is toggled unless
+        // set() was called first.
+        if (watchStateCallback != null) {
+            watchStateCallback.toggle();
+        }
     }
 
     /**
