@@ -88,7 +88,7 @@ public enum FlightStatusMessageHandler {
         if (hours >= 24) {
             Long days = hours / 24;
             flightStatus = String.format(timeFormat, String.format("%s %s", days, days == 1 ? "day" : "days"));
-        } else if (hours < 0) {
+        } else if (timeDifference < 0) {
             return STATUS_NOT_AVAILABLE.getMessageFormat();
         } else if (hours < 1){
             Long minutes = timeDifference / 1000 / 60;
