@@ -68,7 +68,7 @@ public class NotificationsFragment extends HiltInjectableFragment implements Pag
 
     /**
      * Refetches when a local broadcast says a notification was saved. Registered in onCreate and
-     * unregistered in onDestroyView.
+     * unregistered in onDestroy.
      */
     private BroadcastReceiver notificationBroadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -147,11 +147,12 @@ public class NotificationsFragment extends HiltInjectableFragment implements Pag
     }
 
     /**
-     * Makes a new adapter on every call. onViewCreated attaches whichever adapter exists at that
-     * moment.
+     * Makes the adapter on the first call and reuses it afterwards. onViewCreated attaches it.
      */
     private void refreshMessages() {
-        feedAdapter = new FeedAdapter(requireContext(), this);
+        if (feedAdapter == null) {
+            feedAdapter = new FeedAdapter(requireContext(), this);
+        }
         MessageIdSource source = new MessageIdSource(requireContext());
         List<String> confirmationNumbers = source.getConfirmationNumbers();
         // With no stored confirmation numbers and no user session, nothing is requested and an
@@ -242,12 +243,17 @@ public class NotificationsFragment extends HiltInjectableFragment implements Pag
     }
 
     @Override
+    public void onDestroy() {
+        unRegisterNotificationSavedEventReceiver();
+        super.onDestroy();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the bindings so the destroyed view hierarchy is not held.
         notificationsFragmentBinding = null;
         noFeedsBinding = null;
-        unRegisterNotificationSavedEventReceiver();
     }
 
     @Override
