@@ -98,6 +98,7 @@ class WatchingFragment : Hilt_WatchingFragment() {
                 )
                 // Each emission replaces the whole list, which is then deduplicated and sorted in
                 // displayFlightDetailList.
+                flightStatusViewModel.mutableFlightLegs.removeObservers(viewLifecycleOwner)
                 flightStatusViewModel.mutableFlightLegs.observe(viewLifecycleOwner) { flightLegs ->
                     flightStatusResponseList.clear()
                     flightStatusResponseList.addAll(flightLegs)
