@@ -40,6 +40,7 @@ import app.trips.cache.DatabaseHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
@@ -68,6 +69,7 @@ public class WatchingFragment extends BaseFeedFragment implements PageVisibility
     private ArrayList<WatchFlightLegViewModel> flightStatusResponseList = new ArrayList<>();
     private AlertDialog alertDialog;
     private FlightStatusManager flightStatusManager;
+    private Disposable batchDisposable;
 
     public interface ItemRemovalListener {
         void onItemRemoved(int position);
@@ -145,7 +147,12 @@ public class WatchingFragment extends BaseFeedFragment implements PageVisibility
         view.findViewById(AppResourceIds.flightWatchesContainer).setVisibility(View.VISIBLE);
         // Reads the item through the parent's adapter, because with a footer attached the ListView
         // wraps the adapter and positions refer to that wrapper.
-        listView.setOnItemClickListener((parent, textView, position, id) -> navigateToFlightStatus(((WatchFlightLegViewModel) parent.getAdapter().getItem(position)).getFlightStatusLeg()));
+        listView.setOnItemClickListener((parent, textView, position, id) -> {
+            Object item = parent.getAdapter().getItem(position);
+            if (item instanceof WatchFlightLegViewModel) {
+                navigateToFlightStatus(((WatchFlightLegViewModel) item).getFlightStatusLeg());
+            }
+        });
     }
 
     private void fetchFlightDetailsInBatch() {
@@ -160,8 +167,8 @@ public class WatchingFragment extends BaseFeedFragment implements PageVisibility
                 if (isAnyBatchRequestInProgress()) {
                     // Old results are dropped only once a new batch is actually being sent.
                     flightStatusResponseList.clear();
-                    Observable.E(flightStatusManager.buildRequests())
-                            .subscribe(getBatchRequestObserver());
+                    batchDisposable = Observable.E(flightStatusManager.buildRequests())
+                            .subscribeWith((DisposableObserver<ResponseBody>) getBatchRequestObserver());
                 } else {
                     // No cached legs produced any request, so the empty state is shown.
                     hideLoader(view);
@@ -202,7 +209,9 @@ public class WatchingFragment extends BaseFeedFragment implements PageVisibility
                 Logger2.logMessage(TAG, e.getMessage());
                 // Clearing the queue lets the next fetch start a fresh batch.
                 flightStatusManager.clearRequests();
-                bachRequestUnsuccessful();
+                if (Objects.nonNull(getView())) {
+                    bachRequestUnsuccessful();
+                }
             }
 
             private void addLegsFromStatus(FlightStatus status) {
@@ -290,6 +299,9 @@ public class WatchingFragment extends BaseFeedFragment implements PageVisibility
         super.onPause();
         // Dismissing here avoids leaving a dialog attached to a paused screen.
         DialogHelper.dismissDialog(alertDialog);
+        if (batchDisposable != null) {
+            batchDisposable.dispose();
+        }
         // Empties the queue so that onResume can start a new batch.
         flightStatusManager.clearRequests();
     }
