@@ -74,9 +74,9 @@ class WatchFlightLegViewModel(
      * Mixes the same four fields as equals, each step multiplying by 31.
      */
     override fun hashCode(): Int {
-        var result = flightStatusLeg.flightNumber.hashCode()
-        result = ADD_NUMBER_WITH_HASH_CODE * result + flightStatusLeg.departureAirportCode.hashCode()
-        result = ADD_NUMBER_WITH_HASH_CODE * result + flightStatusLeg.arrivalAirportCode.hashCode()
+        var result = flightStatusLeg.flightNumber?.lowercase().hashCode()
+        result = ADD_NUMBER_WITH_HASH_CODE * result + flightStatusLeg.departureAirportCode?.lowercase().hashCode()
+        result = ADD_NUMBER_WITH_HASH_CODE * result + flightStatusLeg.arrivalAirportCode?.lowercase().hashCode()
         result = ADD_NUMBER_WITH_HASH_CODE * result + departureTimeWithTimeZone.hashCode()
         return result
     }

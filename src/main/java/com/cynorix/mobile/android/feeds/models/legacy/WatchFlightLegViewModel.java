@@ -8,6 +8,7 @@ import com.cynorix.mobile.android.feeds.adapters.FlightStatusMessageHandler;
 import com.cynorix.mobile.services.bean.flightstatus.FlightStatusLeg;
 
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * View model for one watched leg. Every display string is built once in the constructor and never
@@ -113,9 +114,9 @@ public class WatchFlightLegViewModel {
     @Override
     public int hashCode() {
         // Folds the same four values that equals compares, using the usual multiplier of 31.
-        return  ((((flightStatusLeg.getFlightNumber().hashCode() * 31)
-                + flightStatusLeg.getDepartureAirportCode().hashCode()) * 31)
-                + flightStatusLeg.getArrivalAirportCode().hashCode()) * 31
+        return  ((((flightStatusLeg.getFlightNumber().toLowerCase(Locale.ROOT).hashCode() * 31)
+                + flightStatusLeg.getDepartureAirportCode().toLowerCase(Locale.ROOT).hashCode()) * 31)
+                + flightStatusLeg.getArrivalAirportCode().toLowerCase(Locale.ROOT).hashCode()) * 31
                 + getDepartureTimeWithTimeZone().hashCode();
     }
 }
