@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,6 +59,19 @@ class ChatRepositoryImplTest {
         socket.onMessage("not json", "s1")
         assertEquals(MessageType.ERROR_MESSAGE, shown[2].messageType)
         assertEquals(3, shown.size)
+        collector.cancel()
+    }
+
+    @Test
+    fun aChatRelaunchedOnTheSameRepositoryStillGreets() {
+        val shown = mutableListOf<ChatMessage>()
+        val collector = CoroutineScope(Dispatchers.Unconfined)
+        collector.launch { repository.chatMessages.collect { shown += it } }
+
+        runBlocking { repository.resetForRelaunch() }
+        repository.webSocketListener.onSubscription()
+        assertTrue(shown.single().content.startsWith("Hello Ada,"))
+        assertFalse(repository.isThinking.value)
         collector.cancel()
     }
 }
