@@ -80,7 +80,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
      * Adds a passport to the requirement identified by requirementResourceId. The order is
      * brownout check, backoff check, request, and then parsing of the success or error body. The
      * result is always a SuccessResult or ErrorResult, and failures are returned rather than
-     * thrown.
+     * thrown. Only coroutine cancellation is rethrown.
      */
     suspend fun executePassportRequirement(
         requirementResourceId: String,
