@@ -26,8 +26,8 @@ import java.time.Instant
 import kotlinx.coroutines.CancellationException
 
 /**
- * Every Throwable is turned into an ErrorResult, so callers never see an exception from this
- * function.
+ * Every Throwable except cancellation is turned into an ErrorResult. Cancellation is rethrown to
+ * the caller.
  */
 suspend fun continueAuthenticationFlow(flowId: String): ApiResult<PingAuthenticationApiResponse, PingError?> {
 
