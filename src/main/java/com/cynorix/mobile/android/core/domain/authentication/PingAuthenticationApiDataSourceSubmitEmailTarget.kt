@@ -38,8 +38,8 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
 
     /**
      * Runs one submitEmailTarget call. Failures never escape as exceptions: a brownout, a backoff
-     * or any Throwable thrown inside the try comes back as an ErrorResult. Only a successful
-     * exchange gives a SuccessResult.
+     * or any other Throwable thrown inside the try comes back as an ErrorResult, while coroutine
+     * cancellation is rethrown. Only a successful exchange gives a SuccessResult.
      */
     suspend operator fun invoke(): ApiResult<PingAuthenticationApiResponse?, PingError?> {
         val request = AuthenticationActionsAirlineRequest(
