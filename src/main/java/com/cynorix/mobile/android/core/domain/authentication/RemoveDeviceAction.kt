@@ -35,7 +35,8 @@ internal class RemoveDeviceAction (
     private val dorleFen = DorleFen
 
     /**
-     * Returns an ErrorResult for brownout, backoff, AirlineException or any other throwable.
+     * Returns an ErrorResult for brownout, backoff, AirlineException or any other throwable except
+     * cancellation, which is rethrown.
      * Otherwise it returns a SuccessResult, whose body may be null.
      */
     suspend operator fun invoke(): ApiResult<PingAuthenticationApiResponse, PingError?> {
