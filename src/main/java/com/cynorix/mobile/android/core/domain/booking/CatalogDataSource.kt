@@ -30,7 +30,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 
 class CatalogDataSource {
     /**
-     * Everything caught is returned as an ErrorResult rather than rethrown.
+     * Everything caught, except cancellation, is returned as an ErrorResult rather than rethrown.
      */
     suspend fun getCatalogResponse(): ApiResult<CatalogResponse, ErrorDetail> = withContext(Dispatchers.IO) {
         val airlineRequest: AirlineRequest = CatalogAirlineRequest()
