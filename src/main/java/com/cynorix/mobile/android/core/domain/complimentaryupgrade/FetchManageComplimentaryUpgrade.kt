@@ -45,8 +45,9 @@ private fun parseNetworkError(response: AirlineResponse): NetworkError? {
 }
 
 /**
- * Returns an error result without ever throwing: brownout, backoff, transport and HTTP failures
- * all become ErrorResult, and only reaching the end yields SuccessResult2.
+ * Returns an error result rather than throwing, except that coroutine cancellation propagates:
+ * brownout, backoff, transport and HTTP failures all become ErrorResult, and only reaching the end
+ * yields SuccessResult2.
  */
 suspend fun fetchManageComplimentaryUpgradeFromNetwork(request: ManageComplimentaryUpgradeNewRequest, enableAPIBrownout: Boolean):ApiResult<ManageComplimentaryUpgradeResponse, NetworkError> {
 var airlineResponseValue: ManageComplimentaryUpgradeResponse? = null
