@@ -28,7 +28,7 @@ import kotlinx.coroutines.CancellationException
 
 /**
  * Fetches concierge config values over DorleFen and turns every outcome (brownout, backoff,
- * HTTP success, failure) into an ApiResult instead of throwing.
+ * HTTP success, failure) into an ApiResult instead of throwing. Only cancellation is rethrown.
  */
 class ConciergeDataSourceRetrieveConfigValues {
 
