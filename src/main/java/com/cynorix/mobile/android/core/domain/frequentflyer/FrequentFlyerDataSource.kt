@@ -31,8 +31,9 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 class FrequentFlyerDataSource {
 
     /**
-     * Runs on the IO dispatcher. Anything thrown inside the try below comes back as an ErrorResult
-     * rather than propagating; a brownout returns an ErrorResult before any client is built.
+     * Runs on the IO dispatcher. Anything thrown inside the try below, except cancellation, comes
+     * back as an ErrorResult rather than propagating; a brownout returns an ErrorResult before any
+     * client is built.
      */
     suspend fun fetchFrequentFlyerRequest(request: FrequentFlyerRequest): ApiResult<FrequentFlyerResponse, FrequentFlyerErrorResponse> =
         withContext(Dispatchers.IO) {
