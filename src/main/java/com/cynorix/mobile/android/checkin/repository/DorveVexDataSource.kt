@@ -176,7 +176,7 @@ class DorveVexDataSource {
                         ex.httpErrorCode, errorBody = ex.httpErrorBody, headers = ex.responseHeaders
                     )
 
-                    return@withContext ErrorResult(GsonFactory.createGson().fromJson(errorResponse.errorBody, NetworkError::class.java))
+                    return@withContext ErrorResult(runCatching { GsonFactory.createGson().fromJson(errorResponse.errorBody, NetworkError::class.java) }.getOrNull())
                 } else {
                     // Unhandled error type
                 }
