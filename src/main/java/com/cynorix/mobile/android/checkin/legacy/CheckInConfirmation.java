@@ -858,6 +858,7 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
 
             @Override
             public void onError(Throwable e) {
+                Logger.logError(CHECK_IN_CONFIRMATION_TAG, e);
                 dismissDialog();
             }
         };
