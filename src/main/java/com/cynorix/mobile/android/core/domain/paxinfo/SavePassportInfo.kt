@@ -33,7 +33,8 @@ internal class SavePassportInfo constructor(
 ) {
     /**
      * Builds the passport update request and sends it, returning either the parsed response or a
-     * NetworkError. Exceptions are turned into an ErrorResult rather than thrown.
+     * NetworkError. Exceptions are turned into an ErrorResult rather than thrown, except a
+     * CancellationException, which is rethrown.
      */
     suspend fun execute(): ApiResult<PaxInfoResponse, NetworkError> {
         val requestInfo = getRequestInfo()
