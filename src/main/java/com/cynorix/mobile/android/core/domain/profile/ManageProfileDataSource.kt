@@ -36,8 +36,8 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * Every failure comes back as an ErrorResult rather than a throw: brownout, active backoff and any
- * exception while sending or reading. ErrorResult carries a NetworkError only when an error body
- * parses; otherwise it is null.
+ * exception while sending or reading, except a CancellationException, which is rethrown.
+ * ErrorResult carries a NetworkError only when an error body parses; otherwise it is null.
  */
 suspend fun updateLoyaltyPrograms(
     loyaltyUpdateProgramsRequest: LoyaltyUpdateProgramsRequest,
