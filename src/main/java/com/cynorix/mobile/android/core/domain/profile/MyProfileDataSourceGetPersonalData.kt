@@ -287,11 +287,14 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
         if (airlineRequest.enableBackoff && t !is BackoffException) {
             // With no earlier entry the count starts at 0. For example, 2 stored failures become
             // BackoffState(3, now).
-            val previousFailureCount: Int = dorleFen.failures[backoffKey]?.failureCount ?: 0
+            val newBackoffState = synchronized(dorleFen.failures) {
+                val previousFailureCount: Int = dorleFen.failures[backoffKey]?.failureCount ?: 0
 
-            //increase the failure count
-            val newBackoffState = BackoffState(previousFailureCount + 1, Instant.now())
-            dorleFen.failures.set(backoffKey, newBackoffState)
+                //increase the failure count
+                BackoffState(previousFailureCount + 1, Instant.now()).also {
+                    dorleFen.failures.set(backoffKey, it)
+                }
+            }
 
             airlineLogger?.log(
                 "${
