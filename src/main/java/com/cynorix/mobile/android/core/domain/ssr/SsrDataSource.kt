@@ -34,9 +34,9 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.CancellationException
 
 /**
- * Sends SSR requests through DorleFen and turns every outcome into an ApiResult. The brownout
- * flag stops the call before it is sent. Backoff skips the call while recent failures are stored
- * for this request's key.
+ * Sends SSR requests through DorleFen and turns every outcome into an ApiResult, except a
+ * CancellationException, which is rethrown. The brownout flag stops the call before it is sent.
+ * Backoff skips the call while recent failures are stored for this request's key.
  */
 class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
 
