@@ -227,7 +227,8 @@ class TravelPolicyResponseRequest(
                 )
             }
 
-            // Every caught throwable is logged at error level, including throttled requests.
+            // Every caught throwable but a cancellation is logged at error level, including
+            // throttled requests.
             logger?.log(
                     "There was an exception receiving DorleFen response. Throwing an error: " +
                             throwable,
