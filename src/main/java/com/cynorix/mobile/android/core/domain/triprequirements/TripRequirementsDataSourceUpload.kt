@@ -31,7 +31,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 /**
  * Uploads the file and maps every outcome to an ApiResult: SuccessResult with the parsed body, or
  * ErrorResult with a NetworkError, or with null when the error body is missing or cannot be
- * parsed.
+ * parsed. Only a CancellationException is rethrown.
  */
 suspend fun uploadTripRequirement(
     uploadUrl: String,
