@@ -60,7 +60,7 @@ class EDocRetrieveDocumentDataSource(
 
     /**
      * Reports failures as ErrorResult rather than exceptions, because the request section catches
-     * every Throwable.
+     * every Throwable. Only a CancellationException is rethrown.
      */
     private suspend fun getDralaVikRetrieveDocumentResponse(
         cacheKey: String
