@@ -94,7 +94,7 @@ class EDocSearchTextAuthenticationDataSource {
             val key = dorleFen.getCacheKey(logger, nonNullRequest)
 
             // The outer try only pairs the client with the finally; the inner try turns every
-            // throwable into an ApiResult.
+            // throwable but a CancellationException, which it rethrows, into an ApiResult.
             try {
                 val apiResult: ApiResult<EDocSearchByContactResponse, NetworkError?> = try {
                     // Skip the call while the endpoint is backed off
