@@ -28,9 +28,9 @@ import app.dorlefen.DralavikSearchNetworkRequest
 import kotlinx.coroutines.CancellationException
 
 /**
- * Sends the dralaVik search through DorleFen and always returns an ApiResult. Brownout and
+ * Sends the dralaVik search through DorleFen and returns an ApiResult. Brownout and
  * backoff both end in a 503-style error result without a network call, and any other thrown error
- * is turned into an error result.
+ * is turned into an error result, except a CancellationException, which is rethrown.
  */
 suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSearchRequest, carId: String?): ApiResult<DralavikResponseAWS, ErrorDetail> {
     val dorleFen = DorleFen
