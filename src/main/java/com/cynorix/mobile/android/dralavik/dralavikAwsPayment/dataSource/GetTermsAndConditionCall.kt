@@ -32,7 +32,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * One-shot call that fetches dralaVik terms and conditions through DorleFen and maps every
- * outcome to an ApiResult, never letting an exception escape.
+ * outcome to an ApiResult, letting only a CancellationException escape.
  */
 internal class GetTermsAndConditionCall(
     private val request: EDocTermsAndCondition,
