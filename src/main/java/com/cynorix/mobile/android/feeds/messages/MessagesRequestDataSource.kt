@@ -41,7 +41,7 @@ import logging.LogLevel
 
 /**
  * Fetches the messages feed through DorleFen and maps every outcome to an ApiResult instead of
- * letting it throw.
+ * letting it throw; only a CancellationException is rethrown.
  */
 class MessagesRequestDataSource {
 
