@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Links whose route rests on a toggle are refused as invalid while it is off; a link may name its kind in its path; joining SkyMiles needs no sign-in. */
+/** Links whose route rests on a toggle are refused as invalid while it is off, as is one that lacks a field it needs; a link may name its kind in its path; joining SkyMiles needs no sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class ToggledDeepLinksTest {
 
@@ -45,6 +45,13 @@ class ToggledDeepLinksTest {
         assertEquals(ResourceIds3.invalidDeepLinkMessage, setup.getIntExtra("TOAST_MESSAGE", 0))
         assertEquals(app.getString(ResourceIds3.invalidDeepLinkMessage),
             DeltaApplication.getInstance().deepLinkData?.deepLinkDataErrorModel?.message)
+
+        DeltaApplication.getEnvironmentsManager().setToggle("native_travel_docs", false)
+        val requirements = open("flyapp://trip_requirements?confirmationNumber=ABC123&firstName=Ann&lastName=Lee")
+        assertEquals(ResourceIds3.invalidDeepLinkMessage, requirements.getIntExtra("TOAST_MESSAGE", 0))
+        DeltaApplication.getEnvironmentsManager().setToggle("native_travel_docs", true)
+        val noLastName = open("flyapp://trip_requirements?confirmationNumber=ABC123&firstName=Ann")
+        assertEquals(ResourceIds3.invalidDeepLinkMessage, noLastName.getIntExtra("TOAST_MESSAGE", 0))
 
         DeltaApplication.getEnvironmentsManager().setToggle("choice_benefits", true)
         val benefits = open("flyapp://Choice-Benefits")
