@@ -725,9 +725,7 @@ public class DeepLinkRouter {
                 } else {
                     // With the feature off, empty data is stored (it receives the login-or-home
                     // intent) before the failure is reported.
-                    storeDeepLinkData(new DeepLinkData(), ResourceIds3.invalidDeepLinkMessage);
-                    responseCallback.onFailure(
-                            new ErrorResponse(activity.getString(ResourceIds3.invalidDeepLinkMessage)));
+                    reportInvalidDeepLink();
                 }
                 break;
 
@@ -736,9 +734,7 @@ public class DeepLinkRouter {
                         "mfa_account_recovery")) {
                     launchMfaSetup(ResourceIds3.accountLoginMessage);
                 } else {
-                    storeDeepLinkData(new DeepLinkData(), ResourceIds3.invalidDeepLinkMessage);
-                    responseCallback.onFailure(
-                            new ErrorResponse(activity.getString(ResourceIds3.invalidDeepLinkMessage)));
+                    reportInvalidDeepLink();
                 }
                 break;
 
@@ -755,9 +751,7 @@ public class DeepLinkRouter {
                         "choice_benefits")) {
                     launchChoiceBenefits();
                 } else {
-                    storeDeepLinkData(new DeepLinkData(), ResourceIds3.invalidDeepLinkMessage);
-                    responseCallback.onFailure(
-                            new ErrorResponse(activity.getString(ResourceIds3.invalidDeepLinkMessage)));
+                    reportInvalidDeepLink();
                 }
                 break;
             case ADOBE_ASSURANCE:
@@ -776,9 +770,7 @@ public class DeepLinkRouter {
                     CustomerInsights.INSTANCE.trackEvent(
                             1682, String.valueOf(this.intent.getData()));
                 }
-                storeDeepLinkData(new DeepLinkData(), ResourceIds3.invalidDeepLinkMessage);
-                responseCallback.onFailure(
-                        new ErrorResponse(activity.getString(ResourceIds3.invalidDeepLinkMessage)));
+                reportInvalidDeepLink();
                 break;
         }
     }
