@@ -22,13 +22,6 @@ class BiometricImpl(
     private val context: Context
 ) : Biometric {
 
-    /**
-     * Read once at construction; isBiometricUserPreferenceEnabled reads the store directly
-     * so that later update or clear calls take effect.
-     */
-    private val biometricUserPreferenceEnabled: Boolean =
-        sharedPreferences.getBoolean(BIOMETRIC_KEY, false)
-
     private fun promptBiometrics(
         dialogOwner: FragmentActivity, promptInfo: BiometricPrompt.PromptInfo,
         biometricCallback: BiometricCallback?
