@@ -50,10 +50,9 @@ class FirebaseDatabaseHelper @VisibleForTesting constructor(
                 successDownloadCount = 0
                 failureDownloadCount = 0
 
+                // With no code to download, the pass has already reported in full.
                 if (updatedAirportCodeList.isEmpty()) {
-                    sharedPreferenceManager.putLong(versionPath, latestVersion.toLong())
-                    updateServerSyncTime()
-                    loadAirportsFromFirebaseLocalDB()
+                    onDownloadReported(latestVersion)
                 }
                 val airportReference = firebaseDatabase.getReference(airportsPath)
                 updatedAirportCodeList.forEach { code ->
@@ -68,19 +67,7 @@ class FirebaseDatabaseHelper @VisibleForTesting constructor(
                         .addOnFailureListener {
                             failureDownloadCount += 1
                         }.addOnCompleteListener {
-                            // The stored version advances only when every code downloaded. If any
-                            // failed, it stays put, so the next sync asks for the same version
-                            // range again.
-                            if (successDownloadCount == totalDownloadCount) {
-                                sharedPreferenceManager.putLong(versionPath, latestVersion.toLong())
-                            }
-                            // This runs once every per-code request has reported, whether it
-                            // succeeded or failed. The counters are reset at the start of each
-                            // pass for this check.
-                            if (totalDownloadCount == successDownloadCount + failureDownloadCount) {
-                                updateServerSyncTime()
-                                loadAirportsFromFirebaseLocalDB()
-                            }
+                            onDownloadReported(latestVersion)
                         }
                 }
             }.addOnFailureListener {
@@ -88,6 +75,20 @@ class FirebaseDatabaseHelper @VisibleForTesting constructor(
                 // next call.
                 loadAirportsFromFirebaseLocalDB()
             }
+    }
+
+    private fun onDownloadReported(latestVersion: String) {
+        // The stored version advances only when every code downloaded. If any failed, it stays
+        // put, so the next sync asks for the same version range again.
+        if (successDownloadCount == totalDownloadCount) {
+            sharedPreferenceManager.putLong(versionPath, latestVersion.toLong())
+        }
+        // This runs once every per-code request has reported, whether it succeeded or failed.
+        // The counters are reset at the start of each pass for this check.
+        if (totalDownloadCount == successDownloadCount + failureDownloadCount) {
+            updateServerSyncTime()
+            loadAirportsFromFirebaseLocalDB()
+        }
     }
 
     private fun fetchDataFromFirebase(){
