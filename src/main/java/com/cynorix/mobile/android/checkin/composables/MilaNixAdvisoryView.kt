@@ -34,12 +34,10 @@ private fun SaferAdvisorySection(advisorySection: MilaNixSectionModel, milaNixAd
         advisorySection.body?.let {
             SaferAdvisorySectionBody(it)
         }
-        // A null list and an empty list are handled the same way.
+        // A null list and an empty list are handled the same way. A section without bullets has
+        // nothing to acknowledge: MilaNixAdvisoryBody sets the status over every section's bullets.
         if (advisorySection.bullets != null && advisorySection.bullets.isNotEmpty()) {
             SaferAdvisorySectionBullets(advisorySection.bullets, milaNixAdvisoryViewModel)
-        } else {
-            // A section without bullets has nothing to acknowledge, so the status follows the other sections
-            milaNixAdvisoryViewModel.updateAcknowledgeStatus(allSectionBulletsAcknowledged(milaNixAdvisoryViewModel))
         }
     }
 }
