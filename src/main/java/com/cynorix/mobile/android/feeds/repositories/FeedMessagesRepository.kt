@@ -49,11 +49,11 @@ class FeedMessagesRepository(
                     ).millis
                 ).readStatus("UNREAD" != messageCoreDetails.messageStatusText)
                 .type(messageCoreDetails.messageType.uppercase(Locale.US))
-                .origin(flightDetails.flightOriginCode)
-                .destination(flightDetails.flightDestinationCode)
-                .flightNumber(flightDetails.flightNum)
-                .departureDate(flightDetails.flightDepartureDate)
-                .messageLink(messageCoreDetails.messageLink.urlAdr)
+                .origin(flightDetails?.flightOriginCode)
+                .destination(flightDetails?.flightDestinationCode)
+                .flightNumber(flightDetails?.flightNum)
+                .departureDate(flightDetails?.flightDepartureDate)
+                .messageLink(messageCoreDetails.messageLink?.urlAdr)
                 .messageLabel(messageCoreDetails.messageLabelText)
                 .backgroundImage(messageCoreDetails.background)
             // A new DatabaseHelper is created for every message.
@@ -77,12 +77,15 @@ class FeedMessagesRepository(
                     "general", "priBrd", "drinkMessage", "wifiMessage"
                 )
             ), deviceResolution, togglesManager
-        ).observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.io()).subscribe({ feedDto ->
+        ).subscribeOn(Schedulers.io())
+            .doOnNext { feedDto ->
                 DatabaseRecord.deleteAll(Message::class.java, context)
                 // The table is cleared just before this, so afterwards it holds only this
                 // response's messages.
                 saveMessages(feedDto?.messages.orEmpty())
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ feedDto ->
                 // Callers get messages built straight from the response, not read back from the
                 // database.
                 fetchMessagesCallBack.onSuccess(Message.createFromFeed(feedDto))
