@@ -53,13 +53,15 @@ fun FlightSchedulesView(
     val lifecycleOwner = LocalLifecycleOwner.current
     var success by remember { mutableStateOf(viewModel.uiState.value as? FlightScheduleState.Success) }
     DisposableEffect(viewModel, lifecycleOwner) {
+        val held = viewModel.uiState.value
         val observer = Observer<FlightScheduleState> { state ->
+            val replayed = state === held
             when (state) {
                 is FlightScheduleState.Loading -> showLoading(state.isLoading)
-                is FlightScheduleState.Error -> onError(state)
+                is FlightScheduleState.Error -> if (!replayed) onError(state)
                 is FlightScheduleState.Success -> {
                     success = state
-                    onSearch()
+                    if (!replayed) onSearch()
                 }
             }
         }
