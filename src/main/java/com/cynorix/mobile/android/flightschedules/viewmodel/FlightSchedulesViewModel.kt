@@ -27,6 +27,7 @@ import com.cynorix.mobile.services.bean.schedules.FlightSchedule
 import com.cynorix.mobile.services.bean.schedules.FlightScheduleResponse
 import com.cynorix.mobile.services.bean.schedules.FlightScheduleSliceTOList
 import com.google.gson.Gson
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import tracking.AnalyticsTracker2
 import toggles.FeatureFlagChecker
@@ -41,6 +42,7 @@ class FlightSchedulesViewModel(
 
     private val mutableUiState = MutableLiveData<FlightScheduleState>()
     val uiState: LiveData<FlightScheduleState> = mutableUiState
+    private var requestJob: Job? = null
     private var departureAirport: String =
         savedStateHandle.get<String>("com.cynorix.mobile.android.departing") ?: ""
     private var arrivalAirport: String =
@@ -276,7 +278,8 @@ class FlightSchedulesViewModel(
         // Loading(true) is set synchronously, before the coroutine starts, so observers always see
         // Loading before any result.
         mutableUiState.value = FlightScheduleState.Loading(true)
-        viewModelScope.launch {
+        requestJob?.cancel()
+        requestJob = viewModelScope.launch {
             when (val result =
                 flightSchedulesRepository.getFlightSchedulesResponse(flightSchedulesRequest)) {
                 is ErrorResult -> {
