@@ -340,7 +340,9 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
         } else {
             val flightNumber = arguments?.getString("com.cynorix.mobile.android.flightNumber") ?: ""
             val flightDate = arguments?.getString("com.cynorix.mobile.android.flightDate") ?: ""
-            callFlightStatusRequest(flightNumber, flightDate, airlineCode, "", "")
+            val flightSegmentOrigin = arguments?.getString("origin") ?: ""
+            val flightSegmentDestination = arguments?.getString("destination") ?: ""
+            callFlightStatusRequest(flightNumber, flightDate, airlineCode, flightSegmentOrigin, flightSegmentDestination)
         }
     }
 
