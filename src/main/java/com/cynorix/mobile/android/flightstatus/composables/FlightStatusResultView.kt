@@ -701,6 +701,7 @@ private fun FlightStatusResultPageView(
                                     val position = selectedSubItemPosition + 1
                                     val selectedSegment = flightList[position]
                                     selectedSubItemPosition = position
+                                    flightStatusViewModel._count.value = position
                                     title = flightList[position].route
                                     subTitle = flightList[position].departureDate
                                     selectedItemPosition = position
@@ -728,8 +729,8 @@ private fun FlightStatusResultPageView(
                                 selectedSubItemPosition = it
                                 title = flightList[it].route
                                 subTitle = flightList[it].departureDate
-                                // Only this handler records the position in the view model. The
-                                // next-segment button of FlightsListWithWatchFlight does not.
+                                // This handler and the next-segment button both record the
+                                // position in the view model.
                                 flightStatusViewModel._count.value = it
                                 selectedItemPosition = it }
                         },
@@ -1079,8 +1080,8 @@ private fun handleFlightStatusResponse(
     callback: FeedToggle,
     context: Context
 ) {
-    // More than one leg opens the picker dialog. Otherwise the list is expected to hold exactly
-    // one leg, because an empty list reaches first() and throws NoSuchElementException.
+    // More than one leg opens the picker dialog. A single leg is saved directly, and an empty
+    // list does nothing.
     if (customFlightStatusResponse.legs.size > 1) {
         val legs = mapToFlightLegItems(customFlightStatusResponse.legs)
         val args = Bundle().also {
@@ -1102,7 +1103,7 @@ private fun handleFlightStatusResponse(
         // Without a FragmentManager the dialog is never shown, so nothing is saved and the watch
         // status stays unchanged.
         fragmentManager?.let { fm -> flightWatchDialog.show(fm, "FlightStatusResult") }
-    } else {
+    } else if (customFlightStatusResponse.legs.isNotEmpty()) {
         // The watch is tracked here only for a single leg.
         AnalyticsFacade(context).trackWatchFlight()
         val flightStatus = customFlightStatusResponse.legs.first()
