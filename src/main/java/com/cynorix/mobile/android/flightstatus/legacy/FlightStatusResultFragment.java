@@ -355,6 +355,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
                 @Override
                 public void onError(Throwable e) {
                     Logger.log(TAG, e.getMessage());
+                    dismissFlightStatusDialog();
                     FlightStatusResultFragment.this.onErrorHandled(e);
                 }
 
@@ -392,6 +393,10 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
     }
 
     private void getFlightStatusByLegRequest(ResponseObserver<ResponseBody> responseObserver) {
+        getFlightStatusByLegRequest(flightNumber, departureAirportCode, arrivalAirportCode, responseObserver);
+    }
+
+    private void getFlightStatusByLegRequest(String flightNumber, String departureAirportCode, String arrivalAirportCode, ResponseObserver<ResponseBody> responseObserver) {
         // The by-leg request first tries the "yyyy-MM-dd" form. When flightDate is in another
         // form, such as "Tomorrow" or "MM/dd/yyyy", the parse gives null and the flight-number
         // date logic is used instead.
@@ -502,6 +507,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
             for (FlightStatus flightStatus : flightStatusResponse.getFlightStatus()) {
                 // Assumes every FlightStatus has at least one leg, because get(0) is called
                 // unguarded.
+                setCurrentLegDepartCalendar(flightStatus.getFlightStatusLegs().get(0).getDepartureLocalTimeScheduled());
                 setAirportsDetailHeader(flightStatus, flightStatus.getFlightStatusLegs().get(0));
                 int legCount = 0;
                 for (FlightStatusLeg flightStatusLeg : flightStatus.getFlightStatusLegs()) {
@@ -629,7 +635,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
         @Override
         public void onClick(View v) {
             showFlightStatusDialog();
-            getFlightStatusByLegRequest(new ResponseObserver<ResponseBody>() {
+            getFlightStatusByLegRequest(flightNumber, originAirportCode, destinationAirportCode, new ResponseObserver<ResponseBody>() {
 
                 @Override
                 public void onSubscribe(Disposable disposable) {
@@ -648,6 +654,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
 
                 @Override
                 public void onError(Throwable e) {
+                    dismissFlightStatusDialog();
                     handleFlightStatusError(null);
                 }
 
@@ -1029,7 +1036,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
         if (status.isPresent()) {
             Optional<FlightStatusLeg> firstLeg = CollectionUtils.firstOptional(status.get().getFlightStatusLegs());
             if (firstLeg.isPresent()) {
-                notifications.registerForFlight(firstLeg.get().getAirlineCode(), firstLeg.get().getFlightNumber(), DateFormatter.formatDatePattern(departTime.getTime(), "yyyy-MM-dd"));
+                notifications.registerForFlight(firstLeg.get().getAirlineCode(), firstLeg.get().getFlightNumber(), DateFormatter.formatDatePattern(DateFormatter.parseDateWithPattern(firstLeg.get().getDepartureLocalTimeScheduled(), "yyyy-MM-dd'T'HH:mm:ss"), "yyyy-MM-dd"));
             }
         }
     }
@@ -1222,10 +1229,10 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
     private void unwatchFlights(View v) {
         for (FlightStatus status : flightStatusResponse.getFlightStatus()) {
             for (FlightStatusLeg leg : status.getFlightStatusLegs()) {
-                // Each leg is deleted by its own flight number and scheduled departure, but with
-                // the airport codes from the fragment's arguments.
+                // Each leg is deleted by its own flight number, scheduled departure and airport
+                // codes.
                 FlightLegItem.deleteByCriteria(new DatabaseHelper(context), leg.getFlightNumber(),
-                        leg.getDepartureLocalTimeScheduled(), departureAirportCode, arrivalAirportCode);
+                        leg.getDepartureLocalTimeScheduled(), leg.getDepartureAirportCode(), leg.getArrivalAirportCode());
             }
         }
 
