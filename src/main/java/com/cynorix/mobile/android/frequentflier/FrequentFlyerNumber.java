@@ -268,6 +268,7 @@ public class FrequentFlyerNumber extends Hilt_FrequentFlyerNumber {
 					setData();
 				break;
 			case R.id.delete_ffn_btn:
+				isEdit = false;
 				isDelete = true;
 				trackingObject.trackMyTripsRemoveFrequetFlyerAccount();
 				TitleCaseAlertDialog.Builder builder = new TitleCaseAlertDialog.Builder((Activity) context);
@@ -457,9 +458,9 @@ public class FrequentFlyerNumber extends Hilt_FrequentFlyerNumber {
 
 	private boolean isFFNDataValid() {
 		boolean isFFNValid = true;
-		// Checks the raw field text; when it passes, the field is rewritten with the
-		// whitespace-stripped number set just before.
-		if (InputValidator.isNullOrEmpty(loyaltyNumberET.getText())) {
+		// Checks the whitespace-stripped number set just before; when it passes, the field is
+		// rewritten with that number.
+		if (getFrequentFlyerNumber() == null || getFrequentFlyerNumber().isEmpty()) {
 			isFFNValid = false;
 			loyaltyNumberET.setState(2);
 		} else {

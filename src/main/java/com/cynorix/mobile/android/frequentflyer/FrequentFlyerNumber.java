@@ -132,8 +132,8 @@ public class FrequentFlyerNumber extends TripActivity {
 			frequentFlyerNumber = loyaltyNumberET.getText().toString().replaceAll("\\s", "");
 			programCode = loyalityProgramJSON.getCodeByName(String.valueOf(loyalty_program.getSelectedItem()));
 
-			// The empty check reads the raw field text. When it passes, the field is rewritten
-			// with the stripped number.
+			// The empty check reads the stripped number. When it passes, the field is rewritten
+			// with it.
 			if (isFFNDataValid()) {
 				setButtonClick();
 			}
@@ -433,7 +433,7 @@ public class FrequentFlyerNumber extends TripActivity {
 
 		boolean isDataValid = true;
 
-		if(InputValidator.isEmpty(loyaltyNumberET.getText())) {
+		if(getFrequentFlyerNumber() == null || getFrequentFlyerNumber().isEmpty()) {
 			// The field state is set to 2 when the field is empty and 1 otherwise.
 			loyaltyNumberET.setState(2);
 			isDataValid = false;
