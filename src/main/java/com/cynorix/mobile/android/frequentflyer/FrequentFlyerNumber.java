@@ -152,6 +152,7 @@ public class FrequentFlyerNumber extends TripActivity {
 			builder.show();
 		} else if (id == AppResourceIds.editFfnButton) {
 			isEdit = true;
+			isDelete = false;
 			frequentFlyerNumber = loyaltyNumberET.getText().toString().replaceAll("\\s", "");
 			programCode = loyalityProgramJSON.getCodeByName(String.valueOf(loyalty_program.getSelectedItem()));
 			if (isFFNDataValid()) {
@@ -697,12 +698,12 @@ public class FrequentFlyerNumber extends TripActivity {
 			public void onSuccess(ResponseBody responseBody) {
 
 				try {
-					// This tests the PNR already held by the screen before the new body is parsed,
-					// not the body itself. When that PNR is null or its status is "FAIL" (any
+					// This tests the newly parsed PNR. When it is null or its status is "FAIL" (any
 					// case), the dialog is dismissed, the IO flag is set and no error dialog is
 					// shown, so the screen stays open.
-					if (pnrResponse == null || "FAIL"
-							.equalsIgnoreCase(pnrResponse
+					GetPNRResponse refreshedPnr = PNRSerializer.deSerializePNR(responseBody.string());
+					if (refreshedPnr == null || "FAIL"
+							.equalsIgnoreCase(refreshedPnr
 									.getStatus())) {
 						dismissDialog();
 						setHasIOException(true);
@@ -710,7 +711,7 @@ public class FrequentFlyerNumber extends TripActivity {
 					}
 					// The new PNR replaces the held one before the lookup results are saved and
 					// the screen closes.
-					setPNRResponse(PNRSerializer.deSerializePNR(responseBody.string()), false);
+					setPNRResponse(refreshedPnr, false);
 					handleSuccessCallback();
 
 				} catch (IOException exception) {
