@@ -216,6 +216,9 @@ class InFlightMenuViewModel(
                             failedMeals = failedMeals,
                             savedMeals = savedMeals,
                         )
+                        state.selections.forEach { (passenger, selectionState) ->
+                            initialSelections[passenger] = selectionState.value
+                        }
                         // The booking is refreshed only after a successful save call, even if some
                         // meals failed.
                         itineraryManager.refreshPnrAndTrips(confirmationNumber, TripIdentifier.PNR)
