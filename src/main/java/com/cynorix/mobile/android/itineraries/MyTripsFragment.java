@@ -171,6 +171,7 @@ public class MyTripsFragment extends BaseFragment implements PageVisibleCallBack
         // Cleared before each render, so repeated renders do not stack duplicate trip cards.
         list.removeAllViews();
         List<GetPNRResponse> getPNRResponses = TripsStore.create(getActivity().getApplicationContext()).getAllCached();
+        pnrResponses = getPNRResponses;
         renderTrips(getPNRResponses, list);
     }
 
