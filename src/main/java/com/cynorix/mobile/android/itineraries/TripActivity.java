@@ -26,15 +26,16 @@ public abstract class TripActivity extends ItineraryBaseActivity {
 	 */
 	public void setPNRResponse(GetPNRResponse pnrResponse, boolean isRefreshTripExtras) {
 		this.pnrResponse = pnrResponse;
+		this.isRefreshTripExtras = isRefreshTripExtras;
 		this.trip = new TripInfo(this.pnrResponse);
 	}
 
 	@Override
 	protected void handleRefreshBroadcast(Intent intent) {
 		boolean isRefreshSuccess = intent.getBooleanExtra("com.cynorix.android.itinerariesRefreshed", false);
-		// Proceeds when the refresh succeeded or there is already a response to match against.
+		// Proceeds only when there is already a response to match against.
 		// Otherwise only the loader is hidden.
-		if (isRefreshSuccess || pnrResponse != null) {
+		if (pnrResponse != null) {
 			TripInfo trip = new TripInfo(pnrResponse);
 			//Check for an intent for this itinerary
 			if (!intent.getAction().equals("GET_PNR") || intent.getStringExtra("com.cynorix.mobile.android.pnr").equals(trip.getIdentifier())) {
