@@ -548,10 +548,11 @@ class MyTripsCardViewBuilder(
                 val endCal = DateFormatter.parseCalendar(departureDateTimes.lastOrNull(), "yyyy-MM-dd'T'HH:mm:ss")
                 if (endCal != null) {
                     return when {
-                        // For the same month, the start is shown without a year and the end as day
-                        // and year. For example, an end of 2024-03-12 renders as "12, 2024". The
-                        // month test is checked before the year test.
-                        startCal.get(Calendar.MONTH) == endCal.get(Calendar.MONTH) ->
+                        // For the same month of the same year, the start is shown without a year and
+                        // the end as day and year. For example, an end of 2024-03-12 renders as
+                        // "12, 2024". The month test is checked before the year test.
+                        startCal.get(Calendar.MONTH) == endCal.get(Calendar.MONTH) &&
+                            startCal.get(Calendar.YEAR) == endCal.get(Calendar.YEAR) ->
                             String.format(
                                 joinString,
                                 DateFormatter.formatCalendarWithStyle(startCal, DateUtils.FORMAT_ABBREV_ALL or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_SHOW_WEEKDAY),
