@@ -109,7 +109,7 @@ class MyTripsComplimentaryUpgradeActivity : Hilt_MyTripsComplimentaryUpgradeActi
             DialogHelper.showMessageDialog(
                 this,
                 errorString,
-                getString(ResourceIds3.generic_error),
+                getString(ResourceIds3.error_title),
                 ResourceIds3.ok_button, null
             )
         }
@@ -144,7 +144,7 @@ class MyTripsComplimentaryUpgradeActivity : Hilt_MyTripsComplimentaryUpgradeActi
         lifecycleScope.launch {
             // The observer is tied to this activity, so LiveData delivers states only while it is
             // at least started and removes the observer when it is destroyed.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Observe view state updates
                 complimentaryUpgradeViewModel.stateLiveDataView.observe(
                     this@MyTripsComplimentaryUpgradeActivity
