@@ -40,8 +40,9 @@ class PassengerListActivity : BaseActivity() {
     }
 
     private fun onPNRRefreshComplete(isSuccessful: Boolean) {
-        // A refresh is ignored unless a record locator came with the launching intent.
-        if (isSuccessful && !recordLocator.isNullOrBlank()) {
+        // A refresh is ignored unless a record locator came with the launching intent and the
+        // view model was created.
+        if (isSuccessful && !recordLocator.isNullOrBlank() && ::passengerListViewModel.isInitialized) {
             hideLoader()
 
             passengerListViewModel.loadPnr(this)
@@ -102,8 +103,13 @@ class PassengerListActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // The PNR is loaded again on every start, not only on first creation.
-        passengerListViewModel.loadPnr(this)
+        if (::passengerListViewModel.isInitialized) {
+            passengerListViewModel.loadPnr(this)
+        }
+    }
 
+    override fun onResume() {
+        super.onResume()
         LocalBroadcastManager
             .getInstance(this)
             .registerReceiver(broadcastReceiver, IntentFilter("GET_PNR"))
