@@ -31,7 +31,7 @@ class MyTripsDetailsActivity : Hilt_MyTripsDetailsActivity() {
 
         // The tag must match the one used in getTripsDetailsFragment, or later lookups return
         // null. The intent extras become the fragment's arguments.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(
                 R.id.fragmentContainer,
                 MyTripsDetailsFragment::class.java,
