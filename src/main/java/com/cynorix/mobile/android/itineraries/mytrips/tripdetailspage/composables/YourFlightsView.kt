@@ -62,9 +62,9 @@ fun YourFlightsView(yourFlightListViewModel: YourFlightListViewModel) {
     }
     yourFlightListViewModel.getRemainingItineraries()?.let { remainingItineraries ->
         val context = LocalContext.current
-        val itineraryCount = remainingItineraries.size
-        // The plural count uses every remaining itinerary, including those without flights that
-        // the filter below drops, so the title can report more items than the cards shown.
+        val itineraryCount = remainingItineraries.count { !it.flights.isNullOrEmpty() }
+        // The plural count uses only the remaining itineraries with flights, matching the cards
+        // shown by the filter below.
         val remainingItinerariesTitle = context.resources.getQuantityString(
             IntegerResourceIds.remainingItinerariesTitle,
             itineraryCount,
@@ -77,7 +77,7 @@ fun YourFlightsView(yourFlightListViewModel: YourFlightListViewModel) {
             PageSectionView(remainingItinerariesTitle) {
                 itinerariesWithFlights.forEach {
                     // With an upcoming itinerary shown, none of these cards starts expanded
-                    val index = firstUpcomingItinerary?.let { -1 }
+                    val index = firstUpcomingItineraryWithFlight?.let { -1 }
                         ?: yourFlightListViewModel.domainItineraries.indexOf(it)
                     FlightItineraryView(yourFlightListViewModel, it, index)
                 }
@@ -108,8 +108,8 @@ private fun FlightItineraryView(
         expanded = isExpandedState,
         cityName = yourFlightListViewModel.getItineraryOriginName(itinerary),
         stateRegion = itinerary.destination?.address?.country?.region,
-        departureDate = TripItineraryHelper.getLastPrimaryFlight(itinerary)?.getIropArrivalDate(),
-        arrivalDate = TripItineraryHelper.getPrimaryFlight(itinerary)?.getIROPDepartureDate()
+        departureDate = TripItineraryHelper.getPrimaryFlight(itinerary)?.getIROPDepartureDate(),
+        arrivalDate = TripItineraryHelper.getLastPrimaryFlight(itinerary)?.getIropArrivalDate()
     )
     val flightCardViewModel = FlightCardViewModel(
         isMerch2 = yourFlightListViewModel.isMerch2Enabled(),
