@@ -22,7 +22,7 @@ class FlightCardDetailsViewModel(
 
     fun getLocationText(context: Context): String {
         // "--" stands in when neither location part is present.
-        return if (stateRegion.isNullOrBlank() && cityName.isNullOrEmpty()) {
+        return if (stateRegion.isNullOrBlank() && cityName.isNullOrBlank()) {
             "--"
         } else {
             when {

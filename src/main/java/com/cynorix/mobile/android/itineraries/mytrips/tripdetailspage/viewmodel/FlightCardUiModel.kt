@@ -75,7 +75,7 @@ class FlightCardUiModel(
         // present, or both through the format resource. Examples: city and region both set gives
         // the formatted pair. A city with a null region gives the city. A null city with a region
         // gives the region.
-        if ((cityName.isNullOrBlank() && stateRegion.isNullOrEmpty()) || (stateRegion.isNullOrBlank() && cityName == null)) {
+        if (cityName.isNullOrBlank() && stateRegion.isNullOrBlank()) {
             return "--"
         }
         return if (stateRegion.isNullOrBlank()) {
