@@ -278,7 +278,7 @@ class FlightCardViewModel(
                             )
                         }.orEmpty()
                     }.orEmpty()
-                dialogState.value.hideDialog()
+                dialogState.value.showDialog()
             }
 
             IROPHelper.IROPAction.ACCEPT_FLIGHT -> {
@@ -289,7 +289,7 @@ class FlightCardViewModel(
                     FlightDataUtils.formatDisplayDate(context, itinerary.departureDateTimeString),
                     TripUtils.formatDateTime(itinerary.departureDateTimeString)
                 )
-                dialogState.value.hideDialog()
+                dialogState.value.showDialog()
             }
 
             else -> Unit
