@@ -32,10 +32,10 @@ class FlightLegMoreDetailsViewModel(
     )
 
     // Built once at construction. A null cabin or null amenities become empty, and the
-    // foreground colour is always null, so the card gets no cabin colour from this model.
+    // foreground colour is passed through as given, so a null one gives the card no cabin colour.
     val amenitiesCardData: AmenitiesCardData = AmenitiesCardData(
         cabinName = cabin.orEmpty(),
-        foregroundColor = null,
+        foregroundColor = foregroundColor,
         brandColors = brandColors,
         amenities = amenities ?: emptyList(),
         mealServiceMessage = mealServiceMessage,
