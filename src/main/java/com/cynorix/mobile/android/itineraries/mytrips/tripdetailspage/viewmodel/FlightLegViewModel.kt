@@ -164,7 +164,7 @@ class FlightLegViewModel(
     fun normalizeUrl(rawUrl: String?): String {
         return when {
             rawUrl.orEmpty().startsWith("//") -> "https:$rawUrl"
-            rawUrl?.startsWith("https://") ?: false -> rawUrl
+            (rawUrl?.startsWith("https://") ?: false) || (rawUrl?.startsWith("http://") ?: false) -> rawUrl
             rawUrl != null -> "https://$rawUrl"
             else -> if (rawUrl.orEmpty().startsWith("https://")) rawUrl else ""
         } ?: ""
