@@ -72,7 +72,7 @@ class TripCheckInViewModel(
     private fun hasCheckedInRecord(): Boolean =
         boardingPassRepository.existsForConfirmationAndOrigin(confirmationNumber, itinerary.originCode)
 
-    fun isCheckInUnavailable(): Boolean = itinerary.isCheckinAllowed() || hoursUntilDeparture < 0
+    fun isCheckInUnavailable(): Boolean = !itinerary.isCheckinAllowed() || hoursUntilDeparture < 0
     /**
      * Integer division truncates: 47 hours gives 1 day and 23 hours gives 0, so the state falls
      * through to the hours branch.
