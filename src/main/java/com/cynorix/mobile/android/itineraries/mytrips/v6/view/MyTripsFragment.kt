@@ -22,6 +22,7 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
@@ -273,15 +274,17 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
             isDeepLink = true
             FindTripViewComposable(confirmationNumber, firstName, lastName)
             // isDeepLink is set just above, so this branch submits whenever all three deep-link
-            // values are present. Because it runs during composition, it fires again on each
-            // recomposition of this branch.
-            if (isDeepLink) {
-                handleSubmitButtonClickAction().invoke(
-                    FindByOptions.CONFIRMATION_NUMBER,
-                    confirmationNumber,
-                    firstName,
-                    lastName
-                )
+            // values are present. It runs in an effect keyed on those values, so a recomposition
+            // of this branch does not fire it again.
+            LaunchedEffect(confirmationNumber, firstName, lastName) {
+                if (isDeepLink) {
+                    handleSubmitButtonClickAction().invoke(
+                        FindByOptions.CONFIRMATION_NUMBER,
+                        confirmationNumber,
+                        firstName,
+                        lastName
+                    )
+                }
             }
         } else if ((tripCount ?: 0) > 0) {
             MyTripsListComposable()
@@ -615,10 +618,9 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This disposes rather than clears. The container stays disposed for the rest of this
-        // fragment instance, and RxJava disposes anything added to it later at once, including
-        // after the view is recreated.
-        disposables.dispose()
+        // This clears rather than disposes, so the container stays usable for subscriptions
+        // added after the view is recreated.
+        disposables.clear()
         isDeepLink = false
         appStateViewModel.setNavArguments(emptyMap())
     }
