@@ -533,6 +533,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
         composeView = ComposeView(requireContext())
         ShowFindTripView(confirmationNumber, firstName, lastName)
         if (togglesManager.isFeatureEnabled("global_messaging")) {
+            myTripsFragmentViewModel.setCompositeDisposable(disposables)
             myTripsFragmentViewModel.showGlobalMessages(requireContext(), composeView)
         }
     }

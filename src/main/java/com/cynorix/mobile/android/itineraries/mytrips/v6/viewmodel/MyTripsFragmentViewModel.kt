@@ -210,6 +210,7 @@ class MyTripsFragmentViewModel(
         // no messages are loaded. Without a session, messages load with no user model.
         if (sessionManager.isUserSessionAvailable()) {
             gmsService.loadBanner()
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(object : ZaltaFenObserver<ZaltaFenUserRequestModel>() {
                     override fun onError(e: Throwable) {
                         Logger.error(MyTripsFragment.TAG, e)
