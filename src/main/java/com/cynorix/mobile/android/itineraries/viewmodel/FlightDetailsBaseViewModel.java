@@ -19,6 +19,8 @@ import com.cynorix.mobile.trips.domain.PnrInfo;
 import com.cynorix.mobile.trips.domain.TripInfo;
 import com.cynorix.mobile.trips.mytrips.viewmodel.TripComponentViewDetail;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -91,9 +93,9 @@ public abstract class FlightDetailsBaseViewModel {
             return "";
         }
 
-        // Stays null when the airline or its code is missing, and is passed to the format that
+        // Stays empty when the airline or its code is missing, and is passed to the format that
         // way.
-        String airlineCode = null;
+        String airlineCode = "";
         if (flight.getAirline() != null && flight.getAirline().getCode() != null) {
             airlineCode = flight.getAirline().getCode();
         }
@@ -127,7 +129,7 @@ public abstract class FlightDetailsBaseViewModel {
                 .map(new Transformer<Flight, String>() {
                     @Override
                     public String apply(Flight iropFlight) {
-                        return iropFlight.getAirline().getCode() + iropFlight.getFlightNo();
+                        return (iropFlight.getAirline() != null ? iropFlight.getAirline().getCode() : "") + iropFlight.getFlightNo();
                     }
                 }, null);
     }
@@ -186,14 +188,25 @@ public abstract class FlightDetailsBaseViewModel {
 
     /**
      * Form-style body of confirmation number, passenger names and the extras cross-sell type,
-     * inserted as given.
+     * each URL-encoded.
      */
     public String getPostParams() {
         return String.format("confirmationNo=%s&firstName=%s&lastName=%s&crossSellType=%s",
-                trip.getIdentifier(),
-                trip.getFirstName(),
-                trip.getLastName(),
-                stringResolver.getString(TripComponentViewDetail.EXTRAS.getCrossSellType()));
+                encodeParam(trip.getIdentifier()),
+                encodeParam(trip.getFirstName()),
+                encodeParam(trip.getLastName()),
+                encodeParam(stringResolver.getString(TripComponentViewDetail.EXTRAS.getCrossSellType())));
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public boolean shouldDisplayIropRelatedData() {
