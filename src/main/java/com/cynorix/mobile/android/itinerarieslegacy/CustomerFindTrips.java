@@ -98,10 +98,10 @@ public class CustomerFindTrips extends InjectedItineraryRefreshActivity implemen
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// A pending refresh is cancelled for item id 0 only when shouldRefreshPNR did not register
+		// A pending refresh is cancelled for item id 0 only when shouldRefreshPNR registered
 		// this screen. Default handling runs either way.
-		if (item.getItemId() == 0 && !isRegisteredForRefresh) {
-			itineraryPage.hideRefreshIndicator();
+		if (item.getItemId() == 0 && isRegisteredForRefresh) {
+			itineraryPage.stop();
 		}
 
 		return super.onOptionsItemSelected(item);
