@@ -117,6 +117,7 @@ public class CustomerTripsContainer extends TopAppBarFragment implements PageVis
 		if (getContext() != null) {
 			// This registration is balanced by the unregister in onDestroy, which also requires a
 			// context.
+			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver);
 			LocalBroadcastManager.getInstance(getContext()).registerReceiver(broadcastReceiver, new IntentFilter("GET_PNR"));
 		}
 
