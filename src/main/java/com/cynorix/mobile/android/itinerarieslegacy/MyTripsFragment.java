@@ -208,6 +208,7 @@ public class MyTripsFragment extends BaseFragment implements UpsellPromoClickLis
     }
 
     private void renderTrips(List<GetPNRResponse> pnrResponses, LinearLayout layout) {
+        this.pnrResponses = pnrResponses;
         for (int i = 0; i < pnrResponses.size(); i++) {
             GetPNRResponse pnrResponse = pnrResponses.get(i);
             layout.addView(setupTripOverviewItem(pnrResponse, i, layout));
