@@ -14,6 +14,7 @@ import com.cynorix.mobile.android.legacycsm.view.UpgradePricingDialog;
 import com.cynorix.mobile.android.payment.InfoDialogPresenter;
 import com.google.gson.Gson;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import json.GsonProvider;
@@ -118,7 +119,7 @@ public enum SeatDialog implements AbstractNativeUiActivity.Dialog {
     private JsObject callbacks;
     private String name;
 
-    private static SeatMapActivity activity;
+    private static WeakReference<SeatMapActivity> activity = new WeakReference<>(null);
 
     public static AbstractNativeUiActivity.Dialog from(String value, String payload, JsObject callbacks, SeatMapActivity activity) {
         for (SeatDialog dialog : values()) {
@@ -152,7 +153,7 @@ public enum SeatDialog implements AbstractNativeUiActivity.Dialog {
     }
 
     public SeatMapActivity getActivity() {
-        return activity;
+        return activity.get();
     }
 
     public JsObject getCallbacks() {
@@ -199,11 +200,11 @@ public enum SeatDialog implements AbstractNativeUiActivity.Dialog {
      * The payment mode change goes straight to the activity, not through the script callbacks.
      */
     public void onMilesButtonClicked() {
-        activity.changePaymentMode("miles");
+        getActivity().changePaymentMode("miles");
     }
 
     public void onMoneyButtonClicked() {
-        activity.changePaymentMode("money");
+        getActivity().changePaymentMode("money");
     }
 
     public void onOkButtonClicked() {
@@ -219,7 +220,7 @@ public enum SeatDialog implements AbstractNativeUiActivity.Dialog {
     }
 
     void setContext(SeatMapActivity activity) {
-        SeatDialog.activity = activity;
+        SeatDialog.activity = new WeakReference<>(activity);
     }
 
     void setPayload(String payload) {
