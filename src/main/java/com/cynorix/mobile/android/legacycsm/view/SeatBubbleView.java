@@ -45,6 +45,21 @@ public class SeatBubbleView {
                 ViewGroup.LayoutParams.WRAP_CONTENT, false);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAsDropDown(seat);
+        final PopupWindow shown = popupWindow;
+        seat.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (popupWindow == shown) {
+                    dismiss();
+                    bubbleView = null;
+                }
+            }
+        });
     }
 
     public void dismiss() {
