@@ -639,11 +639,11 @@ public class LoginManager {
                         AnalyticsTracker2.logBreadcrumb("Refresh RememberMeTokenAvailable: " +
                                 sharedPrefManager.isRememberMeTokenAvailable());
                         // Remember-me refresh replays the full authorization flow through
-                        // loginAndSubscribe with keepLoggedIn true. Its Observable is returned
+                        // loginWithCredentials with keepLoggedIn true. Its Observable is returned
                         // directly, skipping both tails of this method.
                         if (sharedPrefManager.isRememberMeTokenAvailable()) {
                             Observable<IUserSession> loginObservable =
-                                    loginAndSubscribe(credentialsDTO, true);
+                                    loginWithCredentials(credentialsDTO, true);
                             UserSessionHolder.getInstance().setSessionRefreshed(forceRefresh);
                             return loginObservable;
                         } else {
@@ -677,11 +677,12 @@ public class LoginManager {
                                 com.cynorix.mobile.android.login.models.entity.User cachedUser =
                                         loginDatabaseStorage.storeUserSync(
                                                 buildUserFromDashboard(response, credentialsDTO, true));
-                                // This path stores the user and builds the session itself; it does
-                                // not go through onLoginSessionReady.
-                                sharedPrefManager.setLastLoginTimeRefresh(true);
+                                // This path stores the user and builds the session itself, then
+                                // publishes it through onLoginSessionReady.
+                                IUserSession session = toUserSession(cachedUser);
+                                onLoginSessionReady(session);
                                 UserSessionHolder.getInstance().setSessionRefreshed(forceRefresh);
-                                observable = Observable.just(toUserSession(cachedUser));
+                                observable = Observable.just(session);
                             } else {
                                 throw buildRefreshError(dashboardResponse);
                             }
@@ -903,8 +904,8 @@ public class LoginManager {
 
         ErrorLogger.logException("Clear session on exception", error);
         // Manual or biometric logins that hold a refresh token revoke it first. Logout then runs
-        // in createClearSessionObserver's onComplete, so it happens only after the revoke call
-        // completes. All other cases log out at once without revoking.
+        // in createClearSessionObserver, so it happens after the revoke call completes or
+        // fails. All other cases log out at once without revoking.
         if (sharedPrefManager.isManualOrBiometricLogin() &&
                 sharedPrefManager.isOAuthRefreshTokenAvailable()) {
             revokeAuthToken()
@@ -995,8 +996,8 @@ public class LoginManager {
     }
 
     /**
-     * Runs only once the revoke call completes: log out, then clear cookies both in memory and in
-     * storage.
+     * Runs once the revoke call completes or fails: log out, then clear cookies both in memory and
+     * in storage.
      */
     private static Observer<ResponseBody> createClearSessionObserver() {
         return new ResponseObserver<ResponseBody>() {
@@ -1005,6 +1006,11 @@ public class LoginManager {
                 com.cynorix.mobile.android.login.LogoutHelper.INSTANCE.logout(getAppContext());
                 CookieStoreManager.getInstance().clearCookies();
                 CookieStoreManager.getInstance().removeSessionCookies(getAppContext());
+            }
+
+            @Override
+            public void onError(@NonNull Throwable error) {
+                onComplete();
             }
         };
     }
