@@ -252,7 +252,7 @@ public class LoginActivity extends InjectableLoginActivity
 
     @Override
     public void updateLastNameControlState(boolean validLastName) {
-        lastNameControl.setState(!validLastName ? 1 : 2);
+        lastNameControl.setState(validLastName ? 1 : 2);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class LoginActivity extends InjectableLoginActivity
     @Override
     public void displayLoginError(String errorMessage, String errorTitle, String errorCode,
                                   VoidCallback clickCallback) {
-        ErrorDialogs.showErrorDialog(this, errorMessage, errorTitle, errorCode, null);
+        ErrorDialogs.showErrorDialog(this, errorMessage, errorTitle, errorCode, clickCallback);
     }
 
     public void startBiometricLogin() {
