@@ -133,9 +133,9 @@ public class LoginPresenter {
     private Observer<IUserSession> createBiometricLoginObserver(Context context) {
         return new ResponseObserver<IUserSession>() {
             private void handleSession(IUserSession session, IUserSession refreshedSession) throws Exception {
-                sharedPrefManager.setKeyLoginId(session.getId());
+                sharedPrefManager.setKeyLoginId(refreshedSession.getId());
                 sharedPrefManager.setLastLoginTimeRefresh(true);
-                UserSessionHolder.getInstance().setSession(session);
+                UserSessionHolder.getInstance().setSession(refreshedSession);
             }
 
             private void executeLogin(Context context, LoginCredentials encryptedCredentials, IUserSession session, Observer<IUserSession> loginObserver) {
