@@ -207,6 +207,7 @@ public class LoginPresenter {
                     Observer<IUserSession> observer = getLoginObserver(context, loginRequestDTO.getPassword().getPlainText(), loginRequestDTO.getUserName());
 					loginService.executeLogin(loginRequestDTO, userSession.getKeepLoggedIn()).subscribe(observer);
                 } catch (CryptoException e) {
+                    viewActions.hideLoader();
                     viewActions.showBiometricLoginError();
                 }
             }
@@ -317,7 +318,7 @@ public class LoginPresenter {
 			viewActions.setLastNameControl(lastName);
 		}
 
-		viewActions.updateLastNameControlState(isRequiringLastNameInputInvalid);
+		viewActions.updateLastNameControlState(!isRequiringLastNameInputInvalid);
 		return isRequiringLastNameInputInvalid;
 	}
 
