@@ -79,11 +79,8 @@ class LoginViewModel(
                 val trimmedSkyMilesNumber = getFormFields().smNumber.value.toString()
                 getFormFields().isSmNumberValid.value =
                     if (isEmailInputAllowed(trimmedSkyMilesNumber)) {
-                        // With email input allowed, the text must pass both the email check and
-                        // the SkyMiles number check.
-                        validator.isValidEmail(trimmedSkyMilesNumber) && validator.isValidUsername(
-                            trimmedSkyMilesNumber
-                        )
+                        // With email input allowed, the text must pass the email check.
+                        validator.isValidEmail(trimmedSkyMilesNumber)
                     } else {
                         validator.isValidUsername(trimmedSkyMilesNumber)
                     }
@@ -133,12 +130,14 @@ class LoginViewModel(
 
     private fun fetchUserSession(userObserver: ResponseObserver<IUserSession>, isBiometric: Boolean) {
         val userId = loginSharedPrefManager.userId
-        // Ids of zero or below mean no stored user; the session is not loaded, and the biometric
-        // path makes no further call here.
+        // Ids of zero or below mean no stored user; the session is not loaded.
         if (userId > 0) {
             loginDatabaseStorageManager.loadUserSession(userId).subscribe(userObserver)
         } else if (!isBiometric) {
             CustomProgress.e()
+        } else {
+            CustomProgress.e()
+            singleEvents.value = LoginState.Completed
         }
     }
 
@@ -257,16 +256,17 @@ class LoginViewModel(
             override fun onNext(responseBody: ResponseBody) {
                 // ResponseBody.string() reads and closes the body, so it can be consumed only
                 // once. An empty body emits nothing.
-                val verificationResponse = responseBody.string()
-                if (verificationResponse.isNotEmpty()) {
-                    try {
+                try {
+                    val verificationResponse = responseBody.string()
+                    if (verificationResponse.isNotEmpty()) {
                         singleEvents.value = LoginState.ReShopAccountVerified(verificationResponse)
-                    } catch (ex: IOException) {
-                        ErrorLogger.logError(
-                            javaClass.simpleName,
-                            ex
-                        )
                     }
+                } catch (ex: IOException) {
+                    ErrorLogger.logError(
+                        javaClass.simpleName,
+                        ex
+                    )
+                    onError(ex)
                 }
             }
         }
@@ -453,8 +453,8 @@ class LoginViewModel(
     }
 
     fun isAlternateLoginFlow(): Boolean {
-        // Only the Guest flow counts; the SkyMiles flow does not.
-        return loginFlow.value == LoginFlow.Guest
+        // Both the SkyMiles (reshop) and Guest (force login) flows count.
+        return loginFlow.value == LoginFlow.SkyMiles || loginFlow.value == LoginFlow.Guest
     }
 
     fun getFormFields() = formFields.value
