@@ -60,8 +60,7 @@ class GoogleWalletActivity : Hilt_GoogleWalletActivity() {
                                 )
                             }
                             is GoogleWalletUiState.ErrorEvent -> {
-                                finish()
-                                showErrorAlertDialog(Unit)
+                                showErrorAlertDialogAndFinish()
                             }
                         }
                     })
@@ -80,6 +79,17 @@ class GoogleWalletActivity : Hilt_GoogleWalletActivity() {
         )
     }
 
+    private fun showErrorAlertDialogAndFinish() {
+        DialogHelper.showCancelableDialog(
+            this,
+            getText(StringIds.errorDialogTitle),
+            getText(StringIds.errorDialogMessage),
+            StringIds.errorDialogButton,
+            false,
+            { finish() }
+        )
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results for other request codes skip this status handling but still reach finish below.
@@ -93,18 +103,22 @@ class GoogleWalletActivity : Hilt_GoogleWalletActivity() {
                 }
                 // Codes other than OK and CANCELED are matched numerically; any unlisted code
                 // fetches the token again and shows the error dialog.
-                1 -> showErrorAlertDialog(null)
+                1 -> {
+                    showErrorAlertDialogAndFinish()
+                    return
+                }
                 3 -> {
                     googleWalletViewModel.boardingPassWalletToken(true)
                 }
                 else -> {
                     // Handle unexpected status code.
                     googleWalletViewModel.boardingPassWalletToken(true)
-                    showErrorAlertDialog(Unit)
+                    showErrorAlertDialogAndFinish()
+                    return
                 }
             }
         }
-        // Runs for every result, so the activity always closes once a result arrives.
+        // Runs for every result not shown as an error, closing the activity.
         finish()
     }
 
