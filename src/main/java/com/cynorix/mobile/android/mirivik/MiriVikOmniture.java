@@ -134,8 +134,8 @@ public class MiriVikOmniture extends BaseTracker {
     }
 
     public void trackTodayPage(String todayPageName) {
-        // Uses the shared static map rather than a new one.
-        HashMap<String, String> cData = emptyData;
+        // Uses a new map rather than the shared static one.
+        HashMap<String, String> cData = new HashMap<>();
         setPageName(todayPageName, cData);
         setChannel(TODAY_CHANNEL, cData);
         doTrack(todayPageName, cData);
