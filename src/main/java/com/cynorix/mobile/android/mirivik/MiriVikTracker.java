@@ -361,8 +361,8 @@ public class MiriVikTracker extends TrackingContext {
     public void trackEarlyArrival() {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         trackValueMap.put("mirivik.earlyarrival", "1");
-        setPageName("today:arrival", sharedParams);
-        setChannel("today", sharedParams);
+        setPageName("today:arrival", trackValueMap);
+        setChannel("today", trackValueMap);
         doTrack("today:arrival", trackValueMap);
     }
 
