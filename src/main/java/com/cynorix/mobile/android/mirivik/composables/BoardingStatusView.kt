@@ -159,7 +159,12 @@ fun BoardingZoneListItems(boardingZoneModel: BoardingZoneModel) {
                     style = AirlineDimens.fonts.caption()
                 )
             } else {
-                stringResource(id = StringIds.boardingZonePending)
+                Text(
+                    text = stringResource(id = StringIds.boardingZonePending),
+                    modifier = Modifier.padding(start = AirlineDimens.smallMargin),
+                    color = AirlineDimens.colors.primaryText(),
+                    style = AirlineDimens.fonts.caption()
+                )
             }
         }
     }
