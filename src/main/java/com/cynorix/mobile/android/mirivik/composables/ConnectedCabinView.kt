@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.mirivik.composables
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.res.stringResource
 import com.cynorix.mobile.android.mirivik.MiriVikResIds
@@ -50,9 +51,11 @@ fun ConnectedCabinView(
                 omniture,
                 handleNoInternet
             )
-            // This call sits in the composition body, so it runs on every recomposition of this
-            // branch, not once per screen display.
-            omniture?.trackAuthenticationView()
+            // This call runs in an effect, so it fires once each time this branch is displayed,
+            // not on every recomposition.
+            LaunchedEffect(Unit) {
+                omniture?.trackAuthenticationView()
+            }
         }
 
         is SuccessState -> {
@@ -77,8 +80,10 @@ fun ConnectedCabinView(
                 omniture?.trackManagePreferenceTap()
                 connectedCabinViewModel.navigateHome(context)
             })
-            // Like the view event above, this runs again on each recomposition.
-            omniture?.trackAuthenticationSuccessView()
+            // Like the view event above, this runs once each time this branch is displayed.
+            LaunchedEffect(Unit) {
+                omniture?.trackAuthenticationSuccessView()
+            }
         }
 
         else -> {}
