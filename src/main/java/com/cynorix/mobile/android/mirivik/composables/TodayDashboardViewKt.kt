@@ -219,12 +219,13 @@ fun TodayDashboardView(
     }
 
     // Keyed on the flag, so clearing it after 2000 ms relaunches the effect. The
-    // departure-tracking check runs on every launch, including the first composition, not only
-    // after a refresh.
+    // departure-tracking check runs on every launch with the flag cleared, including the first
+    // composition, so once per refresh.
     LaunchedEffect(refreshState.value) {
         if (refreshState.value) {
             delay(2000)
             refreshState.value = false
+            return@LaunchedEffect
         }
         // The boarding-time value is a Boolean here; the departure view is tracked only while it
         // is false.
