@@ -92,8 +92,11 @@ public class BoardingPassRepositoryImpl implements MiriVikBoardingPassRepository
         intentFilter.addAction("com.cynorix.mobile.android.renderEbp");
         intentFilter.addAction("com.cynorix.mobile.android.renderEbpFailure");
 
-        // Only the most recent receiver is kept. Any receiver from an earlier call stays
-        // registered, but refreshBoardingPasses can no longer reach it.
+        // Only the most recent receiver is kept. Any receiver from an earlier call is
+        // unregistered first.
+        if (ebpReceiver != null) {
+            LocalBroadcastManager.getInstance(appContext).unregisterReceiver(ebpReceiver);
+        }
         ebpReceiver = new EbpResultReceiver(listener);
 
         LocalBroadcastManager.getInstance(appContext).registerReceiver(ebpReceiver, intentFilter);
