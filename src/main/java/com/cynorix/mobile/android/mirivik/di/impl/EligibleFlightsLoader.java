@@ -26,6 +26,8 @@ public class EligibleFlightsLoader implements MiriVikSettings {
     @Override
     public void promptOnboarding(Context context) {
         AircraftInfo.loadAircraftTypes(context, new ResponseCallback<AircraftInfo, ErrorResponse>() {
+            private boolean bundledTried;
+
             @Override
             public void onSuccess(AircraftInfo aircraftInfo) {
                 eligibleFlights = aircraftInfo.getSubfleets();
@@ -34,8 +36,13 @@ public class EligibleFlightsLoader implements MiriVikSettings {
 
             @Override
             public void onFailure(ErrorResponse statusFailure) {
-                // Retries with bundled types and the same callback, so a later success still
+                // Retries once with bundled types and the same callback, so a later success still
                 // stores subfleets and dismisses the progress.
+                if (bundledTried) {
+                    CustomProgress.dismiss();
+                    return;
+                }
+                bundledTried = true;
                 AircraftInfo.loadBundledTypes(context, this);
             }
         });
