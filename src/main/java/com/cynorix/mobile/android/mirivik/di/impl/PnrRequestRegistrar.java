@@ -22,8 +22,11 @@ public class PnrRequestRegistrar implements MiriVikScreenLauncher {
     public void launchMiriVikScreen(@NonNull Context context, @NonNull MiriVikListener listener) {
         IntentFilter intentFilter = new IntentFilter("GET_ALL_PNRS");
         intentFilter.addAction("GET_PNR");
-        // Replaces the stored receiver. One left from an earlier call stays registered, and
-        // launchHomeScreen removes only the latest.
+        // Replaces the stored receiver, first removing one left from an earlier call, so
+        // launchHomeScreen removes the only one registered.
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        }
         receiver = new PnrRequestReceiver(listener);
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
     }
