@@ -16,13 +16,20 @@ import com.cynorix.mobile.android.mirivik.ValueListener;
  */
 public class RemovePnrRegistrar implements MiriVikFlowLauncher {
 
+    private RemovePnrReceiver registeredReceiver;
+
     @Override
     public void launchMiriVikFlow(@NonNull Context context, @NonNull ValueListener listener) {
-        // No reference to the receiver is kept, so this class cannot unregister it. Each call adds
-        // another receiver, and one broadcast then reaches the listener once for each call made.
+        // The receiver from the previous call is unregistered first, so one broadcast reaches
+        // only the listener of the latest call.
         IntentFilter intentFilter = new IntentFilter("com.cynorix.mobile.android.REMOVE_PNR");
         RemovePnrReceiver receiver = new RemovePnrReceiver(listener);
-        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+        if (registeredReceiver != null) {
+            manager.unregisterReceiver(registeredReceiver);
+        }
+        registeredReceiver = receiver;
+        manager.registerReceiver(receiver, intentFilter);
     }
 
     private class RemovePnrReceiver extends BroadcastReceiver {
