@@ -119,7 +119,7 @@ public class ArrivalLegInfo implements Parcelable {
     }
 
     public int getEnrollmentMiles() {
-        return loyaltyEnrollmentMiles;
+        return loyaltyEnrollmentMiles == null ? 0 : loyaltyEnrollmentMiles;
     }
 
     public String getSegmentId() {
