@@ -151,7 +151,7 @@ class EbpManagerDataSource {
 
             // If the content-type header is absent or not a valid media type, this is null and the
             // body is wrapped without a media type.
-            val mediaType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
+            val mediaType = httpResponse.headers["content-type"]?.toMediaTypeOrNull()
 
             // A null response body gives SuccessResult(null), not an error.
             val response = airlineResponse.body?.toResponseBody(mediaType)
@@ -333,7 +333,7 @@ class EbpManagerDataSource {
                 DorleFen.failures.remove(cacheKey)
             }
 
-            val mediaType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
+            val mediaType = httpResponse.headers["content-type"]?.toMediaTypeOrNull()
 
             val response = airlineResponse.body?.toResponseBody(mediaType)
             SuccessResult(response)
