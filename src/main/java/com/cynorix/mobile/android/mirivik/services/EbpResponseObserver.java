@@ -82,17 +82,19 @@ public class EbpResponseObserver implements Observer<ResponseBody> {
     public void onNext(ResponseBody responseBody) {
         try {
             String responseString = responseBody.string();
-            // An empty body broadcasts nothing; an IOException is only logged, so listeners get
-            // neither a ready nor a failure broadcast.
+            // An empty body or an IOException is broadcast as a failure.
             if (!StringUtils2.isEmpty(responseString)) {
                 if (DeltaApplication.environmentsManager.isFeatureEnabled("zulu_checkin_retrieve_ebp")) {
                     handleCheckInResponse(responseString);
                 } else {
                     handleEbpResponse(responseString);
                 }
+            } else {
+                broadcaster.broadcastFailure("");
             }
         } catch (IOException ioException) {
             ErrorLogger.logError(TAG, ioException);
+            broadcaster.broadcastFailure("");
         }
     }
 
