@@ -224,8 +224,8 @@ public class BoardingZoneViewModel implements RecyclerComponent {
     public Drawable createEndGradientIcon(Context context) {
         final Drawable selectedIndicatorBg = ContextCompat.getDrawable(context, DrawableIds.selectedIndicator);
         return GradientUtil.gradientIndicator(selectedIndicatorBg,
-                formatZoneLabel(context, startGradient),
-                formatZoneLabel(context, startGradient),
+                formatZoneLabel(context, endGradient),
+                formatZoneLabel(context, endGradient),
                 angle,
                 TWO);
     }
