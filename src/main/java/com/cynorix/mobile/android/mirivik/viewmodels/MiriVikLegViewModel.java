@@ -236,7 +236,7 @@ public class MiriVikLegViewModel extends BaseObservable {
 
     /**
      * Applies the boarding time only when the boarding pass refers to this leg. Otherwise the
-     * stored time is cleared, and no change is notified in that case.
+     * stored time is cleared, and the change is notified.
      */
     public void updateBoardingTime(Optional<String> boardingTime, String flightNumber) {
         if (boardingTime.isPresent() && isMatchingFlightNumber(flightNumber, leg.getFlightNumberWithoutAirlineCode())) {
@@ -250,6 +250,7 @@ public class MiriVikLegViewModel extends BaseObservable {
             }
         } else {
             formattedBoardingTime = Optional.absent();
+            notifyPropertyChanged(BR.boardingTime);
         }
     }
 
