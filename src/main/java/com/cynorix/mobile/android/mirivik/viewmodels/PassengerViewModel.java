@@ -405,9 +405,8 @@ public class PassengerViewModel extends BaseObservable {
     }
 
     public void updateSeatNumber(String newSeatNumber) {
-        // A null or empty seat is stored as the dash string itself, so later reads of seatNumber
-        // see a non-empty value.
-        seatNumber = seatNumberNull(newSeatNumber) ? resources.getString(R.string.two_dashes) : newSeatNumber;
+        // A null or empty seat is stored as given, so the getters pick their own placeholder.
+        seatNumber = newSeatNumber;
         notifyPropertyChanged(com.cynorix.mobile.android.mirivik.BR.seatNumber);
     }
 
