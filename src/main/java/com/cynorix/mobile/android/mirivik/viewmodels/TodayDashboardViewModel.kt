@@ -328,7 +328,7 @@ class TodayDashboardViewModel(
      * TSA PreCheck, biometric (touchless ID) and Sky Priority badges and the pass's Aztec code once there is a bar code.
      */
     fun buildBoardingPassViewModels(context: Context): List<BoardingPassViewModel> =
-        builtBoardingPasses ?: boardingPasses.map { pass ->
+        builtBoardingPasses?.takeIf { builtBoardingPassSource == boardingPasses } ?: boardingPasses.map { pass ->
             val passenger = airportModeResponse.passengers?.firstOrNull { it.customerId == pass.customerId }
             val barCode = pass.barCode
             val ebpData = if (!barCode.isNullOrEmpty()) {
@@ -357,10 +357,16 @@ class TodayDashboardViewModel(
                 ebpData = ebpData,
                 defaultErrorText = ""
             )
-        }.also { builtBoardingPasses = it }
+        }.also {
+            builtBoardingPasses = it
+            builtBoardingPassSource = boardingPasses
+        }
 
-    /** The passes' cards, built once: their Aztec codes are drawn only on the first build. */
+    /** The passes' cards, built once per set of passes: their Aztec codes are drawn again only when the passes change. */
     private var builtBoardingPasses: List<BoardingPassViewModel>? = null
+
+    /** The passes the cached cards were built from. */
+    private var builtBoardingPassSource: List<MiriVikBoardingPass>? = null
 
     /** The first pass that can be scanned, so a pass asked for after check-in opens on it. */
     fun indexOfFirstEligiblePass(passes: List<BoardingPassViewModel>): Int =
