@@ -60,9 +60,17 @@ public class TodayTripRowViewModel implements ViewModel {
 
     private boolean areThereRemainingSeats(){
         // True if any leg has a standby model whose seats-remaining text parses above zero. A
-        // non-numeric or null count throws NumberFormatException.
+        // non-numeric or null count is treated as zero.
         return  CollectionUtilities.firstElement(CollectionUtilities.filter(leg -> (leg.getUpgradeStandbyModel() != null &&
-                Integer.parseInt(leg.getUpgradeStandbyModel().getSeatsRemaining()) > 0), legs)).isPresent();
+                parseSeatsRemaining(leg.getUpgradeStandbyModel().getSeatsRemaining()) > 0), legs)).isPresent();
+    }
+
+    private static int parseSeatsRemaining(String seatsRemaining) {
+        try {
+            return Integer.parseInt(seatsRemaining);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public String getOrigin() {
