@@ -21,16 +21,20 @@ public class BoardingStatusActivity extends BaseActivity {
 
         setContentView(LayoutResources.layoutActivityBoardingStatus);
 
-        BoardingStatusFragment boardingStatusFragment = new BoardingStatusFragment();
-        boardingStatusFragment.setArguments(getIntent().getBundleExtra("boardingStatusBundle"));
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager
-                .beginTransaction()
-                .add(
-                        IdResources.fragmentContainer,
-                        boardingStatusFragment,
-                        "boardingStatusFragment"
-                ).commit();
+        Fragment restoredFragment = fragmentManager.findFragmentByTag("boardingStatusFragment");
+        BoardingStatusFragment boardingStatusFragment = restoredFragment != null
+                ? (BoardingStatusFragment) restoredFragment : new BoardingStatusFragment();
+        if (restoredFragment == null) {
+            boardingStatusFragment.setArguments(getIntent().getBundleExtra("boardingStatusBundle"));
+            fragmentManager
+                    .beginTransaction()
+                    .add(
+                            IdResources.fragmentContainer,
+                            boardingStatusFragment,
+                            "boardingStatusFragment"
+                    ).commit();
+        }
 
         // Recursive is true and f is never checked, so these fire for every fragment this manager
         // reports. Each one acts on the fragment created above.
