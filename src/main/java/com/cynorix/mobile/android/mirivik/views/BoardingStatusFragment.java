@@ -50,6 +50,7 @@ import preferences.SharedPreferenceStore;
 
 import resources.AnimResources;
 import resources.StringIds;
+import toggles.FeatureFlagChecker;
 
 /**
  * Shows boarding zones for one flight. The flight comes from the intent's flight leg, or from
@@ -290,7 +291,7 @@ public class BoardingStatusFragment extends Hilt_BoardingStatusFragment implemen
         // Cleared in place because the presenter holds this same list.
         boardingZoneViewModels.clear();
         CollectionUtils2.forEachInList(boardingZone -> boardingZoneViewModels.add(
-                new BoardingZoneViewModel(boardingZone, togglesManager)), boardingZones
+                new BoardingZoneViewModel(boardingZone, new FeatureFlagChecker(environmentsManager))), boardingZones
         );
 
         RecyclerView recyclerView = boardingStatusFragmentBinding.getRoot().findViewById(IdResources.boardingZonesList);
