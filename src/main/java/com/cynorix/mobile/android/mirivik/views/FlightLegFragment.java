@@ -270,9 +270,13 @@ public class FlightLegFragment extends BaseFragment implements FlightLegsRendere
         // The new model is kept even when the fragment is not added. Carousels and presenter are
         // only refreshed while it is added.
         this.flightLegModel = legModel;
+        leg = legModel.getLeg();
         if (!isAdded()) {
             return;
         }
+        airportMapParams = new AirportMapLaunchParams(leg.getOriginCode(),
+                miriVikAirportService.getAirportName(leg.getOriginCode()),
+                leg.getGate(), true);
         // Cleared in place rather than replaced, so the PaxRenderer holding this list sees the
         // rebuilt carousels.
         carousels.clear();
