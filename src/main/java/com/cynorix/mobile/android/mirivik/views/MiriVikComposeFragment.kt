@@ -795,10 +795,10 @@ private fun MiriVikView(
             MiriVikFailureView(
                 hasBoardingPasses,
                 {
-                    // When offline, retries and opens the first past trip only if the list is
-                    // non-empty, which keeps pastTrips[0] in range. When online, only the info
+                    // When online, retries and opens the first past trip only if the list is
+                    // non-empty, which keeps pastTrips[0] in range. When offline, only the info
                     // dialog is shown.
-                    if (ConnectivityState.getInstance().isOffline) {
+                    if (!ConnectivityState.getInstance().isOffline) {
                         viewModel.retry()
                         val pastTrips = miriVikItineraryProvider.pastTrips
                         if (!pastTrips.isNullOrEmpty()) {
