@@ -32,8 +32,8 @@ public class MiriVikTheme {
     }
 
     /**
-     * W, Y and C are the only cabin keys in these maps. Any other code gets null from the map, and
-     * unboxing that to an int throws NullPointerException.
+     * W, Y and C are the only cabin keys in these maps. Any other code gets null from the map, so
+     * lookups check the key first and fall back to the no-cabin defaults.
      */
     private Map<String, Integer> paxBackgroundMap = CollectionUtilities.hash(CollectionUtilities.pair("W", R.drawable.beige_gradient),
             CollectionUtilities.pair("Y", R.drawable.red_gradient),
@@ -69,7 +69,8 @@ public class MiriVikTheme {
      * passengerPosition is unused, so every passenger on the leg gets the same colour.
      */
     public int getCheckInButtonTextColor(int passengerPosition){
-        if (miriVikThemeModel.getLeg().getCabinInfo().isPresent()) {
+        if (miriVikThemeModel.getLeg().getCabinInfo().isPresent()
+                && cabinCodeMap.containsKey(miriVikThemeModel.getLeg().getCabinInfo().get().getCode())) {
             CabinInfo cabinInfo = miriVikThemeModel.getLeg().getCabinInfo().get();
             return resources.getColor(cabinCodeMap.get(cabinInfo.getCode()));
         }
@@ -81,7 +82,8 @@ public class MiriVikTheme {
     }
 
     public Drawable getPaxColor(int passengerPosition){
-        if (miriVikThemeModel.getLeg().getCabinInfo().isPresent()) {
+        if (miriVikThemeModel.getLeg().getCabinInfo().isPresent()
+                && paxBackgroundMap.containsKey(miriVikThemeModel.getLeg().getCabinInfo().get().getCode())) {
             CabinInfo cabinInfo = miriVikThemeModel.getLeg().getCabinInfo().get();
             return resources.getDrawable(paxBackgroundMap.get(cabinInfo.getCode()));
         }
@@ -90,18 +92,22 @@ public class MiriVikTheme {
 
     public Drawable getPaxColor(MiriVikBoardingPass boardingPass, int passengerPosition){
         // Outside the redesign, this falls back to the cabin-based gradient. Inside it, the
-        // boarding pass's own gradient is used when all three values are present, else
+        // boarding pass's own gradient is used when all three values are present and valid, else
         // today_mode_pax_bg.
         if (isFive0Redesign) {
             Drawable paxBgDrawable = resources.getDrawable(R.drawable.today_mode_pax_bg);
             if(boardingPass != null && gradientInfoIsPresent(boardingPass)) {
                 // Color.parseColor throws IllegalArgumentException and Float.parseFloat throws
                 // NumberFormatException on text they cannot parse.
-                int startColor = Color.parseColor(boardingPass.getStartColor());
-                int endColor = Color.parseColor(boardingPass.getEndColor());
-                float angle = Float.parseFloat(boardingPass.getAngle());
-                int[] colors = {startColor, endColor};
-                paxBgDrawable = new GradientDrawable(NumberUtils.getOrientationFromAngle(angle), colors);
+                try {
+                    int startColor = Color.parseColor(boardingPass.getStartColor());
+                    int endColor = Color.parseColor(boardingPass.getEndColor());
+                    float angle = Float.parseFloat(boardingPass.getAngle());
+                    int[] colors = {startColor, endColor};
+                    paxBgDrawable = new GradientDrawable(NumberUtils.getOrientationFromAngle(angle), colors);
+                } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                    // Keep today_mode_pax_bg.
+                }
             }
             return paxBgDrawable;
         }
@@ -110,7 +116,8 @@ public class MiriVikTheme {
     }
 
     public int getCarouselColor(int passengerPosition){
-        if (miriVikThemeModel.getLeg().getCabinInfo().isPresent()) {
+        if (miriVikThemeModel.getLeg().getCabinInfo().isPresent()
+                && carouselMap.containsKey(miriVikThemeModel.getLeg().getCabinInfo().get().getCode())) {
             CabinInfo cabinInfo = miriVikThemeModel.getLeg().getCabinInfo().get();
             return resources.getColor(carouselMap.get(cabinInfo.getCode()));
         }
@@ -120,8 +127,13 @@ public class MiriVikTheme {
     public int getCarouselColor(MiriVikBoardingPass boardingPass, int passengerPosition){
         // Uses the gradient start colour, so the carousel matches the start of the passenger
         // background.
-        if (isFive0Redesign && boardingPass != null && gradientInfoIsPresent(boardingPass))
-            return Color.parseColor(boardingPass.getStartColor());
+        if (isFive0Redesign && boardingPass != null && gradientInfoIsPresent(boardingPass)) {
+            try {
+                return Color.parseColor(boardingPass.getStartColor());
+            } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                // Use the cabin-based colour below.
+            }
+        }
         return getCarouselColor(passengerPosition);
     }
 
@@ -135,7 +147,8 @@ public class MiriVikTheme {
     }
 
     public int getAccentColor(){
-        if (miriVikThemeModel.getLeg().getCabinInfo().isPresent()) {
+        if (miriVikThemeModel.getLeg().getCabinInfo().isPresent()
+                && carouselIconMap.containsKey(miriVikThemeModel.getLeg().getCabinInfo().get().getCode())) {
             CabinInfo cabinInfo = miriVikThemeModel.getLeg().getCabinInfo().get();
             // The accent comes from carouselIconMap: vs_purple for W, white for Y and C.
             return resources.getColor(carouselIconMap.get(cabinInfo.getCode()));
@@ -147,7 +160,8 @@ public class MiriVikTheme {
      * Neither argument is used; the colour depends on the cabin code only.
      */
     public int getPaxIndicatorColor(int passengerPosition, MiriVikBoardingPass miriVikBoardingPass){
-        if (miriVikThemeModel.getLeg().getCabinInfo().isPresent()) {
+        if (miriVikThemeModel.getLeg().getCabinInfo().isPresent()
+                && paxIndicatorMap.containsKey(miriVikThemeModel.getLeg().getCabinInfo().get().getCode())) {
             CabinInfo cabinInfo = miriVikThemeModel.getLeg().getCabinInfo().get();
             return resources.getColor(paxIndicatorMap.get(cabinInfo.getCode()));
         }
