@@ -69,8 +69,8 @@ public class PassengerFragment extends BaseFragment implements PaxRenderer.Passe
         boardingPass = arguments.getParcelable(BOARDING_PASS_EXTRA);
         isFive0Redesign = arguments.getBoolean(IS_FIVE_0_REDESIGN);
         passengerPosition = arguments.getInt("com.cynorix.mobile.android.passengerContextExtra");
-        // The passenger is fixed here from the first PaxModel. updatePaxModel later swaps paxModel
-        // but never refreshes this field.
+        // The passenger is taken here from the first PaxModel. updatePaxModel later swaps paxModel
+        // and refreshes this field.
         passenger = paxModel.getPax().get(passengerPosition);
         passengerPresenter = new PassengerPresenter(this, getResources(), paxModel.getConfirmationNumber(), isFive0Redesign);
     }
@@ -269,8 +269,9 @@ public class PassengerFragment extends BaseFragment implements PaxRenderer.Passe
     @Override
     public void updatePaxModel(PaxModel paxModel)
     {
-        // Only the view model is rebuilt. passenger and boardingPass keep their earlier values.
+        // The view model and passenger are rebuilt. boardingPass keeps its earlier value.
         this.paxModel = paxModel;
+        passenger = paxModel.getPax().get(passengerPosition);
         render(passengerPresenter.getViewModel(paxModel, passengerPosition));
     }
 }
