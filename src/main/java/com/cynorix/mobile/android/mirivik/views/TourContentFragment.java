@@ -24,8 +24,8 @@ import com.cynorix.mobile.android.mirivik.R;
  */
 public class TourContentFragment extends Fragment {
     /**
-     * The highlight always spans this many characters from where the "today" string starts. The
-     * description needs at least five characters from that point to its end.
+     * Five characters, the length of the English "today" string. The highlight itself spans the
+     * length of the localized "today" string from where it starts.
      */
     private static int todayTextIndex = 5;
     @Override
@@ -42,16 +42,18 @@ public class TourContentFragment extends Fragment {
         TextView textView = miriVikContent.findViewById(R.id.text);
         String description = inflater.getContext().getString(stringResourceId);
         // Only the first occurrence is styled. -1 means no match, and the text is shown plain.
-        int todayTextPosition = description.indexOf(inflater.getContext().getString(R.string.today));
+        String todayText = inflater.getContext().getString(R.string.today);
+        int todayTextPosition = description.indexOf(todayText);
         if (todayTextPosition >= 0) {
             SpannableString todaySpannableString = new SpannableString(description);
-            FontHelper.setFontSpan(getContext(), todaySpannableString, todayTextPosition, todayTextPosition + todayTextIndex, R.font.default_font);
+            int todayTextEnd = todayTextPosition + todayText.length();
+            FontHelper.setFontSpan(getContext(), todaySpannableString, todayTextPosition, todayTextEnd, R.font.default_font);
             // The redesign uses the link colour; the older look uses the tour description colour.
             // Both cover the same range.
             if (isFive0Redesign)
-                todaySpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.redesign_text_link)), todayTextPosition, todayTextPosition + todayTextIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                todaySpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.redesign_text_link)), todayTextPosition, todayTextEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             else
-                todaySpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.today_tour_description_text)), todayTextPosition, todayTextPosition + todayTextIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                todaySpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.today_tour_description_text)), todayTextPosition, todayTextEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             textView.setText(todaySpannableString);
         } else
             textView.setText(description);
