@@ -148,6 +148,7 @@ class WhereIsMyPlaneActivity : Hilt_WhereIsMyPlaneActivity() {
                                 DateFormatter.formatDateOnly(departureDate, "MM/dd/yyyy"), originAirportCode = originCode
                             )
                         )
+                        flightStatusState.removeObservers(this@WhereIsMyPlaneActivity)
                         flightStatusState.observe(this@WhereIsMyPlaneActivity, { uiState ->
                             when (uiState) {
                                 is UiState.LoadingState -> {
