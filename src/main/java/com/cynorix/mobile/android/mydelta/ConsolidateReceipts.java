@@ -69,7 +69,7 @@ public class ConsolidateReceipts extends BaseActivity
 
 	/**
 	 * Message codes: 101 shows the progress dialog, 100 dismisses it and reads the results, and
-	 * 102 shows the error and then posts 100 back to this handler.
+	 * 102 dismisses it and shows the error.
 	 */
 	private Handler progressHandler = new Handler() {
 		public void handleMessage(Message msg)
@@ -86,10 +86,10 @@ public class ConsolidateReceipts extends BaseActivity
 					break;
 
 				case 102:
+					// The progress dialog is closed and the error is shown once.
+					dismissDialog();
+					setReceiptsError(new ReceiptsError(ConsolidateReceipts.this, getMyReceiptsResponse(), isHasIOException()));
 					handleMyReceiptsResponseError();
-					// Posting 100 sends the error case through the same dismiss-and-read path as a
-					// normal result, so the progress dialog is always closed.
-					HandlerMessenger.postMessage(this, AppComponentProvider.getInstance().getContext(), 100);
 					break;
 
 				default:
@@ -376,7 +376,7 @@ public class ConsolidateReceipts extends BaseActivity
 		hiddenSection.setVisibility(View.GONE);
 
 		// Setup the products list for rendering
-		for (BaseProduct product : products)
+		for (BaseProduct product : products != null ? products : new ArrayList<BaseProduct>())
 		{
 			String baseProdType = product.getType();
 			String baseProdConfirmation = product.getConfirmationNum();
@@ -600,6 +600,7 @@ public class ConsolidateReceipts extends BaseActivity
 
 		// Reapplied so the content view set above and the rows just added get their fonts.
 		fontApplier.applyFonts(getWindow().getDecorView(), viewReceiptResultsResourceIds);
+		fontApplier.applyBoldFonts(getWindow().getDecorView(), viewBoldResourceIds);
 	}
 
 	/**
