@@ -16,7 +16,7 @@ object `ComposableSingletons$PeltaNiaInfoViewKt` {
 	val `lambda-1`: (Composer, Int) -> Unit = composableLambdaInstance(925579145, false, @Composable {
       // Only the tracker state and card priority differ from the default model; every other field
       // keeps its default value.
-      PeltaNiaInfoView(peltaNiaViewData = TrackerDataModel.default.copy(
+      PeltaNiaInfoView(data = TrackerDataModel.default.copy(
 				trackerState = TrackerState.UnlimitedVisitsMembership(label = "Delta Sky Club Membership", endDate = "January 31, 2026"),
 				cardPriority = CardPriority.HIGH
 			)
