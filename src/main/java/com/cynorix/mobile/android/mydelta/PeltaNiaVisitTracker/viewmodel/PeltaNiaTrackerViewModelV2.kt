@@ -128,7 +128,7 @@ class PeltaNiaTrackerViewModelV2(
 
                             // Zero visits left – renewal card
                             record.visitsUsed?.let { used ->
-                                (record.annualVisitAllotment?.let { it - used } ?: 0) == 0
+                                (record.annualVisitAllotment?.let { it - used } ?: 0) <= 0
                             } ?: false -> {
                                 buildRenewalCard(record)
                             }
