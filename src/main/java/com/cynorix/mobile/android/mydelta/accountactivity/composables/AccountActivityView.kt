@@ -96,12 +96,13 @@ fun AccountActivityView(
     val accountActivityHeaderList = remember { mutableStateOf(ActivityHeaderList()) }
 
     // This block runs during composition, so each recomposition with an unchanged state calls
-    // these callbacks again. For example, a Success state invokes the tracker and hides the
-    // progress indicator on every pass.
+    // the progress callback again. The tracker and the error handler run once per new state.
     when (accountActivityViewModelScreenState) {
         is ScreenState.Loading -> showProgressLoading(true)
         is ScreenState.Success -> {
-            addTrackerForOmniture.invoke()
+            LaunchedEffect(accountActivityViewModelScreenState) {
+                addTrackerForOmniture.invoke()
+            }
             // The last Success header list is kept in remembered state, so it still feeds the list
             // and the load-more calls after the screen state changes.
             accountActivityHeaderList.value =
@@ -110,7 +111,9 @@ fun AccountActivityView(
         }
         is ScreenState.Error -> {
             showProgressLoading(false)
-            onErrorHandler.invoke()
+            LaunchedEffect(accountActivityViewModelScreenState) {
+                onErrorHandler.invoke()
+            }
         }
         is ScreenState.Idle -> {
             // For Idle, only the error page is composed, because the scaffold below is skipped for
