@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -58,14 +59,16 @@ fun ActivityDisplayCardView(
     // activity is recreated. ExpandableView receives the same state object and changes it.
     var cardExpanded = remember { mutableStateOf(false) }
 
-    // This call happens during composition, not from a click handler. While the card stays
-    // expanded, every recomposition sends the analytics events again.
-    if (cardExpanded.value)
-        trackOmniture(
-            activityViewHeaderModel = activityViewHeaderModel,
-            accountActivityViewModel = accountActivityViewModel,
-            omniture = omniture
-        )
+    // This call runs in an effect keyed on the expanded state, so the analytics events are sent
+    // once each time the card expands rather than on every recomposition.
+    LaunchedEffect(cardExpanded.value) {
+        if (cardExpanded.value)
+            trackOmniture(
+                activityViewHeaderModel = activityViewHeaderModel,
+                accountActivityViewModel = accountActivityViewModel,
+                omniture = omniture
+            )
+    }
 
     primaryCard(modifier = Modifier.testTag(stringResource(id = R.string.activity_card))) {
         ExpandableView(
