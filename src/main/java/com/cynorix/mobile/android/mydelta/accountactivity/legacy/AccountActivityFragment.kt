@@ -493,9 +493,9 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
     }
 
     /**
-     * Both paths dismiss the progress dialog shown before subscribing. On error the list is left
-     * as it was, and after a filter or reset the cached response stays null, so re-sorting shows
-     * nothing new.
+     * Both paths dismiss the progress dialog shown before subscribing. On error an error dialog is
+     * shown, and after a filter or reset the cached response stays null, so the old rows are
+     * cleared and re-sorting shows nothing new.
      */
     private fun getAccountActivityObserver() = object : ResponseObserver<AccountActivityResponse>() {
         override fun onNext(response: AccountActivityResponse) {
@@ -509,6 +509,9 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
 
         override fun onError(t: Throwable) {
             dismissDialog()
+            if (accountActivityResponse == null) accountActivityList?.removeAllViews()
+            setAcctActivityError(AcctActivityError(requireContext(), null, false))
+            handleItineraryErrors()
             AnalyticsTracker2.stopTrace("Account Activity")
         }
     }
