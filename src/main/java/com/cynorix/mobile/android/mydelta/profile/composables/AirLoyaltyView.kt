@@ -2,6 +2,9 @@ package com.cynorix.mobile.android.mydelta.profile.composables
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.res.stringResource
 import com.cynorix.mobile.android.R
@@ -20,11 +23,17 @@ import com.cynorix.mobile.services.bean.profile.FreqFlyerProgram
 @Composable
 fun AirLoyaltyUi(airLoyaltyViewModel: AirLoyaltyViewModel) {
     val uiState = airLoyaltyViewModel.uiState.observeAsState()
+    val reloadStarted = remember(airLoyaltyViewModel) { mutableStateOf(false) }
 
-    // An empty state draws nothing and asks the view model to reload the profile; the list appears
+    // An empty state draws nothing and asks the view model once to reload the profile; the list appears
     // once the state changes. Any other state draws nothing.
     when(val data = uiState.value) {
-        is FlyerProgramEmptyState -> airLoyaltyViewModel.refreshLoyaltyProfile(true)
+        is FlyerProgramEmptyState -> LaunchedEffect(Unit) {
+            if (!reloadStarted.value) {
+                reloadStarted.value = true
+                airLoyaltyViewModel.refreshLoyaltyProfile(true)
+            }
+        }
         is FlyerProgramListState -> FrequentFlyerProgramListView(data.freqFlyerPrograms.filter {
             // Programs without a code are dropped here, so the card rows and the limit of six
             // count only programs that have one.
