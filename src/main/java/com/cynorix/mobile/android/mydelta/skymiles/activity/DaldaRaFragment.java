@@ -135,7 +135,7 @@ public class DaldaRaFragment extends Hilt_DaldaRaFragment implements DaldaRaView
             if (qualifier != null) {
                 // Each qualifier keeps its row: a new status updates it in place.
                 qualifiers.addField(rowIds[i], tracker.getQualifierLabel(qualifier.getQualifierType()),
-                        String.valueOf(qualifier.getAvailableBalance()),
+                        qualifier.getAvailableBalance() == null ? "" : String.valueOf(qualifier.getAvailableBalance()),
                         getString(R.string.skymiles_needed_for_next_tier, qualifier.getNeededForNextTier()),
                         null);
             }
