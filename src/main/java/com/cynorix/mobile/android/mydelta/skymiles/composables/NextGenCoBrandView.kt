@@ -95,7 +95,7 @@ fun NextGenCoBrandView(
         }
     }
 
-    val cardApplyNowUrl = creditCardDetails?.firstOrNull()?.applyNowUrl
+    val cardApplyNowUrl = creditCardDetails?.firstOrNull()?.applyNowUrl?.takeIf { it.isNotEmpty() }
 
     // The apply-now value is used as the URL of the image shown above the button.
     cardApplyNowUrl?.let { imageUrl ->
