@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.mydelta.skymiles.composables
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.LocalContext
@@ -169,9 +170,11 @@ private fun SkyMilesContainerContent(
             )
         }
 
-        // This tracking call runs during composition, so it fires again each time this content
-        // recomposes.
-        MyAccountTracker(context).trackSkyMilesLyftBanner()
+        // This tracking call runs once when this content enters composition, not on each
+        // recomposition.
+        LaunchedEffect(Unit) {
+            MyAccountTracker(context).trackSkyMilesLyftBanner()
+        }
     }
 }
 
