@@ -229,7 +229,7 @@ private fun MedallionStatusView(skyMilesHeaderViewModel: SkyMilesHeaderViewModel
             )
             PrimaryDivider(
                 color = AirlineDimens.colors.divider(),
-                isHorizontal = true
+                isHorizontal = false
             )
 
             val milesNumberText = skyMilesHeaderViewModel.getSmNumberText(LocalContext.current)
