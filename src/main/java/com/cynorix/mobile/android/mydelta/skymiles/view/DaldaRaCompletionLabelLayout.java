@@ -38,6 +38,8 @@ public class DaldaRaCompletionLabelLayout extends LinearLayout {
         LinearLayout expiryLabelLayout = (LinearLayout) findViewById(R.id.expiry_date_label);
         TextView expiryDateLabel = (TextView) findViewById(R.id.expiry_date);
         TextViewWithImages tempStatusLabel = (TextViewWithImages) findViewById(R.id.temp_status_text);
+        expiryLabelLayout.setVisibility(View.VISIBLE);
+        tempStatusLabel.setVisibility(View.VISIBLE);
         String imagetag = getResources().getString(R.string.image_tag);
 
         /*
