@@ -57,10 +57,11 @@ public class DaldaRaQualifierInfoRowLayout extends TableRow {
 
         TextView trackerTitle = (TextView) findViewById(R.id.tracker_title);
         trackerTitle.setText(viewModel.getTrackerTitle());
-        // Only ever made visible here; when not complete, the indicator keeps whatever visibility
-        // it had before.
+        // Shown when the qualification is complete, hidden otherwise.
         if (viewModel.isQualificationComplete()) {
             findViewById(R.id.status_complete_indicator).setVisibility(View.VISIBLE);
+        } else {
+            findViewById(R.id.status_complete_indicator).setVisibility(View.GONE);
         }
         // If building the listener throws, for example from getGlossaryUrlType, the error is
         // logged and the value gets no click action. The rest of the row still populates.
@@ -83,14 +84,14 @@ public class DaldaRaQualifierInfoRowLayout extends TableRow {
      */
     private void populatePeriodLabel(final String period, final TextView periodLabelTextView) {
 
-        // A null or empty period hides the label. A non-empty one only sets the text and does not
-        // make the label visible again.
+        // A null or empty period hides the label. A non-empty one sets the text and shows the label.
         if (TextUtils.isEmpty(period)) {
             periodLabelTextView.setVisibility(View.GONE);
             return;
         }
 
         periodLabelTextView.setText(period);
+        periodLabelTextView.setVisibility(View.VISIBLE);
 
     }
 }
