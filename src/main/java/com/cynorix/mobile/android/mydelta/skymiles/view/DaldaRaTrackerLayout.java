@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.mydelta.skymiles.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.text.SpannableString;
 import android.util.AttributeSet;
@@ -30,6 +31,8 @@ import features.FeatureFlags;
 public class DaldaRaTrackerLayout extends RelativeLayout {
 
     private final View.OnClickListener listener;
+
+    private ColorStateList defaultMaxRequiredColors;
 
     public DaldaRaTrackerLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -143,10 +146,17 @@ public class DaldaRaTrackerLayout extends RelativeLayout {
     private void viewForMaxRequiredToNextTier(String maxRequired, final Boolean isViewClickable,final int visibility,final boolean isCoBrandEnabled) {
 
         TextView daldaraMaxRequired = (TextView) findViewById(R.id.txtMaxRequiredToNextTier);
-        // When not clickable, no color or listener is set, so the view keeps any it already had.
+        if (defaultMaxRequiredColors == null) {
+            defaultMaxRequiredColors = daldaraMaxRequired.getTextColors();
+        }
+        // When not clickable, the original color is restored and the listener is removed.
         if(isViewClickable) {
             daldaraMaxRequired.setTextColor(getResources().getColor(R.color.colorBlueLight));
             daldaraMaxRequired.setOnClickListener(listener);
+        } else {
+            daldaraMaxRequired.setTextColor(defaultMaxRequiredColors);
+            daldaraMaxRequired.setOnClickListener(null);
+            daldaraMaxRequired.setClickable(false);
         }
         daldaraMaxRequired.setText(maxRequired);
         // Co-brand always uses INVISIBLE, so the label keeps its space. Otherwise the view model
