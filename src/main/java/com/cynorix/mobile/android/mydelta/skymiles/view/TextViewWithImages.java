@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.mydelta.skymiles.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
@@ -12,9 +13,11 @@ import androidx.core.content.ContextCompat;
 
 public class TextViewWithImages extends TextView {
     private final Spannable.Factory spannableFactory = Spannable.Factory.getInstance();
+    private final ColorStateList defaultTextColors;
 
     public TextViewWithImages(Context context, AttributeSet attrs) {
         super(context, attrs);
+        defaultTextColors = getTextColors();
     }
 
 
@@ -44,9 +47,11 @@ public class TextViewWithImages extends TextView {
             ImageSpan span = new ImageSpan(dr);
             spannable.setSpan(span, lastIndex, lastIndex + tag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        // White is only ever set here and never reset for non-platinum text.
+        // White is set for platinum text; otherwise the original text colors are restored.
         if(isPlatinumGold){
             setTextColor(Color.WHITE);
+        } else {
+            setTextColor(defaultTextColors);
         }
         setText(spannable, BufferType.SPANNABLE);
 
