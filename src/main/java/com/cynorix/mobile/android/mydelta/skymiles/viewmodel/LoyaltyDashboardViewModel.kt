@@ -118,25 +118,22 @@ class LoyaltyDashboardViewModel(
             // that combined check is true.
             if (!isAxsOrJpn || !isRestrictedOrAxsJpn) {
                 // Copy into a mutable list so the country dashboard can be inserted
-                dashboardsMutable.value = dashboardsMutable.value?.toMutableList() ?: mutableListOf()
+                val updatedDashboards = dashboardsMutable.value?.toMutableList() ?: mutableListOf()
                 // The card goes at index min(1, size). With 3 items it lands at index 1, after the
-                // first card; an empty list gets it at index 0. The cast holds because value was
-                // just set to a MutableList.
+                // first card; an empty list gets it at index 0. The copy is published once the card
+                // is in place.
                 if (dashboardToAdd != null) {
-                    (dashboardsMutable.value as MutableList<Dashboard>?)?.run {
+                    updatedDashboards.run {
                         // add at position 1 (0-based index) instead of 0, or at the end of a shorter list
                         add(minOf(1, size), dashboardToAdd)
                     }
                 }
+                dashboardsMutable.value = updatedDashboards
             }
         } else {
-            // Copy into a mutable list so the country dashboard can be inserted
-            dashboardsMutable.value = dashboardsMutable.value?.toMutableList() ?: mutableListOf()
             // With no list yet, the result is a new list holding only the country card, or an
             // empty list for other codes. Either way the value is no longer null.
-            if (dashboardToAdd != null) {
-                (dashboardsMutable.value as MutableList<Dashboard>?)?.add(0, dashboardToAdd)
-            }
+            dashboardsMutable.value = listOfNotNull(dashboardToAdd)
         }
     }
 
