@@ -19,6 +19,8 @@ import peltania.TrackerState
 import toggles.FeatureFlagChecker
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class PeltaNiaTrackerViewModelV2(
@@ -30,6 +32,8 @@ class PeltaNiaTrackerViewModelV2(
 	 */
 	private val cardsState: MutableState<List<TrackerDataModel>> = mutableStateOf(emptyList())
     val cards: List<TrackerDataModel> get() = cardsState.value
+
+    private var loadJob: Job? = null
 
     /**
      * Build an expiring (Unlimited Spend) card with the given expiry date.
@@ -107,11 +111,12 @@ class PeltaNiaTrackerViewModelV2(
         isPeltaNiaMember: Boolean = false,
         peltaNiaMembershipExpiryDate: java.util.Date? = null
     ) {
-        // Each call starts its own coroutine in viewModelScope, and whichever finishes last sets
-        // the cards.
-        viewModelScope.launch {
+        // A new call cancels the load still running, so a late earlier result can't replace the cards.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 val visitRecords = fetchVisitRecords(partnerAnnualCobrandList)
+                ensureActive()
 
                 val generatedCards = mutableListOf<TrackerDataModel>()
 
@@ -159,6 +164,7 @@ class PeltaNiaTrackerViewModelV2(
 
                 setCards (sorted)
             } catch (e: Exception) {
+                ensureActive()
                 // On API error, show a single error placeholder card
                 val errorCard = buildPlaceholderCard()
 

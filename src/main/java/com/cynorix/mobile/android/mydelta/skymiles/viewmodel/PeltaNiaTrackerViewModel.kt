@@ -9,6 +9,8 @@ import com.cynorix.mobile.android.core.domain.loungeamexvisit.response.LoungeAme
 import com.cynorix.mobile.android.mydelta.skymiles.repository.LoungeAmexVisitReportRepository
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.services.bean.profile.PartnerAnnualCobrand
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import toggles.FeatureFlagChecker
 
@@ -24,6 +26,8 @@ class PeltaNiaTrackerViewModel(
 
     private val benefitsState = mutableStateOf<List<LoungeAmexVisitRecord>>(emptyList())
 
+    private var loadJob: Job? = null
+
     /** The visit records last loaded; empty until a load succeeds or after one fails. */
     val benefits: List<LoungeAmexVisitRecord>
         get() = benefitsState.value
@@ -33,6 +37,7 @@ class PeltaNiaTrackerViewModel(
 
     /** Loads the visit records of the given co-brand cards; with none, the list is emptied. */
     fun trackVisits(partnerAnnualCobrands: List<PartnerAnnualCobrand>?) {
+        loadJob?.cancel()
         if (partnerAnnualCobrands.isNullOrEmpty()) {
             benefitsState.value = emptyList()
             return
@@ -46,8 +51,9 @@ class PeltaNiaTrackerViewModel(
                 )
             }
         )
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val result = loungeAmexVisitReportRepository.getLoungeAmexVisitReportResponse(request)
+            ensureActive()
             benefitsState.value = (result as? SuccessResult)?.data?.visitRecord.orEmpty()
         }
     }
