@@ -160,6 +160,7 @@ class SkyMilesStatusTrackerViewModel(private val environmentsManager: ToggleMana
         // Runs after setCardSpend so it wraps this response's description. A null manager counts
         // as the toggle being off, and an empty description is never wrapped.
         if (environmentsManager?.isToggleOn("skymiles_tracker_amexcard_asterisk") == true &&
+                response?.loyaltyAccount?.membershipStatusInfo?.currentYearCardSpend != null &&
                 (cardSpendCobrandDescription.isNotEmpty()))
             cardSpendCobrandDescription = context.getString(
                 ResourceIds3.unbranded_skymiles_status_tracker_on_us_card_summary, cardSpendCobrandDescription
