@@ -175,9 +175,9 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
     private fun observePaymentDetails() {
         viewLifecycleOwner.lifecycleScope.launch {
 
-            // The activity is the lifecycle owner here, so observation lasts as long as the
-            // activity, not this fragment's view.
-            storedPaymentsViewModel.paymentDetailsStateData.observe(requireActivity()) { paymentError ->
+            // The view is the lifecycle owner here, so observation lasts as long as this
+            // fragment's view, not the activity.
+            storedPaymentsViewModel.paymentDetailsStateData.observe(viewLifecycleOwner) { paymentError ->
 
                 when (paymentError) {
                     is PaymentErrorState.Loading -> loader(paymentError.isLoading)
