@@ -314,25 +314,19 @@ open class SkymilesCardFragment : Hilt_SkymilesCardFragment() {
         val firstName = extras.getString("com.cynorix.mobile.android.firstName")
         val lastName = extras.getString("com.cynorix.mobile.android.lastName")
         val fullName = firstName + " " + lastName
-        val medallionStatus = extras.getString("medallionStatus")
+        val medallionStatus = extras.getString("medallionStatus").orEmpty()
         val name = extras.getInt("millionMiles")
         val encodedBarcodeImage = extras.getString("encodedBarcode")
         val barcodeSmContentCode = extras.getString("smContent")
         val skymilesExpiryDate = extras.getString("skymilesCardExpiryDate")
 
         // Both backgrounds are chosen by the same medallion status key as the images.
-        parentContainer.setBackgroundColor(
-            ContextCompat.getColor(
-                this.requireContext(),
-                COLOR_MAP_FOR_MEDALLION_STATUS.getOrDefault(medallionStatus, 0)
-            )
-        )
-        userInfoContainer.setBackgroundColor(
-            ContextCompat.getColor(
-                this.requireContext(),
-                COLOR_MAP_FOR_USER_INFO_MEDALLION_STATUS.getOrDefault(medallionStatus, 0)
-            )
-        )
+        COLOR_MAP_FOR_MEDALLION_STATUS[medallionStatus]?.let {
+            parentContainer.setBackgroundColor(ContextCompat.getColor(this.requireContext(), it))
+        }
+        COLOR_MAP_FOR_USER_INFO_MEDALLION_STATUS[medallionStatus]?.let {
+            userInfoContainer.setBackgroundColor(ContextCompat.getColor(this.requireContext(), it))
+        }
         skyMilesStatusSection.isVisible = true
 
         displayBarcode(encodedBarcodeImage, barcodeSmContentCode)
