@@ -122,7 +122,7 @@ public class WalletDisplayInfo {
 
     private void applyBaseFare(BaseProduct product) {
         TotalFare totalFareObject = product.getFare();
-        fare = formatFare(totalFareObject, totalFareObject.getBaseCurrencyCode());
+        fare = formatFare(totalFareObject, totalFareObject != null ? totalFareObject.getBaseCurrencyCode() : null);
     }
 
     /**
@@ -157,10 +157,10 @@ public class WalletDisplayInfo {
             }
             TotalFare payment = currentProduct.getFare();
             String fareCurrencyCode = null;
-            if (payment.getBaseCurrencyCode() != null) {
+            if (payment != null && payment.getBaseCurrencyCode() != null) {
                 fareCurrencyCode = payment.getBaseCurrencyCode();
             }
-            if (fareCurrencyCode == null && payment.getTotalCurrencyCode() != null) {
+            if (fareCurrencyCode == null && payment != null && payment.getTotalCurrencyCode() != null) {
                 fareCurrencyCode = payment.getTotalCurrencyCode();
             }
 
