@@ -624,13 +624,15 @@ fun AddEditPaymentSection(
         primaryTextField(creditCardNumberTextFieldViewModel)
         primaryTextField(creditCardNameTextFieldViewModel)
         datePickerModel?.let { MonthYearDatePickerField(it) }
-        // Edit mode fills the name, alias, masked number and card type from the stored payment on
-        // each composition.
-        if (storedPaymentsViewModel.processing.value!!) {
-            storedPaymentsViewModel.cardNumberData.value = formOfPayment?.getNameAsAppearsOnFOP() ?: ""
-            storedPaymentsViewModel.expirationDateData.value = formOfPayment?.getAlias()
-            formOfPayment?.getMaskNumberExceptLastFourDigits()?.let { storedPaymentsViewModel.scanCardNumber(it) }
-            formOfPayment?.getType()?.let { storedPaymentsViewModel.setCardType(it) }
+        // Edit mode fills the name, alias, masked number and card type from the stored payment
+        // once for each stored payment shown.
+        remember(formOfPayment) {
+            if (storedPaymentsViewModel.processing.value!!) {
+                storedPaymentsViewModel.cardNumberData.value = formOfPayment?.getNameAsAppearsOnFOP() ?: ""
+                storedPaymentsViewModel.expirationDateData.value = formOfPayment?.getAlias()
+                formOfPayment?.getMaskNumberExceptLastFourDigits()?.let { storedPaymentsViewModel.scanCardNumber(it) }
+                formOfPayment?.getType()?.let { storedPaymentsViewModel.setCardType(it) }
+            }
         }
     }
     // datePickerModel is always non-null at this point after the branch above, so the address
@@ -798,7 +800,7 @@ private fun AddEditSaveButton(
                         addressMap,
                         addressTextField,
                         validator,
-                        storedPaymentsViewModel.expirationDateData.value.toString(),
+                        storedPaymentsViewModel.expirationDateData.value?.toString() ?: "",
                         alertContext,
                         formOfPayment,
                         preferredIndicator,
