@@ -68,8 +68,8 @@ fun AddPaymentMethodView(
 private fun AddPaymentMethodsViewPreview(@PreviewParameter(ProfileUiStatePreviewProvider::class) viewModelTest: AddressFormViewModel) {
     val context = LocalContext.current
     val profileManager = ProfileManager.create(context)
-    // The session manager is shared between ProfileFetcher and nothing else here;
-    // AddPaymentMethodView itself receives its own manager argument.
+    // The session manager is shared between ProfileFetcher and AddPaymentMethodView,
+    // which receives it as its manager argument.
     val sessionManager = getUserSessionManager(context)
     val profileFetcher = ProfileFetcher(profileManager, sessionManager)
     val addressRepository = AddressRepository()
@@ -93,7 +93,7 @@ private fun AddPaymentMethodsViewPreview(@PreviewParameter(ProfileUiStatePreview
         AddressProfile(),
         previewTogglesManager(),
         NameValidator(previewTogglesManager()),
-        null
+        sessionManager
     )
 }
 
