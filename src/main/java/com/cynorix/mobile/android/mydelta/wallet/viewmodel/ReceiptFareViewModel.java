@@ -9,6 +9,7 @@ import com.cynorix.mobile.services.bean.itineraries.BaseProduct;
 import com.cynorix.mobile.services.bean.itineraries.Ticket;
 import com.cynorix.mobile.services.bean.itineraries.TotalFare;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -57,13 +58,13 @@ public class ReceiptFareViewModel {
         // No grouping and two decimals, e.g. 120.5 + 1030.25 gives "1150.75"; with nothing to add
         // it gives "0.00". The decimal separator follows the default locale.
         NumberFormat formatter = new DecimalFormat("0.00");
-        float fare = 0;
+        BigDecimal fare = BigDecimal.ZERO;
         String currencyCode = null;
         for (BaseProduct product : paymentInfo.getProducts()) {
             TotalFare productFare = product.getFare();
             if (productFare != null) {
                 if (productFare.getTotalFare() != null) {
-                    fare = fare + Float.parseFloat(productFare.getTotalFare());
+                    fare = fare.add(new BigDecimal(productFare.getTotalFare().trim()));
                 }
                 if (productFare.getBaseCurrencyCode() != null && currencyCode == null) {
                     currencyCode = productFare.getBaseCurrencyCode();
@@ -84,7 +85,7 @@ public class ReceiptFareViewModel {
      */
     private void mergeTicketsIntoProducts(PaymentInfo paymentInfo) {
         // Converted tickets are appended after any products already in the list.
-        ArrayList<BaseProduct> products = paymentInfo.getProducts();
+        ArrayList<BaseProduct> products = paymentInfo.getProducts() != null ? paymentInfo.getProducts() : new ArrayList<>();
         ArrayList<Ticket> tickets = new ArrayList<>();
 
         if (paymentInfo.getTickets() != null && !paymentInfo.getTickets().isEmpty()) {
