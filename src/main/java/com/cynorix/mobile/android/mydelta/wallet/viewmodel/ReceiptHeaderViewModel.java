@@ -103,8 +103,8 @@ public class ReceiptHeaderViewModel {
             carVisibility = View.VISIBLE;
         }
 
-        // The product description must be non-null.
-        detailVisibility = product.getDescription().toUpperCase(Locale.US);
+        // A missing product description falls back to an empty string.
+        detailVisibility = product.getDescription() != null ? product.getDescription().toUpperCase(Locale.US) : "";
         confirmationNumber = product.getConfirmationNum();
     }
 
