@@ -112,6 +112,7 @@ class StoredPaymentsViewModel(
              * which are null before the first success.
              */
             override fun onError(e: Throwable) {
+                error.value = e
             }
         }
     }
