@@ -8,6 +8,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -107,7 +108,7 @@ fun NavGraphBuilder.bookScreen(
                 )
             )
             // Offline view is shown until the user dismisses it
-            val isOffline = mutableStateOf(ConnectivityState.getInstance().isOffline())
+            val isOffline = remember { mutableStateOf(ConnectivityState.getInstance().isOffline()) }
             // Connectivity is read once when this state is created, so the choice between the
             // offline view and the booking fragment follows that reading.
             if (!isOffline.value) {
