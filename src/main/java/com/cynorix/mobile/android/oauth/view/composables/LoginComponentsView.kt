@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -86,9 +88,9 @@ internal fun BiometricDialog(
                 loginCallbacks.navigateToNextPage()
             })
 
-    // The lazy value lives only for one call of this function. Its first read is open() below, so
-    // every recomposition builds a fresh DialogState from buttonList.
-    val dialogModel: DialogState by lazy {
+    // The DialogState is remembered, so it is built once from buttonList and kept across
+    // recompositions.
+    val dialogModel: DialogState = remember {
         DialogState(
                 buttons = buttonList,
                 title = StringIds.biometricDialogTitle,
@@ -96,13 +98,11 @@ internal fun BiometricDialog(
         )
     }
 
-    // This runs during composition, not in an effect, so the flag is set again every time this
-    // function recomposes.
-    viewModel.setBiometricPromptDisplayed(true)
-
-    // open() is also called on every composition, so the dialog is reopened whenever this function
-    // runs while it stays in the tree.
-    dialogModel.open()
+    // The flag is set and the dialog opened once, when this function enters the composition.
+    LaunchedEffect(Unit) {
+        viewModel.setBiometricPromptDisplayed(true)
+        dialogModel.open()
+    }
     AlertDialog(model = dialogModel.dialogState) {
         BiometricBodyContent(dialogModel, viewModel)
     }
