@@ -188,7 +188,7 @@ public class CheckinPurchaseSummaryActivity extends PurchaseSummaryActivity {
             boolean isPurchaseSuccessful = success;
             if (currencyToggleObservable.isCurrencyMiles()) {
                 for(CartDTO cart : carts) {
-                    CollectionUtilities.each((Passenger obj) -> {obj.getBagInfo().setCurrency("MILES");}, cart.getPassengers());
+                    CollectionUtilities.each((Passenger obj) -> {if (obj.getBagInfo() != null) obj.getBagInfo().setCurrency("MILES");}, cart.getPassengers());
                 }
                 setResult(9029);
                 finish();
@@ -377,10 +377,11 @@ public class CheckinPurchaseSummaryActivity extends PurchaseSummaryActivity {
         if (carts != null) {
             ociControls = new ArrayList<OCIControl>();
 
-            // Only the last cart's passenger list is kept in passengers. isEUpgrade is set if the
-            // first passenger of any cart has an eUpgrade.
+            // Only the last cart's passenger list is kept in passengers; a null list is skipped.
+            // isEUpgrade is set if the first passenger of any cart has an eUpgrade.
             for(CartDTO cart : carts) {
-                passengers = cart.getPassengers();
+                if (cart.getPassengers() != null)
+                    passengers = cart.getPassengers();
                 if(cart.getPassengers() != null && !cart.getPassengers().isEmpty() && cart.getPassengers().get(0).isHasEUpgrade()) {
                     isEUpgrade = true;
                 }

@@ -366,10 +366,10 @@ class CheckInPurchaseSummaryViewModel(
         val unpaidPassengers = ArrayList<Passenger>()
 
         if (carts != null) {
-            // Each non-null cart replaces paidPassengers, so the list ends up holding the
-            // passengers of the last non-null cart only.
+            // Each non-null cart with a passenger list replaces paidPassengers, so the list ends
+            // up holding the passengers of the last such cart only.
             carts.forEach { cart ->
-                cart?.let { paidPassengers = it.passengers }
+                cart?.passengers?.let { paidPassengers = it }
             }
 
             passengerList.addAll(paidPassengers)
