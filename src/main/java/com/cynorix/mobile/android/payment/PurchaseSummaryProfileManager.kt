@@ -80,13 +80,13 @@ class PurchaseSummaryProfileManager(
     inner class ProfileUpdateCallback : StringResponseCallback() {
         override fun onSuccess(result: String?) {
 
-            // A null result keeps the previously stored manageProfileResponse, and that value is
-            // what gets passed on.
+            // A null result keeps the previously stored manageProfileResponse, and that value, if
+            // any, is what gets passed on.
             result?.let {
                 manageProfileResponse =
                     JSONResponseFactory.parseProfileResponse(it) as ManageProfileResponse
             }
-            onResponse(manageProfileResponse)
+            manageProfileResponse?.let { onResponse(it) }
         }
 
         override fun onNetworkFailure(response: ErrorResponse) {
