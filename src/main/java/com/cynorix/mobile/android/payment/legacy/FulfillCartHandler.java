@@ -105,7 +105,7 @@ public class FulfillCartHandler implements ExtrasManageCartCallback {
                     // If no PNR is cached, the ticket number stays unset for every receipt.
                     for (Passenger pax : pnrValue.getPassengers()) {
                         if (pax.getPassengerNumber().equals(passengerInfo.getPassengerNumber())) {
-                            if (pax.getTickets() != null) {
+                            if (pax.getTickets() != null && !pax.getTickets().isEmpty()) {
                                 // Only the matching passenger's first ticket is used.
                                 psReceiptEmailDO.setTicketNumber(pax.getTickets().get(0).getNumber());
                             }
@@ -113,8 +113,8 @@ public class FulfillCartHandler implements ExtrasManageCartCallback {
                     }
                 }
 
-                // The first receipt is always kept. A later receipt is kept only when both it and
-                // some earlier receipt have ticket numbers. If its number matches an earlier one,
+                // The first receipt is always kept. A later receipt is kept too, unless it and an
+                // earlier receipt have the same ticket number; then
                 // its products are merged into that receipt instead. Example: tickets A, A, B give
                 // two receipts, and A's receipt lists two product categories.
                 if (psReceiptEmailDOList.isEmpty()) {
@@ -133,8 +133,8 @@ public class FulfillCartHandler implements ExtrasManageCartCallback {
                             hasOtherTicket = true;
                         }
                     }
-                    // a receipt for a new ticket number is added once, after all existing receipts were checked
-                    if (!merged && hasOtherTicket) {
+                    // a receipt that was not merged is added once, after all existing receipts were checked
+                    if (!merged) {
                         psReceiptEmailDOList.add(psReceiptEmailDO);
                     }
                 }
