@@ -221,9 +221,11 @@ public class ManageProfileHandler implements ProfileResponseCallback {
 
         @Override
         public void onFailure(ErrorResponse errorResponse) {
-            // Only logs the error code and message.
+            // Logs the error code and message, then dismisses the dialog and shows an error.
             Logger2.log(TAG, String.format("Error response from add or update address: Error Code: %s and Error message: %s",
                     errorResponse.getErrorCode(), errorResponse.getErrorMessage()), 6);
+            view.dismissProgressDialog();
+            view.displayErrorDialog();
         }
 
 
