@@ -196,10 +196,10 @@ public class LegViewModel extends BaseObservable implements ExpandableItem, Parc
     }
 
     /**
-     * Compares departure dates: negative if this leg departs earlier, 0 when this leg has no date.
+     * Compares departure dates: negative if this leg departs earlier, 0 when either leg has no date.
      */
     public int olderThan(LegViewModel legViewModel) {
-        if (flightDepartureDate != null) {
+        if (flightDepartureDate != null && legViewModel.flightDepartureDate != null) {
             return flightDepartureDate.compareTo(legViewModel.flightDepartureDate);
         }
         return 0;
