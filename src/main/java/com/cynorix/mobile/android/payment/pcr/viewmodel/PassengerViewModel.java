@@ -149,10 +149,18 @@ public class PassengerViewModel implements RecyclerComponent, Parcelable {
 
     @Override
     public int hashCode() {
-        int result = firstName.hashCode();
-        result = 31 * result + lastName.hashCode();
-        result = 31 * result + (seat != null ? seat.hashCode() : 0);
+        int result = caseInsensitiveHash(firstName);
+        result = 31 * result + caseInsensitiveHash(lastName);
+        result = 31 * result + (seat != null ? caseInsensitiveHash(seat) : 0);
         return result;
+    }
+
+    private static int caseInsensitiveHash(String value) {
+        int hash = 0;
+        for (int i = 0; i < value.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+        }
+        return hash;
     }
 
     public static final Parcelable.Creator<PassengerViewModel> CREATOR = new Parcelable.Creator<PassengerViewModel>() {
