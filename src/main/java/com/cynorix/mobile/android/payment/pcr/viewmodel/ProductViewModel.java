@@ -84,11 +84,12 @@ public class ProductViewModel implements RecyclerComponent, ViewBindable, Parcel
     }
 
     /**
-     * Inflates one passenger row per passenger and appends it. The container is not cleared here.
+     * Clears the container, then inflates one passenger row per passenger and appends it.
      */
     @Override
     public void bind(View view) {
         LinearLayout passengerContainer = (LinearLayout) view.findViewById(AppResourceIds.passengerContainer);
+        passengerContainer.removeAllViews();
 
         for(PassengerViewModel passenger : passengers) {
             ViewDataBinding passengerView =
