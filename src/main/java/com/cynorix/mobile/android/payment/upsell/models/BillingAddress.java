@@ -67,7 +67,7 @@ public class BillingAddress {
         if (!addressLine1.equals(that.addressLine1)) {
             return false;
         }
-        if (!addressLine2.equals(that.addressLine2)) {
+        if (!TextUtils.equals(addressLine2, that.addressLine2)) {
             return false;
         }
         return name.equals(that.name);
@@ -76,7 +76,7 @@ public class BillingAddress {
     @Override
     public int hashCode() {
         int result = addressLine1.hashCode();
-        result = 31 * result + addressLine2.hashCode();
+        result = 31 * result + (addressLine2 != null ? addressLine2.hashCode() : 0);
         result = 31 * result + name.hashCode();
         return result;
     }
