@@ -122,7 +122,7 @@ public class PurchaseSummaryPresenter {
     }
 
     private boolean hasMiles(PurchaseSummaryModel purchaseSummaryModel) {
-        return !CollectionUtils2.anyMatch(passenger -> CollectionUtils2.anyMatch(slice ->
+        return CollectionUtils2.anyMatch(passenger -> CollectionUtils2.anyMatch(slice ->
                         CollectionUtils2.anyMatch(flight -> StringUtils2.hasValue(flight.getTotalMiles()), slice.getFlights()),
                 passenger.getSlices()), purchaseSummaryModel.getPassengersInfo());
     }
