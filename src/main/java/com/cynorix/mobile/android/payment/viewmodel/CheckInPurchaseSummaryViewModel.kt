@@ -565,8 +565,8 @@ class CheckInPurchaseSummaryViewModel(
         return if (hasForeignCurrencyBags) {
             var totalBagPurchase = 0.0
             passengers.forEach { passenger ->
-                val baggagePrice = passenger.bagInfo.baggagePrice
-                if (baggagePrice.isNotEmpty() && !"null".equals(baggagePrice, true)) {
+                val baggagePrice = passenger.bagInfo?.baggagePrice
+                if (baggagePrice != null && baggagePrice.isNotEmpty() && !"null".equals(baggagePrice, true)) {
                     totalBagPurchase += baggagePrice.toDouble()
                 }
             }
@@ -650,7 +650,7 @@ class CheckInPurchaseSummaryViewModel(
                             firstNameField.textState.value,
                             lastNameField.textState.value
                         )
-                        formOfPayment.type = selected.type
+                        if (!formOfPayment.isNewFOP) formOfPayment.type = selected.type
                         formOfPayment.id = securityCodeField.textState.value
                         formOfPayment.expMonth = calendar[Calendar.MONTH] + 1
                         formOfPayment.expYear = calendar[Calendar.YEAR]
@@ -1182,7 +1182,7 @@ class CheckInPurchaseSummaryViewModel(
                 carts?.forEach { cart ->
                     cart?.let {
                         CollectionUtils2.forEachInList({ passenger ->
-                            passenger.bagInfo.currency = "MILES"
+                            passenger.bagInfo?.currency = "MILES"
                         }, it.passengers)
                     }
                 }
