@@ -70,7 +70,7 @@ class PeltaNiaDensityResultsViewModel(
     fun fetchDensity(airportCode: String, date: Date) {
         // Set before either branch, so every path below replaces the loading state with a result.
         setUiState(PeltaNiaState.Loading(true))
-        if (ConnectivityState.getInstance().isOffline) {
+        if (!ConnectivityState.getInstance().isOffline) {
             viewModelScope.launch {
                 when (val response = repository.getPeltaNiaDensityResponse(airportCode)) {
                     is ErrorResult -> {
@@ -154,7 +154,7 @@ class PeltaNiaDensityResultsViewModel(
         // gives "Atlanta, GA, US". A blank country is dropped; region is only checked for null.
         val region = airport?.region?.let { ", $it" }.orEmpty()
         val country = airport?.countryCode?.takeIf { it.isNotBlank() }?.let { ", $it" }.orEmpty()
-        return "${airport?.cityName}$region$country"
+        return "${airport?.cityName.orEmpty()}$region$country"
     }
 
     fun showPoiOnMap(airportCode: String, locusLabPoi: String?, mapManager: MapManager) {
