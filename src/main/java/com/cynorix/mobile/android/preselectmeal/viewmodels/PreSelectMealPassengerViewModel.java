@@ -162,7 +162,7 @@ public class PreSelectMealPassengerViewModel extends BaseObservable implements R
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.pre_select_meal_accordion_layout);
         // preselectMealMenuItems must be non-null here. An empty list inflates nothing.
         for (PreSelectMealMenuViewModel menuItem : preselectMealMenuItems) {
-            DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.pre_select_meal_passenger_accordion, linearLayout, false)
+            DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), getChildrenResourceId(), linearLayout, true)
                     .setVariable(549, menuItem);
         }
     }
