@@ -31,9 +31,9 @@ public class PreSelectMealSummary {
     }
 
     public int getSavedSummaryVisibility() {
-        // Shown only when both lists have entries. With pendingMeals visibility this gives at most
+        // Shown whenever saved meals exist. With pendingMeals visibility this gives at most
         // one of the two sections visible.
-        return (pendingMeals.isEmpty() || savedMeals.isEmpty()) ? View.GONE : View.VISIBLE;
+        return savedMeals.isEmpty() ? View.GONE : View.VISIBLE;
     }
 
     public String getSavedMealsHeaderText(@NonNull Context context) {
