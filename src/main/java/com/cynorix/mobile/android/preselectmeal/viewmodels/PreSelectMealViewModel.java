@@ -50,8 +50,8 @@ public class PreSelectMealViewModel extends BaseObservable implements Parcelable
      */
     private int position, size;
     /**
-     * Starts true. It turns false when the last leg shows Save, and true again only through
-     * setSaveEligibility.
+     * Starts true. When the last leg shows Save it follows saveEligibility, and it turns true
+     * again through setSaveEligibility.
      */
     private ObservableField<Boolean> saveEligible = new ObservableField<>(true);
     private boolean saveEligibility;
@@ -92,11 +92,11 @@ public class PreSelectMealViewModel extends BaseObservable implements Parcelable
     @StringRes
     public int nextOrSaveButtonText() {
         int savePreSelectActionButtonText;
-        // On the last leg the button reads Save and is disabled on every call. Re-enabling depends
-        // on saveEligibility.
+        // On the last leg the button reads Save and is enabled only when saveEligibility is set.
+        // Re-enabling depends on saveEligibility.
         if ((position == size)) {
             savePreSelectActionButtonText = R.string.pre_select_meal_save_curly;
-            setSaveEligible(false);
+            setSaveEligible(saveEligibility);
         } else {
             savePreSelectActionButtonText = R.string.pre_select_meal_next;
         }
@@ -224,6 +224,13 @@ public class PreSelectMealViewModel extends BaseObservable implements Parcelable
         parcel.writeList(menuItems);
         parcel.writeInt(viewMealsOnly ? 1 : 0);
         parcel.writeInt(flightDetailsPassengerIndex);
+        parcel.writeString(flightNumber);
+        parcel.writeString(segmentId);
+        parcel.writeString(legId);
+        parcel.writeString(carrierCode);
+        parcel.writeInt(position);
+        parcel.writeInt(size);
+        parcel.writeInt(saveEligibility ? 1 : 0);
     }
 
     private PreSelectMealViewModel(Parcel in){
@@ -236,6 +243,13 @@ public class PreSelectMealViewModel extends BaseObservable implements Parcelable
         in.readList(menuItems, PreSelectMealMenuViewModel.class.getClassLoader());
         viewMealsOnly = (in.readInt() == 1);
         flightDetailsPassengerIndex = in.readInt();
+        flightNumber = in.readString();
+        segmentId = in.readString();
+        legId = in.readString();
+        carrierCode = in.readString();
+        position = in.readInt();
+        size = in.readInt();
+        saveEligibility = (in.readInt() == 1);
     }
 
     public int getFlightDetailsPassengerIndex() {
