@@ -28,12 +28,12 @@ class AddEditEmailActivity : BaseActivity() {
                 intent.getBooleanExtra("PRIMARY_EMAIL", false)
             )
             // The typed getSerializable overload is only available from API 33
-            var emailAction = savedInstanceState?.let { bundle ->
+            var emailAction = intent.extras?.let { bundle ->
                 if (Build.VERSION.SDK_INT >= 33) bundle.getSerializable("Email_Action_Types", EmailActionTypes::class.java)
                 else bundle.getSerializable("Email_Action_Types") as? EmailActionTypes
             }
-            // The view renders only when the saved bundle holds an EmailActionTypes; with a null
-            // bundle the screen stays empty.
+            // The view renders only when the intent extras hold an EmailActionTypes; without
+            // them the screen stays empty.
             emailAction?.let {
                 PageView {
                     ViewStateHandler(uiStateFlow = emailActionViewModel.uiState)
