@@ -233,6 +233,7 @@ public class PassportInfoActivity extends PassportInfoActivityBase implements Ed
         // After a delete, the editable fragment starts from an empty PassportResponse, and the
         // presenter and view model are reset to match.
         editableFragment = PassportInfoEditableFragment.newInstance(new PassportResponse());
+        fragment = editableFragment;
 
         replaceCurrentFragmentWith(getSupportFragmentManager(), editableFragment);
 
