@@ -247,7 +247,8 @@ public class PasswordActivity extends PasswordActivityBase {
             RsaKeyProvider rsaKeyProvider = new RsaKeyProvider("password_encryption_alias", this);
             Password encryptedPassword = new DecryptedPassword(newPassword, rsaKeyProvider);
             io.reactivex.disposables.Disposable disposable = sessionManager.updateUserPassword(encryptedPassword.getEncryptedText()).subscribe(b -> {
-                ErrorLogger.logException(TAG, new Throwable("Update Password failed"));
+            }, throwable -> {
+                ErrorLogger.logException(TAG, new Throwable("Update Password failed", throwable));
             });
             // The subscription is kept in compositeDisposable, which onDestroy acts on.
             compositeDisposable.add(disposable);
