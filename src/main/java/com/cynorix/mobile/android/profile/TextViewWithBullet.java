@@ -40,6 +40,7 @@ public class TextViewWithBullet extends LinearLayout{
         mTextView.setText(text);
 
         String textAppearance = typedArray.getString(StyleableAttributeIds.textViewWithBulletTextAppearance);
+        typedArray.recycle();
         if(textAppearance != null){
             // The attribute arrives as a resource reference string such as "@2131755"; dropping
             // the leading character leaves 2131755. A value without a prefix, or one that is not
