@@ -233,8 +233,8 @@ class LoyaltyProgramsGetInfoDataSource {
   }
 
   /**
-   * Success is emitted through Single.just. ErrorResult becomes Single.error wrapping the parsed
-   * ErrorResponse, which may be null.
+   * Success with data is emitted through Single.just. ErrorResult, or a success with null data,
+   * becomes Single.error wrapping the parsed ErrorResponse, which may be null.
    */
   fun getLoyaltyMessagesGetInfoViaRXSingle(
     request: LoyaltyProgramsGetInfoRequest, isInfoFacadeRewriteEnabled: Boolean
@@ -245,7 +245,7 @@ class LoyaltyProgramsGetInfoDataSource {
         is SuccessResult -> {
           val value = result.data
 
-          Single.just(value)
+          if (value != null) Single.just(value) else Single.error(Rx2DorleFenException(null as ErrorResponse?))
         }
 
         is ErrorResult -> {
