@@ -7,6 +7,8 @@ import com.cynorix.apiclient.Request;
 
 import java.util.Map;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 /**
  * Abstract class for UsernameRequests
  *
@@ -23,10 +25,10 @@ public abstract class UsernameRequest extends Request {
 
 	@Override
 	public Map requestMappings() {
-		// The single field "username" is sent exactly as passed in; subclasses choose only the
+		// The single field "username" is sent XML-escaped; subclasses choose only the
 		// template and cache key.
 		return toMap(
-				pair(USERNAME, username)
+				pair(USERNAME, StringEscapeUtils.escapeXml10(username))
 		);
 	}
 
