@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -39,7 +40,10 @@ fun CorporateRewardsProgramsView(
             doNotOverrideCache = true
         )
     }
-    setupLoaderObserver(viewModel, LocalContext.current)
+    val loaderContext = LocalContext.current
+    LaunchedEffect(viewModel) {
+        setupLoaderObserver(viewModel, loaderContext)
+    }
     PageView {
         // Both field models are rebuilt on each composition from the view model's state, so
         // nothing typed is held in them between compositions.
