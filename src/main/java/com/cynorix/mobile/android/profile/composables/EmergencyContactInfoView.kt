@@ -195,7 +195,7 @@ private fun firstNameTextField(
         onValueChange = { selectedFirstName ->
             emergencyContactInfoViewModel.givenNameState.value = selectedFirstName
         },
-        regex = "^[A-z]['A-z. -]*$"
+        regex = "^[A-Za-z]['A-Za-z. -]*$"
     ).apply {
         // Rendering inside apply lets the caller keep the same model that the validators read
         // later.
@@ -214,7 +214,7 @@ private fun lastNameTextField(
         onValueChange = { selectedLastName ->
             emergencyContactInfoViewModel.surnameState.value = selectedLastName
         },
-        regex = "^[A-z]['A-z. -]*$"
+        regex = "^[A-Za-z]['A-Za-z. -]*$"
     ).apply {
         primaryTextField(textFieldViewModel = this)
     }
