@@ -123,7 +123,7 @@ fun AddEditEmailView(
                 }
             }
         }, onRemoveClick = {
-            emailActionViewModel?.removeEmail(context, emailId.value) {
+            emailActionViewModel?.removeEmail(context, previousEmailId.value) {
                 navigationCallBack()
             }
         })
