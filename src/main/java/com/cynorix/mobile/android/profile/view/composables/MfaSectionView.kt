@@ -171,7 +171,7 @@ private fun MfaSectionViewContent(devices: List<Device>) {
     // Devices are grouped under the label of their verification type; unknown types count as push
     val categorizedDevices = devices.groupBy {
         when (it.type) {
-            "SMS" -> smsString
+            "SMS", "Text" -> smsString
             "Email" -> emailString
             else -> pushString
         }
