@@ -100,4 +100,18 @@ class TripChangesTest {
         val trip = TripsStore.create(form).getCachedPnr("KQ7N2B")!!
         assertEquals("9900112244", trip.passengers.first().loyaltyAccounts.last().id)
     }
+
+    @Test
+    fun aBlankFrequentFlyerNumberIsNotSent() {
+        val passenger = openPassenger()
+        assertTrue(Journey.click(passenger, "Number 9900112233"))
+        val form = next(passenger)
+        val programs = form.requireViewById<View>(R.id.loyalty_program_content_wrapper)
+        Journey.until("the loyalty programs") { Journey.services(); Journey.settle(form); programs.takeIf { it.isShown } }
+        // Only spaces: the number is empty once they are stripped, so the field is marked (state 2) and nothing is sent.
+        val field = form.requireViewById<EditTextControl>(R.id.loyalty_number_edit_text_add_ffn)
+        Journey.type(field, "   ")
+        Journey.tap(form.requireViewById<View>(R.id.edit_ffn_btn))
+        assertEquals(2, field.state)
+    }
 }
