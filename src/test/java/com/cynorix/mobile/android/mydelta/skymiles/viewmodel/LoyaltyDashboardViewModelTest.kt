@@ -63,4 +63,21 @@ class LoyaltyDashboardViewModelTest {
         val shown = viewModel.dashboards.value!!.map { it.categoryCode to viewModel.lastSummarizedBalance(it.categorySummarizedBalances)?.balanceAmount }
         assertEquals(listOf("FLT" to 4200, "AXS" to null, "CC" to 1500), shown)
     }
+
+    @Test
+    fun theObservedListCarriesTheUsBoostCard() {
+        // The MQD summary observes the list: the last list it is handed must hold the US card second.
+        val activity = Robolectric.buildActivity(BottomNavigationBarActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[LoyaltyDashboardViewModel::class.java]
+        val seen = mutableListOf<List<String?>>()
+        viewModel.dashboards.observeForever { list -> seen += list.map { it.categoryCode } }
+        viewModel.fetchLoyaltyDashboard(LoyaltyDashboardRequest(), activity, "9900112233", OmnitureTracker(TrackingContext(activity), "skymiles"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.uiState.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        viewModel.addCountryDashboard("US")
+        assertEquals(listOf("FLT", "AXS", "CC"), seen.last())
+    }
 }
