@@ -2,6 +2,9 @@ package com.cynorix.mobile.android.mydelta
 
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
+import com.cynorix.mobile.android.mydelta.wallet.SkymilesCard
+import android.content.Intent
+import org.robolectric.Robolectric
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -71,5 +74,16 @@ class AccountStandInTest {
             Journey.settle(home)
             Journey.shown(root).takeIf { it.containsAll(listOf(home.getString(R.string.primaryEmailBadge), "ada.lovelace@example.com")) }
         }
+    }
+
+    @Test
+    fun theSkyMilesCardOfAMemberWithoutAMedallionOpens() {
+        // A general member's card: her status "SM" is none of the five medallion colours.
+        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+        val intent = Intent(home, SkymilesCard::class.java).putExtra("medallionStatus", "SM")
+            .putExtra("skymilesNumber", "9900112233").putExtra("com.cynorix.mobile.android.firstName", "Ada")
+            .putExtra("com.cynorix.mobile.android.lastName", "Lovelace")
+        val card = Robolectric.buildActivity(SkymilesCard::class.java, intent).setup().get()
+        Journey.until("her card") { Journey.settle(card); Journey.shown(card).takeIf { "9900112233" in it } }
     }
 }
