@@ -1,6 +1,9 @@
 package com.cynorix.mobile.android.inFlightMenu.latest
 
+import android.view.View
 import com.cynorix.mobile.android.R
+import com.cynorix.mobile.android.core.domain.inflightmenu.response.SavePreSelectMeal
+import com.cynorix.mobile.android.preselectmeal.viewmodels.PreSelectMealSummary
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -38,5 +41,11 @@ class InFlightMenuTest {
             standIn.server.data.bookings.first { it["confirmation"].asString == "KQ7N2B" }.getAsJsonArray("meals")?.single()?.asJsonObject
         }
         assertEquals(listOf("Lovelace", "1421-FIRST-1", "1"), listOf("passengerLastName", "mealCode", "segmentId").map { meal[it]?.asString })
+    }
+
+    @Test
+    fun savedMealsWithNonePendingShowTheirSummary() {
+        val summary = PreSelectMealSummary(listOf(SavePreSelectMeal()), emptyList())
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(summary.savedSummaryVisibility, summary.pendingMealsVisibility))
     }
 }
