@@ -40,7 +40,7 @@ class LoginAndGetDashBrdDataSource {
         return rxSingle(Dispatchers.IO) {
                 // Translates the DorleFen ApiResult into a value for the Rx stream
                 when(val dorleFenLoginAndGetDashBrdResponse = getLoginAndGetDshBrdData(loginAndGetDashBrdRequest)) {
-                    is SuccessResult -> Single.just(dorleFenLoginAndGetDashBrdResponse.data!!)
+                    is SuccessResult -> Single.just(dorleFenLoginAndGetDashBrdResponse.data ?: throw IllegalStateException("Login response body was empty or could not be parsed"))
                     is ErrorResult -> throw IllegalStateException(Rx2DorleFenException(dorleFenLoginAndGetDashBrdResponse.error).toString())
                 }
             }
