@@ -36,8 +36,8 @@ class ProfilePreferenceUpgradeRepository {
 
     /**
      * Outcomes: brownout or backoff gives a canned 503 NetworkError, an AirlineException gives the
-     * server's error body, any other throwable gives ErrorResult(null), and success gives the
-     * parsed ManageProfileResponse.
+     * server's error body, any other throwable except cancellation gives ErrorResult(null), and
+     * success gives the parsed ManageProfileResponse.
      */
     suspend fun legacyUpdateComplimentaryProfileUpgradeResponse(
         updatedCabinUpgradePreferencesRequest: LegacyComplimentaryUpgradeProfileRequest
@@ -137,12 +137,15 @@ class ProfilePreferenceUpgradeRepository {
             if (request.enableBackoff && throwable !is BackoffException) {
                 // With no record the count becomes 1; with a stored count of 2 it becomes 3, and
                 // the timestamp is reset to now.
-                val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
-                val potentialFailureInfo = BackoffState(
-                    failureCount + 1,
-                    Instant.now()
-                )
-                dorleFen.failures[cacheKey] = potentialFailureInfo
+                val potentialFailureInfo = synchronized(dorleFen.failures) {
+                    val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
+                    val state = BackoffState(
+                        failureCount + 1,
+                        Instant.now()
+                    )
+                    dorleFen.failures[cacheKey] = state
+                    state
+                }
                 logger?.log(
                     "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${potentialFailureInfo.failureCount} times.",
                     LogLevel.InfoLevel()
@@ -301,12 +304,15 @@ class ProfilePreferenceUpgradeRepository {
             if (request.enableBackoff && throwable !is BackoffException) {
                 // A missing record gives a count of 1; an existing count of n is stored as n + 1
                 // with the time set to now.
-                val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
-                val potentialFailureInfo = BackoffState(
-                    failureCount + 1,
-                    Instant.now()
-                )
-                dorleFen.failures[cacheKey] = potentialFailureInfo
+                val potentialFailureInfo = synchronized(dorleFen.failures) {
+                    val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
+                    val state = BackoffState(
+                        failureCount + 1,
+                        Instant.now()
+                    )
+                    dorleFen.failures[cacheKey] = state
+                    state
+                }
                 logger?.log(
                     "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${potentialFailureInfo.failureCount} times.",
                     LogLevel.InfoLevel()
