@@ -44,7 +44,7 @@ class FlightPushNotificationDataSource(){
        return rxSingle(Dispatchers.IO) {
             when(val responseError = registerFlightNotifications(flightPushNotificationRegistrationAirlineRequest)) {
                 is SuccessResult -> {
-                    return@rxSingle responseError.data as FlightPushNotificationResponse
+                    return@rxSingle responseError.data as FlightPushNotificationResponse? ?: throw Rx2DorleFenException(null)
                 }
                 is ErrorResult ->   throw Rx2DorleFenException(responseError.error)
             }
@@ -59,7 +59,7 @@ class FlightPushNotificationDataSource(){
         return rxSingle(Dispatchers.IO) {
             when(val responseError = deregisterFlightNotifications(flightPushNotificationDeRegistrationAirlineRequest)){
                 is SuccessResult -> {
-                    return@rxSingle responseError.data as FlightPushNotificationResponse
+                    return@rxSingle responseError.data as FlightPushNotificationResponse? ?: throw Rx2DorleFenException(null)
                 }
                 is ErrorResult -> throw  Rx2DorleFenException(responseError.error)
             }
