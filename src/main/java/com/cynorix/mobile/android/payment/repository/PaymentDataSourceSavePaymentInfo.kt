@@ -109,7 +109,8 @@ suspend fun PaymentDataSource.savePaymentInfo(
         val responseBodyString : String = response.body()
         val airlineResponse = AirlineResponse(
             response.status,
-            responseBodyString
+            responseBodyString,
+            headers = response.headers.entries().associate { it.key to it.value.joinToString(",") }
         )
         // A success clears the failure record, so the next failure starts counting from 1 again.
         if (airlineRequest.enableBackoff) {
