@@ -35,6 +35,8 @@ public final class Data {
     public final List<JsonObject> checkIns = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> seats = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> bags = Collections.synchronizedList(new ArrayList<>());
+    /** The texts of the general announcements that the feed serves besides the flights' messages (none unless added). */
+    public final List<String> announcements = Collections.synchronizedList(new ArrayList<>());
     /** The carts of the trips chosen while booking, by cart id (Checkout). */
     public final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
 

@@ -455,6 +455,10 @@ final class Info {
             asked.forEach(number -> confirmations.add(number.getAsString().toUpperCase(Locale.US)));
         }
         JsonArray messages = new JsonArray();
+        // The general announcements come first, then the flights' messages.
+        for (String text : data.announcements) {
+            messages.add(announcement(text));
+        }
         for (JsonElement element : data.accounts) {
             JsonObject account = element.getAsJsonObject();
             for (JsonObject flown : memberFlights(data, account)) {
@@ -474,6 +478,21 @@ final class Info {
         JsonObject feed = new JsonObject();
         feed.add("messages", messages);
         return Answer.json(200, feed);
+    }
+
+    /** A general announcement: only the core part, with no flight and no link. */
+    private static JsonObject announcement(String text) {
+        JsonObject core = new JsonObject();
+        core.addProperty("messageId", "general-" + Integer.toHexString(text.hashCode()));
+        core.addProperty("messageType", "general");
+        core.addProperty("messageHeaderDesc", text);
+        core.addProperty("messageBodyDesc", text);
+        core.addProperty("messageDate", LocalDate.now().toString());
+        core.addProperty("messageTime", LocalTime.now().withNano(0).toString().substring(0, 5));
+        core.addProperty("messageStatusText", "UNREAD");
+        JsonObject message = new JsonObject();
+        message.add("messageCoreDetails", core);
+        return message;
     }
 
     private static JsonObject message(Data data, JsonObject flight, LocalDate date, String confirmation, String state) {

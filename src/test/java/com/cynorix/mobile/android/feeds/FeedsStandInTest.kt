@@ -41,4 +41,20 @@ class FeedsStandInTest {
         assertTrue(Journey.shown(root).any { "DL1422 to Atlanta" in it })
         assertEquals(0, Message().getUnreadCount(DatabaseHelper(feeds)))
     }
+
+    @Test
+    fun aGeneralAnnouncementWithNoFlightIsStoredWithTheFlightsMessagesAtSignIn() {
+        val text = "Wi-Fi is free on every flight this month."
+        standIn.server.data.announcements.add(text)
+        try {
+            // Signing in fetches the feed and stores it anew: the announcement (first) has no flight details and no link.
+            val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+            Journey.until("the announcement stored with the flights' messages") {
+                Journey.settle(home)
+                Message.retrieveAll(DatabaseHelper(home)).map { it.title }.takeIf { text in it && "DL1421 to Los Angeles" in it }
+            }
+        } finally {
+            standIn.server.data.announcements.remove(text)
+        }
+    }
 }
