@@ -60,7 +60,7 @@ class GoogleWalletActivity : Hilt_GoogleWalletActivity() {
                                 )
                             }
                             is GoogleWalletUiState.ErrorEvent -> {
-                                showErrorAlertDialogAndFinish()
+                                showErrorAlertDialog()
                             }
                         }
                     })
@@ -68,18 +68,8 @@ class GoogleWalletActivity : Hilt_GoogleWalletActivity() {
         }
     }
 
-    internal fun showErrorAlertDialog(callBackFunction: Unit?) {
-        DialogHelper.showCancelableDialog(
-            this,
-            getText(StringIds.errorDialogTitle),
-            getText(StringIds.errorDialogMessage),
-            StringIds.errorDialogButton,
-            false,
-            { callBackFunction }
-        )
-    }
-
-    private fun showErrorAlertDialogAndFinish() {
+    /** The error dialog; its button closes the activity. */
+    internal fun showErrorAlertDialog() {
         DialogHelper.showCancelableDialog(
             this,
             getText(StringIds.errorDialogTitle),
@@ -104,7 +94,7 @@ class GoogleWalletActivity : Hilt_GoogleWalletActivity() {
                 // Codes other than OK and CANCELED are matched numerically; any unlisted code
                 // fetches the token again and shows the error dialog.
                 1 -> {
-                    showErrorAlertDialogAndFinish()
+                    showErrorAlertDialog()
                     return
                 }
                 3 -> {
@@ -113,7 +103,7 @@ class GoogleWalletActivity : Hilt_GoogleWalletActivity() {
                 else -> {
                     // Handle unexpected status code.
                     googleWalletViewModel.boardingPassWalletToken(true)
-                    showErrorAlertDialogAndFinish()
+                    showErrorAlertDialog()
                     return
                 }
             }
