@@ -23,11 +23,6 @@ import com.cynorix.mobile.android.mirivik.R;
  * from the fragment arguments, which must be set.
  */
 public class TourContentFragment extends Fragment {
-    /**
-     * Five characters, the length of the English "today" string. The highlight itself spans the
-     * length of the localized "today" string from where it starts.
-     */
-    private static int todayTextIndex = 5;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Missing keys read as 0, false or null. A missing "layout" or "descriptionText" therefore
