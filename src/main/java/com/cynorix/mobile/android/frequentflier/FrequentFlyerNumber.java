@@ -460,7 +460,7 @@ public class FrequentFlyerNumber extends Hilt_FrequentFlyerNumber {
 		boolean isFFNValid = true;
 		// Checks the whitespace-stripped number set just before; when it passes, the field is
 		// rewritten with that number.
-		if (getFrequentFlyerNumber() == null || getFrequentFlyerNumber().isEmpty()) {
+		if (InputValidator.isNullOrEmpty(getFrequentFlyerNumber())) {
 			isFFNValid = false;
 			loyaltyNumberET.setState(2);
 		} else {

@@ -434,7 +434,7 @@ public class FrequentFlyerNumber extends TripActivity {
 
 		boolean isDataValid = true;
 
-		if(getFrequentFlyerNumber() == null || getFrequentFlyerNumber().isEmpty()) {
+		if(InputValidator.isEmpty(getFrequentFlyerNumber())) {
 			// The field state is set to 2 when the field is empty and 1 otherwise.
 			loyaltyNumberET.setState(2);
 			isDataValid = false;
