@@ -133,11 +133,9 @@ class LoginViewModel(
         // Ids of zero or below mean no stored user; the session is not loaded.
         if (userId > 0) {
             loginDatabaseStorageManager.loadUserSession(userId).subscribe(userObserver)
-        } else if (!isBiometric) {
-            CustomProgress.e()
         } else {
             CustomProgress.e()
-            singleEvents.value = LoginState.Completed
+            if (isBiometric) singleEvents.value = LoginState.Completed
         }
     }
 
