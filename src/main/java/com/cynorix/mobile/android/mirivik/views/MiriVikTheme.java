@@ -65,12 +65,17 @@ public class MiriVikTheme {
             CollectionUtilities.pair("Y", R.color.dark_red_gradient_end),
             CollectionUtilities.pair("C", R.color.dark_purple_gradient_end));
 
+    /** True when the leg has a cabin whose code the given map holds. */
+    private boolean isCabinIn(Map<String, Integer> map) {
+        Optional<CabinInfo> cabinInfo = miriVikThemeModel.getLeg().getCabinInfo();
+        return cabinInfo.isPresent() && map.containsKey(cabinInfo.get().getCode());
+    }
+
     /**
      * passengerPosition is unused, so every passenger on the leg gets the same colour.
      */
     public int getCheckInButtonTextColor(int passengerPosition){
-        if (miriVikThemeModel.getLeg().getCabinInfo().isPresent()
-                && cabinCodeMap.containsKey(miriVikThemeModel.getLeg().getCabinInfo().get().getCode())) {
+        if (isCabinIn(cabinCodeMap)) {
             CabinInfo cabinInfo = miriVikThemeModel.getLeg().getCabinInfo().get();
             return resources.getColor(cabinCodeMap.get(cabinInfo.getCode()));
         }
@@ -82,8 +87,7 @@ public class MiriVikTheme {
     }
 
     public Drawable getPaxColor(int passengerPosition){
-        if (miriVikThemeModel.getLeg().getCabinInfo().isPresent()
-                && paxBackgroundMap.containsKey(miriVikThemeModel.getLeg().getCabinInfo().get().getCode())) {
+        if (isCabinIn(paxBackgroundMap)) {
             CabinInfo cabinInfo = miriVikThemeModel.getLeg().getCabinInfo().get();
             return resources.getDrawable(paxBackgroundMap.get(cabinInfo.getCode()));
         }
@@ -116,8 +120,7 @@ public class MiriVikTheme {
     }
 
     public int getCarouselColor(int passengerPosition){
-        if (miriVikThemeModel.getLeg().getCabinInfo().isPresent()
-                && carouselMap.containsKey(miriVikThemeModel.getLeg().getCabinInfo().get().getCode())) {
+        if (isCabinIn(carouselMap)) {
             CabinInfo cabinInfo = miriVikThemeModel.getLeg().getCabinInfo().get();
             return resources.getColor(carouselMap.get(cabinInfo.getCode()));
         }
@@ -147,8 +150,7 @@ public class MiriVikTheme {
     }
 
     public int getAccentColor(){
-        if (miriVikThemeModel.getLeg().getCabinInfo().isPresent()
-                && carouselIconMap.containsKey(miriVikThemeModel.getLeg().getCabinInfo().get().getCode())) {
+        if (isCabinIn(carouselIconMap)) {
             CabinInfo cabinInfo = miriVikThemeModel.getLeg().getCabinInfo().get();
             // The accent comes from carouselIconMap: vs_purple for W, white for Y and C.
             return resources.getColor(carouselIconMap.get(cabinInfo.getCode()));
@@ -160,8 +162,7 @@ public class MiriVikTheme {
      * Neither argument is used; the colour depends on the cabin code only.
      */
     public int getPaxIndicatorColor(int passengerPosition, MiriVikBoardingPass miriVikBoardingPass){
-        if (miriVikThemeModel.getLeg().getCabinInfo().isPresent()
-                && paxIndicatorMap.containsKey(miriVikThemeModel.getLeg().getCabinInfo().get().getCode())) {
+        if (isCabinIn(paxIndicatorMap)) {
             CabinInfo cabinInfo = miriVikThemeModel.getLeg().getCabinInfo().get();
             return resources.getColor(paxIndicatorMap.get(cabinInfo.getCode()));
         }
