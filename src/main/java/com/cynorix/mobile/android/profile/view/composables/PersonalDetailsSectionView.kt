@@ -41,7 +41,7 @@ import resources.StringIds
 fun PersonalDetailsBasicInfoBodyView(
     profileViewModel: ProfileViewModel,
 ) {
-    val personalDetailsData = profileViewModel.preferencesLiveData.value
+    val personalDetailsData = profileViewModel.preferencesLiveData.observeAsState().value
     val knownTravellerNumber =
         profileViewModel.knownTravellerNumberLiveData.observeAsState().value
     Column(
