@@ -80,9 +80,8 @@ class AddEditLoyaltyViewModel(
     }
 
     /**
-     * Unlike handleResult, this path posts ProfileState.Started on success and
-     * ProfileState.GetProfileError on failure, so observers of status must handle both sets of
-     * states.
+     * Like handleResult, this path posts ProfileState.Completed on success and
+     * ProfileState.Error with the resolved network error on failure.
      */
     private fun createSubscriber(): ResponseObserver<ResponseBody> {
         return object : ResponseObserver<ResponseBody>() {
@@ -92,13 +91,13 @@ class AddEditLoyaltyViewModel(
                 val networkError = if (optional.isPresent()) optional.get() else NetworkError()
 
                 mutableUiState.postValue(ProgramDismissAction)
-                status.postValue(ProfileState.GetProfileError())
+                status.postValue(ProfileState.Error(networkError))
             }
 
             override fun onNext(retrieveProfileResponse: ResponseBody) {
                 super.onNext(retrieveProfileResponse)
                 mutableUiState.postValue(LoyaltyProgramEmptyAction)
-                status.postValue(ProfileState.Started)
+                status.postValue(ProfileState.Completed)
             }
         }
     }
