@@ -264,7 +264,7 @@ public abstract class BaseProfileViewModel {
         if (secondaryStatus != that.secondaryStatus) return false;
         if (!Objects.equals(programLines, that.programLines))
             return false;
-        if (!Objects.equals(businessTravelerNumber, that.getBusinessTravelerNumber())) return false;
+        if (!Objects.equals(businessTravelerNumber, that.businessTravelerNumber)) return false;
         return Objects.equals(bluebizNumber, that.bluebizNumber);
     }
 }
