@@ -49,7 +49,9 @@ public class ContactReasonSummary {
                 // A PR reason adds its interest code instead, so PR itself never lands in
                 // eventCodes.
                 if (reasonForContact.getEventCode() == EventCodeType.PR) {
-                    interestCodes.add(reasonForContact.getInterestCode());
+                    if (reasonForContact.getInterestCode() != null) {
+                        interestCodes.add(reasonForContact.getInterestCode());
+                    }
                 } else {
                     eventCodes.add(reasonForContact.getEventCode());
                 }
