@@ -64,11 +64,11 @@ abstract class NewsAndSpecialOffersBaseViewModel(
         return object : ResponseObserver<RetrieveProfileResponse>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
-                // The error leaves uiState unchanged; only the loading flag is cleared.
+                // The error clears the loading flag and is shown through uiState.
                 _loading.setValue(false)
                 val optional = NetworkErrorResolver.resolve(e)
-                // The resolved error is not used any further.
-                if (optional.isPresent) optional.get() else NetworkError()
+                // The resolved error is passed to the UI state.
+                _uiState.setValue(NewsAndOffersState.Error(if (optional.isPresent) optional.get() else NetworkError()))
             }
 
             override fun onNext(retrieveProfileResponse: RetrieveProfileResponse) {
