@@ -408,7 +408,7 @@ public class PassengerDetailsViewModel2 extends BaseObservable {
     }
 
     public boolean isSelectedCountry(String country) {
-        return LocationUtils.isCountryMatch(country, fieldsProvider.getExpirationDate());
+        return LocationUtils.isCountryMatch(country, fieldsProvider.getIssuingCountry());
     }
 
     public boolean dateIsBeforeToday(String date) {
