@@ -38,15 +38,17 @@ class PassportApiViewModel(val paxInfoDataSource: ManagePaxInfoDataSource) : Vie
         private const val PASSPORT_PROFILE_INFO = "Manage Profile Passport"
     }
 
-    // Whole days from now until the given yyyy-MM-dd date; negative once it has passed.
+    // Calendar days from today until the given yyyy-MM-dd date; 0 on that date, negative after it.
     private fun daysUntil(expDate: String): Long {
-        // The division truncates toward zero, so only whole days count. With 30 hours left the
-        // result is 1. With 6 hours left it is 0, as it is with 6 hours past.
+        // The division rounds up, so any part of a day left counts as a day. With 30 hours left the
+        // result is 2. With 6 hours left it is 1, and with 6 hours past it is 0.
         val currentDate = System.currentTimeMillis()
         val date =
             DateUtil.parseDateLenient(expDate, "yyyy-MM-dd", false)
         val time = date.time
-        return (time - currentDate)/ (1000L * 60 * 60 * 24)
+        val diff = time - currentDate
+        val dayMillis = 1000L * 60 * 60 * 24
+        return diff / dayMillis + if (diff % dayMillis > 0) 1 else 0
     }
 
     private fun buildUpdateInfoRequest(
