@@ -420,7 +420,7 @@ public class PassportInfoViewModel extends NameFieldsViewModel {
         lastName = WordUtils.capitalizeFully(capitalizeName(name.getLastName()));
 
         this.passportNumber =
-                WordUtils.capitalizeFully(capitalizeName(passport.getNumber()));
+                Optional.fromNullable(passport.getNumber()).or(unknownText);
 
         // A gender code that maps to no Gender shows unknownText.
         Gender gender = Gender.fromAbbreviation(passport.getGenderCode());
@@ -651,7 +651,7 @@ public class PassportInfoViewModel extends NameFieldsViewModel {
         genderField.setValue(scannable.convertGenderCodeToString(scannable.getGender(), resources));
         issuingCountryField.setValue(findCountryName(scannable.getIssuingCountry()));
         secondaryCountryField.setValue(findCountryName(scannable.getNationality()));
-        nationalityField.setValue(findCountryName(scannable.getIssuingCountry()));
+        nationalityField.setValue(findCountryName(scannable.getNationality()));
         dateOfBirthField.setValue(scannable.getDateOfBirth());
         expirationDateField.setValue(scannable.getExpiry());
 
