@@ -69,6 +69,9 @@ public class PreferencesViewModel {
 
     public String getCabinUpgradeSummary() {
         StringBuilder building = new StringBuilder("");
+        if (cabinUpgradePreferences == null) {
+            return stringResolver == null ? "Add" : stringResolver.getString(StringResources.noCabinUpgrades);
+        }
         // Sorts cabinUpgradePreferences in place using its natural order.
         Collections.sort(cabinUpgradePreferences);
 
