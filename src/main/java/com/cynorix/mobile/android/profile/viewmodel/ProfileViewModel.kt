@@ -435,8 +435,8 @@ class ProfileViewModel(
 
     fun isPassportSwiped(swipedIndicator: String): Boolean {
         return togglesManager.isFeatureEnabled("new_passport_info") &&
-                "Y".equals(swipedIndicator, ignoreCase = true) || "true"
-            .equals(swipedIndicator, ignoreCase = true)
+                ("Y".equals(swipedIndicator, ignoreCase = true) || "true"
+            .equals(swipedIndicator, ignoreCase = true))
     }
 
     /**
