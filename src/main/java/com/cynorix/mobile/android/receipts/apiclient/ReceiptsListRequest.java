@@ -54,7 +54,7 @@ public class ReceiptsListRequest extends MobileFacadeV3Request {
 
     @Override
     public boolean isLoginSessionRequired() {
-        return sessionManager != null && sessionManager.isUserSessionAvailable();
+        return true;
     }
 
     @Override
