@@ -10,6 +10,8 @@ import com.cynorix.mobile.android.receipts.model.Flight;
 
 import formatting.CurrencyFormatter;
 
+import java.util.Locale;
+
 /**
  * Base row model for one coupon: its description, total amount and flight route, read once in the
  * constructor. Subclasses supply layoutResId and dataBindingVariable.
@@ -72,7 +74,7 @@ public abstract class CouponViewModel extends BaseObservable implements Recycler
 
     public String getCurrencyCode() {
         // "MILES" becomes "miles". Other codes pass through unchanged.
-        return "miles".equalsIgnoreCase(currencyCode) ? currencyCode.toLowerCase() : currencyCode;
+        return "miles".equalsIgnoreCase(currencyCode) ? currencyCode.toLowerCase(Locale.ROOT) : currencyCode;
     }
 
     public String getDescription() {

@@ -7,6 +7,7 @@ import com.cynorix.mobile.android.receipts.model.MultiCouponReceiptDetails;
 import com.cynorix.mobile.android.receipts.model.Passenger;
 
 import java.util.List;
+import java.util.Locale;
 
 import formatting.CurrencyFormatter;
 
@@ -51,7 +52,7 @@ public abstract class MultiCouponBaseViewModel<T extends CouponViewModel> extend
 
     @Override
     public String getCurrencyCode() {
-        return "miles".equalsIgnoreCase(currencyCode) ? currencyCode.toLowerCase() : currencyCode;
+        return "miles".equalsIgnoreCase(currencyCode) ? currencyCode.toLowerCase(Locale.ROOT) : currencyCode;
     }
 
     public String getHeader() {

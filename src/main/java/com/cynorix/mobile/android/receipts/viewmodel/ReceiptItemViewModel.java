@@ -60,7 +60,7 @@ public abstract class ReceiptItemViewModel extends BaseObservable implements Rec
     public String getCurrencyCode()
     {
         // Turns "MILES" into "miles". Other codes pass through unchanged.
-        return "miles".equalsIgnoreCase(currencyCode) ? currencyCode.toLowerCase() : currencyCode;
+        return "miles".equalsIgnoreCase(currencyCode) ? currencyCode.toLowerCase(Locale.ROOT) : currencyCode;
     }
 
     public Optional<Link> getLink() {

@@ -20,6 +20,7 @@ import com.cynorix.mobile.android.receipts.viewmodel.SeatReceiptViewModel;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 import formatting.CurrencyFormatter;
 
@@ -94,7 +95,7 @@ public class ReceiptSectionViews {
     private static String formatCurrencyCode(Amount amount) {
         boolean miles = "miles".equalsIgnoreCase(amount.getCurrencyCode());
         String code = amount.getCurrencyCode();
-        return miles ? code.toLowerCase() : code;
+        return miles ? code.toLowerCase(Locale.ROOT) : code;
     }
 
     /**
