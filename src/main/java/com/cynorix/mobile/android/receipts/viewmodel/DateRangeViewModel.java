@@ -68,7 +68,7 @@ public class DateRangeViewModel extends BaseObservable {
 
     public void setEndDate(@Nullable Calendar endDate) {
         Optional<Calendar> cal = Optional.fromNullable(endDate);
-        this.startDate = formatDisplayDate(cal);
+        this.endDisplay = formatDisplayDate(cal);
         this.endDate = formatIsoDate(cal);
         notifyPropertyChanged(259);
     }
@@ -79,7 +79,7 @@ public class DateRangeViewModel extends BaseObservable {
     public void setStartDate(@Nullable Calendar startDate) {
         Optional<Calendar> cal = Optional.fromNullable(startDate);
         this.startDisplay = formatDisplayDate(cal);
-        this.endDisplay = formatIsoDate(cal);
+        this.startDate = formatIsoDate(cal);
         notifyPropertyChanged(658);
     }
 }
