@@ -63,7 +63,7 @@ public class TaxDetailsViewModel extends BaseObservable implements ViewModel {
     }
 
     public void toggle() {
-        expanded = !expanded;
+        setExpanded(!expanded);
     }
 
     @Override
