@@ -165,6 +165,10 @@ open class BaseFlightReceiptDetailsFragment : Hilt_ReceiptDetailsFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         disposable.dispose()
+        recyclerView?.adapter = null
+        recyclerView = null
+        flightInfoAdapter = null
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
