@@ -164,7 +164,7 @@ open class BaseFlightReceiptDetailsFragment : Hilt_ReceiptDetailsFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposable.dispose()
+        disposable.clear()
         recyclerView?.adapter = null
         recyclerView = null
         flightInfoAdapter = null

@@ -62,7 +62,7 @@ public abstract class BaseReceiptDetailsFragment<MODEL extends ReceiptDetailsWit
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposable.dispose();
+        disposable.clear();
     }
 
     @Override
