@@ -185,7 +185,7 @@ public class MultiProductReceiptDetailsFragment extends Hilt_ReceiptDetailsFragm
     public void onDestroyView() {
         super.onDestroyView();
 
-        disposable.dispose();
+        disposable.clear();
     }
 
     @Override
