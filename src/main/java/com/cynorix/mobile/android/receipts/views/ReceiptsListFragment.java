@@ -142,7 +142,7 @@ public class ReceiptsListFragment extends Hilt_ReceiptsListFragment implements R
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposable.dispose();
+        disposable.clear();
     }
 
     /**
