@@ -217,6 +217,7 @@ public class RecentSearches extends BaseActivity {
                 airportListRecords.add(record);
             }
         }
+        db.closeDatabase();
         return airportListRecords;
     }
 
@@ -304,6 +305,7 @@ public class RecentSearches extends BaseActivity {
         LinearLayout upcomingFlightSchedulesLayout = findViewById(R.id.upcoming_flights_dynamic_layout);
         recentSearchesLayout.removeAllViews();
         upcomingFlightSchedulesLayout.removeAllViews();
+        checkBoxes.clear();
 
         if (schedRecords.isEmpty()) {
 
@@ -427,6 +429,7 @@ public class RecentSearches extends BaseActivity {
         LinearLayout upcomingFlightsDynamicLayout = findViewById(R.id.upcoming_flights_dynamic_layout);
         recentSearchesLayout.removeAllViews();
         upcomingFlightsDynamicLayout.removeAllViews();
+        checkBoxes.clear();
 
         if (records.isEmpty()) {
             //no recent searches
