@@ -239,18 +239,18 @@ public class FlightSchedulesFragment extends SchedulesBaseFragment {
     }
 
     private View.OnClickListener datePickerClickListener() {
-        // Opens on the last picked day, which may be one checkDate rejected. The month is
+        // Opens on the last accepted day. The month is
         // zero-based as DatePickerDialog expects.
         return view -> new DatePickerDialog(getActivity(), mDateSetListener, currentYear, currentMonth, currentDay).show();
     }
 
     private final DatePickerDialog.OnDateSetListener mDateSetListener = (datePickerView, year, monthOfYear, dayOfMonth) -> {
-        // These fields change before validation. A rejected date still becomes the picker's start
-        // and the legacy search date, while selectDate and the text keep the last accepted date.
-        currentYear = year;
-        currentMonth = monthOfYear;
-        currentDay = dayOfMonth;
+        // These fields change only after validation, so a rejected date leaves the picker's start,
+        // the legacy search date, selectDate and the text on the last accepted date.
         if (checkDate(monthOfYear, dayOfMonth, year)) {
+            currentYear = year;
+            currentMonth = monthOfYear;
+            currentDay = dayOfMonth;
             Calendar calendar = Calendar.getInstance();
             calendar.set(currentYear, currentMonth, currentDay);
             selectDate = dateFormat.format(calendar.getTime());
@@ -364,6 +364,10 @@ public class FlightSchedulesFragment extends SchedulesBaseFragment {
             currentDay = result.getIntExtra("com.cynorix.mobile.android.day", cal.get(Calendar.DAY_OF_MONTH));
             currentMonth = result.getIntExtra("com.cynorix.mobile.android.month", cal.get(Calendar.MONTH));
             currentYear = result.getIntExtra("com.cynorix.mobile.android.year", cal.get(Calendar.YEAR));
+            Calendar selected = Calendar.getInstance();
+            selected.set(currentYear, currentMonth, currentDay);
+            selectDate = dateFormat.format(selected.getTime());
+            setDateDisplay(selected);
             isFromRecentSearches = true;
         }
     }
@@ -401,11 +405,15 @@ public class FlightSchedulesFragment extends SchedulesBaseFragment {
             if (arrivalAirportCode == null) {
                 arrivalAirportCode = savedInstanceState.getString("com.cynorix.mobile.android.arriving");
             }
-            // The date fields are always overwritten, but selectDate and the displayed date are
-            // not restored.
+            // The date fields are always overwritten, and selectDate and the displayed date
+            // follow them.
             currentDay = savedInstanceState.getInt("com.cynorix.mobile.android.day");
             currentMonth = savedInstanceState.getInt("com.cynorix.mobile.android.month");
             currentYear = savedInstanceState.getInt("com.cynorix.mobile.android.year");
+            Calendar restored = Calendar.getInstance();
+            restored.set(currentYear, currentMonth, currentDay);
+            selectDate = dateFormat.format(restored.getTime());
+            setDateDisplay(restored);
 
             // The checkbox has its restored checked state after super, so the spinner is rebuilt
             // to match before the saved position is selected (0 if absent).
