@@ -35,6 +35,8 @@ public class ServerSideTogglesJobWorker extends JobService {
 
     private JobCallback workerCallback;
 
+    private Disposable toggleDisposable;
+
     public ServerSideTogglesJobWorker() {
 
     }
@@ -101,9 +103,11 @@ public class ServerSideTogglesJobWorker extends JobService {
      */
     @Override
     public boolean onStopJob(JobParameters params) {
-        // Dropping the callback stops a late onComplete or onError from calling jobFinished after
+        // Disposing the subscription stops a late onComplete or onError from calling jobFinished after
         // the job was stopped. Returning false means the job is not rescheduled.
-        workerCallback = null;
+        if (toggleDisposable != null) {
+            toggleDisposable.dispose();
+        }
         return false;
     }
 
@@ -111,7 +115,7 @@ public class ServerSideTogglesJobWorker extends JobService {
         return new Observer<Cacheable<ResponseBody>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                toggleDisposable = d;
             }
 
             @Override
