@@ -35,7 +35,9 @@ open class FirebaseRemoteConfigToggles(
         val onComplete = firebaseRemoteConfig.fetchAndActivate()
         // Fetch callbacks run on the main thread.
         onComplete.addOnCompleteListener(ContextCompat.getMainExecutor(applicationInstance)) { task: Task<Boolean?> ->
-            onFetchComplete(this, listener, task)
+            if (task.isSuccessful || task.exception == null) {
+                onFetchComplete(this, listener, task)
+            }
         }
         onComplete.addOnFailureListener(ContextCompat.getMainExecutor(applicationInstance)) { exception: Exception ->
             onFetchFailure(listener, this, exception)
