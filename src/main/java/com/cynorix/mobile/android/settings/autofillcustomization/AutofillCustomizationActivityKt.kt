@@ -3,6 +3,7 @@
 package com.cynorix.mobile.android.settings.autofillcustomization
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import com.cynorix.mobile.android.datastore.AutofillDataStoreFactory
@@ -15,13 +16,15 @@ import com.cynorix.mobile.library.compose.composables.elements.PageView
 @Preview
 @Composable
 private fun Content() {
-    PageView {
-        AutofillCustomizationView(
-            AutofillCustomizationViewModelImplementation(
-                datastore = AutofillDataStoreFactory(LocalContext.current),
-                context = LocalContext.current
-            )
+    val context = LocalContext.current
+    val viewModel = remember(context) {
+        AutofillCustomizationViewModelImplementation(
+            datastore = AutofillDataStoreFactory(context),
+            context = context
         )
+    }
+    PageView {
+        AutofillCustomizationView(viewModel)
     }
 }
 
