@@ -268,7 +268,7 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
         	  
           break;
         case APPLY_TO_ALL_PASSENGER:
-            isAllPassenger = true;
+            isAllPassenger = isChecked;
         break;
         default:
             break;
@@ -567,6 +567,7 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
             if (selectedSegments != null && selectedSegments.isEmpty()) {
                 if (i == 0) {
                     radioButton.setChecked(true);
+                    setCode(getWheelchairOptionCode(wheelchairOption, wheelchairOptions));
                 }
             }
             sharedDisplayUtil.setDefaultTypeFace(radioButton);
@@ -1028,20 +1029,20 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
                             setOpType(502);
                             switch (screenSource) {
                                 case 800:
-                                    sumbitCancelRequest("special meal");
+                                    sumbitCancelRequest("special meal", flightSegment);
                                     break;
                                 case 801:
-                                    sumbitCancelRequest("wheelchair");
+                                    sumbitCancelRequest("wheelchair", flightSegment);
                                     break;
                                 case 804:
-                                    sumbitCancelRequest("infant in arms");
+                                    sumbitCancelRequest("infant in arms", flightSegment);
                                     break;
 
                             }
                         }
-                    } else if (legCheckBox.isCheckBoxSelected()) {
-                        // A newly checked segment that does not match this selected-segment string
-                        // is sent as an add.
+                    } else if (legCheckBox.isCheckBoxSelected() && !matchesSelectedSegment(flightSegment)) {
+                        // A newly checked segment that matches no selected-segment string is sent
+                        // as an add, once.
                         setOpType(500);
                         setSegmentNumber(flightSegment.getSegmentNumber());
                         setBoardPoint(flightSegment.getOriginCode());
@@ -1051,6 +1052,7 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
                         }
                         submitSSRRequest();
                         requestSent++;
+                        break;
 
 
                     }
@@ -1072,6 +1074,15 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
         }
         return null;
     }
+    private boolean matchesSelectedSegment(Flight flightSegment) {
+        for (String selectedSegment : selectedSegments) {
+            if (flightSegment.getFlightNumber() != null && flightSegment.getFlightNumber().equalsIgnoreCase(getselecteFN(selectedSegment))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void addSSR() {
         // In all-passenger mode, each checked segment sends one request per passenger. For meals,
         // a passenger who already has a selected meal line gets an edit on that line; anyone else
@@ -1146,6 +1157,8 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
             setSegmentNumber(flightSegment.getSegmentNumber());
             setBoardPoint(flightSegment.getOriginCode());
             setAirlineCode(flightSegment.getAirlineCode());
+            String firstNINBefore = getFirstNIN();
+            String lastNINBefore = getLastNIN();
             for (Passenger passenger : flightSegment.getPassengers()) {
                 setFirstNIN(passenger.getFirstNIN());
                 setLastNIN(passenger.getLastNIN());
@@ -1181,6 +1194,8 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
                     }
                 }
             }
+            setFirstNIN(firstNINBefore);
+            setLastNIN(lastNINBefore);
 
         }
     }
@@ -1196,7 +1211,8 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
                         setSsrLineNumber(lineNumber);
                         // The set stops one line number being queued twice within this call.
                         // Repeats across calls are filtered later in submitRequest.
-                        if (lineNumber != null && !ssrDeleteLineNumbers.contains(lineNumber)) {
+                        if (lineNumber != null && !ssrDeleteLineNumbers.contains(lineNumber)
+                                && flightSegment.getFlightNumber().equalsIgnoreCase(flight.getFlightNumber())) {
                             ssrDeleteLineNumbers.add(lineNumber);
                             ssrLineNumbers.add(Integer.valueOf(lineNumber));
                         }
@@ -1290,6 +1306,13 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
     }
 
     private void sumbitCancelRequest(final String ssrName) {
+        sumbitCancelRequest(ssrName, null);
+    }
+
+    /**
+     * With a non-null segment, only the services of that segment are cancelled.
+     */
+    private void sumbitCancelRequest(final String ssrName, Flight onlySegment) {
         // A fresh list for each cancel, filled by deleteSSR or deleteSSRDeafBlind and then drained
         // by submitRequest. deleteSSR adds to this field directly, so it must never run before
         // this assignment.
@@ -1301,7 +1324,8 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
             for (CheckBoxControl legCheckBox : selectedSegmentControls) {
                 Flight flightSegment = (Flight) legCheckBox.getDataProvider();
                 for(String selectedSegment : selectedSegments) {
-                    if (flightSegment.getFlightNumber() != null && flightSegment.getFlightNumber().equalsIgnoreCase(getselecteFN(selectedSegment))) {
+                    if (flightSegment.getFlightNumber() != null && flightSegment.getFlightNumber().equalsIgnoreCase(getselecteFN(selectedSegment))
+                            && (onlySegment == null || flightSegment == onlySegment)) {
                         if (screenSource == 800) {
                             setCode(legCheckBox.getSsrCode());
                         }
