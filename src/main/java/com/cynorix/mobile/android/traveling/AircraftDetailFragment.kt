@@ -52,7 +52,7 @@ class AircraftDetailFragment : BaseFragment() {
 
     private fun displayValueUsing(aircraftTypesAndLayouts: AircraftInfo, usMeasure: String, usUnitOfMeasure: String, jsonObject: JSONObject): String {
         val metricMeasure = aircraftTypesAndLayouts.getMetric(jsonObject)
-        val metricUnitOfMeasure = aircraftTypesAndLayouts.getMetricUnitOfMeasure(range)
+        val metricUnitOfMeasure = aircraftTypesAndLayouts.getMetricUnitOfMeasure(jsonObject)
         return constructDisplayValueWithMeasurement(usMeasure, usUnitOfMeasure, metricMeasure, metricUnitOfMeasure)
     }
     /**
@@ -223,7 +223,7 @@ class AircraftDetailFragment : BaseFragment() {
         try {
             for (i in 0 until seats.length()) {
                 val jsonObject = seats.getJSONObject(i)
-                val id = aircraftTypesAndLayouts.getId(jsonObject).uppercase()
+                val id = aircraftTypesAndLayouts.getId(jsonObject)?.uppercase()
                 // One US and one metric unit per seat class serve width, pitch and bed length
                 // alike.
                 val us = aircraftTypesAndLayouts.getUsUnitOfMeasure(jsonObject)
