@@ -13,7 +13,7 @@ import app.analytics.AnalyticsFacade;
 import resources.CommonStringIds;
 
 /**
- * Activity for the Delta partners screen. Its progress dialog is kept across
+ * Activity for the Delta partners screen. A loading message that was showing carries over
  * configuration changes.
  *
  * @see BaseActivity
@@ -31,11 +31,12 @@ public class DeltaPartners extends BaseActivity {
 		trackingObject = new AnalyticsFacade(getApplication());
 		trackingObject.trackPartnersPage();
 
-		// Reuse the dialog retained across a configuration change so a visible loading message
-		// carries over; a new one is created only when none was retained.
-		dialog = (ProgressDialog) getLastCustomNonConfigurationInstance();
-		if (dialog == null) {
-			dialog = new ProgressDialog(this);
+		// A new dialog is always created for this activity; if the dialog retained across a
+		// configuration change was showing, the loading message carries over.
+		ProgressDialog retained = (ProgressDialog) getLastCustomNonConfigurationInstance();
+		dialog = new ProgressDialog(this);
+		if ((retained != null) && retained.isShowing()) {
+			showLoadingMessage();
 		}
 	}
 
@@ -62,7 +63,7 @@ public class DeltaPartners extends BaseActivity {
 	}
 
 	/**
-	 * Hands the dialog to the next instance, which picks it up in onCreate.
+	 * Hands the dialog to the next instance, which reads in onCreate whether it was showing.
 	 */
 	@Override
 	public ProgressDialog onRetainCustomNonConfigurationInstance() {
