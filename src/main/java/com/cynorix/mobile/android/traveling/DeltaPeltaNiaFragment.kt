@@ -176,9 +176,8 @@ class DeltaPeltaNiaFragment : Hilt_DeltaPeltaNiaFragment() {
   private fun updatePeltaNiaJson() {
     with(peltaNiaViewModel) {
       lifecycleScope.launchWhenResumed {
-        // Observes with the activity as owner, not the view, and registration waits until the
-        // fragment is resumed.
-        uiState.observe(requireActivity()) { loadState ->
+        // Observes with the view as owner, and registration waits until the fragment is resumed.
+        uiState.observe(viewLifecycleOwner) { loadState ->
           when (loadState) {
             is LoadState.Loading -> {
               loader(loadState.isLoading)
