@@ -100,6 +100,7 @@ class PeltaNiaViewModel(
     }
 
     private fun addNearbyClubs(skyClubsNearBy: ArrayList<JSONObject>?, peltaNiaDetail: PeltaNiaDataStore) {
+        nearbyClubs.clear()
         // A null or empty list adds nothing.
         if (skyClubsNearBy.isNullOrEmpty()) {
             return
