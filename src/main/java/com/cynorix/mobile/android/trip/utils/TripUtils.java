@@ -377,10 +377,10 @@ public class TripUtils
             int numberOfFlightsPerItineraries = itinerary.getFlights().size();
             for (int flightPlace = 0; flightPlace < numberOfFlightsPerItineraries; flightPlace++) {
                 Flight flightDTO = itinerary.getFlights().get(flightPlace);
-                String formattedDate = formatDateTime(flightDTO.getDepartureDateTime());
-                String formattedTime = formatTime(flightDTO.getDepartureDateTime());
-                String arrivalFormattedDate = formatDateTime(flightDTO.getArrivalDateTime());
-                String arrivalFormattedTime = formatTime(flightDTO.getArrivalDateTime());
+                String formattedDate = formatDateTime(flightDTO.getDepartureDateTime() == null ? flightDTO.getScheduledDepartureDateTime() : flightDTO.getDepartureDateTime());
+                String formattedTime = formatTime(flightDTO.getDepartureDateTime() == null ? flightDTO.getScheduledDepartureDateTime() : flightDTO.getDepartureDateTime());
+                String arrivalFormattedDate = formatDateTime(flightDTO.getArrivalDateTime() == null ? flightDTO.getScheduledArrivalDateTime() : flightDTO.getArrivalDateTime());
+                String arrivalFormattedTime = formatTime(flightDTO.getArrivalDateTime() == null ? flightDTO.getScheduledArrivalDateTime() : flightDTO.getArrivalDateTime());
 
                 sb.append(String.format(context.getString(ResourceIds3.flight_details_format),
                         context.getString(ResourceIds3.flight_details_prefix),
