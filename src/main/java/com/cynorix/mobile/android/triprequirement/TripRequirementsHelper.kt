@@ -212,7 +212,7 @@ class TripRequirementsHelper(
 
         fun isUpcomingUnflownTrip(trip: Trip, itinerary: Itinerary?): Boolean {
             val departureTime =
-                itinerary?.flights?.get(0)?.estimatedDepartureDateTime
+                itinerary?.flights?.firstOrNull()?.estimatedDepartureDateTime
                     ?: (trip.firstDepartureLocalDate ?: "")
             return trip.flown == false && isDepartureInFuture(departureTime) && hasInternationalSegment(
                 trip.segments
@@ -674,7 +674,7 @@ class TripRequirementsHelper(
         "${trip.departureStation?.code ?: ""} - ${trip.arrivalStation?.code ?: ""}"
 
     private fun getDepartureTime(itinerary: Itinerary?, trip: Trip) =
-        itinerary?.flights?.get(0)?.estimatedDepartureDateTime
+        itinerary?.flights?.firstOrNull()?.estimatedDepartureDateTime
             ?: (trip.firstDepartureLocalDate ?: "")
 
     private fun resolveDocumentStatus(
