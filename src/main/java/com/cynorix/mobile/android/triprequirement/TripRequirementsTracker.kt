@@ -353,7 +353,7 @@ class TripRequirementsTracker(private val tracker: TrackingContext) {
      * for either branch.
      */
     fun trackGovFormSubmitFile(emailAdded: Boolean) {
-        val tag = if(emailAdded) "government form:email added:submit file:cta click "
+        val tag = if(emailAdded) "government form:email added:submit file:cta click"
                     else "government form:submit file:cta click"
         tracker.doTrackAction("trip requirements:$tag", mutableMapOf<String, String>().apply {
             additional(tag)
