@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -39,7 +40,7 @@ fun navigationDialog(action: () -> Unit, pageName: String): AlertDialogModel {
     val trackingContext = TrackingContext(contextValue)
     // Every tracking call gets pageName, so each event names the page the dialog was shown on.
     val tracker = TripRequirementsTracker(trackingContext)
-    val alertDialogModel = AlertDialogModel(false)
+    val alertDialogModel = remember { AlertDialogModel(false) }
     AlertDialog(alertDialogModel) {
         Column(
             Modifier.padding(top = AirlineDimens.mediumSpacing),
