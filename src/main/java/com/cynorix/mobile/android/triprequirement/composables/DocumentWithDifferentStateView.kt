@@ -375,7 +375,7 @@ private fun GovernmentFormVerifiedDocumentView(
         onActionClick = onActionClick,
         documentAddedDetails = stringResource(
             id = R.string.documents_set_up_notification,
-            document.title
+            document.addedDetails
         ),
     )
 }
