@@ -182,7 +182,7 @@ private fun CtcFormViewContent(
         mutableStateOf(false)
     }
     // Display text is "name (+phoneCode)", e.g. a country named Canada with phoneCode 1 gives
-    // "Canada (+1)". The selection handlers rely on the name being contained in this text.
+    // "Canada (+1)". The selection handlers match the chosen option against this text exactly.
     val countryCodeOptions = countries.map { ImageTitle(title = "${it.name} (+${it.phoneCode})") }
         .toMutableList()
     val primaryCountryCodePickerModel = TextFieldViewModel(
@@ -192,7 +192,7 @@ private fun CtcFormViewContent(
         options = countryCodeOptions,
         title = stringResource(ResourceIds3.triprequirement_ctc_country_code_label),
         onOptionSelected = { option: String ->
-            primarySelectedCountryCode.value = countries.firstOrNull { option.contains(it.name) }?.phoneCode
+            primarySelectedCountryCode.value = countries.firstOrNull { option == "${it.name} (+${it.phoneCode})" }?.phoneCode
         }
     )
     val secondaryCountryCodePickerModel = TextFieldViewModel(
@@ -202,7 +202,7 @@ private fun CtcFormViewContent(
         options = countryCodeOptions,
         title = stringResource(ResourceIds3.triprequirement_ctc_country_code_label),
         onOptionSelected = { option: String ->
-            secondarySelectedCountryCode.value = countries.firstOrNull { option.contains(it.name) }?.phoneCode
+            secondarySelectedCountryCode.value = countries.firstOrNull { option == "${it.name} (+${it.phoneCode})" }?.phoneCode
         }
     )
     val statePickerModel = TextFieldViewModel(
