@@ -233,22 +233,28 @@ fun EmergencyContactFormView(
     val allPassengersSelected = remember {
         mutableStateOf(false)
     }
-    val firstNameTextViewModel = TextFieldViewModel(
-        imeAction = ImeAction.Done,
-        value = phoneInfo?.firstName ?: "",
-        title = stringResource(id = ResourceIds.firstNameLabel),
-        onImeActionDone = { focusManager.clearFocus() }
-    )
-    val lastNameTextViewModel = TextFieldViewModel(
-        imeAction = ImeAction.Done,
-        value = phoneInfo?.lastName ?: "",
-        title = stringResource(id = ResourceIds.lastNameLabel),
-        onImeActionDone = { focusManager.clearFocus() }
-    )
+    val firstNameTitle = stringResource(id = ResourceIds.firstNameLabel)
+    val firstNameTextViewModel = remember {
+        TextFieldViewModel(
+            imeAction = ImeAction.Done,
+            value = phoneInfo?.firstName ?: "",
+            title = firstNameTitle,
+            onImeActionDone = { focusManager.clearFocus() }
+        )
+    }
+    val lastNameTitle = stringResource(id = ResourceIds.lastNameLabel)
+    val lastNameTextViewModel = remember {
+        TextFieldViewModel(
+            imeAction = ImeAction.Done,
+            value = phoneInfo?.lastName ?: "",
+            title = lastNameTitle,
+            onImeActionDone = { focusManager.clearFocus() }
+        )
+    }
     // Country picker items; the country of the given phone info is preselected
     var secondarySelectedItem: ImageTitle? = null
     // For name "France" and phone code 33 the title is "France (+33)". Picker matching at
-    // selection time depends on this format containing the name.
+    // selection time compares the picked title with this format.
     val items: List<ImageTitle> = countries.map {
         ImageTitle(title = "${it.name} (+${it.phoneCode})").apply {
             // If several countries share the phoneInfo country code, the last one in list order
@@ -264,28 +270,33 @@ fun EmergencyContactFormView(
     // mirrors the picker's default selection below, so the shown country and the stored code agree
     // before any pick.
     val selectedCountryCode = remember { mutableStateOf(phoneInfo?.countryCode ?: countries.firstOrNull()?.countryCode ?: "") }
-    val emergencyContactCountryTextFieldViewModel = TextFieldViewModel(
-        type = TextFieldType.PICKER,
-        options = itemsList,
-        value = (secondarySelectedItem as? ImageTitle)?.title ?: itemsList.firstOrNull()?.title ?: "",
-        title = stringResource(id = ResourceIds.countryLabel),
-        onOptionSelected = { selectedItem ->
-            val code = countries.firstOrNull {
-                // The selected title has the form "Name (+code)" and is matched back to a country
-                // by name containment. The first country in list order whose name appears in the
-                // title wins. No match stores "" as the code.
-                selectedItem.contains(it.name)
-            }?.countryCode
-            selectedCountryCode.value = code ?: ""
-        }
-    )
-    val emergencyContactPhoneTextFieldViewModel = TextFieldViewModel(
-        keyboardType = KeyboardType.Phone,
-        imeAction = ImeAction.Done,
-        value = phoneInfo?.phoneNumber ?: "",
-        title = stringResource(id = ResourceIds.phoneNumberLabel),
-        onImeActionDone = { focusManager.clearFocus() }
-    )
+    val countryTitle = stringResource(id = ResourceIds.countryLabel)
+    val emergencyContactCountryTextFieldViewModel = remember(countries) {
+        TextFieldViewModel(
+            type = TextFieldType.PICKER,
+            options = itemsList,
+            value = (secondarySelectedItem as? ImageTitle)?.title ?: itemsList.firstOrNull()?.title ?: "",
+            title = countryTitle,
+            onOptionSelected = { selectedItem ->
+                val code = countries.firstOrNull {
+                    // The selected title has the form "Name (+code)" and is matched back to the
+                    // country whose title it equals. No match stores "" as the code.
+                    selectedItem == "${it.name} (+${it.phoneCode})"
+                }?.countryCode
+                selectedCountryCode.value = code ?: ""
+            }
+        )
+    }
+    val phoneNumberTitle = stringResource(id = ResourceIds.phoneNumberLabel)
+    val emergencyContactPhoneTextFieldViewModel = remember {
+        TextFieldViewModel(
+            keyboardType = KeyboardType.Phone,
+            imeAction = ImeAction.Done,
+            value = phoneInfo?.phoneNumber ?: "",
+            title = phoneNumberTitle,
+            onImeActionDone = { focusManager.clearFocus() }
+        )
+    }
     primaryCard {
         if (isTablet) {
             EmergencyContactFormTabletLayout(
