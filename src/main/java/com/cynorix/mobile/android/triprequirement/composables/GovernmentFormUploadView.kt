@@ -247,9 +247,9 @@ private fun GovernmentFormViewPreview() {
     PageView(
         model = TopAppBarConfig(darkEnabled = true, overridePadding = true)
     ) {
-        // The preview content is drawn only when the is_tablet resource is true for the preview
+        // The preview content is drawn only when the is_tablet resource is false for the preview
         // configuration. Otherwise the page is empty.
-        if (booleanResource(id = BooleanResourceIds.is_tablet)) {
+        if (!booleanResource(id = BooleanResourceIds.is_tablet)) {
             GovernmentFormContent(
                 "John Appleseed",
                 "CADH - California Entry Declaration",
@@ -258,7 +258,7 @@ private fun GovernmentFormViewPreview() {
                 {},
                 {},
                 {},
-                true,
+                false,
                 FocusRequester(),
                 MutableLiveData()
             )
@@ -562,10 +562,13 @@ internal fun SubmitFileView(
     PrimaryDivider()
     // The same model instance feeds both the email field layout and submitEmail, so submit reads
     // exactly what the field holds.
-    val model = TextFieldViewModel(
-        title = stringResource(id = ResourceIds3.email_label),
-        keyboardType = KeyboardType.Email
-    )
+    val emailTitle = stringResource(id = ResourceIds3.email_label)
+    val model = remember {
+        TextFieldViewModel(
+            title = emailTitle,
+            keyboardType = KeyboardType.Email
+        )
+    }
     // Tablet layout puts the label and field side by side. The submit button then keeps to the
     // left half, matching the other buttons.
     if (isTablet) {
