@@ -62,7 +62,7 @@ internal fun DisclaimerLayout(
             ) {
                 Text(
                     text = stringResource(R.string.ofac_disclaimer_title),
-                    color = AirlineDimens.colors.textPrimary,
+                    color = AirlineDimens.colors.textPrimary(),
                     style = AirlineDimens.fonts.titleStyle
                 )
                 // Reading expanded.value here makes the title recompose when the state flips, so
