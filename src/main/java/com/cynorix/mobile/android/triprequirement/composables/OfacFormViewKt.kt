@@ -823,9 +823,11 @@ public fun StateTextField(
 ) {
     val stateTextModel: TextFieldViewModel
     val focusManager = LocalFocusManager.current
-    // Each time this composable runs, the selection is reset to an empty pair. It is only set
-    // again when the user types or picks.
-    selectedState.value = AddressFieldLineValues("", "")
+    // When this composable enters composition or the states list changes, the selection is reset
+    // to an empty pair. It is only set again when the user types or picks.
+    LaunchedEffect(states) {
+        selectedState.value = AddressFieldLineValues("", "")
+    }
     // An empty list means there are no states to offer, so a free-text field replaces the picker.
     if (states.isEmpty()) {
         val stateTestTag = stringResource(R.string.state_text_field_title)
@@ -843,6 +845,7 @@ public fun StateTextField(
         stateTextModel =
             TextFieldViewModel(
                 imeAction = stateImeAction,
+                value = selectedState.value.value,
                 title = stateTestTag,
                 onImeActionDone = stateOnClearFocus,
                 onValueChange = stateOnValueChange,
@@ -862,6 +865,7 @@ public fun StateTextField(
             TextFieldViewModel(
                 type = TextFieldType.PICKER,
                 options = pickerOptions,
+                value = selectedState.value.value,
                 title = stateTestTag,
                 onOptionSelected = stateOnOptionSelected,
             )
