@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -77,9 +78,11 @@ internal fun DorveVexFormView(
         closeButtonClick,
         "contact tracing"
     )
-    val omniture by lazy { TripRequirementsTracker(TrackingContext(activity)) }
-    // Called from the composable body, so it runs again whenever this function recomposes.
-    omniture.trackDorveVexScreen()
+    val omniture = remember(activity) { TripRequirementsTracker(TrackingContext(activity)) }
+    // Tracked once when the form enters composition, not again on each recomposition.
+    LaunchedEffect(Unit) {
+        omniture.trackDorveVexScreen()
+    }
     // The back tap is tracked before the dialog shows, and the action after it.
     customBackHandler {
         omniture.trackDorveVexBackTap()

@@ -55,8 +55,10 @@ fun ReturnOnwardFormView(
         navigationDialog(action = backButtonClick, pageName = "return onward form")
     val closeNavigationAlertDialog =
         navigationDialog(action = closeButtonClick, pageName = "return onward form")
-    val omniture by lazy { TripRequirementsTracker(TrackingContext(activityContext)) }
-    omniture.trackReturnDateScreen()
+    val omniture = remember(activityContext) { TripRequirementsTracker(TrackingContext(activityContext)) }
+    LaunchedEffect(Unit) {
+        omniture.trackReturnDateScreen()
+    }
     // Back presses do not leave at once: the tap is tracked, the confirm dialog is shown, and only
     // then is the popup logged, so the two events keep that order.
     customBackHandler {
