@@ -319,7 +319,7 @@ fun TripRequirementDocumentView(pillViewModel: PillViewModel? = null,
                 actionText = actionText,
                 onActionClick = onActionClick,
                 titleColor = titleColor)
-            documentAddedDetails?.let { documentDetailsSection(documentAddedDetails, contactDetails) }
+            documentDetailsSection(documentAddedDetails.orEmpty(), contactDetails)
             statusMessaging?.let {
                 documentStatusMessaging(icon = statusMessagingIcon, iconColor = statusIconTint, messaging = statusMessaging)
             }
@@ -341,8 +341,7 @@ private fun documentDetailsSection(documentAddedDetails: String, contactDetails:
         Text(text = contactDetails,
             modifier = Modifier.testTag(stringResource(id = R.string.ctDetailsS)),
             color = AirlineDimens.colors.bodyText,
-            style = AirlineDimens.typography.bodyRegular,
-            maxLines = 1)
+            style = AirlineDimens.typography.bodyRegular)
     }
 }
 
