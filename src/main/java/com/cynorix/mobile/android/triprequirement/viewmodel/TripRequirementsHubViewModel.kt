@@ -617,11 +617,11 @@ class TripRequirementsHubViewModel(
             }
 
             // A passenger counts toward "Complete" when its VERIFIED or ADDED form count equals
-            // the size of all its documents, forms or not. A passenger with no documents counts
-            // toward both totals. Example: one VERIFIED OFAC form plus a passport gives 1 against
-            // 2, so the passenger is not counted as complete.
+            // the number of its forms. A passenger with no forms counts toward both totals.
+            // Example: one VERIFIED OFAC form plus a passport gives 1 against 1, so the passenger
+            // is counted as complete.
             if (requiredDocuments.isEmpty()) documentCountWithStatusNotRequired++
-            if (uploadCompleteCount == passenger.documents.size) documentCountWithStatusUploadedAndCompleted++
+            if (uploadCompleteCount == requiredDocuments.size) documentCountWithStatusUploadedAndCompleted++
         }
 
         return when {
@@ -908,7 +908,7 @@ class TripRequirementsHubViewModel(
                     val input = context.contentResolver.openInputStream(uri)
                     // When the resolver yields no stream, the file is still created, left empty
                     // and returned.
-                    FileOutputStream(file).use { output -> input?.copyTo(output) }
+                    input.use { FileOutputStream(file).use { output -> input?.copyTo(output) } }
                     file
                 }
                 selectedFileResult(result.getOrNull(), fileName)
@@ -920,7 +920,7 @@ class TripRequirementsHubViewModel(
         // A failed copy stores null here, which replaces any earlier selection.
         setUploadedFile(result)
 
-        if (getUploadedFile() != null) {
+        if (getUploadedFile() == null) {
             getUploadStateLiveData().postValue(UploadErrorState(fileName))
         } else {
             getUploadStateLiveData().postValue(UploadSuccessState)
