@@ -56,7 +56,7 @@ private fun getOriginalFlightDialogBodyText(
     // Only the first IROP flight is named. If there is none, or the itinerary is null, the result
     // is an empty string.
     return originalItinerary?.let { itinerary ->
-        IropHelper.findFirstIropFlight(ArrayList(itinerary.flights))?.let {
+        itinerary.flights?.let { flights -> IropHelper.findFirstIropFlight(ArrayList(flights)) }?.let {
             context.getString(
                 R.string.trp_sup_irop_keep_original_flight_dialog_body,
                 it.formatAirlineFlightNumber(context),

@@ -268,7 +268,7 @@ class FlightCardViewModel(
                 dialogState.value.bodyState.value =
                     iropOriginalItinerary?.let { itinerary ->
                         val firstIropFlight =
-                            IropHelper.findFirstIropFlight(ArrayList(itinerary.flights))
+                            itinerary.flights?.let { IropHelper.findFirstIropFlight(ArrayList(it)) }
                         firstIropFlight?.let { flight ->
                             context.getString(
                                 StringResources.keepOriginalFlightMessage,
