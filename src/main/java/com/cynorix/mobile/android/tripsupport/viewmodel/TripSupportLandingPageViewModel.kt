@@ -52,7 +52,7 @@ class TripSupportLandingPageViewModel constructor(
      * non-null key.
      */
     val confirmationNumber: String = savedStateHandle.get<String>("com.cynorix.mobile.android.pnr.confirmationNumber").orEmpty()
-    val checkinAllowed: Boolean = FlightDataUtils.getItinerary(pnrResponse)?.isCheckinAllowed ?: false
+    val checkinAllowed: Boolean get() = FlightDataUtils.getItinerary(pnrResponse)?.isCheckinAllowed ?: false
     val dialogVisibleState: MutableState<Boolean> = mutableStateOf(false)
 
     /**
