@@ -70,24 +70,31 @@ public class DeltaAndroidCityAirportUtils {
 	{
 		// The code itself is returned when there is no complete record or the lookup fails.
 		String fullName = cityCode;
+		DatabaseHelper dbHelper = null;
 
 		try
         {
 			// Airport data lives in its own "airports.db", not the default database.
-			DatabaseHelper dbHelper = new DatabaseHelper(context, "airports.db");
+			dbHelper = new DatabaseHelper(context, "airports.db");
     		AirportListRecord airportListRecord = dbHelper.getAirportListRecord(cityCode);
 			if (airportListRecord != null 
 					&& airportListRecord.getAirportCode() != null
 					&& airportListRecord.getAirportFullName() != null)
 			{
 				fullName = airportListRecord.getAirportFullName();
-				dbHelper.closeDatabase();
 			}
         }
     	catch(Exception e)
     	{
     		DLog.log(TAG, e, Log.ERROR);
-    	}		
+    	}
+    	finally
+    	{
+    		if (dbHelper != null)
+    		{
+    			dbHelper.closeDatabase();
+    		}
+    	}
 		
 		return fullName;
 	}
