@@ -68,7 +68,7 @@ public class FlightFormatUtils {
     public static String formatDuration(String flightDuration) {
         String flightDurationFormated = null;
         if (flightDuration != null) {
-            String[] flightDurationParts = flightDuration.split("\\.", 2);
+            String[] flightDurationParts = (flightDuration.contains(".") ? flightDuration : flightDuration + ".").split("\\.", 2);
             if ("0".equalsIgnoreCase(flightDurationParts[0])) {
                 flightDurationFormated = flightDurationParts[1] + "M";
             } else {

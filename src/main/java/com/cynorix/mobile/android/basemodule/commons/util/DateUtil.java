@@ -246,10 +246,10 @@ public class DateUtil
 
         if (durationString != null) {
 
-            // A limit of 2 keeps everything after the first "." in the minutes part. The input
-            // must contain a ".". For example, "0.45" gives "0h 45m". Minutes are copied exactly
-            // as written.
-            String[] floatDurations = durationString.split("\\.", 2);
+            // A limit of 2 keeps everything after the first "." in the minutes part. A duration
+            // without "." is whole hours. For example, "0.45" gives "0h 45m" and "5" gives
+            // "5h 0m". Minutes are copied exactly as written.
+            String[] floatDurations = (durationString.contains(".") ? durationString : durationString + ".0").split("\\.", 2);
 
             String formattedHrs;
             if ("0".equalsIgnoreCase(floatDurations[0])) {
