@@ -60,10 +60,16 @@ public class CallAirportMapLookupTask extends AsyncTask<Void, Void, Void> {
 		try {
 			// Runs on a background thread. An IOException is only logged and flagged on the
 			// activity, and the map is still displayed afterwards.
-			getCityGoogleMapTransit().getLocationInfo();
+			CityGoogleMapTransit transit = getCityGoogleMapTransit();
+			if (transit != null) {
+				transit.getLocationInfo();
+			}
 		} catch (IOException e) {
 			Logger2.log(TAG, e, Log.ERROR);
-			getCityGoogleMapTransit().setHasIoException(true);
+			CityGoogleMapTransit transit = getCityGoogleMapTransit();
+			if (transit != null) {
+				transit.setHasIoException(true);
+			}
 		}
 
 		return null;
@@ -74,7 +80,10 @@ public class CallAirportMapLookupTask extends AsyncTask<Void, Void, Void> {
     	// The dialog is dismissed before the map is displayed. The shared task type is then marked
     	// not running.
     	DialogHelper.dismissDialog(dialog);
-    	getCityGoogleMapTransit().displayMap();
+    	CityGoogleMapTransit transit = getCityGoogleMapTransit();
+    	if (transit != null) {
+    		transit.displayMap();
+    	}
         DeltaAsyncManager.getInstance().setCurrentTaskType(DeltaAsyncManager.ASYNC_TASK_TYPE.asyncNonRunningTask);
     }
 }
