@@ -25,7 +25,7 @@ public class DatePickerBindingAdapter {
      * @param date
      * @param inverseBindingListener
      */
-    @BindingAdapter(value = {"datePickerDateAttrChanged", "yearRange"}, requireAll = false)
+    @BindingAdapter(value = {"datePickerDate", "datePickerDateAttrChanged", "yearRange"}, requireAll = false)
     public static void setDate(DatePickerWithInlineErrorView datePicker, String date, final InverseBindingListener inverseBindingListener, YearRange yearRange) {
         // Years are configured before the date is set, so the date is applied against the new year
         // list.
