@@ -137,7 +137,7 @@ public class CheckBoxControl extends LinearLayout implements View.OnClickListene
         	// selectCheckBox changes only through row clicks and onClick, not when the box itself
         	// is tapped.
         	view.setOnClickListener(view -> {
-				if (selectCheckBox) {
+				if (checkBox.isChecked()) {
 					selectCheckBox = false;
 					checkBox.setChecked(false);
 				} else {
@@ -186,13 +186,13 @@ public class CheckBoxControl extends LinearLayout implements View.OnClickListene
 			}
         });
         
+        FontHelper.applyFont(conditionalText);
         // Without special meals the message is shown from the start, before any tap.
         if(!isSpealMeals) {
         	conditionalText.setText(getContext().getResources().getString(StringIds.checkpax_default));
         	conditionalText.setVisibility(View.VISIBLE);
-        	conditionalText.setTextAppearance(getContext(), Typeface.ITALIC);
+        	conditionalText.setTypeface(conditionalText.getTypeface(), Typeface.ITALIC);
         }
-        FontHelper.applyFont(conditionalText);
         addView(view, layoutParams);
 	}
 	public int getControlType(){
