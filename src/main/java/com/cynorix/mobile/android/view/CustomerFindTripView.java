@@ -124,8 +124,7 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 		this.activity = activity;
 		this.isFive0Redesign = isFive0Redesign;
 		this.sessionManager = sessionManager;
-		// Connectivity is read once here, so showErrorDialog uses this snapshot and never sees
-		// later changes.
+		// Connectivity is read here and read again by showErrorDialog each time it runs.
 		this.isConnectedToInternet = DeltaApplication.isConnectedToInternet();
 		AnalyticsFacade analytics = new AnalyticsFacade(activity.getApplication());
 		AppDependencies deps = EntryPointAccessor.get(
@@ -553,11 +552,12 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 	}
 
 	/**
-	 * Needs itineraryError to be set. Offline at construction always gives the no-connection
+	 * Needs itineraryError to be set. Offline when the dialog is shown gives the no-connection
 	 * message; online, a merchandise-only trip takes precedence over the server message.
 	 */
 	private void showErrorDialog() {
 		String errorMessage = getStringRes(StringIds.noConnectionErrorMessage);
+		isConnectedToInternet = DeltaApplication.isConnectedToInternet();
 
 		if (isConnectedToInternet) {
 			if (itineraryError.isMerchandiseOnly()) {
