@@ -100,9 +100,15 @@ public class DeltaPromoCarousel extends PromoView {
             radioGroup.setVisibility(GONE);
             promoViewFlipper.setAutoStart(false);
             promoViewFlipper.stopFlipping();
+        } else if (hasMoreThanOneChild()) {
+            radioGroup.setVisibility(VISIBLE);
+            promoViewFlipper.setAutoStart(true);
+            promoViewFlipper.startFlipping();
         }
         if (hasNoPromosIn()) {
             setVisibility(View.GONE);
+        } else {
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -224,8 +230,8 @@ public class DeltaPromoCarousel extends PromoView {
         upsellFarePrice.setVisibility(View.VISIBLE);
         upsellCurrencySymbol.setVisibility(View.VISIBLE);
 
-        upsellLabel.setText(displayPrice);
-        upsellFarePrice.setText(currencySymbol);
+        upsellFarePrice.setText(displayPrice);
+        upsellCurrencySymbol.setText(currencySymbol);
     }
 
     @SuppressWarnings("unused")

@@ -62,7 +62,12 @@ public class ExpressCheckoutCarousel extends PromoView {
                 radioGroup.setVisibility(GONE);
                 promoViewFlipper.setAutoStart(false);
                 promoViewFlipper.stopFlipping();
+            } else {
+                radioGroup.setVisibility(VISIBLE);
+                promoViewFlipper.setAutoStart(true);
+                promoViewFlipper.startFlipping();
             }
+            this.setVisibility(VISIBLE);
         } else {
             // Without promos, the whole carousel is hidden and the listener is not stored.
             this.setVisibility(GONE);
