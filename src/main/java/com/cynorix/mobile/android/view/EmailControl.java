@@ -354,7 +354,7 @@ public class EmailControl extends LinearLayout implements View.OnClickListener, 
             return ((Email) emailsSpinner.getSelectedItem()).getEmailAddress();
 
         // In case of UNKNOWN or no email address
-        if (emailTextControl.getText().equalsIgnoreCase(reEnterEmailTextControl.getText()))
+        if (emailTextControl != null && emailTextControl.getText().equalsIgnoreCase(reEnterEmailTextControl.getText()))
             return emailTextControl.getText();
         else
             return null;
