@@ -316,7 +316,7 @@ public class FOPControl extends LinearLayout implements View.OnClickListener, Ad
 				if(fop.getNameAsAppearsOnFOP() != null) {
 					String[] names = splitString(fop.getNameAsAppearsOnFOP());
 					String firstName = names[0];
-					String lastName = names[1];
+					String lastName = names.length > 1 ? names[1] : "";
 					firstNameControl.setText(firstName);
 					lastNameControl.setText(lastName);
 				}
@@ -1146,7 +1146,7 @@ public class FOPControl extends LinearLayout implements View.OnClickListener, Ad
 		if(fop.getNameAsAppearsOnFOP() != null) {
 		String[] names = splitString(fop.getNameAsAppearsOnFOP());
 		String firstName = names[0];
-		String lastName = names[1];
+		String lastName = names.length > 1 ? names[1] : "";
 
 		firstNameControl.setText(firstName);
 		lastNameControl.setText(lastName);} else  {
@@ -1179,7 +1179,7 @@ public class FOPControl extends LinearLayout implements View.OnClickListener, Ad
 							addressTypeSpinner.setSelection(j);
 						} else if ("B".equalsIgnoreCase(addressProfile.getType()) && "Business".equalsIgnoreCase((String) addressTypeSpinner.getAdapter().getItem(j))) {
 							addressTypeSpinner.setSelection(j);
-						}else if ("O".equalsIgnoreCase(addressProfile.getType()) && "select".equalsIgnoreCase((String) addressTypeSpinner.getAdapter().getItem(j))) {
+						}else if ("O".equalsIgnoreCase(addressProfile.getType()) && ADDRESS_TYPE_OTHER.equalsIgnoreCase((String) addressTypeSpinner.getAdapter().getItem(j))) {
 							addressTypeSpinner.setSelection(j);
 						}
 					}
@@ -1656,7 +1656,7 @@ public class FOPControl extends LinearLayout implements View.OnClickListener, Ad
 					fop.setNameAsAppearsOnFOP(firstNameControl.getText() + " "
 							+ lastNameControl.getText());
 					fop.setType(getCurrentFormOfPayment().getType());
-					fop.setExpMonth(getCcExpMonth() +1);
+					fop.setExpMonth(getCcExpMonth());
 					fop.setExpYear(getCcExpYear());
 					getControlDTO().setEditing(true);
 				} else {
@@ -1881,7 +1881,7 @@ public class FOPControl extends LinearLayout implements View.OnClickListener, Ad
 
 		if (InputValidator.isBlank(firstNameControl.getText())) {
 			firstNameControl.setState(2);
-			lastNameControl.requestFocus();
+			firstNameControl.requestFocus();
 			valid = false;
 		} else {
 			firstNameControl.setState(1);
@@ -1920,7 +1920,7 @@ public class FOPControl extends LinearLayout implements View.OnClickListener, Ad
 		Calendar today = Calendar.getInstance();
 		int currentMonth = today.get(Calendar.MONTH);
 		int currentYear = today.get(Calendar.YEAR);
-		expMonth = getCcExpMonth()+1;
+		expMonth = getCcExpMonth();
 		expYear = getCcExpYear();
 		// Only the year and month are compared. An earlier year fails, a later year passes
 		// whatever the month, and within the current year the month decides.
@@ -1956,7 +1956,7 @@ public class FOPControl extends LinearLayout implements View.OnClickListener, Ad
 			errorText.setVisibility(View.GONE);
 			cardNumberControl.setText(ccNumberStr);
 		} else {
-			errorText.setVisibility(View.GONE);
+			errorText.setVisibility(View.VISIBLE);
 			valid = false;
 		}
 
