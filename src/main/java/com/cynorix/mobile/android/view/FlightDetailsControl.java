@@ -281,7 +281,7 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
                 if (detailsDTO.getFlight().isEquipmentChange() && detailsDTO.getFlight().getDestination().getCode()
                         .equalsIgnoreCase(detailsDTO.getFlight().getEquipmentChangeAirportCode())) {
                     layoverText = layoverText + "\nChange planes in "
-                            + detailsDTO.getFlight().getDestination().getAddress().getName().toUpperCase(Locale.US);
+                            + layoverCity;
                 }
                 TextView layoverInfo = (TextView) getHeader().findViewById(R.id.layover_info);
                 getSharedDisplayUtil().styleText(layoverInfo);
@@ -957,7 +957,7 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
         // repeated icon code keeps its first position but takes the later URL.
         final int AMENITY_SIZE_LIMIT = 8;
 
-        int size = Math.min(amenities.size(), AMENITY_SIZE_LIMIT);
+        int size = amenities == null ? 0 : Math.min(amenities.size(), AMENITY_SIZE_LIMIT);
 
         for (int i = 0; i < size; ++i) {
             payload.put(amenities.get(i).getIconCode(), Optional.fromString(ListUtils.resolveUrl(amenities.get(i).getImageURL())));
