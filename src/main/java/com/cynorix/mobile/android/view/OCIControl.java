@@ -561,8 +561,8 @@ public class OCIControl extends BaseControl implements View.OnClickListener, Bag
 	private void setPassengerInfoText(String bagPriceText){
 		passengerInfoText.setVisibility(View.VISIBLE);
 
-		// In miles mode the given price text is ignored, and the passenger must have bag info.
-		if(currencyIsMiles)
+		// In miles mode the given price text is ignored when the passenger has bag info.
+		if(currencyIsMiles && passenger.getBagInfo() != null)
 		{
 			String miles = getCurrentContext().getString(AppStrings.milesPriceFormat, CurrencyFormatter.formatMiles(passenger.getBagInfo().getMilesPrice()));
 			sharedDisplayUtil.setFontText(passengerInfoText, miles);
