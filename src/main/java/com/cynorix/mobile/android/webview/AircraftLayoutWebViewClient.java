@@ -35,6 +35,9 @@ public class AircraftLayoutWebViewClient extends WebViewClient {
 
     @Override
     public void  onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (!request.isForMainFrame()) {
+            return;
+        }
         getAircraftLayout().hideLoadingMessage();
         getAircraftLayout().showNoInternetConnectionMessage();
     }
