@@ -37,6 +37,9 @@ public class AirportMapWebViewClient extends WebViewClient {
     @Override
     @SuppressWarnings("Param is never used")
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (!request.isForMainFrame()) {
+            return;
+        }
         getCityAirportMapDetail().hideLoadingMessage();
         getCityAirportMapDetail().showNoInternetConnectionMessage();
     }
