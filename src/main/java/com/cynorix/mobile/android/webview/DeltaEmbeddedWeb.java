@@ -274,7 +274,7 @@ public class DeltaEmbeddedWeb extends DeltaEmbeddedBaseActivity implements Delta
             int webViewType = intent.getIntExtra("com.cynorix.mobile.android.WEB_VIEW_TYPE", WEB_VIEW_TYPE_DEFAULT);
             String message = intent.getStringExtra("com.cynorix.mobile.android.WEB_VIEW_MESSAGE");
             Logger2.log(EMBEDDED_WEB_TAG, "deltaEmbeddedWeb : action = " + intent.getAction(), Log.INFO);
-            Logger2.log(EMBEDDED_WEB_TAG, "deltaEmbeddedWeb : message = " + message, Log.INFO);
+            Logger2.log(EMBEDDED_WEB_TAG, "deltaEmbeddedWeb : message received", Log.INFO);
 
             // Messages are only processed for these web view types
             switch (webViewType) {
@@ -353,19 +353,13 @@ public class DeltaEmbeddedWeb extends DeltaEmbeddedBaseActivity implements Delta
 
             // Third-party links skip web view initialization
             if (!isThirdPartyLink) {
-                Message m = uiHandler.obtainMessage();
-                m.what = INITIALIZE_WEB_VIEW;
-                uiHandler.sendMessage(m);
+                sendUiMessage(INITIALIZE_WEB_VIEW);
             }
             if (loadUrl != null) {
                 if (isLoadUrlOnWebServer()) {
-                    Message m = uiHandler.obtainMessage();
-                    m.what = UPDATE_UI_THREAD;
-                    uiHandler.sendMessage(m);
+                    sendUiMessage(UPDATE_UI_THREAD);
                 }
-                Message m = uiHandler.obtainMessage();
-                m.what = LOAD_URL;
-                uiHandler.sendMessage(m);
+                sendUiMessage(LOAD_URL);
 
             } else {
                 finish();
@@ -381,6 +375,9 @@ public class DeltaEmbeddedWeb extends DeltaEmbeddedBaseActivity implements Delta
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
+                    if (mFilePathCallback == null) {
+                        return;
+                    }
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         mFilePathCallback.onReceiveValue(
                                 WebChromeClient.FileChooserParams.parseResult(Activity.RESULT_OK, result.getData()));
@@ -440,9 +437,17 @@ public class DeltaEmbeddedWeb extends DeltaEmbeddedBaseActivity implements Delta
     }
 
     private void clearHandler() {
+        synchronized (this) {
+            if (null != uiHandler) {
+                uiHandler.removeCallbacksAndMessages(null);
+                uiHandler = null;
+            }
+        }
+    }
+
+    private synchronized void sendUiMessage(int what) {
         if (null != uiHandler) {
-            uiHandler.removeCallbacksAndMessages(null);
-            uiHandler = null;
+            uiHandler.sendEmptyMessage(what);
         }
     }
 
