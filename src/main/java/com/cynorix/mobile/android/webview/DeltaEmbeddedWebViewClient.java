@@ -173,7 +173,7 @@ public class DeltaEmbeddedWebViewClient extends WebViewClient {
         if ("dvl6".equalsIgnoreCase(environment)
                 || "dvl7".equalsIgnoreCase(environment)
                 || "qat5".equalsIgnoreCase(environment)) {
-            handler.proceed();
+            handler.cancel();
         } else {
             doDefaultOnReceivedSslError(view, handler, error);
         }
