@@ -49,6 +49,6 @@ public class LyftAffiliationLinkingActivity extends BaseActivity {
      */
     public byte[] getPostData(IUserSession session) {
         String postData = String.format(LYFT_POST_DATA_FORMAT, session.getSmNumber(), session.getFirstName(), session.getLastName());
-        return EncodingUtils.getBytes(postData, "BASE64");
+        return EncodingUtils.getBytes(postData, "UTF-8");
     }
 }
