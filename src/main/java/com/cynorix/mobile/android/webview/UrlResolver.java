@@ -43,7 +43,7 @@ public abstract class UrlResolver {
                 url = ServicesConstants.getInstance().getEmbeddedWebServer() + "/login/validate/invalid-email-sqa-enter-address.html?platform=3";
                 break;
             case 8:
-                url = ServicesConstants.getInstance().getEmbeddedWebServer() + "/login/create/create-security-questions.html?flow=loginAccountUpdateSuggestion&page_title=Create%20Security%20Questions?platform=3";
+                url = ServicesConstants.getInstance().getEmbeddedWebServer() + "/login/create/create-security-questions.html?flow=loginAccountUpdateSuggestion&page_title=Create%20Security%20Questions&platform=3";
                 break;
             case 9:
                 url = ServicesConstants.getInstance().getEmbeddedWebServer() + "/profile/my-delta/logged-in-enroll-skymiles.html?platform=3";
@@ -98,7 +98,7 @@ public abstract class UrlResolver {
                 url = ServicesConstants.resolveServerUrl(ServicesConstants.getInstance().getWebUrl(), "components/help/apps/ccid.jsp?type=android");
                 break;
             case 24:
-                url = ServicesConstants.getInstance().getEmbeddedWebServer() + "/login/create/create-a-password.html?flow=loginAccountUpdateSuggestion&page_title=Create%20a%20Password?platform=3";
+                url = ServicesConstants.getInstance().getEmbeddedWebServer() + "/login/create/create-a-password.html?flow=loginAccountUpdateSuggestion&page_title=Create%20a%20Password&platform=3";
                 break;
             case 25:
                 url = "https://www.airline.example/myprofileplatmobile";
@@ -181,7 +181,7 @@ public abstract class UrlResolver {
                 url = ServicesConstants.getInstance().getEmbeddedWebServer() + "/profile/email/email-list.html?platform=3";
                 break;
             case 54:
-                url = ServicesConstants.resolveServerUrl(ServicesConstants.getInstance().getWebUrl(), "/us/en/onboard/inflight-entertainment/delta-studio?mkcpgn=flydeltastudio?platform=3");
+                url = ServicesConstants.resolveServerUrl(ServicesConstants.getInstance().getWebUrl(), "/us/en/onboard/inflight-entertainment/delta-studio?mkcpgn=flydeltastudio&platform=3");
                 break;
             case 55:
                 // Same rule as case 20: the caller must put "advisory_url" on the intent, or the
@@ -249,7 +249,7 @@ public abstract class UrlResolver {
                 // cartId is added only when the extra is present and non-empty. Otherwise the
                 // estimator URL is returned without it.
                 if (!StringUtils2.isNullOrEmpty(baggageCartId)) {
-                    url = String.format(Locale.US, "%s?cartId=%s", url ,baggageCartId);
+                    url = String.format(Locale.US, "%s&cartId=%s", url ,baggageCartId);
 
                 }
                 url = String.format(Locale.US, "%s", url);
