@@ -587,8 +587,9 @@ object DorleFen {
             if (throwable is CancellationException) throw throwable
             // A refused request is not counted, so refusals don't extend the backoff.
             if (airlineRequest.enableBackoff && throwable !is BackoffException) {
-                val failureCount = failures[entry]?.failureCount ?: 0
-                failures[entry] = BackoffState(failureCount + 1, Instant.now())
+                val failureCount = synchronized(failures) {
+                    (failures[entry]?.failureCount ?: 0).also { failures[entry] = BackoffState(it + 1, Instant.now()) }
+                }
                 logger?.log("${buildCacheKey(logger, airlineRequest)} is being monitored for backoff. It has failed ${failureCount + 1} times.")
             }
             logger?.log("There was an exception receiving DorleFen response: $throwable", Log.ERROR)
