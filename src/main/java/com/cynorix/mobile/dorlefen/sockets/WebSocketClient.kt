@@ -40,6 +40,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.util.Base64
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Drives one graphql-ws websocket session and reports every protocol event, failure and close to
@@ -55,12 +56,13 @@ class WebSocketClient(private val webSocketListener: WebSocketListener) {
      */
     private var initialConnectionTimeoutMs: Long = 30 * 1000
     /**
-     * Limit once subscribed, measured from the last keep-alive; replaced by the server's value on
-     * connection ack.
+     * Limit once subscribed, measured from the last keep-alive or subscription ack; replaced by
+     * the server's value on connection ack.
      */
     private var connectionTimeoutMs: Long = 300 * 1000
     private var subscribed = false
     private var connectionTimedOut = false
+    private val closed = AtomicBoolean(false)
     private val connectInitMessage = Gson().toJson(
         Gson().toJsonTree(
             mapOf(
@@ -263,6 +265,7 @@ class WebSocketClient(private val webSocketListener: WebSocketListener) {
         // An ack without an id is ignored, so subscribed stays false and the initial timeout keeps
         // applying.
         data["id"]?.asJsonPrimitive?.asString?.let {
+            socketConnectionTime = Clock.systemDefaultZone().instant()
             subscribed = true
             subscriptionIds.add(it)
             webSocketListener.onSubscription()
@@ -315,10 +318,11 @@ class WebSocketClient(private val webSocketListener: WebSocketListener) {
 
 
     /**
-     * The client is always closed and onClose reported with code 0, even if closing the session
-     * fails.
+     * Only the first call per session acts: the client is then always closed and onClose reported
+     * with code 0, even if closing the session fails.
      */
     suspend fun close(webSocketListener: WebSocketListener) {
+        if (!closed.compareAndSet(false, true)) return
         try {
             webSocketSession.close(
                 CloseReason(
@@ -341,6 +345,7 @@ class WebSocketClient(private val webSocketListener: WebSocketListener) {
     suspend fun makeSocketRequest(airlineRequest: AirlineRequest) {
         val airlineLogger = DorleFen.domains[airlineRequest.domainIdentifier.value]
         client = createHttpClient(airlineRequest)
+        closed.set(false)
         airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}")
         initialConnectionStartTime = Clock.systemDefaultZone().instant()
         // With no registered domain the URL is built from an empty string.
@@ -373,7 +378,8 @@ class WebSocketClient(private val webSocketListener: WebSocketListener) {
                         do {
                             if (!webSocketSession.isActive) return@launch
                             // Before the first subscription ack the 30 s window from connect
-                            // applies; afterwards the window since the last keep-alive applies.
+                            // applies; afterwards the window since the last keep-alive or
+                            // subscription ack applies.
                             if (subscribed) {
                                 connectionTimeoutHandler(
                                     socketConnectionTime.toEpochMilli(),
@@ -408,6 +414,7 @@ class WebSocketClient(private val webSocketListener: WebSocketListener) {
                         }
                     }
                 }
+                close(webSocketListener)
             } catch (e: Exception) {
                 // A failed connect or session error is reported, then the client is closed and
                 // this coroutine cancelled.
