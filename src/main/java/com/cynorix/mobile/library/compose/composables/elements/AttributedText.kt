@@ -97,7 +97,6 @@ private fun DisplayInlineLinks(
 ) {
     val density = LocalDensity.current
     val linkTextPattern = """(?<=\[)(.*?)(?=\])""".toRegex()
-    val linkTextUriPattern = """(?<=\()(.*?)(?=\))""".toRegex()
     val regex = Regex("""\[(.*?)\]\((.*?)\)""")
     // The same regex drives both split and findAll, so there is always one more piece than there
     // are matches. Piece i is followed by match i, and the last piece has no link after it. An
@@ -131,10 +130,11 @@ private fun DisplayInlineLinks(
             // Add link if it exists
             if (index < matches.size) {
                 val match = matches[index].value
-                // Because of the lookarounds, only the text inside the first [] and the first ()
-                // of the match is returned. Empty brackets give "", not null.
+                // Because of the lookarounds, only the text inside the first [] of the match is
+                // returned; the URI is the match's second group, so parentheses inside the link
+                // text are not taken for it. Empty brackets give "", not null.
                 val linkText = linkTextPattern.find(match)?.value
-                val linkTextUri = linkTextUriPattern.find(match)?.value
+                val linkTextUri = matches[index].groupValues[2]
 
                 // When either part is missing, nothing is appended for this match, so it vanishes
                 // from the shown text.
@@ -196,7 +196,7 @@ private fun DisplayInlineLinks(
             style = fontStyle,
             onTextLayout = { layoutResult -> textLayoutResult = layoutResult },
             onClick = { offset ->
-                linkDisplayKeys.forEach { linkKey ->
+                linkDisplayKeys.distinct().forEach { linkKey ->
                     annotatedString.getStringAnnotations(tag = linkKey, start = offset, end = offset)
                         .firstOrNull()?.let {
                             onClick(it.item)
@@ -227,28 +227,36 @@ private fun DisplayInlineLinks(
                                 min(linkInfo.endIndex, layoutResult.layoutInput.text.length)
 
                             if (startIndex < endIndex && startIndex < layoutResult.layoutInput.text.length) {
-                                // Get the bounding boxes for the link text
-                                val startBox = layoutResult.getBoundingBox(startIndex)
-                                // endIndex is exclusive, so the last character of the link is
-                                // endIndex - 1.
-                                val endBox = layoutResult.getBoundingBox(endIndex - 1)
+                                val startLine = layoutResult.getLineForOffset(startIndex)
+                                val endLine = layoutResult.getLineForOffset(endIndex - 1)
+                                for (line in startLine..endLine) {
+                                    val segStart = maxOf(startIndex, layoutResult.getLineStart(line))
+                                    val segEnd = min(endIndex, layoutResult.getLineEnd(line, visibleEnd = true))
+                                    if (segStart < segEnd) {
+                                        // Get the bounding boxes for the link text on this line
+                                        val startBox = layoutResult.getBoundingBox(segStart)
+                                        // segEnd is exclusive, so the last character of the
+                                        // segment is segEnd - 1.
+                                        val endBox = layoutResult.getBoundingBox(segEnd - 1)
 
-                                // Draw dotted line under the entire link
-                                val y = startBox.bottom + yOffset
-                                var x = startBox.left + dotRadius
+                                        // Draw dotted line under the link text on this line
+                                        val y = startBox.bottom + yOffset
+                                        var x = startBox.left + dotRadius
 
-                                // Dots are placed centre to centre every dotSpacing, and each dot
-                                // stays within the link's horizontal bounds. For example, at
-                                // density 2 a link from 0 to 100px has a radius of 2px and spacing
-                                // of 8px, giving centres at 2, 10, ... 90 (12 dots), drawn 4px
-                                // below the glyph bottom.
-                                while (x < endBox.right - dotRadius) {
-                                    drawCircle(
-                                        color = textInverse,
-                                        radius = dotRadius,
-                                        center = Offset(x, y)
-                                    )
-                                    x += dotSpacing
+                                        // Dots are placed centre to centre every dotSpacing, and each dot
+                                        // stays within the link's horizontal bounds. For example, at
+                                        // density 2 a link from 0 to 100px has a radius of 2px and spacing
+                                        // of 8px, giving centres at 2, 10, ... 90 (12 dots), drawn 4px
+                                        // below the glyph bottom.
+                                        while (x < endBox.right - dotRadius) {
+                                            drawCircle(
+                                                color = textInverse,
+                                                radius = dotRadius,
+                                                center = Offset(x, y)
+                                            )
+                                            x += dotSpacing
+                                        }
+                                    }
                                 }
                             }
                         }
