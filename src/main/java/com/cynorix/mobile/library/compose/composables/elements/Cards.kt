@@ -116,7 +116,7 @@ fun overlayCard(
         backgroundColor = ColorParser.parseHex("#E6504D4C")
     ) {
         Column(
-            modifier = modifier.padding(
+            modifier = Modifier.padding(
                 if (contentPadded) {
                     AirlineDimens.getMediumPadding()
                 } else {
@@ -158,7 +158,7 @@ fun gradientCard(
         // backgroundColors needs at least two entries; the default repeats the card background to
         // get a flat fill.
         Surface(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .background(
                     brush = Brush.horizontalGradient(
@@ -167,13 +167,15 @@ fun gradientCard(
                 ),
             color = Color.Transparent
         ) {
-            customHeader?.invoke()
-            if (contentPadded) {
-                Box(modifier = Modifier.padding(AirlineDimens.getMediumPadding())) {
+            Column {
+                customHeader?.invoke()
+                if (contentPadded) {
+                    Box(modifier = Modifier.padding(AirlineDimens.getMediumPadding())) {
+                        content()
+                    }
+                } else {
                     content()
                 }
-            } else {
-                content()
             }
 
         }
