@@ -41,7 +41,7 @@ internal object ComposableSingletons {
             )
             val cardToggleViewModel =
                 ToggleButtonGroupViewModel(
-                    buttonOptions = listOf("Money", "Miles", "Miles"),
+                    buttonOptions = listOf("Money", "Miles"),
                     type = ToggleButtonGroupType.CARD
                 )
             val state = remember {
