@@ -152,14 +152,17 @@ private fun DatePickerTextFieldBody(datePickerViewModel: DatePickerModel) {
                         }
 
                         // Replaces the dialog's default negative button so that cancelling clears
-                        // the expanded flag. In this file it is the only place besides the click
-                        // toggle that resets it.
+                        // the expanded flag. Closing the dialog by back key or outside tap clears
+                        // it as well, through the cancel listener below.
                         dialog.setButton(
                             DialogInterface.BUTTON_NEGATIVE, cancelButtonText
                         ) { _, which ->
                             if (which == DialogInterface.BUTTON_NEGATIVE) {
                                 datePickerViewModel.isDatePickerExpanded.value = false
                             }
+                        }
+                        dialog.setOnCancelListener {
+                            datePickerViewModel.isDatePickerExpanded.value = false
                         }
                         dialog.show()
                     }
