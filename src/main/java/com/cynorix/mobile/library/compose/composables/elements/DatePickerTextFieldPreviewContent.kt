@@ -19,7 +19,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
  * Preview controls for three date models. Only monthYearDayModel has its date changed here, and
  * every state button acts on monthYearDayModelEmptyInitialDate alone.
  */
-internal class DatePickerTextFieldPreviewContent (
+internal class DatePickerTextFieldPreviewButtons (
     private val monthYearModel: MonthYearDatePickerModel,
     private val monthYearDayModel: MonthYearDatePickerModel,
     private val monthYearDayModelEmptyInitialDate: MonthYearDatePickerModel
@@ -180,6 +180,6 @@ fun DatePickerTextFieldPreviewContent(monthYearModel: MonthYearDatePickerModel, 
 
     buttonSection {
         // Passes the same three model instances rendered above, in the same order.
-        DatePickerTextFieldPreviewButtons(monthYearModel, monthYearDayModel, monthYearDayModelEmptyInitialDate)
+        DatePickerTextFieldPreviewButtons(monthYearModel, monthYearDayModel, monthYearDayModelEmptyInitialDate)()
     }
 }
