@@ -74,7 +74,7 @@ private val iconSize = 24.dp
 @Composable
 fun ExpandableView(
     isBordered: Boolean = false,
-    isExpanded: MutableState<Boolean> = mutableStateOf(false),
+    isExpanded: MutableState<Boolean> = remember { mutableStateOf(false) },
     expandableViewType: ExpandableViewType = defaultExpandableType,
     bodyContent: @Composable ExpandableViewScope.() -> Unit,
     headerContent: @Composable () -> Unit,
