@@ -173,7 +173,7 @@ fun createFooterShape(): RoundedCornerShape =
     )
 
 private fun plainFooterModifier(modifier: Modifier) =
-    modifier
+    Modifier
         .fillMaxWidth()
         .padding(top = AirlineDimens.xSmallMargin)
         .then(modifier)
@@ -190,7 +190,7 @@ private fun stickyFooterModifier(modifier: Modifier, isFooterBackgroundTranspare
             .clip(FooterShape)
     } else Modifier
 
-    return modifier
+    return Modifier
         .fillMaxWidth()
         .then(shapeModifier)
         .then(modifier)
