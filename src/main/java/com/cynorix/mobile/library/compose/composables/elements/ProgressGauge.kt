@@ -53,7 +53,9 @@ fun progressIndicator(
             val arcSize = Size(diameter, diameter)
             fun arc(fraction: Float, colors: List<Color>, width: Float) {
                 if (fraction <= 0f || colors.isEmpty()) return
-                val brush = if (colors.size > 1) Brush.sweepGradient(colors) else Brush.linearGradient(listOf(colors[0], colors[0]))
+                val stops = colors.mapIndexed { i, c -> (0.5f + 0.5f * i / (colors.size - 1)) to c }.toTypedArray()
+                val center = Offset(topLeft.x + diameter / 2, topLeft.y + diameter / 2)
+                val brush = if (colors.size > 1) Brush.sweepGradient(*stops, center = center) else Brush.linearGradient(listOf(colors[0], colors[0]))
                 drawArc(brush, 180f, 180f * fraction.coerceIn(0f, 1f), false, topLeft, arcSize, style = Stroke(width, cap = StrokeCap.Round))
             }
             drawArc(trackColor, 180f, 180f, false, topLeft, arcSize, style = Stroke(strokeWidth.toPx()))
