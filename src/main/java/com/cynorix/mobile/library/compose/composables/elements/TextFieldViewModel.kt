@@ -86,6 +86,7 @@ class TextFieldViewModel(
     fun validate(): Boolean {
         val pattern = regex ?: return !isError
         val valid = Regex(pattern).matches(textState.value)
+        if (!valid) errorMessageState.value = errorMessage
         if (controlState.value != ControlState.DISABLED) {
             controlState.value = if (valid) ControlState.NORMAL else ControlState.ERROR
         }
