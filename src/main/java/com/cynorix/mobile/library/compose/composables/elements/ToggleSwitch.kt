@@ -5,6 +5,7 @@ import androidx.compose.material.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
@@ -18,7 +19,7 @@ fun PrimaryToggleSwitch(
     modifier: Modifier = Modifier,
     onCheckedChange: ((Boolean) -> Unit)? = null,
     isEnabled: Boolean = true,
-    isChecked: MutableState<Boolean> = mutableStateOf(true)
+    isChecked: MutableState<Boolean> = remember { mutableStateOf(true) }
 ) {
     // Each change flips the stored value from its current state, then passes the value the Switch
     // reported to the optional callback.
