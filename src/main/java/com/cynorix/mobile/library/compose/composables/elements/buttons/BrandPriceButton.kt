@@ -75,7 +75,7 @@ private fun BrandButtonHeaderView(
     Row(
         modifier = Modifier
             .fillMaxSize()
-            .background(Brush.horizontalGradient(policyBadgingColors.orEmpty()), cornerRadius)
+            .background(Brush.horizontalGradient(policyBadgingColors.orEmpty().ifEmpty { listOf(Color.Transparent) }.let { if (it.size < 2) it + it else it }), cornerRadius)
             .padding(
                 horizontal = AirlineDimens.mediumPadding,
                 vertical = AirlineDimens.xSmallMargin,
