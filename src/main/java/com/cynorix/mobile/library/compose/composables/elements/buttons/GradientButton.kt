@@ -188,6 +188,7 @@ fun GradientButtonPreview() {
                 GradientButton(
                     gradientColors = buttonColors,
                     isInverted = inverse,
+                    showChevron = false,
                     onClick = {}
                 ) {
                     SampleButtonContent("Inverted Gradient Button (Hide ref arrow)")
