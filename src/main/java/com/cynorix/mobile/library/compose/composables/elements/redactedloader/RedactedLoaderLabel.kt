@@ -38,9 +38,8 @@ fun RedactedLoaderLabel(
         }
     }
     Box(
-        modifier = Modifier
+        modifier = modifier
             .height(lineHeight)
-            .then(modifier)
             .alpha(pulse)
             .background(AirlineDimens.colors.divider(), RoundedCornerShape(AirlineDimens.smallSpacing))
     )
