@@ -154,7 +154,7 @@ fun PeekingCarousel(
                 },
                 modifier = modifier
                     .clipToBounds()
-                    .then(if (disableUserInteraction) modifier else state.getModifier())
+                    .then(if (disableUserInteraction) Modifier else state.getModifier())
             ) { measurables, unboundedConstraints ->
                 val width = unboundedConstraints.maxWidth()
                 // Each item is measured at exactly scale × max width, with height free from 0,
