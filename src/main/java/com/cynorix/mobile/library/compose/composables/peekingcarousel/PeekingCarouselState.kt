@@ -98,6 +98,8 @@ internal class PeekingCarouselState : CarouselState {
                 val nextIndex = selectedIndex.value + 1
                 animatable.snapTo(nextIndex * (itemWidth.value + spacing.value))
                 selectedIndex.value = nextIndex
+                displayedIndex.value = nextIndex
+                onSelectListener.value.invoke(nextIndex)
             }
         }
         return boolean
@@ -117,6 +119,8 @@ internal class PeekingCarouselState : CarouselState {
                     val previousIndex = selectedIndex.value - 1
                     animatable.snapTo(previousIndex * (itemWidth.value + spacing.value))
                     selectedIndex.value = previousIndex
+                    displayedIndex.value = previousIndex
+                    onSelectListener.value.invoke(previousIndex)
                 }
             }
         }
