@@ -38,7 +38,7 @@ fun AirlineTheme(
         fonts = fonts,
         content = {
             MaterialTheme(
-                colors = createColors(darkTheme = darkEnabled),
+                colors = createColors(darkTheme = isSystemInDarkTheme() && darkEnabled),
                 content = content,
             )
         }
