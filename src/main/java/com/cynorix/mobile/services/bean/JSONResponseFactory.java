@@ -706,7 +706,7 @@ public class JSONResponseFactory {
                                         }
 
                                         FlightStatus flightStatus = new FlightStatus();
-                                        JsonNode flightStatusTO = statusResponse.get("flightStatusTO");
+                                        JsonNode flightStatusTO = flightStatusResponseJSON.get("flightStatusTO");
                                         if (flightStatusTO != null) {
                                             FlightStatusResponseHelper.setFlightStatusAttributes(flightStatus, flightStatusTO);
                                             JsonNode flightStatusLegTOs = flightStatusTO
@@ -1061,9 +1061,6 @@ public class JSONResponseFactory {
 
             try (JsonParser jsonParser = factory.createJsonParser(jsonString)) {
                 jsonParser.nextToken();
-                // Seeds the value that gets added for a receipt whose parsing throws before any
-                // receipt has succeeded.
-                receipt = new PaymentInfo();
 
                 if (jsonParser.nextToken() != JsonToken.END_OBJECT
                         && "myDeltaReceiptsResponse".equalsIgnoreCase(jsonParser.getCurrentName())) {
@@ -1088,33 +1085,29 @@ public class JSONResponseFactory {
                             if (receiptsJSON.isArray()) {
                                 for (JsonNode receiptJSON : receiptsJSON) {
 
-                                    // A failure is logged and the element is still added. receipt
-                                    // then holds the previous element's result, or the empty
-                                    // PaymentInfo created above if this is the first element. If
+                                    // A failure is logged and the element is not added. If
                                     // only parseDeepLinkFor throws, the freshly parsed receipt is
                                     // added without deep-link data.
                                     try {
                                         receipt = MyReceiptsResponseHelper.parseReceipt(receiptJSON);
+                                        receipts.add(receipt);
                                         parseDeepLinkFor(receipt, node, receiptJSON);
 
                                     } catch (Exception e) {
                                         ErrorLogger.log(TAG, e);
                                     }
 
-                                    receipts.add(receipt);
-
                                 }
                             } else {
                                 try {
                                     receipt = MyReceiptsResponseHelper
                                             .parseReceipt(receiptsJSON);
+                                    receipts.add(receipt);
                                     parseDeepLinkFor(receipt, node, receiptsJSON);
 
                                 } catch (Exception e) {
                                     ErrorLogger.log(TAG, e);
                                 }
-
-                                receipts.add(receipt);
 
                             }
 
@@ -1150,8 +1143,7 @@ public class JSONResponseFactory {
         OCIResponse ociResponse = null;
         if (jsonString != null) {
             JsonFactory factory = new MappingJsonFactory();
-            try {
-                JsonParser jsonParser = factory.createJsonParser(jsonString);
+            try (JsonParser jsonParser = factory.createJsonParser(jsonString)) {
                 if (jsonParser.nextToken() != JsonToken.END_OBJECT) {
                     jsonParser.nextToken();
                     String entity = jsonParser.getCurrentName();
@@ -1363,7 +1355,6 @@ public class JSONResponseFactory {
                         }
                     }
                 }
-                jsonParser.close();
 
             } catch (IOException e) {
                 ErrorLogger.log(TAG, e);
@@ -1460,8 +1451,7 @@ public class JSONResponseFactory {
 
     /**
      * Like parseMyReceiptsResponse, but reads myDeltaResponse.receipt and applies no deep links. A
-     * failing element is still added, holding the previous element's result, or the empty
-     * PaymentInfo for the first element.
+     * failing element is logged and not added.
      */
     public static MyReceiptsResponse parseReceiptConsolidateResponse(String jsonString) {
         PaymentInfo receipt;
@@ -1494,21 +1484,21 @@ public class JSONResponseFactory {
                                 for (JsonNode receiptJSON : receiptsJSON) {
                                     try {
                                         receipt = MyReceiptsResponseHelper.parseReceipt(receiptJSON);
+                                        receipts.add(receipt);
 
                                     } catch (Exception e) {
                                         ErrorLogger.log(TAG, e);
                                     }
-                                    receipts.add(receipt);
                                 }
                             } else {
                                 try {
                                     receipt = MyReceiptsResponseHelper
                                             .parseReceipt(receiptsJSON);
+                                    receipts.add(receipt);
 
                                 } catch (Exception e) {
                                     ErrorLogger.log(TAG, e);
                                 }
-                                receipts.add(receipt);
 
                             }
                         }
