@@ -51,7 +51,10 @@ public class PNRSerializer
     	try
         {
     		response = GsonProvider.getGson().fromJson(pnrListResponse, PNRResponse.class);
-    		getPNRResponse = response.getMultiTripsResponse();
+    		if (response != null)
+    		{
+    			getPNRResponse = response.getMultiTripsResponse();
+    		}
         }
         catch (JsonSyntaxException e)
         {
