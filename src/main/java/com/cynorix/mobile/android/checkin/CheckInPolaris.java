@@ -813,9 +813,10 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                         .filter(retrieveBaggageInfoResponse -> retrieveBaggageInfoResponse != null && retrieveBaggageInfoResponse.getCheckinBaggages() != null)
                         .forEach(retrieveBaggageInfoResponse -> {
                             // Overwritten for each response, so bagCurrency ends as the currency
-                            // of the last response with bags. Each such response needs at least
-                            // one bag entry.
-                            bagCurrency = (retrieveBaggageInfoResponse.getCheckinBaggages().get(0)).getBaggagePrice().getCurrency();
+                            // of the last response with bags. An empty bag list leaves it as it was.
+                            if (!retrieveBaggageInfoResponse.getCheckinBaggages().isEmpty()) {
+                                bagCurrency = (retrieveBaggageInfoResponse.getCheckinBaggages().get(0)).getBaggagePrice().getCurrency();
+                            }
                             if (passenger.getPassengerNumber().equals(retrieveBaggageInfoResponse.getPassengerNumber())) {
                                 int pendingBags = retrieveBaggageInfoResponse.getBaggageStatus().getNumberOfPendingBags();
                                 int numOfBagsSelected = passenger.getCurrentBagCounter();

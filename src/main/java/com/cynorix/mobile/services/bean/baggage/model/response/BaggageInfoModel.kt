@@ -96,7 +96,7 @@ class BaggageInfoModel(
     private fun updateBagTotal(bagCount : Int, bagInfoResponse : RetrieveBaggageInfoResponse?, passenger : Passenger, pendingAndCheckedInBagsCount : Int) : String{
         val totalBaggagePrice = getTotalBaggagePrice(bagInfoResponse, bagCount, passenger)
         // The currency comes from the first baggage entry, or is "" when there is no response.
-        val currency = bagInfoResponse?.checkinBaggages?.get(0)?.baggagePrice?.currency ?: ""
+        val currency = bagInfoResponse?.checkinBaggages?.firstOrNull()?.baggagePrice?.currency ?: ""
         // Writes the computed price and count back onto the shared Passenger object.
         passenger.baggagePrice = totalBaggagePrice
         passenger.currentBagCounter = bagCount
@@ -138,7 +138,7 @@ class BaggageInfoModel(
                 // Keeps the previous passenger's currency when this one has no baggage list
                 val checkinBaggages = bagInfoResponse?.checkinBaggages
                 if (checkinBaggages != null) {
-                    grandTotalCurrency = checkinBaggages[0].baggagePrice?.currency ?: ""
+                    grandTotalCurrency = checkinBaggages.firstOrNull()?.baggagePrice?.currency ?: ""
                 }
                 val totalAmount = getTotalBaggagePrice(bagInfoResponse, bagCount, passenger)
                 passenger.baggagePrice = totalAmount
