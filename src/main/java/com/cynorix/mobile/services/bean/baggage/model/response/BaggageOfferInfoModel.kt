@@ -206,11 +206,14 @@ class BaggageOfferInfoModel(private val passengersList: List<Passenger>,
     }
 
     override fun militaryLinkVisibility(): Boolean {
-        // These lookups run only to refresh isHasPassengersThatCanAddBags before it is returned.
+        // These lookups run only to refresh isHasPassengersThatCanAddBags, which is read after each one.
+        var canAddBags = false
         passengersList.forEach {
+            isHasPassengersThatCanAddBags = false
             this.getBaggageOfferForPassenger(it)
+            if (isHasPassengersThatCanAddBags) canAddBags = true
         }
-        return isHasPassengersThatCanAddBags
+        return canAddBags
     }
 
     override fun passengerList(): ArrayList<Passenger> {
