@@ -32,10 +32,7 @@ public final class FlightStatusResponseHelper {
         Fpos fpos = new Fpos();
         fpos.setOriginAirportCode(text(flightPositionTO, "originAirportCode"));
         fpos.setDestinationAirportCode(text(flightPositionTO, "destinationAirportCode"));
-        JsonNode current = flightPositionTO.get("currentPosition");
-        if (current != null && current.get("latitude") != null && current.get("longitude") != null) {
-            fpos.setCurrent(new Fpos.Position(current.get("latitude").asDouble(), current.get("longitude").asDouble()));
-        }
+        fpos.setCurrent(position(flightPositionTO.get("currentPosition")));
         fpos.setOrigin(position(flightPositionTO.get("originPosition")));
         fpos.setDestination(position(flightPositionTO.get("destinationPosition")));
         JsonNode traveledRoute = flightPositionTO.get("traveledRoute");
@@ -47,7 +44,8 @@ public final class FlightStatusResponseHelper {
 
     /** A node's latitude and longitude, null when either is missing. */
     private static Fpos.Position position(JsonNode node) {
-        if (node == null || node.get("latitude") == null || node.get("longitude") == null) {
+        if (node == null || node.get("latitude") == null || node.get("latitude").isNull()
+                || node.get("longitude") == null || node.get("longitude").isNull()) {
             return null;
         }
         return new Fpos.Position(node.get("latitude").asDouble(), node.get("longitude").asDouble());
