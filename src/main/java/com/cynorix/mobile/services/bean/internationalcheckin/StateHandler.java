@@ -33,8 +33,7 @@ public class StateHandler extends DefaultHandler {
         lastName = localName;
         if ("state".equals(localName)) {
             currentState = new State();
-            // Both fields start empty so characters() can tell the first text chunk from later
-            // ones.
+            // Both fields start empty so characters() can append each text chunk to them.
             currentState.setStatename("");
             currentState.setStatecode("");
         }
@@ -42,6 +41,7 @@ public class StateHandler extends DefaultHandler {
 
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
+        lastName = null;
         if ("state".equals(localName) && currentState != null) {
             states.add(currentState);
         }
@@ -50,12 +50,12 @@ public class StateHandler extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
         if (currentState != null && lastName != null) {
-            // Only the first chunk per field is kept. Whitespace between tags arrives while
-            // lastName still names the earlier element and is ignored here.
-            if ("statename".equals(lastName) && currentState.getStatename().isEmpty()) {
-                currentState.setStatename(String.copyValueOf(ch, start, length));
-            } else if ("statecode".equals(lastName) && currentState.getStatecode().isEmpty()) {
-                currentState.setStatecode(String.copyValueOf(ch, start, length));
+            // Every chunk per field is appended. lastName is cleared at each end tag, so whitespace
+            // between tags is ignored here.
+            if ("statename".equals(lastName)) {
+                currentState.setStatename(currentState.getStatename() + String.copyValueOf(ch, start, length));
+            } else if ("statecode".equals(lastName)) {
+                currentState.setStatecode(currentState.getStatecode() + String.copyValueOf(ch, start, length));
             }
         }
     }
