@@ -397,6 +397,9 @@ public class GetPNRResponse extends BaseResponse {
      * removes duplicates and sorts by string order, so "DL100" comes before "DL99".
      */
     public List<String> getAllFlightNumbers() {
+        if (getItineraries().isEmpty()) {
+            return new ArrayList<>();
+        }
         final Itinerary itinerary = getItineraries().get(0);
         final ArrayList<Flight> flights = itinerary.getFlights();
         final Set<String> flightNumbers = new TreeSet<>();
@@ -445,7 +448,7 @@ public class GetPNRResponse extends BaseResponse {
 
         for (Itinerary itinerary : itineraries) {
             final Flight lastFlight = CollectionUtils2.lastOrNull(itinerary.getFlights());
-            if (lastFlight.getDestination().getCode().equalsIgnoreCase(airportCode)) {
+            if (lastFlight != null && lastFlight.getDestination().getCode().equalsIgnoreCase(airportCode)) {
                 possibleFlightsArrivingToday.add(lastFlight);
             }
         }
