@@ -91,7 +91,10 @@ public class Hotel extends BaseProduct {
            endTime = DateFormatter.parseCalendar(this.endTime, "yyyy-MM-dd");
        }
        if (startTime != null && endTime != null) {
-                timeDiffInMilis = endTime.getTimeInMillis() - startTime.getTimeInMillis();
+                timeDiffInMilis = (endTime.getTimeInMillis() + endTime.get(Calendar.ZONE_OFFSET)
+                        + endTime.get(Calendar.DST_OFFSET))
+                        - (startTime.getTimeInMillis() + startTime.get(Calendar.ZONE_OFFSET)
+                        + startTime.get(Calendar.DST_OFFSET));
        }
        if (timeDiffInMilis != null) {
            days = timeDiffInMilis/(24 * 60 * 60 * 1000);
