@@ -424,7 +424,7 @@ public class Itinerary implements Serializable {
     /**
      * Returns false only for exactly one main flight and one standby flight that share a flight
      * number and segment id. The main flight's action code must also not be "HK", and its upgrade
-     * status must be set and not "Not Upgrade Eligible".
+     * status must be empty or "Not Upgrade Eligible", as for a passenger flying on standby.
      */
     public boolean hasSingleStandbyFlight() {
         final List<Flight> flights = getFlights(); //used for main flight
