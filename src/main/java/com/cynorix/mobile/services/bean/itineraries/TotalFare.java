@@ -35,10 +35,10 @@ public class TotalFare implements Serializable {
     }
 
     /**
-     * When baseFare is null, the total currency code is returned in its place.
+     * When baseFare is null, the total fare is returned in its place.
      */
     public String getBaseFare() {
-        return baseFare == null ? totalCurrencyCode : baseFare;
+        return baseFare == null ? totalFare : baseFare;
     }
 
     public String getCopayCurrencyCode() {
