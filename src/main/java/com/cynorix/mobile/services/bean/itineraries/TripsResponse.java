@@ -115,7 +115,7 @@ public class TripsResponse {
      * decides, and a null or empty list gives false.
      */
     public boolean isEnrollmentEligible() {
-        List<Passenger> passengers = getPnrObj().getPassengers();
+        List<Passenger> passengers = getPnrObj() != null ? getPnrObj().getPassengers() : null;
         return passengers != null && !passengers.isEmpty() && passengers.get(0).isEnrollmentEligible();
     }
 
