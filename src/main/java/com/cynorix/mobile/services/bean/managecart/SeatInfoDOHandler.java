@@ -15,8 +15,8 @@ public class SeatInfoDOHandler extends DefaultHandler {
      */
     private SeatInfo seatInfo;
     /**
-     * Replaced on each characters() call with that call's trimmed text. It is not cleared at
-     * element end.
+     * Collects the text of the current element across characters() calls. It is cleared at each
+     * element start and trimmed at element end.
      */
     private String value = null;
 
@@ -24,8 +24,7 @@ public class SeatInfoDOHandler extends DefaultHandler {
     public void characters(char[] ch, int start, int length) {
         // Only the range start to start + length of ch belongs to this call, so the copy uses
         // exactly that slice.
-        value = new String(ch, start, length);
-        value = value.trim();
+        value += new String(ch, start, length);
     }
 
     @Override
@@ -41,6 +40,7 @@ public class SeatInfoDOHandler extends DefaultHandler {
     public void endElement(String uri, String localName, String qName) throws SAXException {
         // Element names are compared on localName, ignoring case. localName is filled when the
         // parser is namespace-aware. Elements that match no branch are ignored.
+        value = value.trim();
         if (localName.equalsIgnoreCase("segmentNumber")) {
             seatInfo.setSegmentNumber(value);
         } else if (localName.equalsIgnoreCase("seatNumber")) {
@@ -131,5 +131,18 @@ public class SeatInfoDOHandler extends DefaultHandler {
      */
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+        value = "";
+        String attr = attributes.getValue("", "currencySymbol");
+        if (attr != null) {
+            seatInfo.setCurrencySymbol(attr);
+        }
+        attr = attributes.getValue("", "currencyCode");
+        if (attr != null) {
+            seatInfo.setCurrencyCode(attr);
+        }
+        attr = attributes.getValue("", "recordLocator");
+        if (attr != null) {
+            seatInfo.setRecordLocator(attr);
+        }
     }
 }
