@@ -76,7 +76,7 @@ public class FormOfPaymentHelper {
         }
         JsonNode fopNameNode = fopNode.get("nameAsAppearsOnFOP");
         if (fopNameNode != null) {
-            JsonNode domainNode = fopNode.get("domainObjectList");
+            JsonNode domainNode = fopNameNode.get("domainObjectList");
             if (domainNode != null) {
                 setFirstAndLastNames(formOfPayment, domainNode);
             } else {
