@@ -88,6 +88,8 @@ public class MyReceiptsResponseHelper {
                 JsonNode passengerRoot;
                 for (JsonNode child : passengerObjectsRoot) {
                     passengerRoot = child.get("domainObjectList") != null ? child.get("domainObjectList").get("domainObject") : null;
+                    if (passengerRoot == null)
+                        continue;
                     if (passengerRoot.isArray()) {
                         JsonNode detailsRoot = null ;
                         for (JsonNode passengerChild : passengerRoot) {
@@ -323,6 +325,8 @@ public class MyReceiptsResponseHelper {
         JsonNode flightsRootObject;
         flightsRootObject = rootObject.get(COUPONS_ROOT) != null && rootObject.get(COUPONS_ROOT).get("domainObjectList") != null ? rootObject.get(COUPONS_ROOT).get("domainObjectList").get("domainObject") : null;
 
+        if (flightsRootObject == null)
+            return flightDetails;
         if (flightsRootObject.isArray()) {
             for (JsonNode flightObject : flightsRootObject) {
                 JsonNode flightNode;
@@ -658,14 +662,14 @@ public class MyReceiptsResponseHelper {
 
                     JsonNode userRoot = null;
                     ArrayList<Passenger> passengers = new ArrayList<>();
-                    userRoot = rootNode.get("users") != null ? rootNode.get("users") : null;
+                    userRoot = productElement != null && productElement.get("users") != null ? productElement.get("users") : null;
                     JsonNode userProductElements = null;
                     userProductElements = userRoot != null && userRoot.get("domainObjectList") != null ?
                             userRoot.get("domainObjectList").get("domainObject") : null;
                     if (userProductElements != null) {
                         Passenger passanger = new Passenger();
-                        passanger.setFirstNameReceipt(JSONResponseFactory.getTextValue(productElement, "firstName", null));
-                        passanger.setLastNameReceipt(JSONResponseFactory.getTextValue(productElement, "lastName", null));
+                        passanger.setFirstNameReceipt(JSONResponseFactory.getTextValue(userProductElements, "firstName", null));
+                        passanger.setLastNameReceipt(JSONResponseFactory.getTextValue(userProductElements, "lastName", null));
                         passengers.add(passanger);
                     }
 
@@ -690,13 +694,14 @@ public class MyReceiptsResponseHelper {
                         policiesRoot = productElement.get("policies") != null ?
                                 productElement.get("policies") : null;
                         JsonNode policyRoot = null;
-                        policyRoot = policiesRoot.get("domainObjectList") != null ?
+                        policyRoot = policiesRoot != null && policiesRoot.get("domainObjectList") != null ?
                                 policiesRoot.get("domainObjectList").get("domainObject") : null;
                         if (policyRoot != null && policyRoot.isArray()) {
                             String policyString = "";
                             for (JsonNode policy : policyRoot) {
                                 policyString = policyString + JSONResponseFactory.getTextValue(policy, "description", null) + "\n\n";
                             }
+                            carInfo.setVendorPolicy(policyString);
                         } else if (policyRoot != null) {
                             carInfo.setVendorPolicy(JSONResponseFactory.getTextValue(policyRoot, "description", null));
                         }
@@ -776,7 +781,8 @@ public class MyReceiptsResponseHelper {
                         }
                         // Days are rounded up from the millisecond gap, so 71 hours (2.96 days)
                         // reports "3". The int cast keeps the text free of a decimal part.
-                        carInfo.setNoOfDays(String.valueOf((int) Math.ceil((double) (endDate.getTime() - startdate.getTime()) / (24 * 60 * 60 * 1000))));
+                        if (startdate != null && endDate != null)
+                            carInfo.setNoOfDays(String.valueOf((int) Math.ceil((double) (endDate.getTime() - startdate.getTime()) / (24 * 60 * 60 * 1000))));
 
                         receiptDetails.setVendor(carInfo);
 
@@ -794,16 +800,16 @@ public class MyReceiptsResponseHelper {
                         JsonNode policiesRoot = null;
                         policiesRoot = productElement.get("policies") != null ? productElement.get("policies") : null;
                         JsonNode policyRoot = null;
-                        policyRoot = policiesRoot.get("domainObjectList") != null ? policiesRoot.get("domainObjectList").get("domainObject") : null;
+                        policyRoot = policiesRoot != null && policiesRoot.get("domainObjectList") != null ? policiesRoot.get("domainObjectList").get("domainObject") : null;
 
                         // Same policy join as below: each description is followed by a blank line.
-                        if (policyRoot.isArray()) {
+                        if (policyRoot != null && policyRoot.isArray()) {
                             String policyString = "";
                             for (JsonNode policy : policyRoot) {
                                 policyString = policyString + JSONResponseFactory.getTextValue(policy, "description", null) + "\n\n";
                             }
                             hotelInfo.setVendorPolicy(policyString);
-                        } else {
+                        } else if (policyRoot != null) {
                             hotelInfo.setVendorPolicy(JSONResponseFactory.getTextValue(policyRoot, "description", null));
                         }
 
@@ -916,12 +922,13 @@ public class MyReceiptsResponseHelper {
                     JsonNode policiesRoot = null;
                     policiesRoot = productElement.get("policies") != null ? productElement.get("policies") : null;
                     JsonNode policyRoot = null;
-                    policyRoot = policiesRoot.get("domainObjectList") != null ? policiesRoot.get("domainObjectList").get("domainObject") : null;
+                    policyRoot = policiesRoot != null && policiesRoot.get("domainObjectList") != null ? policiesRoot.get("domainObjectList").get("domainObject") : null;
                     if (policyRoot != null && policyRoot.isArray()) {
                         String policyString = "";
                         for (JsonNode policy : policyRoot) {
                             policyString = policyString + JSONResponseFactory.getTextValue(policy, "description", null) + "\n\n";
                         }
+                        carInfo.setVendorPolicy(policyString);
                     } else if (policyRoot != null) {
                         carInfo.setVendorPolicy(JSONResponseFactory.getTextValue(policyRoot, "description", null));
                     }
@@ -981,7 +988,8 @@ public class MyReceiptsResponseHelper {
                     }
                     // Rounded up and cast to int, as in the looped car path: 71 hours between
                     // pick-up and drop-off gives "3".
-                    carInfo.setNoOfDays(String.valueOf((int) Math.ceil((double) (endDate.getTime() - startdate.getTime()) / (24 * 60 * 60 * 1000))));
+                    if (startdate != null && endDate != null)
+                        carInfo.setNoOfDays(String.valueOf((int) Math.ceil((double) (endDate.getTime() - startdate.getTime()) / (24 * 60 * 60 * 1000))));
                     receiptDetails.setVendor(carInfo);
 
                 } else if (productType != null && productType.equalsIgnoreCase("Hotel")) { //Else the product is hotel
@@ -1006,7 +1014,7 @@ public class MyReceiptsResponseHelper {
                     JsonNode policiesRoot = null;
                     policiesRoot = productElement.get("policies") != null ? productElement.get("policies") : null;
                     JsonNode policyRoot = null;
-                    policyRoot = policiesRoot.get("domainObjectList") != null ? policiesRoot.get("domainObjectList").get("domainObject") : null;
+                    policyRoot = policiesRoot != null && policiesRoot.get("domainObjectList") != null ? policiesRoot.get("domainObjectList").get("domainObject") : null;
 
                     // Several policies are joined with a blank line after each: "P1" and "P2" give
                     // "P1\n\nP2\n\n".
