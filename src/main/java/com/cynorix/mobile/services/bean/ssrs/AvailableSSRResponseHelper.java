@@ -1,10 +1,11 @@
 package com.cynorix.mobile.services.bean.ssrs;
 
-import com.cynorix.mobile.services.bean.itineraries.Flight;
-
 import json.GsonProvider;
 
 import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
+import org.codehaus.jackson.node.JsonNodeFactory;
+import org.codehaus.jackson.node.ObjectNode;
 
 /** Reads the available special services of a trip. */
 public final class AvailableSSRResponseHelper {
@@ -19,9 +20,11 @@ public final class AvailableSSRResponseHelper {
     public static AvailableSSRResponse parseAvailableSSRResponseObject(JsonNode node) {
         JsonNode flights = node.get("flights");
         if (flights != null && !flights.isArray()) {
-            AvailableSSRResponse response = new AvailableSSRResponse();
-            response.getFlights().add(GsonProvider.getGson().fromJson(flights.toString(), Flight.class));
-            return response;
+            ObjectNode copy = JsonNodeFactory.instance.objectNode();
+            copy.putAll((ObjectNode) node);
+            ArrayNode list = copy.putArray("flights");
+            list.add(flights);
+            node = copy;
         }
         AvailableSSRResponse response = GsonProvider.getGson().fromJson(node.toString(), AvailableSSRResponse.class);
         return response != null ? response : new AvailableSSRResponse();
