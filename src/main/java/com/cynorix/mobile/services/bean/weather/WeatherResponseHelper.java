@@ -53,15 +53,15 @@ public class WeatherResponseHelper {
         final WeatherObservation weatherObservation = new WeatherObservation();
 
         if (weatherObservationNode != null && !weatherObservationNode.isArray()) {
-            weatherObservation.setRelativeHumidity(weatherObservationNode.get("relativeHumidity").asText());
-            weatherObservation.setSunrise(weatherObservationNode.get("sunrise").asText());
-            weatherObservation.setUvIndex(weatherObservationNode.get("uvIndex").asText());
-            weatherObservation.setUvIndexDescription(weatherObservationNode.get("uvIndexDescription").asText());
-            weatherObservation.setVisiblityM(weatherObservationNode.get("visibilityM").asText());
-            weatherObservation.setWindChillC(weatherObservationNode.get("windChillC").asText());
-            weatherObservation.setWindChillF(weatherObservationNode.get("windChillF").asText());
-            weatherObservation.setWindDirectionASCII(weatherObservationNode.get("windDirectionASCII").asText());
-            weatherObservation.setWindGustMPH(weatherObservationNode.get("windGustMPH").asText());
+            weatherObservation.setRelativeHumidity(JSONResponseFactory.getTextValue(weatherObservationNode, "relativeHumidity", null));
+            weatherObservation.setSunrise(JSONResponseFactory.getTextValue(weatherObservationNode, "sunrise", null));
+            weatherObservation.setUvIndex(JSONResponseFactory.getTextValue(weatherObservationNode, "uvIndex", null));
+            weatherObservation.setUvIndexDescription(JSONResponseFactory.getTextValue(weatherObservationNode, "uvIndexDescription", null));
+            weatherObservation.setVisiblityM(JSONResponseFactory.getTextValue(weatherObservationNode, "visibilityM", null));
+            weatherObservation.setWindChillC(JSONResponseFactory.getTextValue(weatherObservationNode, "windChillC", null));
+            weatherObservation.setWindChillF(JSONResponseFactory.getTextValue(weatherObservationNode, "windChillF", null));
+            weatherObservation.setWindDirectionASCII(JSONResponseFactory.getTextValue(weatherObservationNode, "windDirectionASCII", null));
+            weatherObservation.setWindGustMPH(JSONResponseFactory.getTextValue(weatherObservationNode, "windGustMPH", null));
         }
 
         return weatherObservation;
