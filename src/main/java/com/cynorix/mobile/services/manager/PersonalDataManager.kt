@@ -16,8 +16,10 @@ import com.cynorix.mobile.services.bean.profile.RetrieveProfileResponse
 import com.cynorix.mobile.services.bean.profile.RetrieveProfileResponseWrapper
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import analytics.AnalyticsTracker
 
@@ -38,6 +40,8 @@ class PersonalDataManager(
    * it, so callbacks always target the most recent subscriber.
    */
   private var emitter: ObservableEmitter<RetrieveProfileResponse>? = null
+  private var personalDataJob: Job? = null
+  private var profileDisposable: Disposable? = null
 
   private fun failEmitter() {
     // Either source failing ends the stream with a bare Throwable. The tracked message is not
@@ -53,14 +57,23 @@ class PersonalDataManager(
     // Stored before either fetch starts, because either callback may emit as soon as its data
     // arrives.
     this.emitter = emitter
+    profileResponse = null
+    personalData = null
     getPersonalData()
+    val job = personalDataJob
     subscribeToProfile(observable)
+    val disposable = profileDisposable
+    emitter.setCancellable {
+      job?.cancel()
+      disposable?.dispose()
+      if (this@PersonalDataManager.emitter === emitter) this@PersonalDataManager.emitter = null
+    }
   }
 
   private fun getPersonalData() {
-    // Runs on the injected dispatcher in GlobalScope, so the fetch is not tied to the
-    // subscription's lifetime.
-    GlobalScope.launch(dispatcher) {
+    // Runs on the injected dispatcher in GlobalScope. The job is kept so that disposing the
+    // subscription cancels the fetch.
+    personalDataJob = GlobalScope.launch(dispatcher) {
       AnalyticsTracker.startTiming("Profile Personal Data")
       val result = repository.getPersonalData(personalDataSchema)
       AnalyticsTracker.stopTiming("Profile Personal Data")
@@ -87,7 +100,7 @@ class PersonalDataManager(
   }
 
   private fun subscribeToProfile(observable: Observable<Cacheable<RetrieveProfileResponseWrapper>>) {
-    observable.subscribe(object :
+    observable.doOnSubscribe { profileDisposable = it }.subscribe(object :
       ResponseObserver<Cacheable<RetrieveProfileResponseWrapper>>() {
       override fun onNext(retrieveProfileResponseWrapperCacheable: Cacheable<RetrieveProfileResponseWrapper>) {
         val retrieveProfileResponse =
