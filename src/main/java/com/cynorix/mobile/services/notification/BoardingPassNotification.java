@@ -32,7 +32,7 @@ public class BoardingPassNotification implements DeltaNotification {
         this.airportLocation = airportLocation;
     }
 
-    public class WearNotificationReceiver extends BroadcastReceiver {
+    public static class WearNotificationReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Points the received intent, extras included, at the wear service before queueing it
