@@ -233,7 +233,7 @@ class DeRegisterNotificationDataSource(private val togglesManager: FeatureFlagCh
             deRegisterNotificationResponse(
                 deRegisterNotificationAirlineRequest
             )) {
-            is SuccessResult -> result.data as DeRegisterNotificationResponse
+            is SuccessResult -> result.data ?: throw Rx2DorleFenException(null)
             is ErrorResult -> {
                 val errorCode = result.error?.error?.code
                 // The comparison is case-insensitive and is false when the code is null. The event
