@@ -340,11 +340,17 @@ public class EbpNotificationJobWorker extends Hilt_EbpNotificationJobWorker {
      */
     private List<String> getCheckedInCustomerIds(List<String> customerIds, String recordLocator, UpgradeOptionDetails upgradeOption) {
         Optional<TripInfo> optionalTripInfo = itineraryRepository.getTrip(recordLocator);
+        if (!optionalTripInfo.isPresent()) {
+            return new ArrayList<>();
+        }
         TripInfo tripInfo = optionalTripInfo.get();
 
         List<ItineraryInfo> itineraryInfos = upcomingItineraryManager.getSegmentsFor(tripInfo);
         ItineraryInfo matchingItinerary = CollectionUtils2.findFirst(itinerary ->
                         itinerary.getOriginCode().equals(upgradeOption.getLabel()) && itinerary.getDestinationCode().equals(upgradeOption.getCode()), itineraryInfos);
+        if (matchingItinerary == null) {
+            return new ArrayList<>();
+        }
 
         List<Flight> segmentFlights = matchingItinerary.getFlights();
 
