@@ -56,6 +56,7 @@ public abstract class NotificationRequester implements GoogleApiClient.Connectio
     private void addNewGeofencesFromNotifications() {
         // One timestamp is shared, so the shouldRegister check and the expiration duration agree.
         Date time = new Date();
+        boolean added = false;
         for (DeltaNotification notification : notifications) {
             if (notification.shouldRegister(time)) {
                 Logger2.log(TAG, "Adding New Geo fence", Log.DEBUG);
@@ -63,7 +64,12 @@ public abstract class NotificationRequester implements GoogleApiClient.Connectio
                 // Each notification gets its own add call and pending intent, and the result
                 // callback runs once per add.
                 LocationServices.GeofencingApi.addGeofences(mGoogleApiClient, Arrays.asList(geofence), notification.toPendingIntent(context)).setResultCallback(getAddGeofenceResultCallback());
+                added = true;
             }
+        }
+        if (!added) {
+            Logger2.log(TAG, "Disconnecting Google Api Client", Log.DEBUG);
+            mGoogleApiClient.disconnect();
         }
     }
 
@@ -98,8 +104,8 @@ public abstract class NotificationRequester implements GoogleApiClient.Connectio
         return status -> {
             // Queued removals are cleared once any removal completes. Adding only afterwards keeps
             // a re-added id from being removed again.
-            geoFencesToRemove.clear();
             Logger2.log(TAG, "Removed GeoFence for " + StringUtils.join(geofenceIds, " & "), Log.DEBUG);
+            geoFencesToRemove.clear();
             addNewGeofencesFromNotifications();
         };
     }
