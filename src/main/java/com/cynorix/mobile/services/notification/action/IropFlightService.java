@@ -25,9 +25,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Background worker for an IROP choice made from a notification button. It acts as its own
- * presenter's view, and on an API error it posts a local notification that opens the trip
- * overview.
+ * Background worker for an IROP choice made from a notification button. On an API error it posts
+ * a local notification that opens the trip overview of the work item that failed.
  */
 public class IropFlightService extends JobIntentService implements IropFlightServiceView {
 
@@ -112,32 +111,52 @@ public class IropFlightService extends JobIntentService implements IropFlightSer
     }
 
     /**
-     * Runs off the main thread, and the presenter is rebuilt for each work item. requestBody is
-     * kept in a field because sendLocalNotification needs it later to build the deep link.
+     * Runs off the main thread, and the presenter is rebuilt for each work item. Its view keeps
+     * this item's request body, so a late API error links to this item's trip even after the next
+     * item has started.
      */
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
         AppDependencies appDependencies = EntryPointAccessor.get(getApplicationContext(), AppDependencies.class);
         FeatureFlagChecker togglesManager = EntryPointAccessor.get(getApplicationContext(), NetworkEntryPoint.class).getTogglesManager();
-        presenter = new IropFlightServicePresenter(this, new GcmDeviceIdStore(getAppContext()), appDependencies, togglesManager);
-
-        requestBody =
+        final IropRequestBody body =
                 new IropRequestBody(
                         intent.getStringExtra(EXTRA_FIRST_NAME),
                         intent.getStringExtra(EXTRA_LAST_NAME),
                         intent.getStringExtra(EXTRA_RECORD_LOCATOR),
                         intent.getStringExtra(EXTRA_SELECTED_INDEX),
                         null);
+        requestBody = body;
+        presenter = new IropFlightServicePresenter(new IropFlightServiceView() {
+            @Override
+            public Context getAppContext() {
+                return IropFlightService.this.getAppContext();
+            }
+
+            @Override
+            public Context getViewContext() {
+                return IropFlightService.this.getViewContext();
+            }
+
+            @Override
+            public void onApiError() {
+                sendLocalNotification(body);
+            }
+        }, new GcmDeviceIdStore(getAppContext()), appDependencies, togglesManager);
         // If the extra is missing, the type defaults to 0. That matches neither IropServiceType,
         // so the presenter starts no call.
         @IropServiceType final int type = intent.getIntExtra(EXTRA_IROP_SERVICE_TYPE, 0);
-        presenter.sendIropApiCall(type, requestBody);
+        presenter.sendIropApiCall(type, body);
     }
 
     /**
      * Reached through onApiError, and depends on requestBody having been set by onHandleWork.
      */
     public void sendLocalNotification() {
+        sendLocalNotification(requestBody);
+    }
+
+    private void sendLocalNotification(IropRequestBody body) {
         AndroidStatusBar androidStatusBar =
                 new AndroidStatusBar(
                         this,
@@ -145,7 +164,7 @@ public class IropFlightService extends JobIntentService implements IropFlightSer
                         HomeActivityLauncher.getHomeActivityClass(),
                         getErrorMessage(),
                         getViewPackageName());
-        androidStatusBar.show(NotificationDetailsFactory.get("irop", this), getTripOverviewPendingIntent(requestBody));
+        androidStatusBar.show(NotificationDetailsFactory.get("irop", this), getTripOverviewPendingIntent(body));
     }
 
     /**
