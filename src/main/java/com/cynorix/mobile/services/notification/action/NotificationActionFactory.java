@@ -74,13 +74,15 @@ public class NotificationActionFactory {
     private static PendingIntent getAcceptFlight(Context context, Details details, int notificationRequestID) {
         PNR pnr = details.getEntities().getPnr();
         return PendingIntent.getService(context, notificationRequestID, IropFlightService.newIntent(IropFlightService.IropServiceType.ACCEPT_FLIGHT, context,
-                        pnr.getFirstName(), pnr.getLastName(), pnr.getConfirmationNumber(), pnr.getFlightLeg().getProtectedSegmentId()),
+                        pnr.getFirstName(), pnr.getLastName(), pnr.getConfirmationNumber(), pnr.getFlightLeg().getProtectedSegmentId())
+                        .addCategory(String.valueOf(pnr.getConfirmationNumber()) + pnr.getFlightLeg().getProtectedSegmentId()),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
-     * FLAG_UPDATE_CURRENT is not set here. Extras are not part of intent matching, so an existing
-     * matching PendingIntent keeps its earlier trip identifier.
+     * FLAG_UPDATE_CURRENT is not set here. Extras are not part of intent matching, so the trip is
+     * added as a category: a notification for another trip gets its own PendingIntent instead of
+     * one that keeps the earlier trip identifier.
      */
     private static PendingIntent getCheckInIntent(Context context, int id, Details details) {
         Intent intent = new Intent(context, BottomSheetContainerActivity.class);
@@ -88,6 +90,8 @@ public class NotificationActionFactory {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("com.cynorix.mobile.android.TODAY_TRIP_IDENTIFIER", new MiriVikTripIdentifierImpl(details.getEntities().getPnr().getConfirmationNumber(),
                 details.getEntities().getFlightStatus().getDepartureAirport(), details.getEntities().getFlightStatus().getArrivalAirport()));
+        intent.addCategory(String.valueOf(details.getEntities().getPnr().getConfirmationNumber()) + details.getEntities().getFlightStatus().getDepartureAirport()
+                + details.getEntities().getFlightStatus().getArrivalAirport());
         return PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
@@ -183,6 +187,7 @@ public class NotificationActionFactory {
         openSpecificPushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         openSpecificPushIntent.putExtra("loadUrl_Type", 55);
         openSpecificPushIntent.putExtra("advisory_url", advisoryUrl);
+        openSpecificPushIntent.addCategory(String.valueOf(advisoryUrl));
         return PendingIntent.getActivity(context,
                 notificationRequestCode, openSpecificPushIntent, PendingIntent.FLAG_UPDATE_CURRENT
                         | PendingIntent.FLAG_IMMUTABLE);
@@ -197,13 +202,15 @@ public class NotificationActionFactory {
         receiverIntent.putExtra(Extras.NOTIFICATION_ACTION, action);
         receiverIntent.putExtra(Extras.NOTIFICATION_ID, id);
         receiverIntent.putExtra(Extras.NOTIFICATION_DETAILS, details);
+        receiverIntent.addCategory(String.valueOf(id));
         return receiverIntent;
     }
 
     private static PendingIntent getKeepOriginalFlight(Context context, Details details, int notificationRequestID) {
         PNR pnr = details.getEntities().getPnr();
         return PendingIntent.getService(context, notificationRequestID, IropFlightService.newIntent(IropFlightService.IropServiceType.KEEP_ORIGINAL_FLIGHT, context,
-                        pnr.getFirstName(), pnr.getLastName(), pnr.getConfirmationNumber(), pnr.getFlightLeg().getProtectedSegmentId()),
+                        pnr.getFirstName(), pnr.getLastName(), pnr.getConfirmationNumber(), pnr.getFlightLeg().getProtectedSegmentId())
+                        .addCategory(String.valueOf(pnr.getConfirmationNumber()) + pnr.getFlightLeg().getProtectedSegmentId()),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
@@ -255,6 +262,8 @@ public class NotificationActionFactory {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("com.cynorix.mobile.android.TODAY_TRIP_IDENTIFIER", new MiriVikTripIdentifierImpl(details.getEntities().getPnr().getConfirmationNumber(),
                 details.getEntities().getFlightStatus().getDepartureAirport(), details.getEntities().getFlightStatus().getArrivalAirport()));
+        intent.addCategory(String.valueOf(details.getEntities().getPnr().getConfirmationNumber()) + details.getEntities().getFlightStatus().getDepartureAirport()
+                + details.getEntities().getFlightStatus().getArrivalAirport());
         return PendingIntent.getActivity(context, notificationForId, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
@@ -270,6 +279,8 @@ public class NotificationActionFactory {
                 details.getEntities().getFlightStatus().getDepartureAirport(), details.getEntities().getFlightStatus().getArrivalAirport()));
         intent.putExtra(Extras.NOTIFICATION_DETAILS, details);
         intent.putExtra("isFromRichNotification", true);
+        intent.addCategory(String.valueOf(details.getEntities().getPnr().getConfirmationNumber()) + details.getEntities().getFlightStatus().getDepartureAirport()
+                + details.getEntities().getFlightStatus().getArrivalAirport());
 
         return PendingIntent.getActivity(context, notificationForId, intent, PendingIntent.FLAG_IMMUTABLE);
     }
