@@ -23,6 +23,7 @@ import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.cookie.Cookie;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -128,7 +129,15 @@ public class HttpUtil {
 		cookieStore.addCookies(cookies.toArray(new Cookie[cookies.size()]));
 		httpContext.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
 		
-		return client.execute(getMethod(path, messageName, new StringEntity(outputStr, "UTF-8")), httpContext);
+		try {
+			HttpResponse response = client.execute(getMethod(path, messageName, new StringEntity(outputStr, "UTF-8")), httpContext);
+			if (null != response.getEntity()) {
+				response.setEntity(new BufferedHttpEntity(response.getEntity()));
+			}
+			return response;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
     private static String deviceId() {
