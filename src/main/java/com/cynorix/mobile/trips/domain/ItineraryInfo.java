@@ -65,7 +65,10 @@ public class ItineraryInfo {
          String itineraryDate = itinerary.getDepartureDateTimeString();
          Calendar calendar = DateFormatter.parseCalendar(itineraryDate, "yyyy-MM-dd'T'HH:mm:ssZ");
          if(calendar == null){
-             calendar = DateFormatter.parseCalendar(itineraryDate, "yyyy-MM-dd'T'HH:mm:ss-hh:mm");
+             calendar = DateFormatter.parseCalendar(itineraryDate, "yyyy-MM-dd'T'HH:mm:ssXXX");
+         }
+         if (calendar == null) {
+             return null;
          }
          calendar.add(Calendar.DATE, -1);
          return calendar;
@@ -242,8 +245,7 @@ public class ItineraryInfo {
 
     @Override
     public int hashCode() {
-        int result = itinerary.hashCode();
-        result = 31 * result + (getId() != null ? getId().hashCode() : 0);
+        int result = getId() != null ? getId().hashCode() : 0;
         result = 31 * result + (getOriginCode() != null ? getOriginCode().hashCode() : 0);
         result = 31 * result + (getDestinationCode() != null ? getDestinationCode().hashCode() : 0);
         result = 31 * result + (getIropType() != null ? getIropType().hashCode() : 0);
@@ -302,7 +304,7 @@ public class ItineraryInfo {
      * empty string is returned when no helper applies to this itinerary's IROP type.
      */
     public String getHeadline(Resources resources, TripInfo tripInfo, IROPHelper.SourceScreen sourceScreen) {
-        IROPHelper helper = buildHelper(resources, tripInfo, sourceScreen);
+        IROPHelper helper = tripInfo == null ? null : buildHelper(resources, tripInfo, sourceScreen);
         if (tripInfo == null || helper == null) {
             return "";
         }
@@ -310,7 +312,7 @@ public class ItineraryInfo {
     }
 
     public String getBodyLegacy(Resources resources, TripInfo tripInfo){
-        IROPHelper helper = buildLegacyHelper(resources, tripInfo);
+        IROPHelper helper = tripInfo == null ? null : buildLegacyHelper(resources, tripInfo);
         if (tripInfo == null || helper == null) {
             return "";
         }
@@ -318,7 +320,7 @@ public class ItineraryInfo {
     }
 
     public String getBody(Resources resources, TripInfo tripInfo, IROPHelper.SourceScreen sourceScreen) {
-        IROPHelper helper = buildHelper(resources, tripInfo, sourceScreen);
+        IROPHelper helper = tripInfo == null ? null : buildHelper(resources, tripInfo, sourceScreen);
         if (tripInfo == null || helper == null) {
             return "";
         }
@@ -326,7 +328,7 @@ public class ItineraryInfo {
     }
 
     public String getFooterLegacy(Resources resources, TripInfo tripInfo){
-        IROPHelper helper = buildLegacyHelper(resources, tripInfo);
+        IROPHelper helper = tripInfo == null ? null : buildLegacyHelper(resources, tripInfo);
         if (tripInfo == null || helper == null) {
             return "";
         }
@@ -334,7 +336,7 @@ public class ItineraryInfo {
     }
 
     public String getFooter(Resources resources, TripInfo tripInfo, IROPHelper.SourceScreen sourceScreen) {
-        IROPHelper helper = buildHelper(resources, tripInfo, sourceScreen);
+        IROPHelper helper = tripInfo == null ? null : buildHelper(resources, tripInfo, sourceScreen);
         if (tripInfo == null || helper == null) {
             return "";
         }
@@ -508,6 +510,7 @@ public class ItineraryInfo {
          * result is null and the text getters return an empty string.
          */
         private IROPHelper buildCleanedHelper() {
+            if (!itinerary.hasFlights()) return null;
             Flight iropFlight = ItineraryInfo.flightsOf(itinerary)
                     .stream()
                     .filter(f -> isCleanedFlight(f))
