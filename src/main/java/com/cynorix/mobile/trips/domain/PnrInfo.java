@@ -81,12 +81,14 @@ public class PnrInfo {
 
     /**
      * Both dates are departures, of the first and last itinerary, so endDate is not an arrival
-     * time. At least one itinerary is required, since get(0) throws IndexOutOfBoundsException on
-     * an empty list. With a single itinerary both dates hold the same time.
+     * time. With no itinerary both dates stay null. With a single itinerary both dates hold the
+     * same time.
      */
     private void loadDates() {
-        startDate = DateFormatter.parseCalendar(this.getDepartureAt(0), "yyyy-MM-dd'T'HH:mm:ss");
-        endDate = DateFormatter.parseCalendar(this.getDepartureAt(this.itineraries.size() - 1), "yyyy-MM-dd'T'HH:mm:ss");
+        if (!this.itineraries.isEmpty()) {
+            startDate = DateFormatter.parseCalendar(this.getDepartureAt(0), "yyyy-MM-dd'T'HH:mm:ss");
+            endDate = DateFormatter.parseCalendar(this.getDepartureAt(this.itineraries.size() - 1), "yyyy-MM-dd'T'HH:mm:ss");
+        }
         this.loadFlags();
     }
 
