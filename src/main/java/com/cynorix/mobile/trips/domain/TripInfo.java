@@ -190,7 +190,7 @@ public class TripInfo {
         }
         TripInfo tripInfo = (TripInfo) obj;
         if (pnrInfo == null && getBookingId() != null) {
-            return getBookingId().equals(tripInfo.getBookingId());
+            return getBookingId().equals(tripInfo.getIdentifier());
         }
         return getIdentifier().equals(tripInfo.getIdentifier());
     }
@@ -236,7 +236,7 @@ public class TripInfo {
         if (isVacation()) {
             return firstName;
         } else {
-            Passenger leadPassenger = tripsResponse.getLeadPassenger();
+            Passenger leadPassenger = tripsResponse == null ? null : tripsResponse.getLeadPassenger();
             return leadPassenger == null ? null : leadPassenger.getFirstName();
         }
     }
@@ -261,7 +261,7 @@ public class TripInfo {
         if (isVacation()) {
             return lastName;
         } else {
-            Passenger leadPassenger = tripsResponse.getLeadPassenger();
+            Passenger leadPassenger = tripsResponse == null ? null : tripsResponse.getLeadPassenger();
             return leadPassenger == null ? null : leadPassenger.getLastName();
         }
     }
