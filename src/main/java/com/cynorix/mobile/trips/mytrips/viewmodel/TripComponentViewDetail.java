@@ -22,7 +22,7 @@ public enum TripComponentViewDetail {
      */
     INSURANCE(R.string.trip_insurance, R.drawable.insurance_icon_gray, R.string.insurance_cross_sell_type, R.string.trip_insurance),
     PROTECTION(R.string.trip_protection, R.drawable.insurance_icon_gray, R.string.insurance_cross_sell_type, R.string.track_trip_protection),
-    EXTRAS(R.string.empty_string, R.string.trip_icon_gray, R.string.trip_extras_cross_sell_type, R.string.empty_string);
+    EXTRAS(R.string.empty_string, R.drawable.trip_icon_gray, R.string.trip_extras_cross_sell_type, R.string.empty_string);
 
     private final int displayStringId;
     private final int drawableId;
