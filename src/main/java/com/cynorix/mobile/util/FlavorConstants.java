@@ -18,7 +18,7 @@ public class FlavorConstants {
      * locale change does not update it.
      */
     public static final String DEFAULT_ERROR_TITLE = DeltaApplication.getInstance().getString(R.string.default_error_title);
-    public static final String TIME_FORMAT = "hh:mm";
+    public static final String TIME_FORMAT = "HH:mm";
     public static final String THIRD_PARTY_PAYMENT_APP_SCHEME = "flydelta-amex://";
     public static final String USER_AGENT_APP_NAME = "Virgin Atlantic Android";
     public static final int AIRPORT_DATABASE_VERSION = 23;
