@@ -460,7 +460,6 @@ public final class DefaultMapViewController extends BaseMapViewController implem
                 }
             }
         }
-        Analytics.track("backTapped", new String[] { "venueId", venue.getId() });
         return false;
     }
 
@@ -748,6 +747,9 @@ public final class DefaultMapViewController extends BaseMapViewController implem
             positionManager.close(getActivityContext());
             positionManager = null;
         }
+
+        if (locationProvider != null) { stopLocationProvider(); }
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
