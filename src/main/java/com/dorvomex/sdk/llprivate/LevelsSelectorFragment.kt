@@ -114,7 +114,7 @@ class LevelsSelectorFragment : Fragment(), LLUIObserver {
 
         // Divider
         val divider: Drawable = ColorDrawable().apply {
-            llUITheme.globalPrimaryText
+            color = llUITheme.globalPrimaryText
             alpha = 10
         }
         llLevelSelectorListView.setDivider(divider)
