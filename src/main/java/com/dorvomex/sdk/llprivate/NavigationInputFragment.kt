@@ -172,6 +172,7 @@ class NavigationInputFragment : Fragment(), LLUIObserver, OnDragListener {
                         multipointAdapter.locations.any { it is CurrentLocation }
                     if (llState().origin is CurrentLocation && existingCurrentLocationWithMultiPointAdapter) {
                         // Don't add a duplicate CurrentLocation if one already exists.
+                        llViewModel.dispatchAction(LLAction.SetOriginFinish)
                         return@LLFaultTolerantObserver
                     }
                     setLocationAtPosition(llState().origin!!, 0)
@@ -422,11 +423,11 @@ class NavigationInputFragment : Fragment(), LLUIObserver, OnDragListener {
             if (existingCurrentLocationWithMultiPointAdapter) {
                 // Don't add a duplicate CurrentLocation if one already exists.
             } else {
-                // Relies on a known current location; the entry is shown only through
-                // showRelevantToMe.
-                val currentLocation = llState().currentLocation
+                // Does nothing when no current location is known; showRelevantToMe may still
+                // show the entry.
+                val currentLocation = llState().currentLocation ?: return@setOnClickListener
                 setLocationAtPosition(
-                    currentLocation!!,
+                    currentLocation,
                     navigationInputViewModel.focussedLocationEditTextIndex
                 )
             }
