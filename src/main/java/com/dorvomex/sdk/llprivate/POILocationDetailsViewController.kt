@@ -63,6 +63,7 @@ internal class POILocationDetailsViewController(
         if (poiPrettyLocationText.isBlank()) {
             llPOILocationTextView.visibility = View.GONE
         } else {
+            llPOILocationTextView.visibility = View.VISIBLE
             llPOILocationTextView.text = poiPrettyLocationText
         }
 
