@@ -65,9 +65,11 @@ internal class POIOpenClosedStatusViewController(
         // (2) Any POI with OpenClosed Dynamic Data.
 
         // (1) Security Checkpoints with Dynamic Data
-        if (selectedPOI.isSecurityCheckpoint() && selectedPOI.hasDynamicDataQueue()) {
+        if (selectedPOI.isSecurityCheckpoint() && selectedPOI.hasDynamicDataQueue() &&
+            (selectedPOI.isTemporarilyClosedAccordingToDynamicDataQueue() || selectedPOI.isNotQueueTimeDefaultAndNotExpired())
+        ) {
             // Closed takes precedence over queue time. A checkpoint that is neither closed nor has
-            // a non-default, unexpired queue time shows nothing here.
+            // a non-default, unexpired queue time falls through to the OpenClosed branch.
             if (selectedPOI.isTemporarilyClosedAccordingToDynamicDataQueue()) {
                 setClosedTextViewVisibility(View.VISIBLE)
             } else {
@@ -88,9 +90,10 @@ internal class POIOpenClosedStatusViewController(
     }
 
     /**
-     * Hides both labels so the next POI never inherits the previous POI's open or closed label.
+     * Hides both labels and the queue time so the next POI never inherits the previous POI's status.
      */
     override fun depopulateWidgets(llState: LLState) {
+        hideQueueTime()
         setClosedTextViewVisibility(View.GONE)
         setOpenTextViewVisibility(View.GONE)
     }
@@ -146,5 +149,6 @@ internal class POIOpenClosedStatusViewController(
         val hideWaitTimeLinearLayout =
             parentView.findViewById<ViewGroup>(R.id.llPOISecurityWaitTime)
         hideWaitTimeLinearLayout.visibility = View.GONE
+        parentView.findViewById<ImageView>(R.id.llPOISecurityWaitTimePulsingImageView).clearAnimation()
     }
 }
