@@ -276,6 +276,7 @@ internal class POIViewFragment: Fragment(), LLUIObserver {
             initBottomSheet()
 
             // Initialize relevant POI viewholders
+            poiContentItemViewControllers.clear()
             poiContentItemViewControllers.add(
                 POIHeaderViewController(
                     view,
