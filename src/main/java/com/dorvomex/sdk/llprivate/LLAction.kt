@@ -104,6 +104,7 @@ sealed class LLAction {
     object ShowAboutDialogStart : LLAction()
     object ShowFollowMeModeButtonFinish : LLAction()
     object ShowGrabForSelectedPOIFinish : LLAction()
+    object ShowGrabForVenueFinish : LLAction()
     object ShowGrabForVenueStart : LLAction()
     object ShowLevelsSelectorFinish : LLAction()
     object ShowMarkersFinish : LLAction()

@@ -309,7 +309,7 @@ internal class SearchFragment : Fragment(), LLUIObserver {
             isShowGrabForVenueInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isShowGrabForVenue->
                 if (isShowGrabForVenue) {
                     grabController.showGrab()
-                    llViewModel.dispatchAction(LLAction.ShowPOIViewFinish)
+                    llViewModel.dispatchAction(LLAction.ShowGrabForVenueFinish)
                 }
             })
 
