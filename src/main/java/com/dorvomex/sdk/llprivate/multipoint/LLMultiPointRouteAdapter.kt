@@ -31,7 +31,7 @@ class LLMultiPointRouteAdapter(
 
     /** The list the rows show; the same instance that setData was given, not a copy. */
     val locations: ArrayList<LLLocation>
-        get() = mpLLLocations
+        @JvmName("locationsList") get() = mpLLLocations
     var context: Context? = null
     /**
      * This is the most recently created holder, not one tied to any position.
@@ -67,8 +67,11 @@ class LLMultiPointRouteAdapter(
     override fun onBindViewHolder(holder: LLMultiPointViewHolder, position: Int) {
         holder.setLocation(mpLLLocations[position], position)
         holder.locationClearIcon.setOnClickListener {
-            // The position is captured at bind time and stays valid only until the next rebind.
-            onItemDismiss(position)
+            // The position is read when the icon is tapped, so it follows earlier inserts and removals.
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onItemDismiss(currentPosition)
+            }
         }
     }
 
@@ -99,8 +102,7 @@ class LLMultiPointRouteAdapter(
         Collections.swap(mpLLLocations, fromPosition, toPosition)
         notifyItemMoved(fromPosition, toPosition)
         dragListener.onEndSuccessfulDrag()
-        // A full rebind refreshes the positions captured in the clear listeners and the edit text
-        // tags after the swap.
+        // A full rebind refreshes the edit text tags after the swap.
         notifyDataSetChanged()
         return true
     }
