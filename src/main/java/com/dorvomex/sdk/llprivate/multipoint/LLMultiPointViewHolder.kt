@@ -69,6 +69,8 @@ class LLMultiPointViewHolder(itemView: View,
             locationClearIcon.visibility = View.INVISIBLE
             if (location.isPlaceholder) {
                 locationEditText.hint = location.textInputHint
+            } else {
+                locationEditText.hint = null
             }
             // The field is cleared because a recycled holder may still show an earlier row's text.
             locationEditText.text?.clear()
