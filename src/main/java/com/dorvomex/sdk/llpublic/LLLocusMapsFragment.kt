@@ -157,12 +157,14 @@ class LLLocusMapsFragment : Fragment(),
     private var sensorAcceleration = 0f
     private var sensorAccelerationCurrent = 0f
     private var sensorAccelerationLast = 0f
+    private var sensorListener: LLFaultTolerantSensorEventListener? = null
 
     private lateinit var llUIObservers: List<LLUIObserver>
 
     // Camera changes are queued here and applied one per tick of the timer set up in initCameraPositionBuffer.
     private val cameraChangesBuffer: ArrayDeque<CameraChanges> = ArrayDeque<CameraChanges>()
     private var cameraPositionBufferTimerTask: TimerTask? = null
+    private var cameraPositionBufferTimer: Timer? = null
 
     private lateinit var debounceReportMapImpressionAnalyticsEventFunction: (LLAction.LogMapImpressionAnalyticsEvent, CoroutineScope) -> Unit
 
@@ -218,9 +220,11 @@ class LLLocusMapsFragment : Fragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancelling the task stops the Timer from polling the queue once the fragment is
-        // destroyed.
+        // Cancelling the task and the Timer stops the polling of the queue and ends the Timer's
+        // thread once the fragment is destroyed.
         cameraPositionBufferTimerTask?.cancel()
+        cameraPositionBufferTimer?.cancel()
+        sensorListener?.let { sensorManager.unregisterListener(it) }
         mapView?.onDestroy()
     }
 
@@ -399,6 +403,7 @@ class LLLocusMapsFragment : Fragment(),
                     }
                 }
             )
+            this.sensorListener = sensorListener
             sensorManager.registerListener(sensorListener,
                 sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_NORMAL)
@@ -1244,10 +1249,10 @@ class LLLocusMapsFragment : Fragment(),
         // pan, zoom and heading requests is therefore applied one after another, and a new move
         // does not cut off the previous animation.
         cameraPositionBufferTimerTask = LLFaultTolerantTimerTask {
-            val cameraPositionChange = cameraChangesBuffer.poll()
+            val cameraPositionChange = synchronized(cameraChangesBuffer) { cameraChangesBuffer.poll() }
             cameraPositionChange?.let {
-                val cameraUpdate = createCameraUpdate(it)
                 activity?.runOnUiThread {
+                        val cameraUpdate = createCameraUpdate(it)
                         // If the update would leave the camera where it already is, nothing is
                         // moved. The idle handling is then run directly so the pending Finish
                         // actions are still sent.
@@ -1271,7 +1276,9 @@ class LLLocusMapsFragment : Fragment(),
         // The period equals the animation duration, so an animated move gets its full time before
         // the next queued change starts. With a duration of 300 ms, three queued changes take
         // about 900 ms to play out.
-        Timer().schedule(cameraPositionBufferTimerTask, 0, llConfig().cameraAnimationDurationMilliseconds)
+        cameraPositionBufferTimer = Timer().also {
+            it.schedule(cameraPositionBufferTimerTask, 0, llConfig().cameraAnimationDurationMilliseconds)
+        }
     }
 
     private fun initMapView() {
@@ -1370,7 +1377,7 @@ class LLLocusMapsFragment : Fragment(),
                 // The automatic zoom-in or level change only runs once the queue is empty.
                 // Otherwise an idle moment between two queued moves would add a move of its own
                 // between them.
-                if (cameraChangesBuffer.isEmpty()) {
+                if (synchronized(cameraChangesBuffer) { cameraChangesBuffer.isEmpty() }) {
                     maybeZoomInToDefaultOrChangeLevel()
                 }
                 maybeDispatchActionsForCameraIdle()
@@ -1846,7 +1853,7 @@ class LLLocusMapsFragment : Fragment(),
     }
 
     private fun setCameraPositionWithBuffering(cameraChanges: CameraChanges) {
-        cameraChangesBuffer.add(cameraChanges)
+        synchronized(cameraChangesBuffer) { cameraChangesBuffer.add(cameraChanges) }
     }
 
     private fun setMapboxCenter(target: LatLng, doAnimate: Boolean) {
