@@ -27,7 +27,7 @@ internal class LLLocusMapsFragmentDesaturateMapAndHighlightPOIs1(
                 Expression.eq(Expression.get("id"), it.id)
             }.toTypedArray()
         val thisThingIsSelectedExpression =
-            Expression.all(*thisThingIDIsSelectedExpressions)
+            Expression.any(*thisThingIDIsSelectedExpressions)
         // Features that pass the combined test get the selected appearance. All other features get
         // the not-selected appearance.
         return Expression.switchCase(
