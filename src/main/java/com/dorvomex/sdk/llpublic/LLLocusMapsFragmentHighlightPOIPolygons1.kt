@@ -31,7 +31,7 @@ internal class LLLocusMapsFragmentHighlightPOIPolygons1(
                     Expression.eq(Expression.get("id"), it.id)
                 }.toTypedArray()
             val anyOfTheseThingsAreSelected =
-                Expression.all(*thisThingIDIsSelectedExpressions)
+                Expression.any(*thisThingIDIsSelectedExpressions)
                 Expression.switchCase(anyOfTheseThingsAreSelected, nonIDLayerProperty, idLayerProperty)
         } else {
             mapBoxLayerPropertySelectionRule.propertyAppearanceWhileInSelectionModeButNotTheThingSelected
