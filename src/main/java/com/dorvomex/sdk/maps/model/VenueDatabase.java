@@ -238,27 +238,34 @@ public class VenueDatabase {
     private void ready() {
         // Set before posting. Any listener registered from now on runs at once instead of joining
         // the list.
-        ready = true;
-        for (final OnReadyListener onReadyListener : onReadyListeners) {
-            // Every queued listener gets the same 100 ms delay. Because they are posted in
-            // sequence, they still run in registration order.
-            int ONE_TENTH_OF_A_SECOND_DELAY = 100;
-            HANDLER.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    onReadyListener.onReady();
-                }
-            }, ONE_TENTH_OF_A_SECOND_DELAY);
+        synchronized (onReadyListeners) {
+            ready = true;
+            for (final OnReadyListener onReadyListener : onReadyListeners) {
+                // Every queued listener gets the same 100 ms delay. Because they are posted in
+                // sequence, they still run in registration order.
+                int ONE_TENTH_OF_A_SECOND_DELAY = 100;
+                HANDLER.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        onReadyListener.onReady();
+                    }
+                }, ONE_TENTH_OF_A_SECOND_DELAY);
+            }
         }
     }
 
     private void registerOnReadyListener(OnReadyListener onReadyListener) {
-        if (ready) {
+        boolean runNow;
+        synchronized (onReadyListeners) {
+            runNow = ready;
+            if (!runNow) {
+                onReadyListeners.add(onReadyListener);
+            }
+        }
+        if (runNow) {
             // Once ready, the listener runs synchronously on the caller's thread with no delay,
             // unlike the posted path in ready().
             onReadyListener.onReady();
-        } else {
-            onReadyListeners.add(onReadyListener);
         }
     }
 
