@@ -198,6 +198,7 @@ class PairingFlows {
                 )
             } else {
                 logger.info("flow=[SET_DEVICE_TOKEN] message=\"application is not paired, store the token\"")
+                session.pushToken = token
                 callback.onComplete(null)
             }
         }
@@ -479,9 +480,11 @@ class PairingFlows {
             }
 
             //a signed JWT has three dot-separated parts, anything else is plain base64 (DRY type is not signed)
+            var signed = true
             decodedMessage = if (messageData.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray().size != 3) {
                 logger.info("flow=[PUSH_RECEIVED] message=\"DRY push type is not signed, can't verify JWT\"")
+                signed = false
                 String(Base64.decode(messageData, Base64.DEFAULT))
             } else {
                 val keyId = JwtUtils.extractKeyId(messageData)
@@ -496,6 +499,11 @@ class PairingFlows {
 
             logger.info("flow=[PUSH_RECEIVED] message=\"received data {}\"", decodedMessage)
             val notificationObject = NotificationObject(decodedMessage)
+            if (!signed && notificationObject.pushType.lowercase(Locale.ENGLISH) != "dry") {
+                logger.warn("flow=[PUSH_RECEIVED] message=\"unsigned message is not of DRY type, ignored\"")
+                callback.onComplete(null, null)
+                return
+            }
             when (notificationObject.pushType.lowercase(Locale.ENGLISH)) {
                 "extra_verification" -> {
                     logger.info("flow=[PUSH_RECEIVED] message=\"received remote message is of extra verification type\"")
