@@ -76,9 +76,9 @@ public class CybeDexViewFactory {
                 case "phone":
                     return InputType.TYPE_CLASS_PHONE;
                 case "name":
-                    return InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                    return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 case "email":
-                    return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                    return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
                 default:
                     return InputType.TYPE_CLASS_TEXT;
             }
