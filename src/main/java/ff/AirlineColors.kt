@@ -86,7 +86,7 @@ class AirlineColors(
     val actionRequiredBackground: Color get() = paletteError
     val actionRequiredIconColor: Color get() = paletteError
     val actionRequiredPillBackground: Color get() = paletteError
-    val actionRequiredPillContent: Color get() = paletteError
+    val actionRequiredPillContent: Color get() = paletteTextOnDark
     val addedBackground: Color get() = paletteBackground
     val alert: Color get() = paletteError
     val alertBackground: Color get() = paletteError
@@ -188,7 +188,7 @@ class AirlineColors(
     val flightCardBorder: Color get() = paletteDivider
     val flightPath: Color get() = paletteTextPrimary
     val floatingActionButtonBackground: Color get() = paletteTextPrimary
-    val floatingActionButtonContent: Color get() = paletteTextPrimary
+    val floatingActionButtonContent: Color get() = paletteTextOnDark
     val focusBorderColor: Color get() = paletteDivider
     val footerBackground: Color get() = paletteBackground
     val footerSurface: Color get() = paletteSurface
@@ -270,7 +270,7 @@ class AirlineColors(
     val refreshIndicatorBackground: Color get() = paletteBackground
     val refreshIndicatorContent: Color get() = paletteTextPrimary
     val requiredPillBackground: Color get() = paletteError
-    val requiredPillContent: Color get() = paletteError
+    val requiredPillContent: Color get() = paletteTextOnDark
     val sdcPillBackground: Color get() = paletteBackground
     val sdcPillFill: Color get() = paletteSurface
     val sdsbPillBackground: Color get() = paletteBackground
