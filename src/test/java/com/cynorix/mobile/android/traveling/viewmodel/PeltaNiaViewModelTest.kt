@@ -65,4 +65,21 @@ class PeltaNiaViewModelTest {
         viewModel.loadNearbySkyClubs(33.6367, -84.4281)
         assertEquals(listOf(Triple("Atlanta", "ATL", "Concourse B")), viewModel.nearbyClubs.map { Triple(it.city, it.airportCode, it.name) })
     }
+
+    @Test
+    fun aLaterLocationUpdateListsEachLoungeOnce() {
+        val activity = Robolectric.buildActivity(BottomNavigationBarActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[PeltaNiaViewModel::class.java]
+        val stored = activity.getFileStreamPath("sky_clubs.json")
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((viewModel.uiState.value != LoadState.Loading(false) || stored.length() == 0L) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+
+        // The traveller moves a little within Hartsfield-Jackson: the list is the lounges near the new place, not both lists.
+        viewModel.loadNearbySkyClubs(33.6367, -84.4281)
+        viewModel.loadNearbySkyClubs(33.6400, -84.4250)
+        assertEquals(listOf("ATL"), viewModel.nearbyClubs.map { it.airportCode })
+    }
 }
