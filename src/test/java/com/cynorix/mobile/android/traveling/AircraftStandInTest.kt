@@ -42,4 +42,21 @@ class AircraftStandInTest {
             Journey.shown(root).takeIf { shown -> shown.any { " MI (" in it } && shown.any { " MPH (" in it } }
         }
     }
+
+    @Test
+    fun theCruisingSpeedShowsItsOwnMetricUnit() {
+        val home = Journey.signIn(last = BottomNavigationBarActivity::class.java)
+        val root = home.window.decorView
+        assertTrue(Journey.click(root, home.getString(R.string.BOTTOM_NAV_MORE_TAB)))
+        Journey.settle(home)
+        assertTrue(Journey.click(root, home.getString(AppStrings.MORE_HELP_ITEM)))
+        Journey.until("the fleet") { Journey.settle(home); Journey.shown(root).takeIf { it.contains("Boeing 737-800") } }
+        assertTrue(Journey.click(root, "Boeing 737-800"))
+        // The feed gives the speed in mph and km/h, the range in mi and km: the speed's metric unit is its own.
+        val speed = Journey.until("the aircraft's speed") {
+            Journey.settle(home)
+            Journey.shown(root).firstOrNull { " MPH (" in it }
+        }
+        assertTrue(speed, speed.endsWith(" KM/H)"))
+    }
 }
