@@ -8,6 +8,7 @@ import com.cynorix.mobile.android.R
 import app.trips.cache.DatabaseHelper
 import com.cynorix.mobile.android.feeds.models.FlightLegItem
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
+import com.cynorix.mobile.services.bean.JSONResponseFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -86,5 +87,15 @@ class FlightStatusStandInTest {
         assertTrue(shown.toString(), shown.any { "1204" in it && tomorrow in it })
         assertTrue(Journey.click(root, "1204"))
         Journey.until("its status") { Journey.settle(home); Journey.shown(root).takeIf { shown -> shown.any { "New York" in it } && shown.any { it.equals("On Time", ignoreCase = true) } } }
+    }
+
+    @Test
+    fun aStatusAnsweredAsAListKeepsEachFlightsLegs() {
+        // The service may answer statusResponse as a list, one element per flight.
+        val answer = """{"flightStatusResponse":{"status":"SUCCESS","statusResponse":[{"flightStatusTO":{"flightNumber":"1421",
+            "flightStatusLegTOList":[{"airlineCode":"DL","flightNumber":"1421","departureAirportCode":"ATL","arrivalAirportCode":"LAX"}]}}]}}"""
+        val status = JSONResponseFactory.parseFlightStatusResponse(answer).flightStatus.single()
+        assertEquals("1421", status.flightNumber)
+        assertEquals(listOf("ATL" to "LAX"), status.flightStatusLegs.map { it.departureAirportCode to it.arrivalAirportCode })
     }
 }
