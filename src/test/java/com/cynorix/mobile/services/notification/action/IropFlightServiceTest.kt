@@ -77,4 +77,16 @@ class IropFlightServiceTest {
         assertTrue(requests[0], "GX7Q2K" in requests[0] && "Lovelace" in requests[0] && "\"2\"" in requests[0])
         assertEquals(listOf("GX7Q2K"), store.allCached.map { it.pnrDto?.confirmationNumber })
     }
+
+    @Test
+    fun eachDisruptedTripsButtonKeepsItsOwnTrip() {
+        val app = RuntimeEnvironment.getApplication()
+        val keep = Action(action = "keepOriginalFlight", title = "Keep my flight")
+        fun details(trip: String) = Details(subCategory = "irop", entities = Entities(pnr = PNR(trip, "Ada", "Lovelace", NotificationFlightLeg(protectedSegmentId = "2"))))
+
+        // Two disruption notifications, for two of her trips: the older one's button still keeps the older trip's flight.
+        val older = NotificationActionFactory.get(keep, app, 7, details("GX7Q2K"))
+        NotificationActionFactory.get(keep, app, 8, details("HB4M9T"))
+        assertEquals("GX7Q2K", shadowOf(older).savedIntent.getStringExtra(IropFlightService.EXTRA_RECORD_LOCATOR))
+    }
 }
