@@ -1,5 +1,6 @@
 package cybedex
 
+import android.text.InputType
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import org.robolectric.RuntimeEnvironment
@@ -67,5 +68,14 @@ class CybeDexFieldManagerTest {
         refusal.performClick()
         assertFalse(reported.last())
         assertTrue(name.isEnabled)
+    }
+
+    @Test
+    fun theNameFieldTakesText() {
+        val container = LinearLayout(RuntimeEnvironment.getApplication())
+        CybeDexFieldManager(response, container, CybeDexViewFactory(container.context), callbacks, 0).buildSections()
+
+        val name = container.findViewWithTag<EditTextControl>("CONTACT-name").editText
+        assertEquals(InputType.TYPE_CLASS_TEXT, name.inputType and InputType.TYPE_MASK_CLASS)
     }
 }
