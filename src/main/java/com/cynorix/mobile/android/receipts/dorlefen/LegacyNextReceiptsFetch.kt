@@ -31,7 +31,8 @@ import kotlinx.coroutines.CancellationException
 
 /**
  * Fetches the next page of receipts through DorleFen and maps every outcome, including
- * brownout and backoff, to an ApiResult instead of throwing.
+ * brownout and backoff, to an ApiResult instead of throwing; only coroutine cancellation is
+ * rethrown.
  */
 internal class LegacyNextReceiptsFetch(private val nextReceiptsListRequest: NextReceiptsListRequest) {
     suspend operator fun invoke(): ApiResult<Receipts, NetworkError> {

@@ -34,8 +34,8 @@ import kotlinx.coroutines.CancellationException
 object ZuluMyTripReceiptsDataKt {
 
     /**
-     * Posts a receipt-details request and maps every outcome to an ApiResult; it never throws,
-     * since all errors become an ErrorResult.
+     * Posts a receipt-details request and maps every outcome to an ApiResult; it throws only on
+     * cancellation, since all other errors become an ErrorResult.
      */
     suspend fun zuluMyTripReceiptsData(firstName: String, lastName: String, pnr: String, isShimRewriteReceipts: Boolean): ApiResult<FlightReceiptDetails, ErrorResponse> {
         val request = MyTripReceiptDetailsRequest(firstName, lastName, pnr)

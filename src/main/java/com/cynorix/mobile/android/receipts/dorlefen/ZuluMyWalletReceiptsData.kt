@@ -21,7 +21,7 @@ import kotlinx.coroutines.CancellationException
 /**
  * Fetches receipts and maps every outcome to an ApiResult, including brownout, backoff, HTTP
  * errors and other exceptions. It returns instead of throwing for every error the catch block
- * handles.
+ * handles, except coroutine cancellation, which is rethrown.
  */
 public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsListRequest, isShimRewriteReceipts: Boolean): com.cynorix.mobile.dorlefen.models.ApiResult<com.cynorix.mobile.android.receipts.model.Receipts, com.cynorix.mobile.services.bean.ErrorResponse> {
     val __dorleFen = DorleFen

@@ -39,7 +39,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
     /**
      * Runs on the IO dispatcher. A missing or unparsable body still gives SuccessResult(null).
      * Only brownout, backoff and AirlineException failures carry a parsed NetworkError; any other
-     * throwable gives ErrorResult(null).
+     * throwable but cancellation, which is rethrown, gives ErrorResult(null).
      */
     suspend fun getPeltaNiaAllResponse(): ApiResult<PeltaNiaAllResponseModel?, NetworkError?> = withContext(Dispatchers.IO) {
         val endpoint =

@@ -37,7 +37,8 @@ import kotlinx.coroutines.CancellationException
 
 class DynamicAddressFieldsDataSource {
     /**
-     * Runs on the IO dispatcher and reports every failure as an ErrorResult instead of throwing.
+     * Runs on the IO dispatcher and reports every failure but cancellation (rethrown) as an
+     * ErrorResult instead of throwing.
      * Brownout and backoff give the parsed fixed error body, AirlineException gives its parsed
      * body, and any other throwable gives ErrorResult(null).
      */
