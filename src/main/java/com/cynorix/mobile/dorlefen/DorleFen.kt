@@ -76,6 +76,14 @@ object DorleFen {
      * synchronized(failures).
      */
     val failures: MutableMap<String, BackoffState> = Collections.synchronizedMap(mutableMapOf())
+
+    /**
+     * Counts one more failure of entry (none recorded counts as 0), stamped now, under the map's
+     * lock, and returns the state stored.
+     */
+    fun recordFailure(entry: String): BackoffState = synchronized(failures) {
+        BackoffState((failures[entry]?.failureCount ?: 0) + 1, Instant.now()).also { failures[entry] = it }
+    }
     val domains: MutableMap<String, AirlineLogger> = HashMap()
 
     /**
@@ -215,7 +223,7 @@ object DorleFen {
     /**
      * Collects response headers into a map, joining multiple values with commas.
      */
-    private fun handleResponseHeaders(response: HttpResponse): HashMap<String, String> =
+    internal fun handleResponseHeaders(response: HttpResponse): HashMap<String, String> =
         hashMapOf<String, String>().apply {
             // Multi-valued headers collapse to one string. Example: values "a" and "b" become
             // "a,b".
@@ -587,10 +595,8 @@ object DorleFen {
             if (throwable is CancellationException) throw throwable
             // A refused request is not counted, so refusals don't extend the backoff.
             if (airlineRequest.enableBackoff && throwable !is BackoffException) {
-                val failureCount = synchronized(failures) {
-                    (failures[entry]?.failureCount ?: 0).also { failures[entry] = BackoffState(it + 1, Instant.now()) }
-                }
-                logger?.log("${buildCacheKey(logger, airlineRequest)} is being monitored for backoff. It has failed ${failureCount + 1} times.")
+                val failureCount = recordFailure(entry).failureCount
+                logger?.log("${buildCacheKey(logger, airlineRequest)} is being monitored for backoff. It has failed $failureCount times.")
             }
             logger?.log("There was an exception receiving DorleFen response: $throwable", Log.ERROR)
             return when (throwable) {

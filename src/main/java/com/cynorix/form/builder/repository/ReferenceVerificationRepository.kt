@@ -15,13 +15,11 @@ import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.ApiResult
-import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
-import java.time.Instant
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -203,18 +201,7 @@ class ReferenceVerificationRepository {
                         // Each failure other than a skip replaces the record with the current time
                         // and the previous count plus one. For example, with two failures stored,
                         // a third stores count 3 stamped now.
-                        val failures = dorleFen.failures
-                        val newBackoff = synchronized(failures) {
-                            val currentBackoff = failures[cacheKey]
-                            val currentTimestamp = Instant.now()
-                            val failureCount = currentBackoff?.failureCount ?: 0
-                            val updatedBackoff = BackoffState(
-                                failureTime = currentTimestamp,
-                                failureCount = failureCount + 1
-                            )
-                            failures[cacheKey] = updatedBackoff
-                            updatedBackoff
-                        }
+                        val newBackoff = dorleFen.recordFailure(cacheKey)
                         logger?.log(
                             "${
                                 dorleFen.buildCacheKey(

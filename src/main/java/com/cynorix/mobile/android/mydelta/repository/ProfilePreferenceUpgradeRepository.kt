@@ -10,7 +10,6 @@ import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.ApiResult
-import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
@@ -22,7 +21,6 @@ import com.cynorix.mobile.android.mydelta.profile.complementaryupgrade.models.Co
 import com.cynorix.mobile.android.mydelta.profile.complementaryupgrade.models.LegacyComplimentaryUpgradeProfileRequest
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
-import java.time.Instant
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -137,15 +135,7 @@ class ProfilePreferenceUpgradeRepository {
             if (request.enableBackoff && throwable !is BackoffException) {
                 // With no record the count becomes 1; with a stored count of 2 it becomes 3, and
                 // the timestamp is reset to now.
-                val potentialFailureInfo = synchronized(dorleFen.failures) {
-                    val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
-                    val state = BackoffState(
-                        failureCount + 1,
-                        Instant.now()
-                    )
-                    dorleFen.failures[cacheKey] = state
-                    state
-                }
+                val potentialFailureInfo = dorleFen.recordFailure(cacheKey)
                 logger?.log(
                     "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${potentialFailureInfo.failureCount} times.",
                     LogLevel.InfoLevel()
@@ -304,15 +294,7 @@ class ProfilePreferenceUpgradeRepository {
             if (request.enableBackoff && throwable !is BackoffException) {
                 // A missing record gives a count of 1; an existing count of n is stored as n + 1
                 // with the time set to now.
-                val potentialFailureInfo = synchronized(dorleFen.failures) {
-                    val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
-                    val state = BackoffState(
-                        failureCount + 1,
-                        Instant.now()
-                    )
-                    dorleFen.failures[cacheKey] = state
-                    state
-                }
+                val potentialFailureInfo = dorleFen.recordFailure(cacheKey)
                 logger?.log(
                     "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${potentialFailureInfo.failureCount} times.",
                     LogLevel.InfoLevel()

@@ -110,7 +110,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
         val airlineResponse = AirlineResponse(
             response.status,
             responseBodyString,
-            headers = response.headers.entries().associate { it.key to it.value.joinToString(",") }
+            headers = dorleFen.handleResponseHeaders(response)
         )
         // A success clears the failure record, so the next failure starts counting from 1 again.
         if (airlineRequest.enableBackoff) {

@@ -22,7 +22,6 @@ import com.cynorix.mobile.android.core.domain.profile.model.personaldata.Persona
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
-import java.time.Instant
 import logging.LogLevel
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -287,14 +286,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
         if (airlineRequest.enableBackoff && t !is BackoffException) {
             // With no earlier entry the count starts at 0. For example, 2 stored failures become
             // BackoffState(3, now).
-            val newBackoffState = synchronized(dorleFen.failures) {
-                val previousFailureCount: Int = dorleFen.failures[backoffKey]?.failureCount ?: 0
-
-                //increase the failure count
-                BackoffState(previousFailureCount + 1, Instant.now()).also {
-                    dorleFen.failures.set(backoffKey, it)
-                }
-            }
+            val newBackoffState = dorleFen.recordFailure(backoffKey)
 
             airlineLogger?.log(
                 "${
