@@ -40,8 +40,6 @@ class PersonalDataManager(
    * it, so callbacks always target the most recent subscriber.
    */
   private var emitter: ObservableEmitter<RetrieveProfileResponse>? = null
-  private var personalDataJob: Job? = null
-  private var profileDisposable: Disposable? = null
 
   private fun failEmitter() {
     // Either source failing ends the stream with a bare Throwable. The tracked message is not
@@ -59,21 +57,19 @@ class PersonalDataManager(
     this.emitter = emitter
     profileResponse = null
     personalData = null
-    getPersonalData()
-    val job = personalDataJob
-    subscribeToProfile(observable)
-    val disposable = profileDisposable
+    val job = getPersonalData()
+    val disposable = subscribeToProfile(observable)
     emitter.setCancellable {
-      job?.cancel()
+      job.cancel()
       disposable?.dispose()
       if (this@PersonalDataManager.emitter === emitter) this@PersonalDataManager.emitter = null
     }
   }
 
-  private fun getPersonalData() {
-    // Runs on the injected dispatcher in GlobalScope. The job is kept so that disposing the
+  private fun getPersonalData(): Job {
+    // Runs on the injected dispatcher in GlobalScope. The job is returned so that disposing the
     // subscription cancels the fetch.
-    personalDataJob = GlobalScope.launch(dispatcher) {
+    return GlobalScope.launch(dispatcher) {
       AnalyticsTracker.startTiming("Profile Personal Data")
       val result = repository.getPersonalData(personalDataSchema)
       AnalyticsTracker.stopTiming("Profile Personal Data")
@@ -99,8 +95,9 @@ class PersonalDataManager(
     }
   }
 
-  private fun subscribeToProfile(observable: Observable<Cacheable<RetrieveProfileResponseWrapper>>) {
-    observable.doOnSubscribe { profileDisposable = it }.subscribe(object :
+  private fun subscribeToProfile(observable: Observable<Cacheable<RetrieveProfileResponseWrapper>>): Disposable? {
+    var disposable: Disposable? = null
+    observable.doOnSubscribe { disposable = it }.subscribe(object :
       ResponseObserver<Cacheable<RetrieveProfileResponseWrapper>>() {
       override fun onNext(retrieveProfileResponseWrapperCacheable: Cacheable<RetrieveProfileResponseWrapper>) {
         val retrieveProfileResponse =
@@ -116,6 +113,7 @@ class PersonalDataManager(
         failEmitter()
       }
     })
+    return disposable
   }
 
   private fun hasAllData(): Boolean =
