@@ -28,7 +28,7 @@ import java.lang.annotation.RetentionPolicy;
  * Background worker for an IROP choice made from a notification button. On an API error it posts
  * a local notification that opens the trip overview of the work item that failed.
  */
-public class IropFlightService extends JobIntentService implements IropFlightServiceView {
+public class IropFlightService extends JobIntentService {
 
     public static final String EXTRA_IROP_SERVICE_TYPE = "EXTRA_IROP_SERVICE_TYPE";
     public static final String EXTRA_FIRST_NAME = "EXTRA_FIRST_NAME";
@@ -40,7 +40,6 @@ public class IropFlightService extends JobIntentService implements IropFlightSer
      */
     private static final int JOB_ID = 7001;
     private IropFlightServicePresenter presenter;
-    private IropRequestBody requestBody;
 
     public static void enqueue(Context context, Intent work) {
         enqueueWork(context, IropFlightService.class, JOB_ID, work);
@@ -87,7 +86,6 @@ public class IropFlightService extends JobIntentService implements IropFlightSer
         return intent;
     }
 
-    @Override
     public Context getAppContext() {
         return getApplicationContext();
     }
@@ -96,18 +94,12 @@ public class IropFlightService extends JobIntentService implements IropFlightSer
         return getString(StringResources.irop_error_message);
     }
 
-    @Override
     public Context getViewContext() {
         return this;
     }
 
     public String getViewPackageName() {
         return getApplicationContext().getPackageName();
-    }
-
-    @Override
-    public void onApiError() {
-        sendLocalNotification();
     }
 
     /**
@@ -126,7 +118,6 @@ public class IropFlightService extends JobIntentService implements IropFlightSer
                         intent.getStringExtra(EXTRA_RECORD_LOCATOR),
                         intent.getStringExtra(EXTRA_SELECTED_INDEX),
                         null);
-        requestBody = body;
         presenter = new IropFlightServicePresenter(new IropFlightServiceView() {
             @Override
             public Context getAppContext() {
@@ -147,13 +138,6 @@ public class IropFlightService extends JobIntentService implements IropFlightSer
         // so the presenter starts no call.
         @IropServiceType final int type = intent.getIntExtra(EXTRA_IROP_SERVICE_TYPE, 0);
         presenter.sendIropApiCall(type, body);
-    }
-
-    /**
-     * Reached through onApiError, and depends on requestBody having been set by onHandleWork.
-     */
-    public void sendLocalNotification() {
-        sendLocalNotification(requestBody);
     }
 
     private void sendLocalNotification(IropRequestBody body) {
