@@ -18,24 +18,11 @@ class BaggageOfferInfoModel(private val passengersList: List<Passenger>,
 
     private var bagsGrandTotal: Double = 0.0
 
-    /**
-     * Every offer lookup can overwrite this flag, so it reflects the last looked-up passenger
-     * whose offers list is non-empty.
-     */
-    private var isHasPassengersThatCanAddBags: Boolean = false
-
     private var appContext: Context = DeltaApplication.getAppContext()
 
     private fun getBaggageOfferForPassenger(passenger: Passenger): BagPassengerResponse? {
         val passengerNumber = passenger.passengerNumber
-        val passengerOffer = getPassengerOffer(passengerNumber)
-        // The flag becomes true only when this passenger's excess-bag count is exactly the string
-        // "0".
-        passengerOffer?.let { passengerBagOfferInfo ->
-            if (passengerBagOfferInfo.offers.isNotEmpty()) isHasPassengersThatCanAddBags =
-                passengerBagOfferInfo.baggageStatus.numberOfExcessBags.equals("0")
-        }
-        return passengerOffer
+        return getPassengerOffer(passengerNumber)
     }
 
     /**
@@ -206,12 +193,11 @@ class BaggageOfferInfoModel(private val passengersList: List<Passenger>,
     }
 
     override fun militaryLinkVisibility(): Boolean {
-        // These lookups run only to refresh isHasPassengersThatCanAddBags, which is read after each one.
+        // True when some passenger with offers has an excess-bag count of exactly the string "0".
         var canAddBags = false
         passengersList.forEach {
-            isHasPassengersThatCanAddBags = false
-            this.getBaggageOfferForPassenger(it)
-            if (isHasPassengersThatCanAddBags) canAddBags = true
+            val offer = getBaggageOfferForPassenger(it)
+            if (offer != null && offer.offers.isNotEmpty() && offer.baggageStatus.numberOfExcessBags.equals("0")) canAddBags = true
         }
         return canAddBags
     }
