@@ -62,9 +62,10 @@ fun YourFlightsView(yourFlightListViewModel: YourFlightListViewModel) {
     }
     yourFlightListViewModel.getRemainingItineraries()?.let { remainingItineraries ->
         val context = LocalContext.current
-        val itineraryCount = remainingItineraries.count { !it.flights.isNullOrEmpty() }
-        // The plural count uses only the remaining itineraries with flights, matching the cards
-        // shown by the filter below.
+        val itinerariesWithFlights = remainingItineraries.filter { !it.flights.isNullOrEmpty() }
+        val itineraryCount = itinerariesWithFlights.size
+        // The plural count uses only the remaining itineraries with flights, the same list whose
+        // cards are shown below.
         val remainingItinerariesTitle = context.resources.getQuantityString(
             IntegerResourceIds.remainingItinerariesTitle,
             itineraryCount,
@@ -73,7 +74,7 @@ fun YourFlightsView(yourFlightListViewModel: YourFlightListViewModel) {
 
         // If no remaining itinerary has flights, the whole section and its title are omitted
         // rather than shown empty.
-        remainingItineraries.filter { !it.flights.isNullOrEmpty() }.takeIf { it.isNotEmpty() }?.let { itinerariesWithFlights ->
+        if (itinerariesWithFlights.isNotEmpty()) {
             PageSectionView(remainingItinerariesTitle) {
                 itinerariesWithFlights.forEach {
                     // With an upcoming itinerary shown, none of these cards starts expanded
