@@ -107,9 +107,7 @@ class InFlightMenuViewModel(
                         // This records the baseline that hasUnsavedChanges compares against. It
                         // runs only after ContentState is published, and only when the response
                         // had data.
-                        selections.forEach { (passenger, state) ->
-                            initialSelections[passenger] = state.value
-                        }
+                        recordBaseline(selections)
                     }
                 }
             }
@@ -216,9 +214,7 @@ class InFlightMenuViewModel(
                             failedMeals = failedMeals,
                             savedMeals = savedMeals,
                         )
-                        state.selections.forEach { (passenger, selectionState) ->
-                            initialSelections[passenger] = selectionState.value
-                        }
+                        recordBaseline(state.selections)
                         // The booking is refreshed only after a successful save call, even if some
                         // meals failed.
                         itineraryManager.refreshPnrAndTrips(confirmationNumber, TripIdentifier.PNR)
@@ -248,6 +244,12 @@ class InFlightMenuViewModel(
         val state = _uiState.value
         if (state is InFlightMenuUiState.ContentState) {
             _uiState.value = state.copy(isModalForPreSelectMenuFlow = false, showDiscardPrompt = false)
+        }
+    }
+
+    private fun recordBaseline(selections: Map<Passenger, MutableState<MenuItem?>>) {
+        selections.forEach { (passenger, state) ->
+            initialSelections[passenger] = state.value
         }
     }
 
