@@ -25,5 +25,5 @@ class ZoneInfo(
      */
     fun getZone() = if (showBoardingZone) boardingPass?.zone else ""
 
-    fun getZoneOrEmpty() = if (showBoardingZone) boardingPass?.zone else ""
+    fun getZoneOrEmpty() = getZone()
 }
