@@ -32,8 +32,8 @@ public class MiriVikTheme {
     }
 
     /**
-     * W, Y and C are the only cabin keys in these maps. Any other code gets null from the map, so
-     * lookups check the key first and fall back to the no-cabin defaults.
+     * W, Y and C are the only cabin keys in these maps. Any other code gets null from the map, and
+     * lookups that get null fall back to the no-cabin defaults.
      */
     private Map<String, Integer> paxBackgroundMap = CollectionUtilities.hash(CollectionUtilities.pair("W", R.drawable.beige_gradient),
             CollectionUtilities.pair("Y", R.drawable.red_gradient),
@@ -65,19 +65,22 @@ public class MiriVikTheme {
             CollectionUtilities.pair("Y", R.color.dark_red_gradient_end),
             CollectionUtilities.pair("C", R.color.dark_purple_gradient_end));
 
-    /** True when the leg has a cabin whose code the given map holds. */
-    private boolean isCabinIn(Map<String, Integer> map) {
+    /**
+     * The given map's resource for the leg's cabin code, or null when the leg has no cabin or the
+     * map lacks its code.
+     */
+    private Integer cabinResource(Map<String, Integer> map) {
         Optional<CabinInfo> cabinInfo = miriVikThemeModel.getLeg().getCabinInfo();
-        return cabinInfo.isPresent() && map.containsKey(cabinInfo.get().getCode());
+        return cabinInfo.isPresent() ? map.get(cabinInfo.get().getCode()) : null;
     }
 
     /**
      * passengerPosition is unused, so every passenger on the leg gets the same colour.
      */
     public int getCheckInButtonTextColor(int passengerPosition){
-        if (isCabinIn(cabinCodeMap)) {
-            CabinInfo cabinInfo = miriVikThemeModel.getLeg().getCabinInfo().get();
-            return resources.getColor(cabinCodeMap.get(cabinInfo.getCode()));
+        Integer res = cabinResource(cabinCodeMap);
+        if (res != null) {
+            return resources.getColor(res);
         }
         return resources.getColor(R.color.dark_red);
     }
@@ -87,9 +90,9 @@ public class MiriVikTheme {
     }
 
     public Drawable getPaxColor(int passengerPosition){
-        if (isCabinIn(paxBackgroundMap)) {
-            CabinInfo cabinInfo = miriVikThemeModel.getLeg().getCabinInfo().get();
-            return resources.getDrawable(paxBackgroundMap.get(cabinInfo.getCode()));
+        Integer res = cabinResource(paxBackgroundMap);
+        if (res != null) {
+            return resources.getDrawable(res);
         }
         return resources.getDrawable(R.drawable.red_gradient);
     }
@@ -120,9 +123,9 @@ public class MiriVikTheme {
     }
 
     public int getCarouselColor(int passengerPosition){
-        if (isCabinIn(carouselMap)) {
-            CabinInfo cabinInfo = miriVikThemeModel.getLeg().getCabinInfo().get();
-            return resources.getColor(carouselMap.get(cabinInfo.getCode()));
+        Integer res = cabinResource(carouselMap);
+        if (res != null) {
+            return resources.getColor(res);
         }
         return resources.getColor(R.color.dark_red);
     }
@@ -150,10 +153,10 @@ public class MiriVikTheme {
     }
 
     public int getAccentColor(){
-        if (isCabinIn(carouselIconMap)) {
-            CabinInfo cabinInfo = miriVikThemeModel.getLeg().getCabinInfo().get();
+        Integer res = cabinResource(carouselIconMap);
+        if (res != null) {
             // The accent comes from carouselIconMap: vs_purple for W, white for Y and C.
-            return resources.getColor(carouselIconMap.get(cabinInfo.getCode()));
+            return resources.getColor(res);
         }
         return resources.getColor(R.color.white);
     }
@@ -162,9 +165,9 @@ public class MiriVikTheme {
      * Neither argument is used; the colour depends on the cabin code only.
      */
     public int getPaxIndicatorColor(int passengerPosition, MiriVikBoardingPass miriVikBoardingPass){
-        if (isCabinIn(paxIndicatorMap)) {
-            CabinInfo cabinInfo = miriVikThemeModel.getLeg().getCabinInfo().get();
-            return resources.getColor(paxIndicatorMap.get(cabinInfo.getCode()));
+        Integer res = cabinResource(paxIndicatorMap);
+        if (res != null) {
+            return resources.getColor(res);
         }
         return resources.getColor(R.color.dark_red_gradient_end);
     }
