@@ -121,9 +121,7 @@ public class FlightLegFragment extends BaseFragment implements FlightLegsRendere
         isFromRichNotification = arguments.getBoolean("isFromRichNotification");
         // Built before the carousels because every DepartureCarouselModel takes these params. It
         // relies on the airport service injected in onAttach.
-        airportMapParams = new AirportMapLaunchParams(leg.getOriginCode(),
-                miriVikAirportService.getAirportName(leg.getOriginCode()),
-                leg.getGate(), true);
+        airportMapParams = buildAirportMapParams(leg);
         carousels = new ArrayList<>();
         // Boarding passes come back only from saved state. On first creation they stay null until
         // renderBoardingPass is called.
@@ -274,14 +272,18 @@ public class FlightLegFragment extends BaseFragment implements FlightLegsRendere
         if (!isAdded()) {
             return;
         }
-        airportMapParams = new AirportMapLaunchParams(leg.getOriginCode(),
-                miriVikAirportService.getAirportName(leg.getOriginCode()),
-                leg.getGate(), true);
+        airportMapParams = buildAirportMapParams(leg);
         // Cleared in place rather than replaced, so the PaxRenderer holding this list sees the
         // rebuilt carousels.
         carousels.clear();
         createCarouselWithPassengers();
         flightLegPresenter.updateFlightLegModel(legModel);
+    }
+
+    private AirportMapLaunchParams buildAirportMapParams(Leg leg) {
+        return new AirportMapLaunchParams(leg.getOriginCode(),
+                miriVikAirportService.getAirportName(leg.getOriginCode()),
+                leg.getGate(), true);
     }
 
     @Override
