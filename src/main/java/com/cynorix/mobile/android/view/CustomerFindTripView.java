@@ -105,7 +105,6 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 	private View rootView;
 	private boolean isHasIOException;
 	private boolean isFive0Redesign;
-	private boolean isConnectedToInternet;
 	private UserSessionManager sessionManager;
 
 	private AlertDialog customErrorAlertDialog;
@@ -124,8 +123,6 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 		this.activity = activity;
 		this.isFive0Redesign = isFive0Redesign;
 		this.sessionManager = sessionManager;
-		// Connectivity is read here and read again by showErrorDialog each time it runs.
-		this.isConnectedToInternet = DeltaApplication.isConnectedToInternet();
 		AnalyticsFacade analytics = new AnalyticsFacade(activity.getApplication());
 		AppDependencies deps = EntryPointAccessor.get(
 				activity,
@@ -557,7 +554,7 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 	 */
 	private void showErrorDialog() {
 		String errorMessage = getStringRes(StringIds.noConnectionErrorMessage);
-		isConnectedToInternet = DeltaApplication.isConnectedToInternet();
+		boolean isConnectedToInternet = DeltaApplication.isConnectedToInternet();
 
 		if (isConnectedToInternet) {
 			if (itineraryError.isMerchandiseOnly()) {
