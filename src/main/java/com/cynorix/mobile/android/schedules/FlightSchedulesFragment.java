@@ -128,6 +128,14 @@ public class FlightSchedulesFragment extends SchedulesBaseFragment {
         schedSearchDate.setText(DateFormatter.formatCalendarWithStyle(calendar, 524308));
     }
 
+    /** Sets selectDate and the displayed date from currentYear, currentMonth and currentDay. */
+    private void showCurrentDate() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(currentYear, currentMonth, currentDay);
+        selectDate = dateFormat.format(calendar.getTime());
+        setDateDisplay(calendar);
+    }
+
     /**
      * A true argument enables the spinner with timeOfDayOptions; false disables it with
      * directFlightTimeOptions. Callers pass !directFlights.isChecked(), so checking "direct"
@@ -251,10 +259,7 @@ public class FlightSchedulesFragment extends SchedulesBaseFragment {
             currentYear = year;
             currentMonth = monthOfYear;
             currentDay = dayOfMonth;
-            Calendar calendar = Calendar.getInstance();
-            calendar.set(currentYear, currentMonth, currentDay);
-            selectDate = dateFormat.format(calendar.getTime());
-            setDateDisplay(calendar);
+            showCurrentDate();
         }
     };
 
@@ -364,10 +369,7 @@ public class FlightSchedulesFragment extends SchedulesBaseFragment {
             currentDay = result.getIntExtra("com.cynorix.mobile.android.day", cal.get(Calendar.DAY_OF_MONTH));
             currentMonth = result.getIntExtra("com.cynorix.mobile.android.month", cal.get(Calendar.MONTH));
             currentYear = result.getIntExtra("com.cynorix.mobile.android.year", cal.get(Calendar.YEAR));
-            Calendar selected = Calendar.getInstance();
-            selected.set(currentYear, currentMonth, currentDay);
-            selectDate = dateFormat.format(selected.getTime());
-            setDateDisplay(selected);
+            showCurrentDate();
             isFromRecentSearches = true;
         }
     }
@@ -410,10 +412,7 @@ public class FlightSchedulesFragment extends SchedulesBaseFragment {
             currentDay = savedInstanceState.getInt("com.cynorix.mobile.android.day");
             currentMonth = savedInstanceState.getInt("com.cynorix.mobile.android.month");
             currentYear = savedInstanceState.getInt("com.cynorix.mobile.android.year");
-            Calendar restored = Calendar.getInstance();
-            restored.set(currentYear, currentMonth, currentDay);
-            selectDate = dateFormat.format(restored.getTime());
-            setDateDisplay(restored);
+            showCurrentDate();
 
             // The checkbox has its restored checked state after super, so the spinner is rebuilt
             // to match before the saved position is selected (0 if absent).
