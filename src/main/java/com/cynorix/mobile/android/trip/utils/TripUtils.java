@@ -377,10 +377,12 @@ public class TripUtils
             int numberOfFlightsPerItineraries = itinerary.getFlights().size();
             for (int flightPlace = 0; flightPlace < numberOfFlightsPerItineraries; flightPlace++) {
                 Flight flightDTO = itinerary.getFlights().get(flightPlace);
-                String formattedDate = formatDateTime(flightDTO.getDepartureDateTime() == null ? flightDTO.getScheduledDepartureDateTime() : flightDTO.getDepartureDateTime());
-                String formattedTime = formatTime(flightDTO.getDepartureDateTime() == null ? flightDTO.getScheduledDepartureDateTime() : flightDTO.getDepartureDateTime());
-                String arrivalFormattedDate = formatDateTime(flightDTO.getArrivalDateTime() == null ? flightDTO.getScheduledArrivalDateTime() : flightDTO.getArrivalDateTime());
-                String arrivalFormattedTime = formatTime(flightDTO.getArrivalDateTime() == null ? flightDTO.getScheduledArrivalDateTime() : flightDTO.getArrivalDateTime());
+                String departure = departureOrScheduled(flightDTO);
+                String arrival = arrivalOrScheduled(flightDTO);
+                String formattedDate = formatDateTime(departure);
+                String formattedTime = formatTime(departure);
+                String arrivalFormattedDate = formatDateTime(arrival);
+                String arrivalFormattedTime = formatTime(arrival);
 
                 sb.append(String.format(context.getString(ResourceIds3.flight_details_format),
                         context.getString(ResourceIds3.flight_details_prefix),
@@ -421,10 +423,12 @@ public class TripUtils
         }
         for (Flight flightDTO : first.getFlights()) {
 
-                String formattedDate = formatDateTime(flightDTO.getDepartureDateTime() == null ? flightDTO.getScheduledDepartureDateTime() : flightDTO.getDepartureDateTime());
-                String formattedTime = formatTime(flightDTO.getDepartureDateTime() == null ? flightDTO.getScheduledDepartureDateTime() : flightDTO.getDepartureDateTime());
-                String arrivalFormattedDate = formatDateTime(flightDTO.getArrivalDateTime() == null ? flightDTO.getScheduledArrivalDateTime() : flightDTO.getArrivalDateTime());
-                String arrivalFormattedTime = formatTime(flightDTO.getArrivalDateTime() == null ? flightDTO.getScheduledArrivalDateTime() : flightDTO.getArrivalDateTime());
+                String departure = departureOrScheduled(flightDTO);
+                String arrival = arrivalOrScheduled(flightDTO);
+                String formattedDate = formatDateTime(departure);
+                String formattedTime = formatTime(departure);
+                String arrivalFormattedDate = formatDateTime(arrival);
+                String arrivalFormattedTime = formatTime(arrival);
 
                 sb.append(context.getString(ResourceIds3.trip_flight_details_format, context.getString(ResourceIds3.trip_flight_details_prefix), context.getString(ResourceIds3.flight_label), flightDTO.getFlightNo(), context.getString(ResourceIds3.departs_label), flightDTO.getOrigin().getCode(), formattedDate, formattedTime, context.getString(ResourceIds3.arrives_label),
                         flightDTO.getDestination().getCode(), arrivalFormattedDate, arrivalFormattedTime));
@@ -433,6 +437,16 @@ public class TripUtils
         sp.setFirst(headerString);
         sp.setSecond(sb.toString());
         return sp;
+    }
+
+    /** The flight's departure date-time, or its scheduled one when that is null. */
+    private static String departureOrScheduled(Flight flight) {
+        return flight.getDepartureDateTime() == null ? flight.getScheduledDepartureDateTime() : flight.getDepartureDateTime();
+    }
+
+    /** The flight's arrival date-time, or its scheduled one when that is null. */
+    private static String arrivalOrScheduled(Flight flight) {
+        return flight.getArrivalDateTime() == null ? flight.getScheduledArrivalDateTime() : flight.getArrivalDateTime();
     }
 
     /**
