@@ -186,7 +186,7 @@ private fun CtcFormViewContent(
     }
     // Display text is "name (+phoneCode)", e.g. a country named Canada with phoneCode 1 gives
     // "Canada (+1)". The selection handlers match the chosen option against this text exactly.
-    val countryCodeOptions = countries.map { ImageTitle(title = "${it.name} (+${it.phoneCode})") }
+    val countryCodeOptions = countries.map { ImageTitle(title = it.phonePickerTitle()) }
         .toMutableList()
     val primaryCountryCodePickerModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
@@ -195,7 +195,7 @@ private fun CtcFormViewContent(
         options = countryCodeOptions,
         title = stringResource(ResourceIds3.triprequirement_ctc_country_code_label),
         onOptionSelected = { option: String ->
-            primarySelectedCountryCode.value = countries.firstOrNull { option == "${it.name} (+${it.phoneCode})" }?.phoneCode
+            primarySelectedCountryCode.value = countries.firstOrNull { option == it.phonePickerTitle() }?.phoneCode
         }
     )
     val secondaryCountryCodePickerModel = TextFieldViewModel(
@@ -205,7 +205,7 @@ private fun CtcFormViewContent(
         options = countryCodeOptions,
         title = stringResource(ResourceIds3.triprequirement_ctc_country_code_label),
         onOptionSelected = { option: String ->
-            secondarySelectedCountryCode.value = countries.firstOrNull { option == "${it.name} (+${it.phoneCode})" }?.phoneCode
+            secondarySelectedCountryCode.value = countries.firstOrNull { option == it.phonePickerTitle() }?.phoneCode
         }
     )
     val statePickerModel = TextFieldViewModel(

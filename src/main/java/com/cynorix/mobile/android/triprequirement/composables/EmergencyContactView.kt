@@ -217,6 +217,9 @@ fun EmergencyContactFormTabletLayout(
     }
 }
 
+/** Country picker title "name (+phoneCode)", e.g. "France (+33)"; selections are matched back against it. */
+internal fun Country.phonePickerTitle() = "$name (+$phoneCode)"
+
 /**
  * Builds the field models and picks the tablet or phone layout. An existing phoneInfo prefills
  * every field and the country.
@@ -256,7 +259,7 @@ fun EmergencyContactFormView(
     // For name "France" and phone code 33 the title is "France (+33)". Picker matching at
     // selection time compares the picked title with this format.
     val items: List<ImageTitle> = countries.map {
-        ImageTitle(title = "${it.name} (+${it.phoneCode})").apply {
+        ImageTitle(title = it.phonePickerTitle()).apply {
             // If several countries share the phoneInfo country code, the last one in list order
             // stays preselected, because each match overwrites the earlier one.
             if (phoneInfo?.countryCode?.let { code -> code == it.countryCode } == true)
@@ -281,7 +284,7 @@ fun EmergencyContactFormView(
                 val code = countries.firstOrNull {
                     // The selected title has the form "Name (+code)" and is matched back to the
                     // country whose title it equals. No match stores "" as the code.
-                    selectedItem == "${it.name} (+${it.phoneCode})"
+                    selectedItem == it.phonePickerTitle()
                 }?.countryCode
                 selectedCountryCode.value = code ?: ""
             }
