@@ -211,13 +211,15 @@ class TripRequirementsHelper(
             segments?.any { it.international == true } ?: false
 
         fun isUpcomingUnflownTrip(trip: Trip, itinerary: Itinerary?): Boolean {
-            val departureTime =
-                itinerary?.flights?.firstOrNull()?.estimatedDepartureDateTime
-                    ?: (trip.firstDepartureLocalDate ?: "")
+            val departureTime = getDepartureTime(itinerary, trip)
             return trip.flown == false && isDepartureInFuture(departureTime) && hasInternationalSegment(
                 trip.segments
             )
         }
+
+        private fun getDepartureTime(itinerary: Itinerary?, trip: Trip) =
+            itinerary?.flights?.firstOrNull()?.estimatedDepartureDateTime
+                ?: (trip.firstDepartureLocalDate ?: "")
     }
 
     fun getTripRequirements(): List<TripRequirement> = tripRequirements
@@ -672,10 +674,6 @@ class TripRequirementsHelper(
 
     private fun buildRouteLabel(trip: Trip) =
         "${trip.departureStation?.code ?: ""} - ${trip.arrivalStation?.code ?: ""}"
-
-    private fun getDepartureTime(itinerary: Itinerary?, trip: Trip) =
-        itinerary?.flights?.firstOrNull()?.estimatedDepartureDateTime
-            ?: (trip.firstDepartureLocalDate ?: "")
 
     private fun resolveDocumentStatus(
         requirement: Requirements, departureTime: String
