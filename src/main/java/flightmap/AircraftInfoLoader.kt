@@ -91,7 +91,6 @@ class AircraftInfoLoader(private val appContext: Context) {
                         // Passing this same callback sends the bundled types through the onSuccess
                         // handling above.
                         AircraftInfo.loadBundledTypes(context, this)
-                        onAirCraftInfoLoadedListener.onAircraftInfoLoaded()
                     }
                 }
             )
