@@ -29,7 +29,7 @@ sealed class LoginState {
         }
 
         override fun hashCode(): Int {
-            return networkError!!.hashCode()
+            return networkError?.hashCode() ?: 0
         }
 
         override fun toString(): String {
