@@ -22,7 +22,10 @@ fun ByteBuffer.copyTo(destination: ByteArray, offset: Int, length: Int, destinat
         length
     )
   } else {
-    duplicate().get(destination, destinationOffset, length)
+    duplicate().apply {
+      limit(offset + length)
+      position(offset)
+    }.get(destination, destinationOffset, length)
   }
 }
 
