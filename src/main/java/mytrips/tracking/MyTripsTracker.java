@@ -1411,7 +1411,9 @@ public class MyTripsTracker extends TrackingContext {
         eVars.put(MY_TRIPS_FARE_UPGRADE_FAREDETAILS, String.join("|",offDesc));
         eVars.put("upgrade.offerpresented", String.join(",", offersPresented));
 
-        trackWithPage(upsellOffers.getPageName(), APP_SECTION_MY_TRIPS, eVars);
+        setPageName(upsellOffers.getPageName(), eVars);
+        setChannel(CHANNEL_MYTRIPS, eVars);
+        doTrack(upsellOffers.getPageName(), eVars);
     }
 
     public void trackStandbyWithAlternatives() {
