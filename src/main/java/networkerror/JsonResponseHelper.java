@@ -55,7 +55,7 @@ public class JsonResponseHelper {
 
         Object payload = unwrapPayload(data);
         // Example: both {"status":"FAIL"} and {"resp":{"status":"FAIL"}} are failures.
-        return payload instanceof Map && "FAIL".equals((String) ((Map) payload).get("status"));
+        return payload instanceof Map && "FAIL".equals(((Map) payload).get("status"));
     }
 
     public Optional<JSONObject> toJsonObject(String json) {

@@ -44,7 +44,7 @@ public class ErrorResponseParser implements ErrorResponseResolver {
 
     private boolean hasFailStatus(LinkedHashMap map) {
         Object node = unwrapStatusNode(map);
-        return node instanceof Map && "FAIL".equals((String) ((Map) node).get("status"));
+        return node instanceof Map && "FAIL".equals(((Map) node).get("status"));
     }
 
     private boolean hasErrorCodeKey(LinkedHashMap<String, ?> map) {
