@@ -158,7 +158,7 @@ public class LoyaltySection extends ProfileSection {
     @NonNull
     @VisibleForTesting
     public String getRowValue(int rowType) {
-        // Row 6 falls through to the empty value.
+        // Unknown rows fall through to the empty value.
         switch (rowType) {
             case 1:
                 return viewModel.getAffiliationLabel(container.getResources());
@@ -168,7 +168,8 @@ public class LoyaltySection extends ProfileSection {
                 return viewModel.getLoyaltyAccountText();
             case 4:
             case 5:
-                // Types 4 and 5 share the same status text.
+            case 6:
+                // Types 4, 5 and 6 share the same status text.
                 return viewModel.getStatusText(container.getResources());
             case 0:
                 return viewModel.getProgramText();
