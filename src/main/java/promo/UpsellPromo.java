@@ -80,7 +80,7 @@ public class UpsellPromo implements ListItemModel {
         return context.getString(R.string.upsell_option_cash);
     }
 
-    /** The price asked now, in the fare's payment mode. */
+    /** The price asked now, in the chosen payment mode. */
     @Override
     public String formattedSalePrice(Context context) {
         return getPrice(context);
@@ -89,7 +89,7 @@ public class UpsellPromo implements ListItemModel {
     /** The same price with its currency code spelled out (money fares). */
     @Override
     public String formattedFullPrice(Context context) {
-        if (upsellFare != null && PaymentMode.MILES.equals(upsellFare.getUpsellPaymentMode())) {
+        if (PaymentMode.MILES.equals(selectedPaymentMode)) {
             return formattedMilesFare(context);
         }
         if (upsellFare == null || upsellFare.getTotalFare() == null || upsellFare.getBaseCurrencyCode() == null) {
