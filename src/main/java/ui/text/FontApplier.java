@@ -96,10 +96,10 @@ public class FontApplier
     {
         if (button.getTypeface() != null && button.getTypeface().isBold())
         {
-            applyBoldFonts((ViewGroup) button.getParent(), new int[]{button.getId()});
+            applyBoldFont(button);
         } else
         {
-            applyRegularFonts((ViewGroup) button.getParent(), new int[]{button.getId()});
+            applyRegularFont(button);
         }
     }
 
@@ -107,10 +107,10 @@ public class FontApplier
     {
         if (textView.getTypeface() != null && textView.getTypeface().isBold())
         {
-            applyBoldTextFonts((ViewGroup) textView.getParent(), new int[]{textView.getId()});
+            applyBoldFont(textView);
         } else
         {
-            applyRegularTextFonts((ViewGroup) textView.getParent(), new int[]{textView.getId()});
+            applyRegularFont(textView);
         }
     }
 
@@ -210,8 +210,7 @@ public class FontApplier
     }
 
     /**
-     * Unlike applyFonts, this finds each view again through its parent by id and applies the font
-     * through the id-based helpers.
+     * Unlike applyFonts, this routes each view through applyTextFont or applyButtonFont.
      */
     public void applyFontsToAll(ViewGroup viewGroup)
     {
