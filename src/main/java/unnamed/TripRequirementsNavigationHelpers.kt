@@ -61,10 +61,11 @@ internal fun customBackHandler(
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
-        // Disposal only detaches the observer. The callback itself is removed in `onDestroy` or
-        // when its owner is destroyed.
+        // Disposal detaches the observer and removes the callback, so it no longer intercepts
+        // back presses once this screen leaves composition.
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
+            callback.remove()
         }
     }
 }
