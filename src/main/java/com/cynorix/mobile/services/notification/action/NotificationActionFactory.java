@@ -75,8 +75,22 @@ public class NotificationActionFactory {
         PNR pnr = details.getEntities().getPnr();
         return PendingIntent.getService(context, notificationRequestID, IropFlightService.newIntent(IropFlightService.IropServiceType.ACCEPT_FLIGHT, context,
                         pnr.getFirstName(), pnr.getLastName(), pnr.getConfirmationNumber(), pnr.getFlightLeg().getProtectedSegmentId())
-                        .addCategory(String.valueOf(pnr.getConfirmationNumber()) + pnr.getFlightLeg().getProtectedSegmentId()),
+                        .addCategory(protectedSegmentCategory(pnr)),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /**
+     * The trip's confirmation number, departure and arrival airports as one category, so that
+     * intents for different trips don't match one PendingIntent.
+     */
+    private static String tripCategory(Details details) {
+        return String.valueOf(details.getEntities().getPnr().getConfirmationNumber()) + details.getEntities().getFlightStatus().getDepartureAirport()
+                + details.getEntities().getFlightStatus().getArrivalAirport();
+    }
+
+    /** The confirmation number and protected segment as one category, as tripCategory does for IROP choices. */
+    private static String protectedSegmentCategory(PNR pnr) {
+        return String.valueOf(pnr.getConfirmationNumber()) + pnr.getFlightLeg().getProtectedSegmentId();
     }
 
     /**
@@ -90,8 +104,7 @@ public class NotificationActionFactory {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("com.cynorix.mobile.android.TODAY_TRIP_IDENTIFIER", new MiriVikTripIdentifierImpl(details.getEntities().getPnr().getConfirmationNumber(),
                 details.getEntities().getFlightStatus().getDepartureAirport(), details.getEntities().getFlightStatus().getArrivalAirport()));
-        intent.addCategory(String.valueOf(details.getEntities().getPnr().getConfirmationNumber()) + details.getEntities().getFlightStatus().getDepartureAirport()
-                + details.getEntities().getFlightStatus().getArrivalAirport());
+        intent.addCategory(tripCategory(details));
         return PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
@@ -210,7 +223,7 @@ public class NotificationActionFactory {
         PNR pnr = details.getEntities().getPnr();
         return PendingIntent.getService(context, notificationRequestID, IropFlightService.newIntent(IropFlightService.IropServiceType.KEEP_ORIGINAL_FLIGHT, context,
                         pnr.getFirstName(), pnr.getLastName(), pnr.getConfirmationNumber(), pnr.getFlightLeg().getProtectedSegmentId())
-                        .addCategory(String.valueOf(pnr.getConfirmationNumber()) + pnr.getFlightLeg().getProtectedSegmentId()),
+                        .addCategory(protectedSegmentCategory(pnr)),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
@@ -262,8 +275,7 @@ public class NotificationActionFactory {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("com.cynorix.mobile.android.TODAY_TRIP_IDENTIFIER", new MiriVikTripIdentifierImpl(details.getEntities().getPnr().getConfirmationNumber(),
                 details.getEntities().getFlightStatus().getDepartureAirport(), details.getEntities().getFlightStatus().getArrivalAirport()));
-        intent.addCategory(String.valueOf(details.getEntities().getPnr().getConfirmationNumber()) + details.getEntities().getFlightStatus().getDepartureAirport()
-                + details.getEntities().getFlightStatus().getArrivalAirport());
+        intent.addCategory(tripCategory(details));
         return PendingIntent.getActivity(context, notificationForId, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
@@ -279,8 +291,7 @@ public class NotificationActionFactory {
                 details.getEntities().getFlightStatus().getDepartureAirport(), details.getEntities().getFlightStatus().getArrivalAirport()));
         intent.putExtra(Extras.NOTIFICATION_DETAILS, details);
         intent.putExtra("isFromRichNotification", true);
-        intent.addCategory(String.valueOf(details.getEntities().getPnr().getConfirmationNumber()) + details.getEntities().getFlightStatus().getDepartureAirport()
-                + details.getEntities().getFlightStatus().getArrivalAirport());
+        intent.addCategory(tripCategory(details));
 
         return PendingIntent.getActivity(context, notificationForId, intent, PendingIntent.FLAG_IMMUTABLE);
     }
