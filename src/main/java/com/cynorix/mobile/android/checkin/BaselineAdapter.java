@@ -189,14 +189,14 @@ public class BaselineAdapter extends BaseAdapter {
 				addRow();
 				break;
 			case DATABASE_COUNTRY_CODES_BY_THREE_ALPHA:
-				CountryCode obj2 = (CountryCode) obj;
-				String formatted = obj2.getCountryName();
+				CountryCode countryCode = (CountryCode) obj;
+				String formatted = countryCode.getCountryName();
 				f.setText(textView, formatted);
 				addDividedRow();
 				break;
 			case STATE:
-				State obj3 = (State) obj;
-				f.setText(textView, obj3.getStatename());
+				State state = (State) obj;
+				f.setText(textView, state.getStatename());
 				addDividedRow();
 				break;
 			case TYPE_CREDIT_CARD:
