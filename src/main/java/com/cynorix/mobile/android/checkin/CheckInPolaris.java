@@ -3230,13 +3230,13 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
 
         switch (tag) {
             case MILITARY_TAG:
-                Intent i1 = new Intent(this, MilitaryBaggageActivity.class);
+                Intent intent = new Intent(this, MilitaryBaggageActivity.class);
                 CheckInManager checkInState = CheckInManager.getInstance();
                 checkInState.setCheckedPassengers(selectedPassengers);
-                i1.putExtra("com.cynorix.mobile.android.pnr.confirmationNumber", confirmationNumber);
+                intent.putExtra("com.cynorix.mobile.android.pnr.confirmationNumber", confirmationNumber);
                 // Clones are passed so the military screen cannot change the live selection.
-                i1.putParcelableArrayListExtra("passengers", (ArrayList<Passenger>) checkInPolarisPresenter.clonePassengers(selectedPassengers));
-                startActivityForResult(i1, 30034);
+                intent.putParcelableArrayListExtra("passengers", (ArrayList<Passenger>) checkInPolarisPresenter.clonePassengers(selectedPassengers));
+                startActivityForResult(intent, 30034);
                 break;
         }
     }
