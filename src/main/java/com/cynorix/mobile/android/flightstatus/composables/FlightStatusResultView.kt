@@ -296,7 +296,7 @@ private fun AmenitiesIconsList(
     productsByBrands: List<ProductsByBrand>,
     amenitiesClick: () -> Unit = {}
 ) {
-    val list1 = model.getAmenityUrls(productsByBrands)
+    val amenityUrls = model.getAmenityUrls(productsByBrands)
     Row(
         horizontalArrangement = Arrangement.spacedBy(AirlineDimens.xSmallIconSize),
         verticalAlignment = Alignment.CenterVertically
@@ -308,10 +308,10 @@ private fun AmenitiesIconsList(
                 id = ColorDimensionIds.amenityIconSize
             )
         )
-        if (list1.isNotEmpty()) {
+        if (amenityUrls.isNotEmpty()) {
             // Duplicate URLs collapse to one icon. A non-empty list never becomes empty here, so
             // the fallback text shows only when no URLs came back at all.
-            list1.distinct().forEach { url ->
+            amenityUrls.distinct().forEach { url ->
                 PrimaryIcon(
                     iconItem = IconItem(
                         url = url,
