@@ -160,7 +160,7 @@ public class FlightSchedulesFragment extends SchedulesBaseFragment {
                 setTimeSpinnerPosition(FlightSchedulesFragment.this, position);
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }

@@ -359,7 +359,7 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
     }
 

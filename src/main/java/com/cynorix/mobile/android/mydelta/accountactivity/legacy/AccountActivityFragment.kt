@@ -171,7 +171,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
 
     private var itemSelectedListener: AdapterView.OnItemSelectedListener =
         object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, arg2: Int, arg3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Android calls onItemSelected once when the spinner is first laid out, before any
                 // response exists. The guard skips that call. After data arrives, a new sort
                 // position only re-sorts and redraws the cached response without a new request.
@@ -180,7 +180,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
                 }
             }
 
-            override fun onNothingSelected(arg0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
 
