@@ -916,8 +916,8 @@ public class MyTripsTracker extends TrackingContext {
         doTrack(ACTION_IROP_EVENT, eVars);
     }
 
-    private static String joinStrings(String str1, String str2) {
-        return str1 + str2;
+    private static String joinStrings(String first, String second) {
+        return first + second;
     }
 
     // Returns null once the departure time has passed.
