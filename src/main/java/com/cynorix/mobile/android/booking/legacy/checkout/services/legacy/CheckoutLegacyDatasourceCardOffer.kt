@@ -49,11 +49,11 @@ suspend fun fetchCardOffer(
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         var model: NetworkError? = null
-        val e = failedResponse.errorBody
-        if (e != null) {
+        val errorBody = failedResponse.errorBody
+        if (errorBody != null) {
             try {
                 model =
-                    GsonFactory.createGson().fromJson(e, NetworkError::class.java)
+                    GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
             } catch (ex: Exception) {
                 Log.e(failedResponse.tag, "There was an exception parsing GSON Model. Message:\t" + ex.message)
             }
@@ -190,11 +190,11 @@ suspend fun fetchCardOffer(
             )
             // handle error manually translate failure and store the error body.
             var model: NetworkError? = null
-            val e = errorResult.errorBody
-            if (e != null) {
+            val errorBody = errorResult.errorBody
+            if (errorBody != null) {
                 try {
                     model =
-                        GsonFactory.createGson().fromJson(e, NetworkError::class.java)
+                        GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                 } catch (ex: Exception) {
                     Log.e(errorResult.tag, "There was an exception parsing GSON Model. Message:\t" + ex.message)
                 }
@@ -205,13 +205,13 @@ suspend fun fetchCardOffer(
             var model: NetworkError? = null
             val errorResult = AirlineResponse(t.httpErrorCode, errorBody = t.httpErrorBody, headers = t.responseHeaders)
             // handle error manually translate failure and store the error body.
-            val e = errorResult.errorBody
+            val errorBody = errorResult.errorBody
             // The model stays null when the error body is missing or is not valid NetworkError
             // JSON.
-            if (e != null) {
+            if (errorBody != null) {
                 try {
                     model =
-                        GsonFactory.createGson().fromJson(e, NetworkError::class.java)
+                        GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                 } catch (ex: Exception) {
                     Log.e(errorResult.tag, "There was an exception parsing GSON Model. Message:\t" + ex.message)
                 }
