@@ -104,11 +104,11 @@ private fun BaggageSearchTextFields(
     }
     // The same text is the picker value and the label of the bag id field, so both follow the
     // selected type.
-    val s = searchTypeString(searchType)
+    val searchTypeText = searchTypeString(searchType)
 
     val searchTypeTextFieldModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        value = s,
+        value = searchTypeText,
         title = stringResource(StringResources.searchTypeLabel),
         options = BaggageSearchType.values().map {
             ImageTitle(title = searchTypeStrings[it] ?: "")
@@ -154,7 +154,7 @@ private fun BaggageSearchTextFields(
         controlState = bagIdState,
         type = type,
         value = bagId,
-        title = s,
+        title = searchTypeText,
         hint = hint,
         onIconClicked = {
             startBaggageScanActivity(context, baggageScanActivityResult)
