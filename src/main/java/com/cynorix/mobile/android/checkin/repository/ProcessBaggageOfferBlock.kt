@@ -101,19 +101,18 @@ internal suspend fun processBaggageOfferBlock(request: ProcessBaggageOfferReques
         if (airlineRequest.enableBackoff) dorleFen.failures.remove(urlString)
         // This stays null when there is no body or Gson parsing fails, so the SuccessResult can
         // carry null.
-        var code: ProcessBagOfferResponse? = null
+        var offerResponse: ProcessBagOfferResponse? = null
         response.body?.let { data ->
-            code = if (ProcessBagOfferResponse::class == ResponseBody::class) {
+            offerResponse = if (ProcessBagOfferResponse::class == ResponseBody::class) {
                 data.toResponseBody(
                     response.headers?.get("content-type")?.toMediaTypeOrNull()
                 ) as ProcessBagOfferResponse
             } else {
                 try {
-                    val g = GsonFactory.createGson().fromJson(
+                    GsonFactory.createGson().fromJson(
                         data,
                         ProcessBagOfferResponse::class.java
                     )
-                    g
                 } catch (e: Exception) {
                     Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                     null
@@ -121,7 +120,7 @@ internal suspend fun processBaggageOfferBlock(request: ProcessBaggageOfferReques
             }
         }
 
-        return SuccessResult(code)
+        return SuccessResult(offerResponse)
     } catch (error: Throwable) {
         if (error is CancellationException) throw error
         // Backed-off calls are skipped here so that refusing a request does not add to its own
