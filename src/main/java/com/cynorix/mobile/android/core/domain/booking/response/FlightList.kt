@@ -46,10 +46,10 @@ data class FlightList(
 
     companion object CREATOR : Parcelable.Creator<FlightList> {
         override fun createFromParcel(parcel: Parcel): FlightList {
-            val v = List(18) { parcel.readString() }
+            val values = List(18) { parcel.readString() }
             return FlightList(
-                v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8],
-                v[9], v[10], v[11], v[12], v[13], v[14], v[15], v[16], v[17]
+                values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], values[8],
+                values[9], values[10], values[11], values[12], values[13], values[14], values[15], values[16], values[17]
             )
         }
 
