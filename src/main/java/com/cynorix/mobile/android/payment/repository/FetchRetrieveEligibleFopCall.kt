@@ -119,16 +119,16 @@ internal class FetchRetrieveEligibleFopCall(
                 dorleFen.createHttpResponseForUpload(
                     client, airlineRequest as UploadAirlineRequest)
             else -> {
-              var r = dorleFen.createHttpResponse(client, airlineRequest, logger)
+              var currentResponse = dorleFen.createHttpResponse(client, airlineRequest, logger)
               // Keep handing accepted (202) responses to the callback handler until it settles.
               airlineRequest.callbackResponseHandler?.let {
                 // Loops as long as the status is 202, feeding each new response back to the
                 // handler. Without a handler, a 202 is returned as it is.
-                while (r.status.value == 202) {
-                  r = it.handleResponse(client, r, airlineRequest, logger)
+                while (currentResponse.status.value == 202) {
+                  currentResponse = it.handleResponse(client, currentResponse, airlineRequest, logger)
                 }
               }
-              r
+              currentResponse
             }
           }
 

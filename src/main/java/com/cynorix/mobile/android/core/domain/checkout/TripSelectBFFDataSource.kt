@@ -99,15 +99,15 @@ class TripSelectBFFDataSource {
                     client, request as UploadAirlineRequest
                 )
                 else -> {
-                    var r =
+                    var currentResponse =
                         dorleFen.createHttpResponse(client, request, logger)
                     // While the server answers 202, the callback handler fetches the next response.
                     request.callbackResponseHandler?.let { handler ->
-                        while (r.status.value == 202) {
-                            r = handler.handleResponse(client, r, request, logger)
+                        while (currentResponse.status.value == 202) {
+                            currentResponse = handler.handleResponse(client, currentResponse, request, logger)
                         }
                     }
-                    r
+                    currentResponse
                 }
             }
             // The body is read before the failure record is cleared, so an error while reading

@@ -217,16 +217,16 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
                         dorleFen.createHttpResponseForUpload(client, request as UploadAirlineRequest)
                     else -> {
-                        var r = dorleFen.createHttpResponse(client, request, logger)
+                        var currentResponse = dorleFen.createHttpResponse(client, request, logger)
                         val callbackResponseHandler = request.callbackResponseHandler
                         if (callbackResponseHandler != null) {
                             // Keep calling the endpoint giving the previous response to see if it is
                             // complete.
-                            while (r.status.value == 202) {
-                                r = callbackResponseHandler.handleResponse(client, r, request, logger)
+                            while (currentResponse.status.value == 202) {
+                                currentResponse = callbackResponseHandler.handleResponse(client, currentResponse, request, logger)
                             }
                         }
-                        r
+                        currentResponse
                     }
                 }
 
