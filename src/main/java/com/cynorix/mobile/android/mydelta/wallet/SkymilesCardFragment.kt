@@ -230,8 +230,8 @@ open class SkymilesCardFragment : Hilt_SkymilesCardFragment() {
     protected fun displayBarcode(encodedBarcode: String?, barcodeSmContentCode: String?): Unit? {
         return if (barcodeSmContentCode.isNullOrEmpty()) {
             encodedBarcode?.let {
-                val b = DeltaAndroidUIUtils.decodeBitmap(encodedBarcode)
-                barcodeImageView.setImageBitmap(b)
+                val bitmap = DeltaAndroidUIUtils.decodeBitmap(encodedBarcode)
+                barcodeImageView.setImageBitmap(bitmap)
             }
         } else {
             val barcodeBitmapEncoder = BarcodeBitmapEncoder()
