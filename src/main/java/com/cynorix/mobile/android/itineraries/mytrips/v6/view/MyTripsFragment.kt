@@ -333,14 +333,14 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
     }
 
     private fun handleItineraryLookupResults() {
-        val i = IntentFactory.classIntent(
+        val intent = IntentFactory.classIntent(
             "com.cynorix.mobile.android.NEW_PNR_ADDED",
             NotificationAlarmsSchedulerReceiver::class.java,
             requireContext()
         )
         // The second argument is the receiver permission, so only holders of that permission get
         // the new-PNR broadcast.
-        activity?.sendBroadcast(i, IntentFactory.broadcastActionName(requireContext()))
+        activity?.sendBroadcast(intent, IntentFactory.broadcastActionName(requireContext()))
         // pnrResponseList may be null here if a null response list was delivered.
         onFindTripSuccessfulResult(TripInfo.parseTripInfos(pnrResponseList))
     }
