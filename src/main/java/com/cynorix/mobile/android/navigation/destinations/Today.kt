@@ -65,7 +65,7 @@ val todayScreen: @Composable (NavBackStackEntry) -> Unit = {
                     }
                 )
         )
-        val s = AppDestination.TodayDestination.routePath
+        val routePath = AppDestination.TodayDestination.routePath
         val intent = activity.intent
         // A null intent gives null args instead of a crash.
         val args = intent?.extras
@@ -73,7 +73,7 @@ val todayScreen: @Composable (NavBackStackEntry) -> Unit = {
             fragmentTransaction = getFragmentReplace(
                 MiriVikComposeFragment::class.java,
                 args = args,
-                route = s
+                route = routePath
             )
         )
     }
