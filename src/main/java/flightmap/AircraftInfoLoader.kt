@@ -134,10 +134,10 @@ class AircraftInfoLoader(private val appContext: Context) {
                         currLatLng = LatLng(fpos.current.latitude, fpos.current.longitude)
                     } else {
                         val db = IAirportDatabaseManager.getAirportDatabaseInstance(context)
-                        val o = db.getAirportLocation(context, legObject.departureAirportCode)
-                        originLatLng = LatLng(o.latitude, o.longitude)
-                        val d = db.getAirportLocation(context, legObject.arrivalAirportCode)
-                        destLatLng = LatLng(d.latitude, d.longitude)
+                        val originLocation = db.getAirportLocation(context, legObject.departureAirportCode)
+                        originLatLng = LatLng(originLocation.latitude, originLocation.longitude)
+                        val destinationLocation = db.getAirportLocation(context, legObject.arrivalAirportCode)
+                        destLatLng = LatLng(destinationLocation.latitude, destinationLocation.longitude)
                         currLatLng = null
                     }
 
@@ -145,47 +145,47 @@ class AircraftInfoLoader(private val appContext: Context) {
                     // flight details below change.
                     if (model.isInboundContext) {
                         // Builds a Leg from the flight status by writing it in Leg's parcel layout
-                        var p = Parcel.obtain()
-                        p.writeString(legObject.departureAirportCode)
-                        p.writeString(legObject.arrivalAirportCode)
-                        p.writeString(legObject.airlineCode + legObject.flightNumber)
-                        p.writeString(legObject.departureLocalTimeScheduled)
-                        p.writeString(legObject.arrivalLocalTimeScheduled)
-                        p.writeString(legObject.departureLocalTimeScheduled)
-                        p.writeString(legObject.arrivalLocalTimeScheduled)
+                        var parcel = Parcel.obtain()
+                        parcel.writeString(legObject.departureAirportCode)
+                        parcel.writeString(legObject.arrivalAirportCode)
+                        parcel.writeString(legObject.airlineCode + legObject.flightNumber)
+                        parcel.writeString(legObject.departureLocalTimeScheduled)
+                        parcel.writeString(legObject.arrivalLocalTimeScheduled)
+                        parcel.writeString(legObject.departureLocalTimeScheduled)
+                        parcel.writeString(legObject.arrivalLocalTimeScheduled)
                         // Uppercased with the device's default locale, so the text can differ
                         // between locales.
-                        p.writeString(legObject.flightStateDescription.uppercase(Locale.getDefault()))
-                        p.writeInt(0)
-                        p.writeString(legObject.departureGate)
-                        p.writeString(legObject.departureTerminal)
-                        p.writeString(legObject.airlineCode)
-                        p.writeString(null)
-                        p.writeString(null)
-                        p.writeString(null)
-                        p.writeParcelable(null, 0)
-                        p.writeParcelable(null, 0)
-                        p.writeInt(0)
-                        p.writeString(legObject.airlineCode)
-                        p.writeInt(0)
-                        p.writeParcelable(null, 0)
-                        p.writeInt(0)
+                        parcel.writeString(legObject.flightStateDescription.uppercase(Locale.getDefault()))
+                        parcel.writeInt(0)
+                        parcel.writeString(legObject.departureGate)
+                        parcel.writeString(legObject.departureTerminal)
+                        parcel.writeString(legObject.airlineCode)
+                        parcel.writeString(null)
+                        parcel.writeString(null)
+                        parcel.writeString(null)
+                        parcel.writeParcelable(null, 0)
+                        parcel.writeParcelable(null, 0)
+                        parcel.writeInt(0)
+                        parcel.writeString(legObject.airlineCode)
+                        parcel.writeInt(0)
+                        parcel.writeParcelable(null, 0)
+                        parcel.writeInt(0)
                         // These three fields are copied from the current leg. When the model has
                         // no leg yet, they are written as null.
-                        p.writeString(model.getLeg().value?.standbyColor)
-                        p.writeString(legObject.departureCityName)
-                        p.writeString("")
-                        p.writeString(model.getLeg().value?.originCityName)
-                        p.writeString(model.getLeg().value?.originRegion)
-                        p.writeInt(0)
+                        parcel.writeString(model.getLeg().value?.standbyColor)
+                        parcel.writeString(legObject.departureCityName)
+                        parcel.writeString("")
+                        parcel.writeString(model.getLeg().value?.originCityName)
+                        parcel.writeString(model.getLeg().value?.originRegion)
+                        parcel.writeInt(0)
                         // Rewinds to the start so the creator reads from the first write rather
                         // than from the end of the data.
-                        p.setDataPosition(0)
-                        val updatedLeg = Leg.CREATOR.createFromParcel(p)
+                        parcel.setDataPosition(0)
+                        val updatedLeg = Leg.CREATOR.createFromParcel(parcel)
                         model.setLeg(updatedLeg)
                         // The parcel goes back to the pool only after the Leg has been fully read
                         // from it.
-                        p.recycle()
+                        parcel.recycle()
                     }
 
                     model.setTerminalAndGate(legObject.arrivalTerminal, legObject.arrivalGate)
