@@ -325,13 +325,13 @@ class ChoiceBenefitsLandingPageViewModel(
 
         // This is an upsert by id. A new id is appended, and an existing id is replaced at its
         // position, so cart order is kept.
-        cartStatesToAdd.forEach { icicle ->
-            if (this.selectedChoiceBenefits.none { it.id == icicle.id }) {
-                this.selectedChoiceBenefits.add(icicle)
+        cartStatesToAdd.forEach { cartState ->
+            if (this.selectedChoiceBenefits.none { it.id == cartState.id }) {
+                this.selectedChoiceBenefits.add(cartState)
             } else {
-                val i = this.selectedChoiceBenefits.indexOfFirst { it.id == icicle.id }
-                if (i in this.selectedChoiceBenefits.indices) {
-                    this.selectedChoiceBenefits[i] = icicle
+                val index = this.selectedChoiceBenefits.indexOfFirst { it.id == cartState.id }
+                if (index in this.selectedChoiceBenefits.indices) {
+                    this.selectedChoiceBenefits[index] = cartState
                 }
             }
         }
