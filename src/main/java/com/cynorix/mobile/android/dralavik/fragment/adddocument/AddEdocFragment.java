@@ -209,10 +209,10 @@ public class AddEdocFragment extends BaseFragment implements DralavikAddDocument
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {}
 
         /**
          * editable is whichever of the six fields just changed, not necessarily the document
