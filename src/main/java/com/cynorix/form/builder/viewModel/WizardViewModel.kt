@@ -207,7 +207,7 @@ class WizardViewModel(
             return
         }
         val actionName = tracking?.trackingActions?.navigate
-        tracking?.channel?.let { actionName?.let { it1 -> trackingHelper.trackChannelAction(it, it1) } }
+        tracking?.channel?.let { actionName?.let { action -> trackingHelper.trackChannelAction(it, action) } }
     }
 
     fun trackFormEnd(tracker: TrackingHelper) {
@@ -223,7 +223,7 @@ class WizardViewModel(
         val stateName = tracking?.trackingState?.page
 
 
-        tracking?.channel?.let { stateName?.let { it1 -> tracker.trackPageView(it, it1) } }
+        tracking?.channel?.let { stateName?.let { page -> tracker.trackPageView(it, page) } }
     }
 
     private fun hasStartTracking(tracking: FormTracking?): Boolean {
