@@ -58,9 +58,9 @@ suspend fun retrieveAllCheckout(
                 if(it.errorBody!=null){
                    try {
                        it.errorBody
-                           ?.let { it1 ->
+                           ?.let { errorBody ->
                                GsonFactory.createGson()
-                                   .fromJson(it1, PurchaseError::class.java)
+                                   .fromJson(errorBody, PurchaseError::class.java)
                            }
                    }catch (e: Exception) {
                        Log.e(it.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
@@ -170,9 +170,9 @@ suspend fun retrieveAllCheckout(
                     if(it.errorBody!=null){
                         try {
                             it.errorBody
-                                ?.let { it1 ->
+                                ?.let { errorBody ->
                                     GsonFactory.createGson()
-                                        .fromJson(it1, PurchaseError::class.java)
+                                        .fromJson(errorBody, PurchaseError::class.java)
                                 }
                         }catch (e: Exception) {
                             Log.e(it.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
@@ -192,8 +192,8 @@ suspend fun retrieveAllCheckout(
            AirlineResponse(e.httpErrorCode,null, e.httpErrorBody,e.responseHeaders).let {
                if(it.errorBody!=null){
                    try {
-                       it.errorBody?.let { it1 ->
-                           GsonFactory.createGson().fromJson(it1, PurchaseError::class.java)
+                       it.errorBody?.let { errorBody ->
+                           GsonFactory.createGson().fromJson(errorBody, PurchaseError::class.java)
                        }
                    }catch (e: Exception) {
                        Log.e(it.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)

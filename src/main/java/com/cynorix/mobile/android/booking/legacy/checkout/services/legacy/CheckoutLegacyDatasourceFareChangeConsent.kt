@@ -158,9 +158,9 @@ internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cac
                 )
 
                 return ErrorResult(
-                    response.errorBody?.let { it1 ->
+                    response.errorBody?.let { errorBody ->
                         try {
-                            GsonFactory.createGson().fromJson(it1, PurchaseError::class.java)
+                            GsonFactory.createGson().fromJson(errorBody, PurchaseError::class.java)
                         } catch (parseException: Exception) {
                             Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t" + parseException.message)
                             null
@@ -177,10 +177,10 @@ internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cac
                 )
 
                 return ErrorResult(
-                    response.errorBody?.let { it1 ->
+                    response.errorBody?.let { errorBody ->
                         try {
                             GsonFactory.createGson().fromJson(
-                                it1,
+                                errorBody,
                                 PurchaseError::class.java
                             )
                         } catch (parseException: Exception) {
