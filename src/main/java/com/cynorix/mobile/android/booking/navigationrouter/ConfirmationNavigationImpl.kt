@@ -58,7 +58,7 @@ class ConfirmationNavigationImpl (val bookingNavigationRouter: BookingNavigation
         response?.let {
             bookingNavigationRouter.removeProgressDialog()
             flightSearchConfirmationResponse = FlightSearchConfirmationResponse(response as FlightChangeConfirmationResponse)
-            flightSearchConfirmationResponse?.let { it1 -> bookingNavigationRouter.launchConfirmation(it1) }
+            flightSearchConfirmationResponse?.let { confirmationResponse -> bookingNavigationRouter.launchConfirmation(confirmationResponse) }
         } ?: onFailure(null)
     }
 

@@ -120,8 +120,8 @@ class ConfirmationViewModel(val response: FlightSearchConfirmationResponse) :
     fun getFlightLegDetailDtoFromGetPNRResponse(getPNRResponse: GetPNRResponse): FlightLegDetailDto? {
         val itineraries = getPNRResponse.itineraries
 
-        return itineraries?.let { it1 ->
-            val flight = getFirstStandbyFlightFromItineraries(it1)
+        return itineraries?.let { itineraryList ->
+            val flight = getFirstStandbyFlightFromItineraries(itineraryList)
             flight?.let {
                 getFlightLegDetailDtoFromFlight(it)
             }
