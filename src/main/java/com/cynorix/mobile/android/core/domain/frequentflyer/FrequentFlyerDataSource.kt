@@ -217,12 +217,12 @@ class FrequentFlyerDataSource {
                     // Parse and handle the response
                     return@withContext ErrorResult(response.errorBody
                         ?.let { response?.let {
-                                it1 ->
+                                errorResponse ->
                             try {
                                 GsonFactory.createGson().fromJson(it, FrequentFlyerErrorResponse::class.java)
                             } catch (e: Exception) {
                                 Log.e(
-                                    it1.tag,
+                                    errorResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t${e.message}"
                                 )
                                 null
@@ -240,12 +240,12 @@ class FrequentFlyerDataSource {
                     )
                     response?.errorBody
                         ?.let { response?.let {
-                            it1 ->
+                            errorResponse ->
                             try {
                                 GsonFactory.createGson().fromJson(it, FrequentFlyerErrorResponse::class.java)
                             } catch (e: Exception) {
                                 Log.e(
-                                    it1.tag,
+                                    errorResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t${e.message}"
                                 )
                                 null
