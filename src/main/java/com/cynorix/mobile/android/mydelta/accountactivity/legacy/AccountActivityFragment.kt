@@ -145,8 +145,8 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         sharedDisplayUtil = FontApplier(requireContext())
-        val view1 = activity?.window?.decorView
-        sharedDisplayUtil?.applyFonts(view1, viewResourceIds)
+        val decorView = activity?.window?.decorView
+        sharedDisplayUtil?.applyFonts(decorView, viewResourceIds)
         accountActivityList = view.findViewById(AppResourceIds.accountActivityList)
         sortBySpinner = view.findViewById(AppResourceIds.sortBySpinner)
         sortBySpinner?.onItemSelectedListener = itemSelectedListener
