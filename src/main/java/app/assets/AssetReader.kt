@@ -16,13 +16,13 @@ class AssetReader(private val context: Context) {
 
         // use closes the reader even if a read throws.
         openAsset(path).use { reader ->
-            var str: String? = reader.readLine()
+            var line: String? = reader.readLine()
 
             // readLine drops line breaks, so lines "a" and "b" join as "ab"; an empty asset gives
             // "".
-            while(null != str) {
-                builder.append(str)
-                str = reader.readLine()
+            while(null != line) {
+                builder.append(line)
+                line = reader.readLine()
             }// end while
         }// end try
 
