@@ -121,7 +121,7 @@ class InternationalCheckInPassportViewModel(
     }
 
     private fun travelDocumentMapper(): Mapper<RetrieveTravelDocumentsResponse, TravelDocument> {
-        return Mapper { obj: RetrieveTravelDocumentsResponse -> obj.travelDocument }
+        return Mapper { response: RetrieveTravelDocumentsResponse -> response.travelDocument }
     }
 
     fun openPassportForm(
