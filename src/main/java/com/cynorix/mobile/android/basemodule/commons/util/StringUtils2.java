@@ -17,7 +17,7 @@ public final class StringUtils2 {
     }
 
     /** Same as {@link #isEmpty(CharSequence)}. */
-    public static boolean e(CharSequence value) {
+    public static boolean isEmptyOrNull(CharSequence value) {
         return isNullOrEmpty(value);
     }
 

@@ -24,7 +24,7 @@ public class PaymentMode {
      * value is static, so it is shared by every caller.
      */
     public static void setDefaultPaymentMode(@PaymentRequestDef String paymentMode) {
-        if (StringUtils2.e(paymentMode)) {
+        if (StringUtils2.isEmptyOrNull(paymentMode)) {
             defaultPaymentMode = MONEY;
         } else {
             defaultPaymentMode = paymentMode;

@@ -77,7 +77,7 @@ public class PassengerModel {
      */
     public int getSavingsVisibility() {
         String milesSavings = totalMiles!=null ? totalMiles.getSavings() :"";
-        return StringUtils.isEmpty(totalFare.getSavings()) && StringUtils2.e(milesSavings) ? View.GONE : View.VISIBLE;
+        return StringUtils.isEmpty(totalFare.getSavings()) && StringUtils2.isEmptyOrNull(milesSavings) ? View.GONE : View.VISIBLE;
     }
 
 

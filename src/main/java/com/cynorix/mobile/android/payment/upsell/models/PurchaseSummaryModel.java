@@ -68,7 +68,7 @@ public class PurchaseSummaryModel {
         FormOfPaymentDTO formOfPaymentDTO = new FormOfPaymentDTO();
         PaymentMethod paymentMethod = new PaymentMethod();
         PaymentCardResponseModel paymentCardResponseModel = new PaymentCardResponseModel();
-        if (getCards().isEmpty() || StringUtils2.e(purchaseParamsModel.getFopId())) {
+        if (getCards().isEmpty() || StringUtils2.isEmptyOrNull(purchaseParamsModel.getFopId())) {
             com.cynorix.mobile.android.payment.emv3ds.model.BillingAddress billingAddress = new com.cynorix.mobile.android.payment.emv3ds.model.BillingAddress();
             billingAddress.setAddressLine1Text(purchaseParamsModel.getStreetAddress());
             billingAddress.setCityLocalityName(purchaseParamsModel.getCityName());
