@@ -134,7 +134,7 @@ class LoginViewModel(
         if (userId > 0) {
             loginDatabaseStorageManager.loadUserSession(userId).subscribe(userObserver)
         } else {
-            CustomProgress.e()
+            CustomProgress.hideProgressDialog()
             if (isBiometric) singleEvents.value = LoginState.Completed
         }
     }
@@ -229,7 +229,7 @@ class LoginViewModel(
             }
 
             override fun onError(e: Throwable) {
-                CustomProgress.e()
+                CustomProgress.hideProgressDialog()
             }
         }
     }

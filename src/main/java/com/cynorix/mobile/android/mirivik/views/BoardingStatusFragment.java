@@ -211,12 +211,12 @@ public class BoardingStatusFragment extends Hilt_BoardingStatusFragment implemen
 
     @Override
     public void showProgressDialog() {
-        CustomProgress.h(getContext(), "", false);
+        CustomProgress.showDialog(getContext(), "", false);
     }
 
     @Override
     public void hideProgressDialog() {
-        CustomProgress.e();
+        CustomProgress.hideProgressDialog();
     }
 
     @Override

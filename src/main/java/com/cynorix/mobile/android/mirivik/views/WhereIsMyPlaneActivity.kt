@@ -64,7 +64,7 @@ class WhereIsMyPlaneActivity : Hilt_WhereIsMyPlaneActivity() {
     }
 
     private fun showActivityIndicator(loadingMessage: String) {
-        CustomProgress.h(this, loadingMessage, false)
+        CustomProgress.showDialog(this, loadingMessage, false)
     }
 
     /**
@@ -157,7 +157,7 @@ class WhereIsMyPlaneActivity : Hilt_WhereIsMyPlaneActivity() {
                                     if (uiState.isLoading) {
                                         showActivityIndicator(getString(MiriVikResIds.aircraftLookupPrompt))
                                     } else {
-                                        CustomProgress.e()
+                                        CustomProgress.hideProgressDialog()
                                     }
                                 }
 
@@ -170,7 +170,7 @@ class WhereIsMyPlaneActivity : Hilt_WhereIsMyPlaneActivity() {
                                 else -> {
                                     // Any other state, such as a result, only dismisses the
                                     // indicator.
-                                    CustomProgress.e()
+                                    CustomProgress.hideProgressDialog()
                                 }
                             }
                         })

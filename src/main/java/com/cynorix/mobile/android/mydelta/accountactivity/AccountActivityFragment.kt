@@ -124,12 +124,12 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
 
     private fun loader(isLoading: Boolean) {
         when (isLoading) {
-            true -> CustomProgress.h(
+            true -> CustomProgress.showDialog(
                 requireContext(),
                 getString(ResourceIds.loadingMessage),
                 false
             )
-            else -> CustomProgress.e()
+            else -> CustomProgress.hideProgressDialog()
         }
     }
 

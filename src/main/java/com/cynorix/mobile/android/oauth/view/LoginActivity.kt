@@ -40,7 +40,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActions, BiometricCallback {
     private val viewModel: LoginViewModel by viewModels()
 
     private fun handleLoginError(error: String?) {
-        CustomProgress.e()
+        CustomProgress.hideProgressDialog()
         // Showing a dialog on a finishing or destroyed activity throws, so late errors are
         // dropped.
         if (!isFinishing && !isDestroyed) {
@@ -87,7 +87,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActions, BiometricCallback {
     private fun showProgressDialog(showMessage: Boolean) {
         // Without showMessage the progress is shown with an empty message.
         val message = if (showMessage) getString(LoginStrings.progress_message) else ""
-        CustomProgress.h(this, message, false)
+        CustomProgress.showDialog(this, message, false)
     }
 
     private fun navigateToPreviousScreen() {
@@ -136,7 +136,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActions, BiometricCallback {
     }
 
     override fun navigateToNextPage() {
-        CustomProgress.e()
+        CustomProgress.hideProgressDialog()
         // The connected-cabin extra takes precedence; otherwise a loading view model returns
         // RESULT_OK with the launching intent to the caller instead of going home.
         if (shouldNavigateToConnectedCabin())
@@ -295,15 +295,15 @@ class LoginActivity : Hilt_LoginActivity(), LoginActions, BiometricCallback {
      */
     private val biometricCallbackBeforeLogin = object : BiometricCallback {
         override fun onAuthenticationError(errMsgId: Int, errString: CharSequence) {
-            CustomProgress.e()
+            CustomProgress.hideProgressDialog()
         }
 
         override fun onAuthenticationFailed() {
-            CustomProgress.e()
+            CustomProgress.hideProgressDialog()
         }
 
         override fun onAuthenticationSucceeded() {
-            CustomProgress.e()
+            CustomProgress.hideProgressDialog()
             viewModel.onBiometricLogin()
         }
     }

@@ -167,9 +167,9 @@ private fun setupLoaderObserver(viewModel: CorporateRewardsProgramsViewModel, co
     // activity's lifecycle.
     viewModel.loading.observe(context as BaseActivity) { isLoading ->
         if (isLoading) {
-            CustomProgress.i(context, context.getString(R.string.loading), false)
+            CustomProgress.showLoading(context, context.getString(R.string.loading), false)
         } else {
-            CustomProgress.e()
+            CustomProgress.hideProgressDialog()
         }
     }
 }

@@ -55,14 +55,14 @@ fun MfaPushNotificationVerificationView(viewState: MutableState<MfaNotificationS
     val context = LocalContext.current
     when (viewState.value) {
         is MfaNotificationState.InitialState -> {
-            CustomProgress.e()
+            CustomProgress.hideProgressDialog()
             PageView {
                 description(stringResource(id = Strings.header_title))
             }
         }
 
         is MfaNotificationState.WaitingState -> {
-            CustomProgress.e()
+            CustomProgress.hideProgressDialog()
             PageView {
                 description(
                     stringResource(id = Strings.header_title),
@@ -72,7 +72,7 @@ fun MfaPushNotificationVerificationView(viewState: MutableState<MfaNotificationS
         }
 
         is MfaNotificationState.FailedState -> {
-            CustomProgress.e()
+            CustomProgress.hideProgressDialog()
             PageView {
                 description(stringResource(id = Strings.header_title))
                 footerError(stringResource(id = Strings.generic_error))
@@ -80,7 +80,7 @@ fun MfaPushNotificationVerificationView(viewState: MutableState<MfaNotificationS
         }
 
         is MfaNotificationState.Default -> {
-            CustomProgress.e()
+            CustomProgress.hideProgressDialog()
             // The cast is needed because viewState.value is read again here, and a MutableState
             // property does not smart-cast from the when check.
             val notificationObject = (viewState.value as MfaNotificationState.Default).notificationObj
@@ -99,7 +99,7 @@ fun MfaPushNotificationVerificationView(viewState: MutableState<MfaNotificationS
                     ) {
                         buttonSection {
                             PrimaryButton(stringResource(id = Strings.approve), onClick = {
-                                CustomProgress.h(context as Activity, "", false)
+                                CustomProgress.showDialog(context as Activity, "", false)
                                 notificationObject?.approve(context, "user", null) { error ->
                                     if (error != null) {
                                         viewState.value = MfaNotificationState.FailedState
@@ -112,7 +112,7 @@ fun MfaPushNotificationVerificationView(viewState: MutableState<MfaNotificationS
                                 notificationManagerCompat.cancel(notificationID)
                             })
                             SecondaryButton(text = stringResource(id = Strings.deny), onClick = {
-                                CustomProgress.h(context as Activity, "", false)
+                                CustomProgress.showDialog(context as Activity, "", false)
                                 notificationObject?.deny(context) { error ->
                                     if (error != null) {
                                         viewState.value = MfaNotificationState.FailedState

@@ -69,12 +69,12 @@ public final class CustomProgress {
     }
 
     /** Same as {@link #show}. */
-    public static void h(Context context, CharSequence message, boolean cancelable) {
+    public static void showDialog(Context context, CharSequence message, boolean cancelable) {
         show(context, message, cancelable);
     }
 
     /** Same as {@link #show}. */
-    public static void i(Context context, CharSequence message, boolean cancelable) {
+    public static void showLoading(Context context, CharSequence message, boolean cancelable) {
         show(context, message, cancelable);
     }
 
@@ -117,7 +117,7 @@ public final class CustomProgress {
     }
 
     /** Same as {@link #dismiss()}. */
-    public static void e() {
+    public static void hideProgressDialog() {
         dismiss();
     }
 
