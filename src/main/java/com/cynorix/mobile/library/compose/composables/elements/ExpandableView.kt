@@ -382,10 +382,10 @@ fun ExpandableViewDefaultTextHeader(title: String, type: ExpandableViewType, lea
         Text(
             text = title, style = when (type) {
                 ExpandableViewType.PAGE -> {
-                    AirlineDimens.getFonts().n()
+                    AirlineDimens.getFonts().expandablePageTitle()
                 }
                 else -> {
-                    AirlineDimens.getFonts().b()
+                    AirlineDimens.getFonts().boldBody()
                 }
             })
     }
@@ -509,7 +509,7 @@ internal fun ExampleBodyContent() {
         horizontalAlignment = Alignment.Start) {
         Text(
             text = "This is some text",
-            style = AirlineDimens.getFonts().b()
+            style = AirlineDimens.getFonts().boldBody()
         )
     }
 }
@@ -532,7 +532,7 @@ internal fun ExampleCustomHeader() {
         Text(
             text = "Custom Header",
             color = AirlineDimens.getColors().n0(),
-            style = AirlineDimens.getFonts().k(),
+            style = AirlineDimens.getFonts().customHeaderText(),
         )
     }
 }
@@ -546,7 +546,7 @@ private fun PeekingCarouselBodyContent() {
 
 @Composable
 private fun ExampleCardContent(index: Int) {
-    Text(text = "Card $index", style = AirlineDimens.getFonts().b())
+    Text(text = "Card $index", style = AirlineDimens.getFonts().boldBody())
 }
 
 @Composable

@@ -294,7 +294,7 @@ class AirlineFonts(
     fun ancillary(): TextStyle = body2Regular
     fun ancillaryText(): TextStyle = body2Regular
     fun attributedTextStyle(): TextStyle = body2Regular
-    fun b(): TextStyle = bodyMedium2
+    fun boldBody(): TextStyle = bodyMedium2
     fun badge(): TextStyle = eyebrow2Medium
     fun badgeStyle(): TextStyle = eyebrow2Medium
     fun bannerTextStyle(): TextStyle = body2Regular
@@ -312,7 +312,7 @@ class AirlineFonts(
     fun bulletText(): TextStyle = body2Regular
     fun buttonLabel(): TextStyle = subhead3
     fun buttonTextStyle(): TextStyle = subhead3
-    fun c(): TextStyle = body2Regular
+    fun paragraphText(): TextStyle = body2Regular
     fun caption(): TextStyle = body4Regular
     fun captionStyle(): TextStyle = body4Regular
     fun captionText(): TextStyle = body4Regular
@@ -365,7 +365,7 @@ class AirlineFonts(
     fun highlight(): TextStyle = bodyMedium2
     fun highlightStyle(): TextStyle = bodyMedium2
     fun infoTextStyle(): TextStyle = body2Regular
-    fun k(): TextStyle = body2Regular
+    fun customHeaderText(): TextStyle = body2Regular
     fun label(): TextStyle = eyebrow2Medium
     fun labelStyle(): TextStyle = eyebrow2Medium
     fun labelText(): TextStyle = eyebrow2Medium
@@ -381,7 +381,7 @@ class AirlineFonts(
     fun listItem(): TextStyle = body2Regular
     fun listItemStyle(): TextStyle = body2Regular
     fun loaderLabelSize(): TextStyle = eyebrow2Medium
-    fun n(): TextStyle = body2Regular
+    fun expandablePageTitle(): TextStyle = body2Regular
     fun noteStyle(): TextStyle = body4Regular
     fun noteText(): TextStyle = body4Regular
     fun offerStyle(): TextStyle = body2Regular

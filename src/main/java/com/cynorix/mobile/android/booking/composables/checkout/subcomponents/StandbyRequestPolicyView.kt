@@ -34,7 +34,7 @@ fun StandbyRequestPolicyView(standbyRequestPolicyViewModel: StandbyRequestPolicy
 
             Text(
                 text = standByRequestPolicyText,
-                style = AirlineDimens.fonts.c()
+                style = AirlineDimens.fonts.paragraphText()
             )
 
             Spacer(modifier = Modifier.width(AirlineDimens.smallIconSize))
@@ -55,7 +55,7 @@ fun StandbyRequestPolicyView(standbyRequestPolicyViewModel: StandbyRequestPolicy
                 Text(
                     text = checkboxText,
                     modifier = Modifier.testTag(STANDBY_REQUEST_POLICY_CHECKBOX_TEXT_TEST_TAG),
-                    style = AirlineDimens.fonts.c()
+                    style = AirlineDimens.fonts.paragraphText()
                 )
             }
         }
