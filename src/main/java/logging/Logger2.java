@@ -92,7 +92,7 @@ public class Logger2 {
         log(tag, message, priority);
     }
 
-    public static void f(String tag, String message, int priority) {
+    public static void logWithPriority(String tag, String message, int priority) {
         log(tag, message, priority);
     }
 
@@ -124,7 +124,7 @@ public class Logger2 {
         log(tag, throwable, priority);
     }
 
-    public static void g(String tag, Throwable throwable, int priority) {
+    public static void logThrowableWithPriority(String tag, Throwable throwable, int priority) {
         log(tag, throwable, priority);
     }
 }

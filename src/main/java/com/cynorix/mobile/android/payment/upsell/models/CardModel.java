@@ -85,7 +85,7 @@ public class CardModel {
             DateFormat dateFormat = sdf;
             formOfPayment.setExpirationDate(ebsdf.format(dateFormat.parse(expiration)));
         } catch (ParseException e) {
-            Logger2.f(TAG, e.getMessage(), 6);
+            Logger2.logWithPriority(TAG, e.getMessage(), 6);
         }
 
         formOfPayment.setNameAsAppearsOnFOP(billingAddress.getName());
