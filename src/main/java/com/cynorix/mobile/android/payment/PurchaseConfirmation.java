@@ -136,8 +136,8 @@ public abstract class PurchaseConfirmation extends TripActivity {
     }
 
     protected void hideWalletLink() {
-        DeltaAndroidUIUtils.n0(findTextViewById(AppResourceIds.walletHeaderId), View.GONE);
-        DeltaAndroidUIUtils.n0(findTextViewById(AppResourceIds.walletLinkId), View.GONE);
+        DeltaAndroidUIUtils.applyVisibility(findTextViewById(AppResourceIds.walletHeaderId), View.GONE);
+        DeltaAndroidUIUtils.applyVisibility(findTextViewById(AppResourceIds.walletLinkId), View.GONE);
     }
 
     /**

@@ -87,7 +87,7 @@ public final class DeltaAndroidUIUtils {
     }
 
     /** Same as {@link #setVisibility}. */
-    public static void n0(View view, int visibility) {
+    public static void applyVisibility(View view, int visibility) {
         setVisibility(view, visibility);
     }
 
