@@ -1949,7 +1949,7 @@ public final class FragmentInjectors {
       return new FlightSearchResultsRepository(
           FlightSearchResultsDataSourceFactory.provideFlightSearchResultsDataSource(ApplicationComponentImpl.getFlyDeltaModule(componentImpl)),
           AlternateFlightSearchResultsFactory.provideAlternateFlightSearchResults(ApplicationComponentImpl.getFlyDeltaModule(componentImpl)),
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(componentImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(componentImpl).get());
     }
 
     /**
@@ -2064,8 +2064,8 @@ public final class FragmentInjectors {
          */
         private TripSelectRepository createTripSelectRepository() {
             return new TripSelectRepository(
-                    (TripSelectBFFDataSource) ApplicationComponentImpl.getTripSelectBFFDataSourceProvider(componentImpl).get(),
-                    (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(componentImpl).get());
+                    ApplicationComponentImpl.getTripSelectBFFDataSourceProvider(componentImpl).get(),
+                    ApplicationComponentImpl.getUserSessionManagerProvider(componentImpl).get());
         }
 
         /**
@@ -2521,7 +2521,7 @@ public final class FragmentInjectors {
       // The cast narrows the provider result to EnvironmentsManager. A binding of another type
       // throws ClassCastException during injection, not later when the worker reads the field.
       EbpNotificationJobWorker_MembersInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get());
       return instance;
     }
 
@@ -3055,11 +3055,11 @@ public final class FragmentInjectors {
     private FlightSearchActivity injectFlightSearch(FlightSearchActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       FlightSearchActivity_MembersInjector.injectSessionManager(instance,
-          (UserSessionManager) component.userSessionManagerProvider.get());
+          component.userSessionManagerProvider.get());
       return instance;
     }
 
@@ -3067,19 +3067,19 @@ public final class FragmentInjectors {
     private FlightDetailsPolaris injectFlightDetailsPolaris(FlightDetailsPolaris instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
-      ItineraryBaseActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) component.userSessionManagerProvider.get());
+          component.environmentManagerProvider.get());
+      ItineraryBaseActivityMembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
       return instance;
     }
 
     private UsernameActivity injectUsername(UsernameActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       // The feature flag checker is also set above for the base class. Each field gets its own
       // get() result, so changing one injection does not change the other.
       com.cynorix.mobile.android.profile.UsernameActivity_MembersInjector.injectSessionManager(instance,
@@ -3095,27 +3095,27 @@ public final class FragmentInjectors {
     private FlightDetailsActivity injectFlightDetails(FlightDetailsActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       return instance;
     }
 
     private WizardActivity injectWizard(WizardActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       return instance;
     }
 
     private GoogleWalletActivity injectGoogleWallet(GoogleWalletActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       return instance;
     }
 
@@ -3123,20 +3123,20 @@ public final class FragmentInjectors {
         FlightStatusResultActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       return instance;
     }
 
     private WhatsNewActivity injectWhatsNew(WhatsNewActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       WhatsNewActivityMembersInjector.injectSessionManager(instance,
-          (UserSessionManager) component.userSessionManagerProvider.get());
+          component.userSessionManagerProvider.get());
       return instance;
     }
 
@@ -3148,9 +3148,9 @@ public final class FragmentInjectors {
         com.cynorix.mobile.android.flightstatus.legacy.FlightStatusResultActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       return instance;
     }
 
@@ -3171,18 +3171,18 @@ public final class FragmentInjectors {
     private CybeDexActivity injectCybeDex(CybeDexActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       return instance;
     }
 
     private WhereIsMyPlaneActivity injectWhereIsMyPlane(WhereIsMyPlaneActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       instance.setEnvironmentsManager(component.environmentManagerProvider.get());
       instance.setMiriVikOmniture(app.mirivik.di.MiriVikLocationTrackerFactory.createMiriVikLocationTracker(component.miriVikInitializerModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule), component.environmentManagerProvider.get()));
       instance.setMiriVikOutwardNavigator(app.mirivik.di.MiriVikProviders.provideAnalyticsProvider());
@@ -3193,9 +3193,9 @@ public final class FragmentInjectors {
     private InFlightMenuActivity injectInFlightMenu(InFlightMenuActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       instance.setTogglesManager(component.featureFlagCheckerProvider.get());
       return instance;
     }
@@ -3203,9 +3203,9 @@ public final class FragmentInjectors {
     private LoginActivity injectLogin(LoginActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       instance.setAppThemeManager(app.di.UikitFactory.provideUikit(component.appModule));
       instance.setBiometric(component.biometric());
       instance.setEnvironmentsManager(component.environmentManagerProvider.get());
@@ -3219,9 +3219,9 @@ public final class FragmentInjectors {
         LOPASupportingSeatMapActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       // The seat map data source is the only field beyond the base three.
       LOPASupportingSeatMapActivity_MembersInjector.injectSeatMapDataSource(instance,
           component.createSeatMapDataSource());
@@ -3244,18 +3244,18 @@ public final class FragmentInjectors {
     private AccountActivity injectAccount(AccountActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       return instance;
     }
 
     private ActivityDetails injectActivityDetails(ActivityDetails instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       return instance;
     }
 
@@ -3266,15 +3266,15 @@ public final class FragmentInjectors {
         com.cynorix.mobile.android.login.legacy.LoginActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectLoginService(instance,
           component.loginManager());
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectAppThemeManager(instance,
           UikitFactory.provideUikit(ApplicationComponentImpl.getAppModule(component)));
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectSessionManager(instance,
-          (UserSessionManager) component.userSessionManagerProvider.get());
+          component.userSessionManagerProvider.get());
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectBiometric(instance, component.biometric());
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectLoginNavigator(instance,
           LoginRepositoryFactory.provideLoginRepository(component.loginModule));
@@ -3290,23 +3290,23 @@ public final class FragmentInjectors {
         GenericProductModalActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       // The session cookie interceptor comes from an instance method on the component.
       LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance,
           component.sessionCookieInterceptor());
       LoginSessionActivityInjector2.injectSessionManager(instance,
-          (UserSessionManager) component.userSessionManagerProvider.get());
+          component.userSessionManagerProvider.get());
       return instance;
     }
 
     private WiFiHelperActivity injectWiFiHelper(WiFiHelperActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+          component.environmentManagerProvider.get());
       // The tools navigator is the only activity-specific field.
       com.cynorix.mobile.android.wifihelper.view.WiFiHelperActivityMembersInjector.injectWifiConfigManager(instance,
           component.wifiSetupHelper());
@@ -3337,7 +3337,7 @@ public final class FragmentInjectors {
      */
     private AWSAuthorisationHeaderInterceptor createAwsAuthorisationHeaderInterceptor() {
       return new AWSAuthorisationHeaderInterceptor(
-          (UserSessionManager) component.userSessionManagerProvider.get());
+          component.userSessionManagerProvider.get());
     }
 
     /**
@@ -3345,7 +3345,7 @@ public final class FragmentInjectors {
      */
     private AuthenticationInterface createAuthenticationInterface() {
       return AuthenticationInterfaceFactory.provideAuthenticationInterface(activityModule, activity,
-          (UserSessionManager) component.userSessionManagerProvider.get());
+          component.userSessionManagerProvider.get());
     }
 
     // Accessors used by the other component classes.
@@ -3380,15 +3380,15 @@ public final class FragmentInjectors {
       // The provider result is cast without a compile-time check. If the provider yields another
       // type, the cast throws ClassCastException and later members stay unset, leaving the
       // activity half injected.
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       LoginActivity_MembersInjector.injectBiometric(instance, ApplicationComponentImpl.getBiometric(component));
       LoginActivity_MembersInjector.injectLoginAnalytics(instance, ApplicationComponentImpl.getLoginAnalyticsProvider(component));
       LoginActivity_MembersInjector.injectLoginNavigation(instance, createLoginNavigation());
       LoginActivity_MembersInjector.injectAppThemeManager(instance, UikitFactory.provideUikit(ApplicationComponentImpl.getAppModule(component)));
       // userSessionManagerProvider is the only source of UserSessionManager in this class, so
       // changing what it yields changes the session manager of every activity injected here.
-      LoginActivity_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      LoginActivity_MembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
@@ -3400,9 +3400,9 @@ public final class FragmentInjectors {
     private AddEditAddressActivity injectAddEditAddressActivity2(
         final AddEditAddressActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
-      AddEditAddressMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      AddEditAddressMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
@@ -3414,19 +3414,19 @@ public final class FragmentInjectors {
     private LoginSessionActivity injectLoginSessionActivity2(
         final LoginSessionActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
-      LoginSessionActivityInjector2.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      LoginSessionActivityInjector2.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
     private AddEditLoyaltyActivity injectAddEditLoyaltyActivity2(
         final AddEditLoyaltyActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
-      AddEditLoyaltyMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      AddEditLoyaltyMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
@@ -3438,8 +3438,8 @@ public final class FragmentInjectors {
     private MFAEnrollmentActivity injectMFAEnrollmentActivity2(
         final MFAEnrollmentActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       MFAEnrollmentActivityMembersInjector.injectAuthenticationInterface(instance, createAuthenticationInterface());
       return instance;
     }
@@ -3447,17 +3447,17 @@ public final class FragmentInjectors {
     private AddEditPhoneNumberActivity injectAddEditPhoneNumberActivity2(
         final AddEditPhoneNumberActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
-      AddEditPhoneNumberActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      AddEditPhoneNumberActivityMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
     private MfaProfileActivity injectMfaProfileActivity2(
         final MfaProfileActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       MfaProfileActivityMembersInjector.injectAuthenticationInterface(instance, createAuthenticationInterface());
       return instance;
     }
@@ -3469,8 +3469,8 @@ public final class FragmentInjectors {
     private AddPassengerActivity injectAddPassengerActivity2(
         final AddPassengerActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       return instance;
     }
 
@@ -3481,31 +3481,31 @@ public final class FragmentInjectors {
     private MfaPushNotificationVerificationActivity injectMfaPushNotificationVerificationActivity2(
         final MfaPushNotificationVerificationActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       return instance;
     }
 
     private AddSpecialServices injectAddSpecialServicesActivity2(
         final AddSpecialServices instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       return instance;
     }
 
     private MyReceipts injectMyReceipts2(final MyReceipts instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
-      MyReceiptsMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      MyReceiptsMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
     private AirLoyaltyActivity injectAirLoyaltyActivity2(final AirLoyaltyActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       return instance;
     }
 
@@ -3516,9 +3516,9 @@ public final class FragmentInjectors {
     private MyTripsDetailsActivity injectMyTripsDetailsActivity2(
         final MyTripsDetailsActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
-      ItineraryBaseActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      ItineraryBaseActivityMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
@@ -3529,8 +3529,8 @@ public final class FragmentInjectors {
     private AirportStandbyListActivity injectAirportStandbyListActivity2(
         final AirportStandbyListActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       AirportStandbyListActivityMembersInjector.injectAnalytics(instance, ApplicationComponentImpl.getAnalyticsProvider(component));
       return instance;
     }
@@ -3541,45 +3541,45 @@ public final class FragmentInjectors {
      */
     private MyWalletActivity injectMyWalletActivity2(final MyWalletActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
-      RetrieveProfileActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      RetrieveProfileActivityMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
     private NewsAndSpecialOffersActivity injectNewsAndSpecialOffersActivity2(
         final NewsAndSpecialOffersActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
-      NewsAndSpecialOffersActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      NewsAndSpecialOffersActivityMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
     private BaggageDisclaimerActivity injectBaggageDisclaimerActivity2(
         final BaggageDisclaimerActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
-      BaggageDisclaimerActivity_MembersInjector.injectValdaTorFeature(instance, (ValdaTorController) ApplicationComponentImpl.getMiriVikProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BaggageDisclaimerActivity_MembersInjector.injectValdaTorFeature(instance, ApplicationComponentImpl.getMiriVikProvider(component).get());
       return instance;
     }
 
     private NonRevenueCheckInActivity injectNonRevenueCheckInActivity2(
         final NonRevenueCheckInActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
-      NonRevenueCheckInActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      NonRevenueCheckInActivityMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
     private BaggageSelectionActivity injectBaggageSelectionActivity2(
         final BaggageSelectionActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
-      BaggageSelectionActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BaggageSelectionActivityMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
@@ -3591,10 +3591,10 @@ public final class FragmentInjectors {
     private PassengerInformationActivity injectPassengerInformationActivity2(
         final PassengerInformationActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
-      PassengerInformationActivity_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
-      PassengerInformationActivity_MembersInjector.injectNameFieldValidator(instance, (NameValidator) component.nameValidatorProvider.get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      PassengerInformationActivity_MembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      PassengerInformationActivity_MembersInjector.injectNameFieldValidator(instance, component.nameValidatorProvider.get());
       return instance;
     }
 
@@ -3604,15 +3604,15 @@ public final class FragmentInjectors {
      */
     private BaseActivity injectBaseActivity2(final BaseActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       return instance;
     }
 
     private PassportInfoActivity injectPassportInfoActivity2(final PassportInfoActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       return instance;
     }
 
@@ -3642,9 +3642,9 @@ public final class FragmentInjectors {
 
     private PasswordActivity injectPasswordActivity2(final PasswordActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
-      PasswordActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      PasswordActivityMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
@@ -3667,10 +3667,10 @@ public final class FragmentInjectors {
     private PaymentInfoForPurchaserActivity injectPaymentInfoForPurchaserActivity2(
         final PaymentInfoForPurchaserActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
-      LoginSessionActivityInjector2.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      LoginSessionActivityInjector2.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       PaymentInfoForPurchaserActivity_MembersInjector.injectAuthorisationHeaderInterceptor(instance, createAwsAuthorisationHeaderInterceptor());
       return instance;
     }
@@ -3678,18 +3678,18 @@ public final class FragmentInjectors {
     private BusinessLoyaltyProgramsActivity injectBusinessLoyaltyProgramsActivity2(
         final BusinessLoyaltyProgramsActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
-      BusinessLoyaltyProgramsActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BusinessLoyaltyProgramsActivityMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
     private ProfileAddressActivity injectProfileAddressActivity2(
         final ProfileAddressActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
-      ProfileAddressMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      ProfileAddressMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
@@ -4525,7 +4525,7 @@ public final class FragmentInjectors {
             // ConfirmationFragment here is the booking.view class, not the ConfirmationActivity
             // imported from booking.legacy.bookingconfirmation.
             com.cynorix.mobile.android.booking.view.ConfirmationFragment_MembersInjector.injectEnvironmentsManager(instance,
-                    (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get());
+                    ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get());
             return instance;
         }
 
@@ -4540,7 +4540,7 @@ public final class FragmentInjectors {
       // type, this throws ClassCastException during injection, before the fragment can read the
       // field.
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4551,14 +4551,14 @@ public final class FragmentInjectors {
     private CustomerParkingFragment injectCustomerParkingFragment(
         CustomerParkingFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
     private WatchingFragment injectWatchingFragment2(WatchingFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4569,9 +4569,9 @@ public final class FragmentInjectors {
     private CustomerSettingsFragment injectCustomerSettingsFragment(
         CustomerSettingsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      CustomerSettingsFragmentInjector2.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get());
+      CustomerSettingsFragmentInjector2.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get());
       // getBiometric returns the value itself rather than a provider, so there is no get() or cast
       // here. MyProfileFragment receives it the same way.
       CustomerSettingsFragmentInjector2.injectBiometric(instance, ApplicationComponentImpl.getBiometric(singletonCImpl));
@@ -4579,7 +4579,7 @@ public final class FragmentInjectors {
       // userSessionManagerProvider supplies the UserSessionManager here and in every other
       // session-manager injection in this class. Changing what that provider yields changes all of
       // them at once.
-      CustomerSettingsFragmentInjector2.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
+      CustomerSettingsFragmentInjector2.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       CustomerSettingsFragmentInjector2.injectSharedPref(instance, singletonCImpl.preferenceStoreProvider.get());
       return instance;
     }
@@ -4587,7 +4587,7 @@ public final class FragmentInjectors {
     private WhatToExpectOnBoardFragment injectWhatToExpectOnBoardFragmentMembers(
         WhatToExpectOnBoardFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4598,7 +4598,7 @@ public final class FragmentInjectors {
     private WhereIsMyPlaneFragment injectWhereIsMyPlaneFragmentMembers(
         WhereIsMyPlaneFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       instance.setEnvironmentsManager(singletonCImpl.environmentManagerProvider.get());
       instance.setMiriVikWIMPDependencyUtils(app.mirivik.di.MiriVikRecorderFactory.createMiriVikRecorder(singletonCImpl.miriVikInitializerModule));
@@ -4607,7 +4607,7 @@ public final class FragmentInjectors {
 
     private DeltaPeltaNiaFragment injectDeltaPeltaNiaFragment(DeltaPeltaNiaFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4618,7 +4618,7 @@ public final class FragmentInjectors {
      */
     private DralaVikLookupFragment injectDralaVikLookupFragmentMembers(DralaVikLookupFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       instance.setSessionManager(singletonCImpl.userSessionManagerProvider.get());
       instance.setProfileDataSource(singletonCImpl.createProfileDataSource());
@@ -4627,23 +4627,23 @@ public final class FragmentInjectors {
 
     private DralavikListFragment injectDralavikListFragment(DralavikListFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      DralavikListFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
+      DralavikListFragmentMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
     private EmailFragment injectEmailFragmentMembers(EmailFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      EmailFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
+      EmailFragmentMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
     private ExploreFragment injectExploreFragmentMembers(ExploreFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       // injectExploreSessionInfo receives the value of getHttpApi directly, with no provider or
       // cast.
@@ -4661,9 +4661,9 @@ public final class FragmentInjectors {
      */
     private FlightBookingFragment injectFlightBookingFragment2(FlightBookingFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      FlightBookingFragment_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
+      FlightBookingFragment_MembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
@@ -4676,7 +4676,7 @@ public final class FragmentInjectors {
     private com.cynorix.mobile.android.booking.flightbooking.v6.FlightBookingFragment injectV6FlightBookingFragment(
         com.cynorix.mobile.android.booking.flightbooking.v6.FlightBookingFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4684,7 +4684,7 @@ public final class FragmentInjectors {
     private com.cynorix.mobile.android.booking.v6.FlightDetailsFragment injectV6FlightDetailsFragment(
         com.cynorix.mobile.android.booking.v6.FlightDetailsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4692,14 +4692,14 @@ public final class FragmentInjectors {
     private FlightDetailsPagerFragment injectFlightDetailsPagerFragment2(
         FlightDetailsPagerFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
     private FlightSchedulesFragment injectFlightSchedulesFragmentMembers(FlightSchedulesFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4710,7 +4710,7 @@ public final class FragmentInjectors {
     private FlightSearchResultsFragment injectFlightSearchResultsFragment2(
         FlightSearchResultsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4722,15 +4722,15 @@ public final class FragmentInjectors {
     private com.cynorix.mobile.android.booking.view.FlightSearchResultsFragment injectViewFlightSearchResultsFragment(
         com.cynorix.mobile.android.booking.view.FlightSearchResultsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      FlightSearchResultsFragment_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
+      FlightSearchResultsFragment_MembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
     private FlightStatusFragment injectFlightStatusFragmentMembers(FlightStatusFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4738,7 +4738,7 @@ public final class FragmentInjectors {
     private FlightStatusResultFragment injectFlightStatusResultFragmentMembers(
         FlightStatusResultFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4746,7 +4746,7 @@ public final class FragmentInjectors {
     private GenericProductModalFragment injectGenericProductModalFragment2(
         GenericProductModalFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4754,14 +4754,14 @@ public final class FragmentInjectors {
     private InternalReferenceNumberFragment injectInternalReferenceNumberFragment2(
         InternalReferenceNumberFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
     private LocusLabMapFragment injectLocusLabMapFragmentMembers(LocusLabMapFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4769,23 +4769,23 @@ public final class FragmentInjectors {
     private MerchTermsConditionFragment injectMerchTermsConditionFragment2(
         MerchTermsConditionFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
     private MoreFragment injectMoreFragment2(MoreFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      MoreFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
+      MoreFragmentMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
     private MyAccountSignedOutStateFragment injectMyAccountSignedOutStateFragmentMembers(
         MyAccountSignedOutStateFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4796,10 +4796,10 @@ public final class FragmentInjectors {
      */
     private MyDeltaFragment injectMyDeltaFragmentMembers(MyDeltaFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      MyDeltaFragmentMembersInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get());
-      MyDeltaFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
+      MyDeltaFragmentMembersInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get());
+      MyDeltaFragmentMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
@@ -4809,7 +4809,7 @@ public final class FragmentInjectors {
      */
     private MyProfileFragment injectMyProfileFragment2(MyProfileFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       MyProfileFragmentMembersInjector.injectBiometric(instance, ApplicationComponentImpl.getBiometric(singletonCImpl));
       MyProfileFragmentMembersInjector.injectProfileDataSource(instance, ApplicationComponentImpl.getProfileDataSource(singletonCImpl));
@@ -4818,16 +4818,16 @@ public final class FragmentInjectors {
 
     private DaldaRaFragment injectDaldaRaFragment2(DaldaRaFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      DaldaRaFragmentMembersInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get());
-      DaldaRaFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
+      DaldaRaFragmentMembersInjector.injectEnvironmentsManager(instance, ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get());
+      DaldaRaFragmentMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
     private MyTripsDetailsFragment injectMyTripsDetailsFragmentMembers(MyTripsDetailsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4837,7 +4837,7 @@ public final class FragmentInjectors {
      */
     private MyTripsFragment injectMyTripsFragmentMembers(MyTripsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       instance.setUpcomingItineraryManager(app.di.ItineraryFlightFilterFactory.provideItineraryFlightFilter(singletonCImpl.appModule, ((DeltaApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)).getItineraryManager()));
       instance.setConciergeService(singletonCImpl.conciergeService());
@@ -4849,16 +4849,16 @@ public final class FragmentInjectors {
 
     private MyWalletFragment injectMyWalletFragment2(MyWalletFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      MyWalletFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
+      MyWalletFragmentMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
     private AccountActivityFilterFragment injectAccountActivityFilterFragment2(
         AccountActivityFilterFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4869,7 +4869,7 @@ public final class FragmentInjectors {
      */
     private AccountActivityFragment injectAccountActivityFragment3(AccountActivityFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       instance.setSessionManager(singletonCImpl.userSessionManagerProvider.get());
       return instance;
@@ -4878,9 +4878,9 @@ public final class FragmentInjectors {
     private NextGenSkyMilesComposeFragment injectNextGenSkyMilesComposeFragment2(
         NextGenSkyMilesComposeFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      NextGenSkyMilesComposeFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
+      NextGenSkyMilesComposeFragmentMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
@@ -4891,9 +4891,9 @@ public final class FragmentInjectors {
     private com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment injectLegacyAccountActivityFragmentMembers(
         com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
+      com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment_MembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
@@ -4902,15 +4902,15 @@ public final class FragmentInjectors {
      */
     private NotificationsFragment injectNotificationsFragment2(NotificationsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      NotificationsFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
+      NotificationsFragmentMembersInjector.injectSessionManager(instance, ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
     private ActivityDetailsFragment injectActivityDetailsFragmentMembers(ActivityDetailsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4918,7 +4918,7 @@ public final class FragmentInjectors {
     private OnTimePerformanceFragment injectOnTimePerformanceFragment2(
         OnTimePerformanceFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
+          ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
