@@ -64,7 +64,7 @@ public class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding implement
 
 
 
-                viewModel.setSecurityCodeArg(((java.lang.String) (callbackArg_0)));
+                viewModel.setSecurityCodeArg(callbackArg_0);
             }
         }
     };

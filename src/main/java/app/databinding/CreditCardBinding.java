@@ -61,7 +61,7 @@ public class CreditCardBinding extends CreditCardBaseBinding  {
 
 
 
-                viewModel.setCcNumber(((java.lang.String) (imageBindingAdapterGetTextCardNumberInputAndroidDatabindingObservableDataBindingUtilB4915898)));
+                viewModel.setCcNumber(imageBindingAdapterGetTextCardNumberInputAndroidDatabindingObservableDataBindingUtilB4915898);
             }
         }
     };

@@ -49,7 +49,7 @@ public class EmergencyContactPaxBinding extends EmergencyContactPaxBindingBase {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModel.setPhoneNumber(((java.lang.String) (callbackArg_0)));
+                viewModel.setPhoneNumber(callbackArg_0);
             }
         }
     };
@@ -70,7 +70,7 @@ public class EmergencyContactPaxBinding extends EmergencyContactPaxBindingBase {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModel.setFirstNameEmergencyContact(((java.lang.String) (callbackArg_0)));
+                viewModel.setFirstNameEmergencyContact(callbackArg_0);
             }
         }
     };
@@ -91,7 +91,7 @@ public class EmergencyContactPaxBinding extends EmergencyContactPaxBindingBase {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModel.setLastNameEmergencyContact(((java.lang.String) (callbackArg_0)));
+                viewModel.setLastNameEmergencyContact(callbackArg_0);
             }
         }
     };

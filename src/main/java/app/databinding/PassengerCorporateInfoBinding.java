@@ -76,7 +76,7 @@ public class PassengerCorporateInfoBinding extends CorporateProgramInfoBinding  
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.setMemberNumber(((java.lang.String) (viewBindingAdaptersGetControlTextMemberNumberInputAndroidDatabindingObservableDataBindingUtilB4915898)));
+                viewModel.setMemberNumber(viewBindingAdaptersGetControlTextMemberNumberInputAndroidDatabindingObservableDataBindingUtilB4915898);
             }
         }
     };

@@ -282,7 +282,7 @@ public class PassengerDateOfBirthBinding extends PassengerDateBirthInfoBinding {
 
 
 
-                viewModel.setDateOfBirthForDatePicker(((java.lang.String) (callbackArg_0)));
+                viewModel.setDateOfBirthForDatePicker(callbackArg_0);
             }
         }
     };
@@ -311,7 +311,7 @@ public class PassengerDateOfBirthBinding extends PassengerDateBirthInfoBinding {
 
 
 
-                viewModel.setGenderFullString(((java.lang.String) (callbackArg_0)));
+                viewModel.setGenderFullString(callbackArg_0);
             }
         }
     };

@@ -27,7 +27,7 @@ public class PaymentInfoForPurchaserBindingImpl extends PaymentInfoForPurchaserB
             // localize variables for thread safety
             PaymentInfoForPurchaserViewModel paymentInfoForPurchaserViewModel = mPaymentInfoForPurchaserViewModel;
             if (paymentInfoForPurchaserViewModel != null) {
-                paymentInfoForPurchaserViewModel.setCvv(((java.lang.String) (callbackArg_0)));
+                paymentInfoForPurchaserViewModel.setCvv(callbackArg_0);
             }
         }
     };

@@ -55,7 +55,7 @@ public class ReshopContactBinding extends ReshopContactBindingBase  {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModel.setContactEmail(((java.lang.String) (contactEmailTxt)));
+                viewModel.setContactEmail(contactEmailTxt);
             }
         }
     };
@@ -76,7 +76,7 @@ public class ReshopContactBinding extends ReshopContactBindingBase  {
             mContactInfoViewModelJavaLangObjectNull = (mContactInfoViewModel) != (null);
             if (mContactInfoViewModelJavaLangObjectNull) {
 
-                mContactInfoViewModel.setVerifyEmail(((java.lang.String) (verifyEmailTxt)));
+                mContactInfoViewModel.setVerifyEmail(verifyEmailTxt);
             }
         }
     };
@@ -97,7 +97,7 @@ public class ReshopContactBinding extends ReshopContactBindingBase  {
             mContactInfoViewModelJavaLangObjectNull = (mContactInfoViewModel) != (null);
             if (mContactInfoViewModelJavaLangObjectNull) {
 
-                mContactInfoViewModel.setPhoneNumber(((java.lang.String) (phoneTxt)));
+                mContactInfoViewModel.setPhoneNumber(phoneTxt);
             }
         }
     };

@@ -216,7 +216,7 @@ public class ReshopTaxIdBinding2 extends ReshopTaxIdBinding  {
 
             // Passing the listener lets edits in taxIdInput flow back through
             // viewModel.setTaxIdNumber.
-            app.databinding2.ViewBindingAdapters.bindText(this.taxIdInput, viewModelTaxIdNumber, (androidx.databinding.InverseBindingListener)taxIdChangeListener);
+            app.databinding2.ViewBindingAdapters.bindText(this.taxIdInput, viewModelTaxIdNumber, taxIdChangeListener);
         }
     }
     // Listener Stub Implementations
@@ -240,7 +240,7 @@ public class ReshopTaxIdBinding2 extends ReshopTaxIdBinding  {
 
 
 
-                viewModel.setTaxIdNumber(((java.lang.String) (taxIdText)));
+                viewModel.setTaxIdNumber(taxIdText);
             }
         }
     };

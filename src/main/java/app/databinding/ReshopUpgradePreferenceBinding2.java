@@ -65,7 +65,7 @@ public class ReshopUpgradePreferenceBinding2 extends ReshopUpgradePreferenceBind
 
 
 
-                viewModel.setReshopUpgradeComfortPlusCheck(((boolean) callbackArg_0));
+                viewModel.setReshopUpgradeComfortPlusCheck(callbackArg_0);
             }
         }
     };
@@ -91,7 +91,7 @@ public class ReshopUpgradePreferenceBinding2 extends ReshopUpgradePreferenceBind
 
 
 
-                viewModel.setReshopSavePrefChecked(((boolean) callbackArg_0));
+                viewModel.setReshopSavePrefChecked(callbackArg_0);
             }
         }
     };
@@ -117,7 +117,7 @@ public class ReshopUpgradePreferenceBinding2 extends ReshopUpgradePreferenceBind
 
 
 
-                viewModel.setReshopUpgradeFirstClassCheck(((boolean) callbackArg_0));
+                viewModel.setReshopUpgradeFirstClassCheck(callbackArg_0);
             }
         }
     };

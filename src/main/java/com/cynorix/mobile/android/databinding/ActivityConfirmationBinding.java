@@ -18,7 +18,7 @@ public class ActivityConfirmationBinding extends app.databinding.LayoutRootBindi
     public final android.view.View fareSection;
 
     public ActivityConfirmationBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, 0, (android.view.View) root.findViewById(app.R.id.confirmation_baggage_fees_layout), (android.view.View) root.findViewById(app.R.id.confirmation_e_credits_section), (android.view.View) root.findViewById(app.R.id.confirmation_flight_legs_layout), (android.view.View) root.findViewById(app.R.id.fare_section));
+        this(bindingComponent, root, 0, root.findViewById(app.R.id.confirmation_baggage_fees_layout), root.findViewById(app.R.id.confirmation_e_credits_section), root.findViewById(app.R.id.confirmation_flight_legs_layout), root.findViewById(app.R.id.fare_section));
     }
 
     protected ActivityConfirmationBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View confirmationBaggageFeesLayout, android.view.View confirmationECreditsSection, android.view.View confirmationFlightLegsLayout, android.view.View fareSection) {

@@ -48,7 +48,7 @@ public class ActivityCybeDexBindingImpl extends app.databinding.ConfirmationDeta
 
 
 
-                viewModel.setOptedIn(((boolean) (callbackArg_0)));
+                viewModel.setOptedIn(callbackArg_0);
             }
         }
     };

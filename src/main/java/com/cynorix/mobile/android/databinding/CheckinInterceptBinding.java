@@ -15,7 +15,7 @@ public class CheckinInterceptBinding extends app.databinding.LayoutRootBinding {
     public final android.view.View priceDescription;
 
     public CheckinInterceptBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, 0, (android.view.View) root.findViewById(app.R.id.cabin_type_layout), (android.view.View) root.findViewById(app.R.id.peeking_banner_view_pager), (android.view.View) root.findViewById(app.R.id.price_description));
+        this(bindingComponent, root, 0, root.findViewById(app.R.id.cabin_type_layout), root.findViewById(app.R.id.peeking_banner_view_pager), root.findViewById(app.R.id.price_description));
     }
 
     protected CheckinInterceptBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View cabinTypeLayout, android.view.View peekingBannerViewPager, android.view.View priceDescription) {

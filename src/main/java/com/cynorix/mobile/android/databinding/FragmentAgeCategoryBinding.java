@@ -12,7 +12,7 @@ public class FragmentAgeCategoryBinding extends app.databinding.LayoutRootBindin
     public final android.view.View rvAgeCategoriesContainer;
 
     public FragmentAgeCategoryBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, 0, (android.view.View) root.findViewById(app.R.id.age_categories_footer), (android.view.View) root.findViewById(app.R.id.rv_age_categories_container));
+        this(bindingComponent, root, 0, root.findViewById(app.R.id.age_categories_footer), root.findViewById(app.R.id.rv_age_categories_container));
     }
 
     protected FragmentAgeCategoryBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View ageCategoriesFooter, android.view.View rvAgeCategoriesContainer) {

@@ -48,7 +48,7 @@ public class FrequentFlyerInfoBindingImpl extends FrequentFlyerInfoBinding  {
 
 
 
-                frequentFlyerProgram.setLoyaltyAccountNumber(((java.lang.String) callbackArg_0));
+                frequentFlyerProgram.setLoyaltyAccountNumber(callbackArg_0);
             }
         }
     };

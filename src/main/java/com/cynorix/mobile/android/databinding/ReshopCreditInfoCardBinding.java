@@ -18,7 +18,7 @@ public class ReshopCreditInfoCardBinding extends app.databinding.LayoutRootBindi
     public final android.view.View reshopCreditModalBackground;
 
     public ReshopCreditInfoCardBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, 0, (android.view.View) root.findViewById(app.R.id.reshop_bottom_sheet_content), (android.view.View) root.findViewById(app.R.id.reshop_card_current_flights_list), (android.view.View) root.findViewById(app.R.id.reshop_credit_header), (android.view.View) root.findViewById(app.R.id.reshop_credit_modal_background));
+        this(bindingComponent, root, 0, root.findViewById(app.R.id.reshop_bottom_sheet_content), root.findViewById(app.R.id.reshop_card_current_flights_list), root.findViewById(app.R.id.reshop_credit_header), root.findViewById(app.R.id.reshop_credit_modal_background));
     }
 
     protected ReshopCreditInfoCardBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View reshopBottomSheetContent, android.view.View reshopCardCurrentFlightsList, android.view.View reshopCreditHeader, android.view.View reshopCreditModalBackground) {

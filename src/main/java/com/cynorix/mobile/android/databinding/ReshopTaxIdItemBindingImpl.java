@@ -239,7 +239,7 @@ public class ReshopTaxIdItemBindingImpl extends ReshopTaxIdItemBinding  {
 
 
 
-                taxItemViewModel.setTaxIdNumber(((java.lang.String) callbackArg_0));
+                taxItemViewModel.setTaxIdNumber(callbackArg_0);
             }
         }
     };

@@ -276,7 +276,7 @@ public class ReshopUpgradeRequestBindingImpl extends ReshopUpgradeRequestBinding
 
 
 
-                viewModelReshopUpgradeRequestViewModel.setReshopUpgradeComfortPlusCheck(((boolean) viewModelReshopUpgradeComfortPlusCheck));
+                viewModelReshopUpgradeRequestViewModel.setReshopUpgradeComfortPlusCheck(viewModelReshopUpgradeComfortPlusCheck);
             }
         }
     };
@@ -300,7 +300,7 @@ public class ReshopUpgradeRequestBindingImpl extends ReshopUpgradeRequestBinding
 
 
 
-                viewModelReshopUpgradeRequestViewModel.setReshopUpgradeFirstClassCheck(((boolean) viewModelReshopUpgradeFirstClassCheck));
+                viewModelReshopUpgradeRequestViewModel.setReshopUpgradeFirstClassCheck(viewModelReshopUpgradeFirstClassCheck);
             }
         }
     };
@@ -324,7 +324,7 @@ public class ReshopUpgradeRequestBindingImpl extends ReshopUpgradeRequestBinding
 
 
 
-                viewModelReshopUpgradeRequestViewModel.setReshopSavePrefChecked(((boolean) viewModelReshopSavePrefChecked));
+                viewModelReshopUpgradeRequestViewModel.setReshopSavePrefChecked(viewModelReshopSavePrefChecked);
             }
         }
     };

@@ -22,7 +22,7 @@ public class ZenroTraAdvisoryTermsDialogBinding extends app.databinding.ChildPro
     private final TextView termsText;
 
     public ZenroTraAdvisoryTermsDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, 0, (android.view.View) root.findViewById(app.R.id.choose_ok_btn));
+        this(bindingComponent, root, 0, root.findViewById(app.R.id.choose_ok_btn));
     }
 
     protected ZenroTraAdvisoryTermsDialogBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View chooseOkBtn) {
