@@ -64,7 +64,7 @@ public class DaldaRaTracker {
      * its own goal, and the other three share one value.
      */
     public int getQualifierGoal(DaldaRaQualifierType qualifierType) {
-        return (Integer)CollectionUtils2.toMap(
+        return CollectionUtils2.toMap(
             pair(MQM, 36),
             pair(MQS, 63),
             pair(MQD, 36),
@@ -77,35 +77,35 @@ public class DaldaRaTracker {
      * come back without unboxing.
      */
     public Integer getSegmentLowerBound(DaldaRaTrackerSegmentType whichTracker) {
-        return (Integer)CollectionUtils2.toMap(
+        return CollectionUtils2.toMap(
             pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_DOLLAR, ResourceIds4.segment_lower_bound_dollar),
             pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_UNIT, ResourceIds4.segment_lower_bound_unit)
         ).get(whichTracker);
     }
 
     public Integer getSegmentUpperBound(DaldaRaTrackerSegmentType whichTracker) {
-        return (Integer)CollectionUtils2.toMap(
+        return CollectionUtils2.toMap(
             pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_DOLLAR, ResourceIds4.segment_upper_bound_dollar),
             pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_UNIT, ResourceIds4.segment_upper_bound_unit)
         ).get(whichTracker);
     }
 
     public Integer getSegmentMilesRate(DaldaRaTrackerSegmentType whichTracker) {
-        return (Integer)CollectionUtils2.toMap(
+        return CollectionUtils2.toMap(
             pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_DOLLAR, ResourceIds4.segment_miles_rate_dollar),
             pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_UNIT, ResourceIds4.segment_miles_rate_unit)
         ).get(whichTracker);
     }
 
     public Integer getSegmentBonusRate(DaldaRaTrackerSegmentType whichTracker) {
-        return (Integer)CollectionUtils2.toMap(
+        return CollectionUtils2.toMap(
             pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_DOLLAR, ResourceIds4.segment_bonus_rate_dollar),
             pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_UNIT, ResourceIds4.segment_bonus_rate_unit)
         ).get(whichTracker);
     }
 
     public Integer getSegmentBaseRate(DaldaRaTrackerSegmentType whichTracker) {
-        return (Integer)CollectionUtils2.toMap(
+        return CollectionUtils2.toMap(
             pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_DOLLAR, ResourceIds4.segment_base_rate_dollar),
             pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_UNIT, ResourceIds4.segment_base_rate_unit)
         ).get(whichTracker);
@@ -118,13 +118,13 @@ public class DaldaRaTracker {
     public Integer getSegmentByTier(DaldaRaTrackerSegmentType whichTracker, String daldaRaStatus) {
         switch(daldaRaStatus) {
             case "PM":
-            return (Integer)CollectionUtils2.toMap(
+            return CollectionUtils2.toMap(
                 pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_DOLLAR, Integer.valueOf(DrawableIds.ic_nugget_pm)),
                 pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_UNIT, Integer.valueOf(DrawableIds.ic_nugget_pm))
             ).get(whichTracker);
 
             case "GM":
-            return (Integer)CollectionUtils2.toMap(
+            return CollectionUtils2.toMap(
                 pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_DOLLAR, Integer.valueOf(DrawableIds.ic_nugget_gm)),
                 pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_UNIT, Integer.valueOf(DrawableIds.ic_nugget_gm))
             ).get(whichTracker);
@@ -133,25 +133,25 @@ public class DaldaRaTracker {
                 // For DM the icon depends on the current session's 360 flag, read on every call,
                 // so a session must exist.
                 if(userSession.getUserSession().is360TierUser()) {
-                    return (Integer) CollectionUtils2.toMap(
+                    return CollectionUtils2.toMap(
                             pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_DOLLAR, Integer.valueOf(DrawableIds.ic_nugget_foundation)),
                             pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_UNIT, Integer.valueOf(DrawableIds.ic_nugget_foundation))
                     ).get(whichTracker);
                 } else {
-                    return (Integer) CollectionUtils2.toMap(
+                    return CollectionUtils2.toMap(
                             pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_DOLLAR, Integer.valueOf(DrawableIds.ic_nugget_dm)),
                             pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_UNIT, Integer.valueOf(DrawableIds.ic_nugget_dm))
                     ).get(whichTracker);
                 }
 
             case "FO":
-            return (Integer)CollectionUtils2.toMap(
+            return CollectionUtils2.toMap(
                 pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_DOLLAR, Integer.valueOf(DrawableIds.ic_nugget_personal)),
                 pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_UNIT, Integer.valueOf(DrawableIds.ic_nugget_personal))
             ).get(whichTracker);
 
             default:
-            return (Integer)CollectionUtils2.toMap(
+            return CollectionUtils2.toMap(
                 pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_DOLLAR, Integer.valueOf(DrawableIds.ic_nugget_member)),
                 pair(MY_SKY_MILES_TRACKER_SEGMENT_TYPE_UNIT, Integer.valueOf(DrawableIds.ic_nugget_member))
             ).get(whichTracker);
@@ -159,7 +159,7 @@ public class DaldaRaTracker {
     }
 
     public String getQualifierLabel(DaldaRaQualifierType qualifierType) {
-        return (String)CollectionUtils2.toMap(
+        return CollectionUtils2.toMap(
             pair(MQM, stringProvider.getString(StringResources.mqm_label)),
             pair(MQS, stringProvider.getString(StringResources.mqs_label)),
             pair(MQD, stringProvider.getString(StringResources.mqd_label)),
@@ -175,7 +175,7 @@ public class DaldaRaTracker {
      * MQM, MQS and MQD share one help text; only card spend has its own.
      */
     public String getQualifierHelpText(DaldaRaQualifierType qualifierType) {
-        return (String)CollectionUtils2.toMap(
+        return CollectionUtils2.toMap(
             pair(MQM, stringProvider.getString(StringResources.qualifier_help_text)),
             pair(MQS, stringProvider.getString(StringResources.qualifier_help_text)),
             pair(MQD, stringProvider.getString(StringResources.qualifier_help_text)),
