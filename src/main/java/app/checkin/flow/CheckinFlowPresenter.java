@@ -441,7 +441,7 @@ public class CheckinFlowPresenter implements PassengerFactory<Passenger> {
 
     @Override
     public Passenger getClonedPassenger(Passenger passenger) {
-        return (Passenger) passenger.clone();
+        return passenger.clone();
     }
 
     /**

@@ -61,7 +61,7 @@ public class EUpgradeCallback implements LoadingDialogCallbacks {
 	public void storeUpgradeEligibility(OCIResponse ociResponse) {
 		// Uses only the first entry. Expects a non-empty list whose first item is a
 		// RetrieveUpgradeEligibilityResponse, otherwise the cast throws ClassCastException.
-		eligibility = new UpgradeEligibility((RetrieveUpgradeEligibilityResponse) ociResponse.getRetrieveUpgradeEligibilityResponse().get(0));
+		eligibility = new UpgradeEligibility(ociResponse.getRetrieveUpgradeEligibilityResponse().get(0));
 	}
 
 	@Override

@@ -2751,7 +2751,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
 
     @Override
     public Passenger getClonedPassenger(Passenger passenger) {
-        return (Passenger) passenger.clone();
+        return passenger.clone();
     }
 
     @Override
@@ -3153,7 +3153,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         // Skipped for a single passenger, who was added in setUpMainUI, so it is not added twice.
         if (passengerList.size() != 1) {
             for (OCIControl control : selectedControls) {
-                Passenger tmpPax = (Passenger) control.getDataProvider();
+                Passenger tmpPax = control.getDataProvider();
                 selectedPassengers.add(tmpPax);
             }
         }
@@ -3366,9 +3366,9 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         } else {
             if (CheckInManager.getInstance().getProcessCheckinResponses().stream().findFirst().isPresent()) {
                 String corporateRewardsProgram =
-                        ((ProcessCheckinResponse) CheckInManager.getInstance().getProcessCheckinResponses().stream().findFirst().get()).getCorporateRecognitionText();
+                        CheckInManager.getInstance().getProcessCheckinResponses().stream().findFirst().get().getCorporateRecognitionText();
                 String mandateLegalAlert =
-                        ((ProcessCheckinResponse) CheckInManager.getInstance().getProcessCheckinResponses().stream().findFirst().get()).getMandateLegalMessage();
+                        CheckInManager.getInstance().getProcessCheckinResponses().stream().findFirst().get().getMandateLegalMessage();
                 intent.putExtra("com.cynorix.mobile.android.CORPORATE_REWARDS_PROGRAM", corporateRewardsProgram);
                 intent.putExtra("com.cynorix.mobile.android.MANDATE_LEGAL_ALERT", mandateLegalAlert);
             }
