@@ -100,7 +100,7 @@ public class AlternateItineraryViewModel {
     public String getLayoverText(int position) {
         try {
             // For example, airport "ABC" with time T gives "LAYOVER IN ABC T".
-            return "LAYOVER IN " + ((IropLayover) itinerary.getLayovers().get(position)).getAirportCode() + " " + ((IropLayover) itinerary.getLayovers().get(position)).getTime();
+            return "LAYOVER IN " + itinerary.getLayovers().get(position).getAirportCode() + " " + itinerary.getLayovers().get(position).getTime();
         } catch (IndexOutOfBoundsException e) {
             // no layover at this position: show the total travel time instead
             Logger2.log(TAG, e, 6);

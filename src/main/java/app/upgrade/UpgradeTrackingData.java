@@ -43,8 +43,8 @@ public class UpgradeTrackingData {
     private String getCabinClass() {
         // Reads the first class of service of the first flight of the first itinerary; an empty
         // list at any level throws.
-        ClassOfService classOfService = (ClassOfService) ((Flight) ((Itinerary) pnr.getItineraries().get(0)).getFlights()
-                .get(0)).getClassesOfService().get(0);
+        ClassOfService classOfService = pnr.getItineraries().get(0).getFlights()
+                .get(0).getClassesOfService().get(0);
         String classOfServiceDescription = classOfService.getDescription();
         // "First" or "Upper" in any case gives fc and wins over the code check; otherwise code W
         // gives cp, and anything else gives bc.

@@ -288,9 +288,9 @@ public class MyTripsTracker extends TrackingContext {
         // one element, because get(0) on an empty list throws. Only the first flight's airline
         // name is reported as the operating carrier, and the element is cast to Flight.
         if (itinerary.getFlights() != null && itinerary.getFlights().get(0) != null &&
-                ((Flight) itinerary.getFlights().get(0)).getAirline() != null &&
-                ((Flight) itinerary.getFlights().get(0)).getAirline().getName() != null) {
-            eVars.put(TRIPDETAILS_OPERATING_CARRIER, ((Flight) itinerary.getFlights().get(0)).getAirline().getName());
+                itinerary.getFlights().get(0).getAirline() != null &&
+                itinerary.getFlights().get(0).getAirline().getName() != null) {
+            eVars.put(TRIPDETAILS_OPERATING_CARRIER, itinerary.getFlights().get(0).getAirline().getName());
 
         }
 

@@ -51,7 +51,7 @@ public class UpsellState {
      * IndexOutOfBoundsException.
      */
     private static String getFirstClassDescription(GetPNRResponse pnrResponse) {
-        return ((ClassOfService) ((Flight) pnrResponse.getFlights().get(0)).getClassesOfService().get(0)).getDescription();
+        return pnrResponse.getFlights().get(0).getClassesOfService().get(0).getDescription();
     }
 
     /**

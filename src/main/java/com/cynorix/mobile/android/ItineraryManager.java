@@ -230,7 +230,7 @@ public class ItineraryManager {
       if (TextUtils.isEmpty(smNumber)) {
          return false;
       }
-      TripInfo tripInfo = (TripInfo) tripRepository.findTrip(recordLocator).orNull();
+      TripInfo tripInfo = tripRepository.findTrip(recordLocator).orNull();
       if (tripInfo == null) {
          return false;
       }

@@ -108,7 +108,7 @@ public class ConsolidateReceipts extends BaseActivity
 		setReceiptsError(new ReceiptsError(this, getMyReceiptsResponse(), isHasIOException()));
 		if (!getReceiptsError().isHasError())
 		{
-			drawScreen((PaymentInfo)getMyReceiptsResponse().getMyReceipts().get(0));
+			drawScreen(getMyReceiptsResponse().getMyReceipts().get(0));
 		}
 		else
 		{

@@ -308,10 +308,10 @@ public class ReshopFlightManager {
     private void applyFirstFlightDetailInputRules() {
         reshopFlights.get(INITIAL_INDEX).setFlightSelectable(!reshopModel.getInputControls().isFirstFlightDisabled());
         if (reshopFlights.size() == FLIGHT_COUNTER && !reshopModel.getInputControls().isFirstFlightDisabled()) {
-            ((ReshopFlightDetailsViewModel) CollectionUtilities.firstElement(reshopFlights).get()).selectFlight();
+            CollectionUtilities.firstElement(reshopFlights).get().selectFlight();
         }
         if (!reshopModel.getInputControls().isFirstFlightInputEnabled()) {
-            ((ReshopFlightDetailsViewModel) CollectionUtilities.firstElement(reshopFlights).get()).setFlightInputEnabled(
+            CollectionUtilities.firstElement(reshopFlights).get().setFlightInputEnabled(
                     reshopModel.getInputControls().isFirstFlightEnabledIfChecked());
         }
 

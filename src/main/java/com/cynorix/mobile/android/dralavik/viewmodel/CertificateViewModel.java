@@ -27,7 +27,7 @@ public class CertificateViewModel extends EdocViewModel {
         super(context, dralavik, null, null, null);
         // Only the first terms entry is read. A response with an empty terms list throws here, so
         // callers must pass at least one entry.
-        termsDetails = ((EdocTermsAndConditions) dralavik.getTermsAndConditions().get(0)).getEdocTermsAndConditionsDetails();
+        termsDetails = dralavik.getTermsAndConditions().get(0).getEdocTermsAndConditionsDetails();
         certificateInfo = termsDetails.getCertificateInformation();
         context2 = context;
         certificateMode = showAsCertificate;

@@ -112,7 +112,7 @@ public class SeatMap implements ProguardJsonMappable {
     public String getPassengerPendingSeatNumber(int passengerIndex) {
         return passengerIndex < passengers.size() && passengers.get(passengerIndex) != null &&
                 passengers.get(passengerIndex).getFlightSeatList() != null && !passengers.get(passengerIndex).getFlightSeatList().isEmpty()
-                    ? ((FlightSeatModel) passengers.get(passengerIndex).getFlightSeatList().get(0)).getPendingSeatNumber() : null;
+                    ? passengers.get(passengerIndex).getFlightSeatList().get(0).getPendingSeatNumber() : null;
     }
 
     public List<PassengerModel> getPassengers() {

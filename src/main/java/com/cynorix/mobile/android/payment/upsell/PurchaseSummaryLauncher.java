@@ -36,7 +36,7 @@ public class PurchaseSummaryLauncher {
     private boolean isAllDataAvailableToLaunchSeatMap(GetPNRResponse pnrResponse) {
         return CollectionUtils2.firstOptional(pnrResponse.getPassengers()).isPresent()
                 && CollectionUtils2.firstOptional(pnrResponse.getItineraries()).isPresent()
-                && CollectionUtils2.firstOptional(((Itinerary) CollectionUtils2.firstOptional(pnrResponse.getItineraries()).get()).getFlights()).isPresent();
+                && CollectionUtils2.firstOptional(CollectionUtils2.firstOptional(pnrResponse.getItineraries()).get().getFlights()).isPresent();
     }
 
     /**

@@ -44,7 +44,7 @@ public class SeatMapLauncher {
     private static boolean isAllDataAvailableToLaunchSeatMap(GetPNRResponse pnrResponse) {
         return CollectionUtils2.firstOptional(pnrResponse.getPassengers()).isPresent()
                 && CollectionUtils2.firstOptional(pnrResponse.getItineraries()).isPresent()
-                && CollectionUtils2.firstOptional(((Itinerary) CollectionUtils2.firstOptional(pnrResponse.getItineraries()).get()).getFlights()).isPresent();
+                && CollectionUtils2.firstOptional(CollectionUtils2.firstOptional(pnrResponse.getItineraries()).get().getFlights()).isPresent();
     }
 
     /**
@@ -71,8 +71,8 @@ public class SeatMapLauncher {
             return;
         }
 
-        launchSeatMapFlow(context, pnrResponse, channel, (Passenger) CollectionUtils2.firstOptional(pnrResponse.getPassengers()).get(),
-                ((Flight) CollectionUtils2.firstOptional(((Itinerary) CollectionUtils2.firstOptional(pnrResponse.getItineraries()).get()).getFlights()).get()).getSegmentId(), new ArrayList<>(), "money");
+        launchSeatMapFlow(context, pnrResponse, channel, CollectionUtils2.firstOptional(pnrResponse.getPassengers()).get(),
+                CollectionUtils2.firstOptional(CollectionUtils2.firstOptional(pnrResponse.getItineraries()).get().getFlights()).get().getSegmentId(), new ArrayList<>(), "money");
     }
 
     /**
@@ -82,7 +82,7 @@ public class SeatMapLauncher {
     public void launchSeatMapFlowForUpsell(Context context, GetPNRResponse pnrResponse, SeatMapChannel channel, AlaCarteUpsellFare offer, String paymentType) {
         List<String> brandIds = offer.getBrandIds().getBrandId();
         UpsoldRoute upsoldRoute = offer.getFirstUpsoldRoute().get();
-        Passenger passenger = (Passenger) CollectionUtils2.firstOptional(pnrResponse.getPassengers()).get();
+        Passenger passenger = CollectionUtils2.firstOptional(pnrResponse.getPassengers()).get();
         // The segment comes from the upsold route, not from the itinerary's flights.
         String segmentId = upsoldRoute.getSegmentId();
 
@@ -113,7 +113,7 @@ public class SeatMapLauncher {
         }, pnrResponse.getFlights());
 
         if (pnrResponse.getItineraries() != null && pnrResponse.getItineraries().size() > 0) {
-            Itinerary itineraryItem = (Itinerary) pnrResponse.getItineraries().get(0);
+            Itinerary itineraryItem = pnrResponse.getItineraries().get(0);
 
             // Give the first itinerary only the flights matching the segment and leg.
             CollectionUtils2.forEachInList((itinerary) -> {

@@ -89,7 +89,7 @@ public class ConfirmationBaggageFeeItemViewModel extends BaseObservable implemen
         }
 
         // Only the first carry-on bag's total price is shown.
-        carryOnBaggageTotalPrice = ((CarryOnBagModel) carryOnBaggage.getBag().get(0)).getTotalPrice();
+        carryOnBaggageTotalPrice = carryOnBaggage.getBag().get(0).getTotalPrice();
 
         flightNumber = createFlightNumber(context, segmentModel.getMarketingCarrier().getCode(), segmentModel.getMarketingFlightNum());
     }
@@ -103,8 +103,8 @@ public class ConfirmationBaggageFeeItemViewModel extends BaseObservable implemen
 
         destination = purchaseAllReshopBaggage.getDestination();
         origin = purchaseAllReshopBaggage.getOrigin();
-        firstBagPrice = ((PurchaseAllReshopBaggagePrice) purchaseAllReshopBaggage.getPrices().get(0)).getValue();
-        secondBagPrice = ((PurchaseAllReshopBaggagePrice) purchaseAllReshopBaggage.getPrices().get(1)).getValue();
+        firstBagPrice = purchaseAllReshopBaggage.getPrices().get(0).getValue();
+        secondBagPrice = purchaseAllReshopBaggage.getPrices().get(1).getValue();
         carryOnBaggageTotalPrice = purchaseAllReshopBaggage.getCarryOnBaggagePrice();
         flightNumber = purchaseAllReshopBaggage.getFlightNumber();
 

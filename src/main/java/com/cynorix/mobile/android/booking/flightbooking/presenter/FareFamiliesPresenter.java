@@ -61,12 +61,12 @@ public class FareFamiliesPresenter implements CabinFarePresenter {
                 for (int i = 0; i < fareFamiliesResponse.getFareFamilies().getMoney().size(); i++) {
                     // Each element of the money and miles lists must be a Brand for this cast to
                     // hold.
-                    CabinFare fare = new CabinFare((Brand) fareFamiliesResponse.getFareFamilies().getMoney().get(i));
+                    CabinFare fare = new CabinFare(fareFamiliesResponse.getFareFamilies().getMoney().get(i));
                     fareSpinnerMoneyItems.add(fare);
                 }
 
                 for (int i = 0; i < fareFamiliesResponse.getFareFamilies().getMiles().size(); i++) {
-                    CabinFare fare = new CabinFare((Brand) fareFamiliesResponse.getFareFamilies().getMiles().get(i));
+                    CabinFare fare = new CabinFare(fareFamiliesResponse.getFareFamilies().getMiles().get(i));
                     fareSpinnerMilesItems.add(fare);
                 }
 

@@ -40,7 +40,7 @@ public class CabinFareViewModel {
      */
     public CabinFareViewModel(Itinerary itinerary, int position, int fareValuePosition) {
         this.itinerary = itinerary;
-        fare = (FareValue) ((Fare) itinerary.getFares().get(position)).getFareValues().get(fareValuePosition);
+        fare = itinerary.getFares().get(position).getFareValues().get(fareValuePosition);
     }
 
     public String getArrivalTime() {
