@@ -99,7 +99,7 @@ public class DropDownField implements DropDownCallback {
         if(position == -1) {
             return "";
         }
-        DropDownData selectedItem = (DropDownData) adapter.getItem(position);
+        DropDownData selectedItem = adapter.getItem(position);
         String value = selectedItem.getValue();
         // the "NO_VALUE" placeholder entry counts as no selection
         return "NO_VALUE".equals(value) ? "" : value;
@@ -110,7 +110,7 @@ public class DropDownField implements DropDownCallback {
         if(position == -1) {
             return "";
         }
-        DropDownData selectedItem = (DropDownData) adapter.getItem(position);
+        DropDownData selectedItem = adapter.getItem(position);
         String value = selectedItem.getLabel();
         // A placeholder label is also reported as empty, matching getSelectedValue.
         return "NO_VALUE".equals(selectedItem.getValue()) ? "" : value;

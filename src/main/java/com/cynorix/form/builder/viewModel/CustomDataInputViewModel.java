@@ -18,7 +18,7 @@ public class CustomDataInputViewModel extends BaseViewModel {
     @Override
     public boolean validate() {
         // The map entry is cast to String; a value of another type throws ClassCastException.
-        final String value = (String)control.getValue().get(control.getId());
+        final String value = control.getValue().get(control.getId());
 
         if(!validator.isValid(value)) {
             showError(validator.getRequiredMessage(value));

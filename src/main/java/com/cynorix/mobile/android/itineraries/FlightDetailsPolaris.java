@@ -803,7 +803,7 @@ isRefreshTripExtras = false;
         DLog.log(TAG, "headerViewListAdapter is null", Log.DEBUG);
 			if (Feature.SKY_PRIORITY.isFeatureEnabled() && TripUtils.hasSkyPriorityFlag(pnrResponse)) {
 				DeltaAndroidUIUtils.setElementVisibility(findViewById(R.id.sky_priority_logo), View.VISIBLE);
-				((RelativeLayout) findViewById(R.id.title_rel_layout_trips_detail)).setPadding(0, 0, 0, (int) (5));
+				((RelativeLayout) findViewById(R.id.title_rel_layout_trips_detail)).setPadding(0, 0, 0, 5);
 			}
 			Pair<Calendar, Calendar> departAndArriveTimePair = selectAndParseTimes(legsList);
 			Calendar departTime = departAndArriveTimePair.getLeft();

@@ -528,7 +528,7 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
 
         int descriptionStyle = DeltaApplication.getAppThemeManager().getStyleResources().getDescriptionPrimaryInverseBaseStyle();
 
-        String[] wheelchairOptions = ((Resources) getResources())
+        String[] wheelchairOptions = getResources()
                 .getStringArray(R.array.ssr_wheelchair);
 
         RadioGroup rg = findViewById(R.id.wheelchair_options);

@@ -428,7 +428,7 @@ public class CheckBoxControl extends LinearLayout implements View.OnClickListene
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View v, int pos,
 							long parentId) {
-						String name = (String)parent.getItemAtPosition(pos).toString();
+						String name = parent.getItemAtPosition(pos).toString();
 						// Runs for every position, including "Select".
 						setSsrCode(DeltaAndroidUIUtils.mealDescriptionToSsrCode(name));
 						conditionalText.setVisibility(View.VISIBLE);

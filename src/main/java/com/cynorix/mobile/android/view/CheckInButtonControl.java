@@ -134,13 +134,13 @@ public class CheckInButtonControl extends LinearLayout implements View.OnClickLi
 
     private int getState()
     {
-        return (int)this.state;
+        return this.state;
 
     }
 
     private String getTitle()
     {
-        return (String)this.title;
+        return this.title;
 
     }
 

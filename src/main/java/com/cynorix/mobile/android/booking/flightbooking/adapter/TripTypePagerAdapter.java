@@ -130,7 +130,7 @@ public class TripTypePagerAdapter extends PagerAdapter implements WrapContentAda
     }
 
     private void setupMultiCityTrip(FlightBookingMultiCityBinding multiCityBinding) {
-        RecyclerView multiTripRedycler = (RecyclerView) multiCityBinding.bookingMultiCityRecycler;
+        RecyclerView multiTripRedycler = multiCityBinding.bookingMultiCityRecycler;
         // The adapter shares this searchCriteria instance, so addFlight below changes its row
         // count directly.
         MultiCityRecyclerAdapter recyclerAdapter = new MultiCityRecyclerAdapter(context, launchCallbacks, searchCriteria, flightBookingPresenter);

@@ -90,7 +90,7 @@ public class InfantSeatedViewModel extends BaseObservable {
             @Override
             public boolean match(PassengersModel passengerModel) {
                 // A passenger with no label compares as "", so it never matches a non-empty key.
-                return ((String) passengerModel.getFormattedPassengerTypeLabel().or("")).equals(passengerModelKey);
+                return passengerModel.getFormattedPassengerTypeLabel().or("").equals(passengerModelKey);
             }
         };
     }
