@@ -15,7 +15,7 @@ public class JsonResponseHelper {
     private String firstKey(HashMap<String, ?> data) {
         // HashMap has no order, so the "first" key is only predictable when the map holds a single
         // key.
-        return data.isEmpty() ? null : (String) data.keySet().iterator().next();
+        return data.isEmpty() ? null : data.keySet().iterator().next();
     }
 
     // Without a top-level status, the payload is the value under the first key

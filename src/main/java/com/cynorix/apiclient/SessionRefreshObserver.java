@@ -137,7 +137,7 @@ public class SessionRefreshObserver extends ResponseObserver<IUserSession> {
         // With an active activity, SessionErrorHandler gets the first chance, and reportError runs
         // only if it did not handle the throwable. With no activity the error is always reported.
         boolean showAuthAlerts = getActiveActivity().isPresent() ?
-                !new SessionErrorHandler((Activity) getActiveActivity().get(),
+                !new SessionErrorHandler(getActiveActivity().get(),
                         new AppNavigator(),
                         DeltaApplication.environmentsManager).handle(throwable) : true;
         if (showAuthAlerts) {

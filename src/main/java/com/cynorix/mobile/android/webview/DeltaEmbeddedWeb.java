@@ -600,7 +600,7 @@ public class DeltaEmbeddedWeb extends DeltaEmbeddedBaseActivity implements Delta
                 analyticsFacade.trackEmbeddedWebEvent(parsedMessage);
                 break;
             case "OMNITURE_TRACK_EXIT_LINK":
-                analyticsFacade.trackExitLink((String) parsedMessage.getData().get("prop15"));
+                analyticsFacade.trackExitLink(parsedMessage.getData().get("prop15"));
                 break;
             case BACK:
                 finish();

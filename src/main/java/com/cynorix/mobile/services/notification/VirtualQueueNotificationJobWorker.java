@@ -33,7 +33,7 @@ public class VirtualQueueNotificationJobWorker extends Hilt_VirtualQueueNotifica
         // When an app activity has window focus, the details go to the home activity as a local
         // broadcast instead of a status-bar notification. The cast assumes the current activity is
         // an Activity.
-        if (DeltaApplication.getInstance().getCurrentActivity().isPresent() && ((Activity) DeltaApplication.getInstance().getCurrentActivity().get()).hasWindowFocus()) {
+        if (DeltaApplication.getInstance().getCurrentActivity().isPresent() && DeltaApplication.getInstance().getCurrentActivity().get().hasWindowFocus()) {
             LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
             Intent broadcastIntent = new Intent("com.cynorix.mobile.android.basemodule.services.notification.BOTTOMSHEET_NOTIFICATION");
             broadcastIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);

@@ -35,7 +35,7 @@ public class NotificationRepository {
             // 84,600,000 ms is 23.5 hours before now, passed as a decimal string.
             String[] args = {String.format("%d", System.currentTimeMillis() - 84600000L)};
             String orderBy = String.format("%s %s", "TIME_STAMP", "desc");
-            notifications = (List<Notification>) notification.usingDatabase(new DatabaseHelper(
+            notifications = notification.usingDatabase(new DatabaseHelper(
                     context)).retrieveByCriteria(Notification.class, queryCriteria, args, orderBy, null);
         } catch (Exception e) {
             Logger.log(tag, e, 6);

@@ -318,7 +318,7 @@ public abstract class DatabaseRecord<T> {
 
     public String tableName() {
         // The class must carry @Table, otherwise a NullPointerException is thrown.
-        Table annotation = (Table) getClass().getAnnotation(Table.class);
+        Table annotation = getClass().getAnnotation(Table.class);
         return annotation.value();
     }
 

@@ -277,7 +277,7 @@ public class ToggleManager implements EnvironmentsManager {
     private void collectTrackCount(ArrayList<String> environments, int i) throws JSONException {
         // Each entry must be an object whose first key is the environment name and whose value is
         // an object. Anything else throws, and getEnvironments skips that entry.
-        String key = (String) trackConfigs.getJSONObject(i).keys().next();
+        String key = trackConfigs.getJSONObject(i).keys().next();
         JSONObject keyJSONObject = trackConfigs.getJSONObject(i).getJSONObject(key);
 
         // Environments without a non-null "tracks" value are left out of both the list and
