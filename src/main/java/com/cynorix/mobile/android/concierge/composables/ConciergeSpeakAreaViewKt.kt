@@ -537,7 +537,7 @@ private fun ConversationResponseList(
     // Top to bottom: opaque background at the start, half alpha at the midpoint, fully transparent
     // from 80% on.
     val fadingEdgeBrush = Brush.verticalGradient(
-        colorStops = *arrayOf(
+        colorStops = arrayOf(
             0f to AirlineDimens.colors.backgroundColor,
             0.5f to AirlineDimens.colors.backgroundColor.copy(alpha = 0.5f),
             0.8f to Color.Transparent
