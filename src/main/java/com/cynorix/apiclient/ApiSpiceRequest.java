@@ -366,8 +366,7 @@ public final class ApiSpiceRequest<T extends ApiRequest> extends SpiceRequest<Sp
     private Theme createTemplateEngine() {
         // Request templates are loaded from "requests".
         AndroidTemplates templateProvider = new AndroidTemplates(context, "requests");
-        Theme templateEngine = new Theme(templateProvider);
-        return templateEngine;
+        return new Theme(templateProvider);
     }
 
     /**

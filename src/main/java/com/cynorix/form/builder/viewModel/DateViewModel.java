@@ -41,8 +41,7 @@ public class DateViewModel extends BaseViewModel {
         // value, since unboxing a null Integer throws.
         Calendar calendar = DateUtil.startOfHour(date);
         calendar.add(Calendar.YEAR, value);
-        Date cal = calendar.getTime();
-        return cal;
+        return calendar.getTime();
     }
 
     private boolean hasMandatoryFailure(DateValidations validations) {

@@ -38,8 +38,7 @@ public class ContactUsFragment extends BaseFragment implements ContactOptionsCal
 
     @Nullable
     public static ContactUsFragment newInstance() {
-        ContactUsFragment contactUsFragment = new ContactUsFragment();
-        return contactUsFragment;
+        return new ContactUsFragment();
     }
 
     /**

@@ -205,9 +205,7 @@ public class ProfileResponseParser {
 
 	private static ReasonForContact parseReasonForContact(JsonNode node)
 	{
-		ReasonForContact reason = new ReasonForContact();
-
-		return reason;
+		return new ReasonForContact();
 	}
 
 	/**

@@ -17,8 +17,7 @@ public class AircraftDetailViewModel implements AircraftDetailBaseViewModel {
 
     @Override
     public String getVideoRowText(JSONObject trackDefinition) {
-        String description="";
-        return description;
+        return "";
     }
 
     @Override

@@ -187,8 +187,7 @@ public class ExpressCheckoutPaymentViewModel extends BaseObservable {
     }
 
     private FormOfPaymentDTO getFormOfPaymentDTO() {
-        FormOfPaymentDTO formOfPaymentDTO = new FormOfPaymentDTO();
-        return formOfPaymentDTO;
+        return new FormOfPaymentDTO();
     }
 
     private void setPaxInfo(CardAuthenticationRequest cardAuthenticationRequest) {

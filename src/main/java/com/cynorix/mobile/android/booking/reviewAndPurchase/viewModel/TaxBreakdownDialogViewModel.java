@@ -63,9 +63,7 @@ public class TaxBreakdownDialogViewModel {
      * no-arg constructor runs, so links and linkPattern are initialized.
      */
     public static TaxBreakdownDialogViewModel create(String rhinoModelJson) {
-        TaxBreakdownDialogViewModel taxBreakdownDialogViewModel =
-                new Gson().fromJson(rhinoModelJson, TaxBreakdownDialogViewModel.class);
-        return taxBreakdownDialogViewModel;
+        return new Gson().fromJson(rhinoModelJson, TaxBreakdownDialogViewModel.class);
     }
 
     /**
