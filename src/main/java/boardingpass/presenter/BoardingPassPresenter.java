@@ -27,9 +27,8 @@ public class BoardingPassPresenter {
      * when "zone_to_group" is on, the zone label otherwise.
      */
     public String getGroupLabel(FeatureFlagChecker config, Context context) {
-        String groupLabel = config.isFeatureEnabled("zone_to_group") ?
+        return config.isFeatureEnabled("zone_to_group") ?
                 context.getString(StringIds.groupLabel) : context.getString(StringIds.zoneLabel);
-        return groupLabel;
     }
 
     /**

@@ -42,7 +42,7 @@ public class ContactUsDialogBuilder extends ContactUsDialogBaseBuilder
     protected List<Integer> getTrackableNumbersIds() {
         // These are the phone-number views whose clicks the base builder tracks. Arrays.asList
         // returns a fixed-size list, so add or remove on the result throws.
-        List<Integer> trackableIds = Arrays.asList(R.id.uk_reservations_num, R.id.uk_special_assistance_num,
+        return Arrays.asList(R.id.uk_reservations_num, R.id.uk_special_assistance_num,
                 R.id.uk_group_booking_direct_passengers_num, R.id.usa_reservations_num, R.id.usa_special_assistance_num,
                 R.id.caribbean_reservations_num, R.id.china_reservations_num, R.id.cuba_reservations_num,
                 R.id.hong_kong_reservations_num, R.id.india_reservations_num, R.id.india_special_assistance_num,
@@ -62,7 +62,5 @@ public class ContactUsDialogBuilder extends ContactUsDialogBaseBuilder
                 R.id.portugal_special_assistance_num, R.id.spain_reservations_num,
                 R.id.spain_special_assistance_num, R.id.sweden_reservations_num,
                 R.id.sweden_special_assistance_num);
-
-        return trackableIds;
     }
 }

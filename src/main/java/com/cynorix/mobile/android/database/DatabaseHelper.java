@@ -2169,8 +2169,7 @@ public class DatabaseHelper {
      * 'O''Brien'. Null becomes the literal ''.
      */
     public String makeDBSafe(String text) {
-        String safe = "'" + replaceSingleQuotes(text) + "'";
-        return safe;
+        return "'" + replaceSingleQuotes(text) + "'";
     }
 
     /**

@@ -125,8 +125,7 @@ public class TogglesSettingActivity extends BaseActivity implements CompoundButt
     public static Boolean readFromSharedPreference(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("app_toggles",0);
         String value = sharedPreferences.getString(key, null);
-        Boolean toggleValue = value != null ? Boolean.valueOf(value) : null;
-        return toggleValue;
+        return value != null ? Boolean.valueOf(value) : null;
     }
 
     public static boolean isHotReloadEnabled(Context context) {

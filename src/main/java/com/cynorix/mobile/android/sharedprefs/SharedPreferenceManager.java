@@ -178,11 +178,10 @@ public class SharedPreferenceManager {
 	@VisibleForTesting
 	Set<String> getPnrRefreshKeys() {
 		// Scans every stored key, reading the store directly.
-		Set<String> pnrRefreshKeys = prefs.getAll().keySet()
+		return prefs.getAll().keySet()
 				 .stream()
 				 .filter(key -> SharedPreferenceManager.isPnrRefreshKey(key))
 				 .collect(Collectors.toSet());
-		return pnrRefreshKeys;
 	}
 
 	@Deprecated

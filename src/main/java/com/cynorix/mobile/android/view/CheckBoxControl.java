@@ -330,8 +330,7 @@ public class CheckBoxControl extends LinearLayout implements View.OnClickListene
 	public String getAvailableFlights(Flight flight){
 		// The two markers enclose two spaces, and those spaces are what setSpanBetweenTokens
 		// covers with the arrow image.
-		String availableFlight = flight.getAirlineCode()+flight.getFlightNumber()+": "+flight.getOriginCode()+" "+FORMAT_DESIGNATOR+" "+" "+FORMAT_DESIGNATOR+" "+flight.getDestCode();
-		return availableFlight;	
+		return flight.getAirlineCode()+flight.getFlightNumber()+": "+flight.getOriginCode()+" "+FORMAT_DESIGNATOR+" "+" "+FORMAT_DESIGNATOR+" "+flight.getDestCode();	
 	}
 	
 	/**

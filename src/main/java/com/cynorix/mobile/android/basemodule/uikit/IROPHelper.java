@@ -824,8 +824,6 @@ public class IROPHelper {
      */
     private boolean isRebookPending() {
         // a delayed, protected IROP without a rebooked date
-        boolean rebookPending = iropType == IropType.IROP_DELAYED_PROTECTED && rebookedDate == null;
-
-        return rebookPending;
+        return iropType == IropType.IROP_DELAYED_PROTECTED && rebookedDate == null;
     }
 }

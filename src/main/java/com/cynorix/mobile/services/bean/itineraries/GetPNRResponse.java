@@ -157,8 +157,7 @@ public class GetPNRResponse extends BaseResponse {
         if (itinerary == null) {
             return null;
         }
-        Flight flight = getFlightBySegmentIdAndLegId(itinerary, segmentId, legId);
-        return flight;
+        return getFlightBySegmentIdAndLegId(itinerary, segmentId, legId);
     }
 
     /**
@@ -301,10 +300,8 @@ public class GetPNRResponse extends BaseResponse {
             return null;
         }
 
-        ArrayList<LoyalitySummary> summaries = (ArrayList<LoyalitySummary>) CollectionUtils2.filterList(
+        return (ArrayList<LoyalitySummary>) CollectionUtils2.filterList(
             summary -> confirmationNumber.equalsIgnoreCase(summary.getRecordLocator()), loyaltySummaries);
-
-        return summaries;
     }
 
     public ArrayList<LoyalitySummary> getLoyaltySummaryList() {

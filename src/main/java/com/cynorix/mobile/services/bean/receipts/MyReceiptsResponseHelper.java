@@ -311,8 +311,7 @@ public class MyReceiptsResponseHelper {
      */
     private static List<Ticket> parseTicket(JsonNode rootNode) throws Exception {
         JsonNode ticketsListRoot = rootNode.get("domainObjectList") != null ? rootNode.get("domainObjectList").get("domainObject") : null;
-        List<Ticket> ticketList = TicketResponseHelper.parseTickets(ticketsListRoot);
-        return ticketList;
+        return TicketResponseHelper.parseTickets(ticketsListRoot);
     }
 
     /**
@@ -633,8 +632,7 @@ public class MyReceiptsResponseHelper {
      */
     public static ReceiptDetails parseReceiptDetails(JsonNode receiptDetailsRootObject) throws Exception {
         List<ReceiptDetails> mappedReceiptDetails = JsonCollectionUtilities.map(toReceiptDetails(), receiptDetailsRootObject);
-        ReceiptDetails details = CollectionUtils2.firstOrNull(mappedReceiptDetails);
-        return details;
+        return CollectionUtils2.firstOrNull(mappedReceiptDetails);
     }
 
     public static ReceiptDetails parseReceiptProductDetails(JsonNode rootNode) throws Exception {

@@ -209,8 +209,7 @@ public class FlightDetailsViewModel extends BaseObservable {
     public List<Flight> getDetailTripFlights() {
         Optional<DetailsTripModel> first = CollectionUtils2.firstOptional(flightDetailsModel.getFlightDetail()
                 .getTrips());
-        List<Flight> flights = first.isPresent() ? first.get().getFlights() : new ArrayList<Flight>();
-        return flights;
+        return first.isPresent() ? first.get().getFlights() : new ArrayList<Flight>();
     }
 
     public List<FareTypeModel> getFareTypes() {
