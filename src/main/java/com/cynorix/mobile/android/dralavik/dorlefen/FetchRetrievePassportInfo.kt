@@ -146,9 +146,7 @@ internal class FetchRetrievePassportInfo(
                 dorleFen.failures.remove(cacheKey)
             }
             val successBody = airlineResponse.parseBody<RetrievePassportResponse>()
-            val successResult: SuccessResult<RetrievePassportResponse> =
-                SuccessResult(successBody)
-            return successResult
+            return SuccessResult(successBody)
         } catch (ex: Throwable) {
             if (ex is CancellationException) throw ex
             // BackoffException is excluded so a request blocked by backoff does not raise its own

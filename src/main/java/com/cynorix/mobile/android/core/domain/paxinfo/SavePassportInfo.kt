@@ -108,12 +108,10 @@ internal class SavePassportInfo constructor(
                 parseManagePaxInfoResponse(airLineResponse)
             } else parseManagePaxInfoResponse(airLineResponse)
 
-            val result = SuccessResult2(paxInfoResponse)
-            return result
+            return SuccessResult2(paxInfoResponse)
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
-            val result = failureResult(e, dorleFen, request, logger, cacheKey)
-            return result
+            return failureResult(e, dorleFen, request, logger, cacheKey)
         } finally {
             logger?.log("About to call client.close() and return the response", InfoLevel())
             // The finally block runs after the returns in both try and catch, so the client is

@@ -125,8 +125,7 @@ internal class MyProfileDataSourceFetchSecureFlightInfo(
             }
             // If parsing throws here, the catch treats it like a network failure and increments
             // the backoff count.
-            val result = SuccessResult(airlineResponse.parseBody<RetrieveSecureFlightResponse>())
-            return result
+            return SuccessResult(airlineResponse.parseBody<RetrieveSecureFlightResponse>())
 
         } catch (exception: Throwable) {
             if (exception is CancellationException) throw exception

@@ -134,8 +134,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
             dorleFen.failures.remove(cacheKey)
         }
 
-        val successResult = SuccessResult(airlineResponse.parseBody<DralavikResponseAWS>())
-        return successResult
+        return SuccessResult(airlineResponse.parseBody<DralavikResponseAWS>())
     } catch (error: Throwable) {
         if (error is CancellationException) throw error
         if (airlineRequest.enableBackoff == true && error !is BackoffException) {
@@ -181,8 +180,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
             }
          else -> {
                 // Errors that are neither backoff nor AirlineException carry no error detail.
-                val errorResult = ErrorResult<ErrorDetail>(null)
-                return errorResult
+                return ErrorResult<ErrorDetail>(null)
             }
         }
     } finally {

@@ -143,9 +143,7 @@ internal class CheckoutDatasourceGetUpsellFares(
                 }
                 // The success result can hold null when the body is missing or fails to parse as
                 // the response model.
-                val result = SuccessResult(successResponse)
-    
-                return result
+                return SuccessResult(successResponse)
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
                 // Handling Backoff Logic:

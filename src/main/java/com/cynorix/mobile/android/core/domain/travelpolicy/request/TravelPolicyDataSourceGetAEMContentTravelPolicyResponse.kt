@@ -111,8 +111,7 @@ internal suspend fun TravelPolicyDataSource.AemContentTravelPolicyResponseBlock(
         } else {
             null
         }
-        val successResult = SuccessResult2(result)
-        return successResult
+        return SuccessResult2(result)
     } catch (error: Throwable) {
         if (error is CancellationException) throw error
         // A skipped backed-off call does not raise the count or restart its timestamp. A real
