@@ -9,7 +9,6 @@ class ResponsePassthroughInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 }

@@ -91,9 +91,7 @@ class CheckoutViewModel(
     // economy.
     private fun isBasicEconomy(): Boolean {
         val response = response.flightChangeCheckoutResponse
-        val isBasicEconomy =
-            response?.itinerary?.fare?.brandByFlightLeg?.firstOrNull()?.isBasicEconomy == true
-        return isBasicEconomy
+        return response?.itinerary?.fare?.brandByFlightLeg?.firstOrNull()?.isBasicEconomy == true
     }
 
     fun linkClicked(id: String) {

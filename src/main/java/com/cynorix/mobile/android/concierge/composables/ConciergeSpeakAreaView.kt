@@ -63,9 +63,7 @@ fun encodeToBase64(inputString: String): String {
     val encoder = Base64.getEncoder()
 
     // Encode the input string to a Base64 string
-    val encodedBytes: String = encoder.encodeToString(inputString.toByteArray(Charsets.UTF_8))
-
-    return encodedBytes
+    return encoder.encodeToString(inputString.toByteArray(Charsets.UTF_8))
 }
 
 /** Masks the content with the brush (DstIn blend) when showFade is set. */

@@ -87,8 +87,7 @@ class PassportApiViewModel(val paxInfoDataSource: ManagePaxInfoDataSource) : Vie
     private fun buildDeletePassportRequest(passportNumber: String): DeletePassportRequest {
         // The same "VS" value is the first argument of the update request built in
         // buildUpdatePassportRequest.
-        val deletePassportResponse = DeletePassportRequest("VS", passportNumber)
-        return deletePassportResponse
+        return DeletePassportRequest("VS", passportNumber)
     }
 
     /**

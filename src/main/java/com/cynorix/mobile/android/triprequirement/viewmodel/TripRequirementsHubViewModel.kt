@@ -500,10 +500,7 @@ class TripRequirementsHubViewModel(
     }
 
     private fun getDestinationCityName(tripId: String): String? {
-        val destinationName: String? =
-            response?.travelRequirements?.trips?.firstOrNull { it.id == tripId }?.arrivalStation?.city?.name
-
-        return destinationName
+        return response?.travelRequirements?.trips?.firstOrNull { it.id == tripId }?.arrivalStation?.city?.name
     }
 
     private fun updateDestinationIfChanged(pnr: String, newDestination: String) {

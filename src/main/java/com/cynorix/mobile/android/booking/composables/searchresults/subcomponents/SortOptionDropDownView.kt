@@ -321,8 +321,7 @@ private fun generateDropdownOption(): MutableList<Link> {
         payload = PAYLOAD,
     )
     // The list order is the order of the rows in the sort section.
-    val sortOptionList = arrayListOf(sortBestMatchLink, sortPriceLink, sortDepartureLink)
-    return sortOptionList
+    return arrayListOf(sortBestMatchLink, sortPriceLink, sortDepartureLink)
 }
 
 private fun generateShopTypeOption(): MutableList<Link> {
@@ -345,8 +344,7 @@ private fun generateShopTypeOption(): MutableList<Link> {
         payload = PAYLOAD,
     )
     // Three entries exercise the shop-type limit exactly: indices 0 to 2 are all shown.
-    val sortOptionList = arrayListOf(sortBestMatchLink, sortPriceLink, sortDepartureLink)
-    return sortOptionList
+    return arrayListOf(sortBestMatchLink, sortPriceLink, sortDepartureLink)
 }
 
 
