@@ -6,7 +6,6 @@ import android.view.View;
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.trips.irop.domain.IropAlternateFlightSegment;
 import com.cynorix.mobile.trips.irop.domain.IropAlternateItinerary;
-import com.cynorix.mobile.trips.irop.domain.IropLayover;
 import com.cynorix.mobile.android.ResourceIds3;
 
 import java.util.ArrayList;

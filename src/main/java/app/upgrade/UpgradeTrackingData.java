@@ -4,7 +4,6 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.util.InputValidator;
 import com.cynorix.mobile.services.bean.itineraries.ClassOfService;
-import com.cynorix.mobile.services.bean.itineraries.Flight;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.services.bean.itineraries.Itinerary;
 import com.cynorix.mobile.services.bean.itineraries.TripType;

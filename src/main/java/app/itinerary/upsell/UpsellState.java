@@ -10,8 +10,6 @@ import com.cynorix.mobile.android.upsell.UpsellFareDisplay;
 import com.cynorix.mobile.android.upsell.UpsellInfo;
 import com.cynorix.mobile.services.bean.alacarte.AlaCarteUpsellFare;
 import com.cynorix.mobile.services.bean.alacarte.UpsellFaresPerPax;
-import com.cynorix.mobile.services.bean.itineraries.ClassOfService;
-import com.cynorix.mobile.services.bean.itineraries.Flight;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.services.bean.itineraries.Passenger;
 import com.cynorix.mobile.services.bean.itineraries.PnrDTO;

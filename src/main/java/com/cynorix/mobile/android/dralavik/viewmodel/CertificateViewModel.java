@@ -8,7 +8,6 @@ import androidx.databinding.Bindable;
 
 import com.cynorix.mobile.android.StringResources;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
-import com.cynorix.mobile.android.core.domain.booking.request.EdocTermsAndConditions;
 import com.cynorix.mobile.android.core.domain.booking.request.EdocTermsAndConditionsDetails;
 import com.cynorix.mobile.android.core.domain.booking.request.EdocTermsCertificateInformation;
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;

@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
 import com.cynorix.mobile.android.booking.seatmap.services.model.BrandDetailsModel;
-import com.cynorix.mobile.android.booking.seatmap.services.model.FlightSeatModel;
 import com.cynorix.mobile.android.booking.seatmap.services.model.PassengerModel;
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapContentMessages;
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapMobileIcons;

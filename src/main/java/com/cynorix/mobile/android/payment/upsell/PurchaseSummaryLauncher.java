@@ -5,7 +5,6 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.payment.upsell.models.PurchaseFlowChannel;
 import com.cynorix.mobile.services.bean.alacarte.AlaCarteUpsellFare;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
-import com.cynorix.mobile.services.bean.itineraries.Itinerary;
 
 import app.trips.cache.TripsStore;
 

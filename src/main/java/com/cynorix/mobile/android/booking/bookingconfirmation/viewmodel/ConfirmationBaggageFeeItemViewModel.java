@@ -22,7 +22,6 @@ import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallres
 import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.CarryOnBagModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.CarryOnBaggage;
 import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllReshopBaggage;
-import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllReshopBaggagePrice;
 import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllResponse;
 import com.cynorix.mobile.android.util.currency.AirlineCurrency;
 
