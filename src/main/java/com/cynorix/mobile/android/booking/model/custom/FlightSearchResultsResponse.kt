@@ -659,7 +659,7 @@ class FlightSearchResultsResponse {
         val alternativeDifferenceValues = getAlternativeDifferenceValues(fare, context)
         // A fare that can be bought has no reason to show: the card takes any reason as the fare's being unavailable.
         val unavailableFareReason = if (shouldPriceBeDisplayedForFare(fare) &&
-            fare.offerBadges?.any { it.brandId == "ORIGINALBOOKING" } != true) "" else getUnavailableFareReason(fare, context)
+            fare.offerBadges?.any { it.brandId == OFFER_BADGE_ID_ORIGINAL_BOOKING } != true) "" else getUnavailableFareReason(fare, context)
         val brandSubText = getBrandSubText(fare, context)
         val fareLink = getFareLink(fare.links, bookingFlow == BookingFlow.SHOP)
         val fares = itinerary.fares
@@ -868,7 +868,7 @@ class FlightSearchResultsResponse {
     ): String {
         // The original-booking badge outranks sold-out and not-offered. A fare matching none of
         // them gets the unknown reason.
-        return if (fare.offerBadges?.any { it.brandId == "ORIGINALBOOKING" } == true) context.getString(
+        return if (fare.offerBadges?.any { it.brandId == OFFER_BADGE_ID_ORIGINAL_BOOKING } == true) context.getString(
             ResourceIds.flight_search_fare_not_available_for_originalbooking
         )
         else if (fare.isSoldOut) {
@@ -1350,7 +1350,7 @@ class FlightSearchResultsResponse {
     private fun getShopSeeMoreResultFilter(link: Link?) {
         link?.let {
             when (it.linkRelation) {
-                "moreResults" -> seeMoreResults = link
+                MORE_RESULTS -> seeMoreResults = link
             }
         }
     }
@@ -1365,8 +1365,8 @@ class FlightSearchResultsResponse {
      */
     private fun getSortableOptions(sortableOptionId: String?): String? {
         return when (sortableOptionId) {
-            "stops" -> "schedule"
-            null -> "deltaBestMatch"
+            STOPS -> SCHEDULE
+            null -> BEST_MATCH
             else -> sortableOptionId
         }
     }
@@ -1505,7 +1505,7 @@ class FlightSearchResultsResponse {
                 }
             }
 
-            fare.offerBadges?.firstOrNull { it.productId == "CERTIFICATEAPPLIED" }?.let {
+            fare.offerBadges?.firstOrNull { it.productId == CERTIFICATE_APPLIED }?.let {
                 add(it.productShortDescription.toString())
             }
 
@@ -1599,13 +1599,13 @@ class FlightSearchResultsResponse {
             // both beat the price-difference labels. A matching badge with no long description
             // falls back to the default value.
             when {
-                fare.offerBadges?.any { it.brandId == "REFUNDTOECREDIT" } == true -> {
-                    fare.offerBadges?.firstOrNull { it.brandId == "REFUNDTOECREDIT" }?.productLongDescription
+                fare.offerBadges?.any { it.brandId == OFFER_BADGE_ID_RETURN_TO_CREDIT } == true -> {
+                    fare.offerBadges?.firstOrNull { it.brandId == OFFER_BADGE_ID_RETURN_TO_CREDIT }?.productLongDescription
                         ?: context.getString(ResourceIds3.no_data_default_value)
                 }
 
-                fare.offerBadges?.any { it.brandId == "MILESREDEPOSITED" } == true -> {
-                    fare.offerBadges?.firstNotNullOfOrNull { it.takeIf { it.brandId == "MILESREDEPOSITED" } }?.productLongDescription
+                fare.offerBadges?.any { it.brandId == OFFER_BADGE_ID_MILES_REDEPOSITED } == true -> {
+                    fare.offerBadges?.firstNotNullOfOrNull { it.takeIf { it.brandId == OFFER_BADGE_ID_MILES_REDEPOSITED } }?.productLongDescription
                         ?: context.getString(ResourceIds3.no_data_default_value)
                 }
 
@@ -1889,8 +1889,8 @@ class FlightSearchResultsResponse {
                     if (isTrainConnectionIncluded) {
                         // The prefix is written with no separator, so the operated-by text follows
                         // it directly.
-                        if (flightSegment.aircraft?.fleetTypeCode == "TRN") {
-                            fareRestrictions.append("TRN")
+                        if (flightSegment.aircraft?.fleetTypeCode == TRAIN) {
+                            fareRestrictions.append(TRN)
                         }
                     }
                     fareRestrictions.append(
@@ -1928,8 +1928,8 @@ class FlightSearchResultsResponse {
             } else if (shouldDisplayNativeOperatedBy(flightSegment)) {
                 val fareRestrictions = StringBuilder()
                 if (isTrainConnectionIncluded) {
-                    if (flightSegment.aircraft?.fleetTypeCode == "TRN") {
-                        fareRestrictions.append("TRN")
+                    if (flightSegment.aircraft?.fleetTypeCode == TRAIN) {
+                        fareRestrictions.append(TRN)
                     }
                 }
                 fareRestrictions.append(
@@ -2025,12 +2025,12 @@ class FlightSearchResultsResponse {
         var shouldDisableFare = false
         val isAvailableForSale = fare.availableForSale ?: true
         if (fare.fareBadges != null) {
-            shouldDisableFare = fare.fareBadges?.any { it == "NOT_ALLOWED" } == true || !isAvailableForSale
+            shouldDisableFare = fare.fareBadges?.any { it == NOT_ALLOWED } == true || !isAvailableForSale
         } else {
             // A null status becomes "", which never matches, so only an exact "NOT_ALLOWED" or an
             // unavailable fare disables it.
             listOf(fare.travelPolicyStatus ?: "").apply {
-                if (any { it == "NOT_ALLOWED" } || !isAvailableForSale) {
+                if (any { it == NOT_ALLOWED } || !isAvailableForSale) {
                     shouldDisableFare = true
                 }
             }
@@ -2091,13 +2091,13 @@ class FlightSearchResultsResponse {
         } else if (fare.notOffered == true || fare.isOffered == false) {
             context.getString(
                 ResourceIds.flight_search_brand_not_available_reason_not_offer)
-        } else if (fare.offerBadges?.any { it.brandId == "ORIGINALBOOKING" } == true)
+        } else if (fare.offerBadges?.any { it.brandId == OFFER_BADGE_ID_ORIGINAL_BOOKING } == true)
             context.getString(
                 ResourceIds.flight_search_fare_not_available_for_originalbooking
             )
         else if (
             fare.travelPolicyStatus.equals(
-                "NOT_ALLOWED",
+                NOT_ALLOWED,
                 ignoreCase = true
             )
         ) {
@@ -2138,7 +2138,7 @@ class FlightSearchResultsResponse {
                 // list rather than null.
                 val itineraryBadges = ArrayList<BrandId>()
                 for (badge in badges) {
-                    if (badge.typeCode.equals("ITINERARY", ignoreCase = true)) {
+                    if (badge.typeCode.equals(SHOP_OFFER_SET_BADGES, ignoreCase = true)) {
                         itineraryBadges.add(badge)
                     }
                 }
@@ -2311,9 +2311,9 @@ internal fun createSortOptions(): List<Link> = listOf(
 internal fun getShopTripTypeHref(isShopFlow: Boolean): String {
     // The && short-circuits, so the feature flag is read only in the shop flow.
     return if (isShopFlow && DeltaApplication.environmentsManager.isFeatureEnabled("zulu_search_for_a_flight_interim_cart"))
-        "/offers/tripSelect"
+        FlightSearchResultsResponse.TRIP_SELECT
     else
-        "/tripSelectBFF"
+        FlightSearchResultsResponse.TRIP_SELECT_BFF
 }
 
 /**
@@ -2322,22 +2322,22 @@ internal fun getShopTripTypeHref(isShopFlow: Boolean): String {
  */
 internal fun getAllBrands() = listOf(FlightSearchResultsBrand(
     colors = listOf("3A4869","5E75B1"),
-    id = "BE",
+    id = BASIC,
     name = "Basic Economy",
     priority = 1
 ), FlightSearchResultsBrand(
     colors = listOf("4E67D5","1B3C77"),
-    id = "MAIN",
+    id = MAIN,
     name = "Main",
     priority = 2
 ), FlightSearchResultsBrand(
     colors = listOf("154783","0879CF"),
-    id = "DCP",
+    id = COMFORT_PLUS,
     name = "Comfort+®",
     priority = 3
 ), FlightSearchResultsBrand(
     colors = listOf("D9105B","821D4A"),
-    id = "FIRST",
+    id = FIRST,
     name = "First",
     priority = 4
 ))
@@ -2494,7 +2494,7 @@ internal fun createSearchResults(): Map<String, List<FlightDisplayCardModel>> {
             FlightDisplayCardModel(
                 origin = "JFK",
                 destination = "LAX",
-                departure = "6:10am",
+                departure = DEPARTURE,
                 arrival = ARRIVAL,
                 layovers = listOf("ATL"),
                 totalTime = null,
@@ -2513,7 +2513,7 @@ internal fun createSearchResults(): Map<String, List<FlightDisplayCardModel>> {
                 badges = getColoredSearchResultBadgesList(),
                 brandSubText = "Miles Difference",
                 mainDifferenceValue = MAIN_DIFFERENCE_VALUE,
-                ancillaryMessage = "15% Discount Applied",
+                ancillaryMessage = ANCILLARY_MESSAGE,
             ),
             FlightDisplayCardModel(
                 origin = "JFK",
@@ -2671,7 +2671,7 @@ internal fun createOriginalTrip(): FlightSearchOriginalTripsInfo {
                 departure = "7:15am",
                 arrival = "9:27am",
                 departureDate = DEPARTURE_ARRIVAL_DATE,
-                arrivalDate = "Tue, Oct 18",
+                arrivalDate = DEPARTURE_ARRIVAL_DATE,
                 layovers = emptyList(),
                 totalTime = null,
                 flightTripType = "Outbound",
@@ -2688,8 +2688,8 @@ internal fun createOriginalTrip(): FlightSearchOriginalTripsInfo {
                 destination = "MSP",
                 departure = "9:15am",
                 arrival = "12:10pm",
-                departureDate = "Tue, Oct 18",
-                arrivalDate = "Tue, Oct 18",
+                departureDate = DEPARTURE_ARRIVAL_DATE,
+                arrivalDate = DEPARTURE_ARRIVAL_DATE,
                 layovers = listOf("DTW"),
                 totalTime = null,
                 flightTripType = "Return",
