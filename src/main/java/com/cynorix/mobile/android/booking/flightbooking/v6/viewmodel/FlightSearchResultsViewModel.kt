@@ -591,7 +591,7 @@ class FlightSearchResultsViewModel(
     fun callCheckoutForShop(fareDeepLink: Link?) {
         // A "nextSlice" link loads the next slice's results. Any other link, including a null one,
         // goes to trip select, with an empty href and payload when they are missing.
-        if (fareDeepLink?.linkRelation == "nextSlice")
+        if (fareDeepLink?.linkRelation == NEXT_SLICE)
             fetchSearchResponseFromDeeplink(fareDeepLink)
         else
             makeTripSelectRequest(href = fareDeepLink?.hypertextReference ?: "", payload = fareDeepLink?.payload ?: "")
@@ -1577,7 +1577,7 @@ class FlightSearchResultsViewModel(
         // itinerary start a trip select request. With no card, no links or another relation,
         // nothing happens.
         flightDisplayCardModel?.links?.firstOrNull()?.let {
-            if (it.linkRelation == "upsellRequest" || it.linkRelation == "itinerary") {
+            if (it.linkRelation == UPSELL_REQUEST || it.linkRelation == ITINERARY) {
                 makeTripSelectRequest(it.hypertextReference, it.payload.orEmpty())
             }
         }
