@@ -720,7 +720,7 @@ private fun getBannerLink(bannerContentLink: BannerContentLink): BannerLink? {
         // If the environments manager or its CDN URL is null, the url falls back to "" rather than
         // null, so a link with empty text is avoided but a link with an empty url is still
         // returned.
-        if (!it.startsWith("http", ignoreCase = true)) {
+        if (!it.startsWith(HTTP_PROTOCOL, ignoreCase = true)) {
             // Relative links are resolved against the environment's base URL
             DeltaApplication.environmentsManager?.getCdnUrl()?.let { baseUrl -> baseUrl + bannerContentLink.url } ?: ""
         }
