@@ -476,7 +476,7 @@ public class SeatMapDialogFragment extends Hilt_SeatMapDialogFragment {
         try {
             JSONObject messageObject = new JSONObject(messageJson);
             TextView title = dialogView.findViewById(AppResourceIds.dialog_title);
-            title.setText(messageObject.getString("title"));
+            title.setText(messageObject.getString(MESSAGE_TITLE));
             final TextView details = dialogView.findViewById(AppResourceIds.dialog_details);
             String message = messageObject.getString("body");
             setMessageWithLink(details, message);
