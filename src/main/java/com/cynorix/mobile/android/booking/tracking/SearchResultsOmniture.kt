@@ -184,7 +184,7 @@ class SearchResultsOmniture(private val tracker: TrackingContext) {
          */
         val distributionType: Map<String, String> = mapOf(
             "TRIP" to "TripLink",
-            "CNA" to "EDP",
+            TYPE_CNA to "EDP",
             "NTVL" to "Nutravel"
         )
 
