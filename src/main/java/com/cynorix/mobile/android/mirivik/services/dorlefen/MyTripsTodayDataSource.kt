@@ -107,9 +107,9 @@ class MyTripsTodayDataSource(
         return withContext(Dispatchers.IO) {
 
             val dorleFen = DorleFen
-            // This literal is the same string as BACKOFF_TOGGLE, so one flag controls backoff on
+            // BACKOFF_TOGGLE is read here too, so one flag controls backoff on
             // both paths.
-            val airlineRequest =  TodayTripsV3Request(todayTripsRequest, togglesManager.isFeatureEnabled("today_mode_backoff"))
+            val airlineRequest =  TodayTripsV3Request(todayTripsRequest, togglesManager.isFeatureEnabled(BACKOFF_TOGGLE))
             val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: ${logger.domain}", InfoLevel())
             val cachePolicy = airlineRequest.cachePolicy
