@@ -98,7 +98,7 @@ class SkyMilesCreditCardViewModel(
 
     private fun PartnerAnnualCobrand.toCreditCard() = CreditCardDetails(
         creditCardDescription = cardName ?: productDesc,
-        isAmexCard = partnerCode?.startsWith("AX", ignoreCase = true) == true
+        isAmexCard = partnerCode?.startsWith(AMEX_CODE_PREFIX, ignoreCase = true) == true
     )
 
     /** Opens the embedded web page of the given page type (the card pages). */
