@@ -138,7 +138,7 @@ class ProfileTracker constructor(context: Context) : TrackingContext(context) {
             it.put("prop32", "news and special offers")
             it.put("user.profilesavedetail", "news and special offers")
             // events is written directly here rather than through setEvents.
-            it.put("events", "event58")
+            it.put(ANALYTICS_EVENTS, "event58")
             if (subscribedOffers.isNotEmpty()) {
                 it.put("eVar50", subscribedOffers)
                 it.put("email.subscribe", subscribedOffers)
