@@ -127,7 +127,7 @@ public class CheckInButtonControl extends LinearLayout implements View.OnClickLi
             // The attribute defaults to 7011, the check-in-not-available state. The TypedArray
             // must be recycled after reading.
             TypedArray localTypedArray = getContext().obtainStyledAttributes(paramAttributeSet, StyleableAttributeIds.CheckInButtonControl, 0, 0);
-            setState(localTypedArray.getInt(StyleableAttributeIds.state, 7011));
+            setState(localTypedArray.getInt(StyleableAttributeIds.state, STATE_CHECK_IN_NOT_AVAILABLE));
             localTypedArray.recycle();
         }
     }
