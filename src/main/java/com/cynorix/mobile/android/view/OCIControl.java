@@ -344,7 +344,7 @@ public class OCIControl extends BaseControl implements View.OnClickListener, Bag
 
 						// When the price is null or the exact text "null", the price and action
 						// text are left as laid out.
-						if (bagPrice != null && !"null".equals(bagPrice)) {
+						if (bagPrice != null && !NULL_STRING_LITERAL.equals(bagPrice)) {
 							double currentBagPrice = Double.parseDouble(passenger.getBagInfo().getBaggagePrice());
 
 							String currency = CurrencyFormatter.formatCurrency(passenger.getBagInfo().getCurrency(), currentBagPrice);
