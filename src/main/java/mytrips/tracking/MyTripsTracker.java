@@ -1290,7 +1290,7 @@ public class MyTripsTracker extends TrackingContext {
         // "not.use" key is sent even when the result is empty.
         List<String> valuesToAdd = Stream.of(builder.getFirstClassTracking(), builder.getComfortPlusTracking()).filter(Objects::nonNull).collect(Collectors.toList());
 
-        String link = "my_trips:trip details";
+        String link = PAGE_TRIP_DETAILS;
         setPageName(link, eVars);
 
         String eventString = String.join(",", valuesToAdd);
