@@ -1315,7 +1315,7 @@ import json.GsonProvider;
             if (cabinCodes.contains(cabinUpgradePreference.getCabinCode())) {
                 cabinPreferences.add(new CabinPreference(
                         cabinUpgradePreference.isOptIn(),
-                        "Y".equals(cabinUpgradePreference.getIsEligible()),
+                        YES_FLAG.equals(cabinUpgradePreference.getIsEligible()),
                         cabinUpgradePreference.getCabinCode(),
                         getCabinHeader(cabinUpgradePreference.getBrandID())));
             }
