@@ -119,7 +119,7 @@ fun AmexPlanItChoice(planItOption: PlanItOption, planBranding: Brand?, planItOpt
 
         Column(
             modifier = Modifier.Companion
-                .height(8.dp)
+                .height(PlanItSelectionFragment.HEIGHT_PLAN_IT_COLUMN.dp)
                 .padding(AirlineDimens.noMargin)
                 .fillMaxWidth()
                 .background(horizontalGradient)
@@ -134,7 +134,7 @@ fun AmexPlanItChoice(planItOption: PlanItOption, planBranding: Brand?, planItOpt
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize)
         ){
-            val modifier = Modifier.size(16.dp)
+            val modifier = Modifier.size(PlanItSelectionFragment.TAG_IMAGE_SIZE.dp)
             val model = IconItem(url = planItOptionsContent.optionIcon.path, contentDescription = stringResource(ResourceIds3.plan_it_plan_icon))
             // Only options flagged with a duration promo get the icon.
             if(planItOption.durationPromoIndicator) {
@@ -170,8 +170,8 @@ private fun PlanItHeader(imageUrl: String, header: String) {
             horizontalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin)
     ) {
         PrimaryImage(
-                model = IconItem(url = imageUrl, contentDescription = "American Express Logo"),
-                modifier = Modifier.size(48.dp),
+                model = IconItem(url = imageUrl, contentDescription = PlanItSelectionFragment.HEADER_CONTENT_DESCRIPTION),
+                modifier = Modifier.size(PlanItSelectionFragment.HEADER_IMAGE_SIZE.dp),
                 contentScale = ContentScale.FillBounds
         )
         Text(header, style = AirlineDimens.fonts.headline)
@@ -226,7 +226,7 @@ internal fun PlanItSelectionFragmentView(viewModel: PlanItOptionsSelectionFragme
                selectedPlan.value = null
                viewModel.selectedPlanOptionId = null
                // A removal is saved as a null id with duration 0.
-               viewModel.saveSelectedPlanItOption(null, 0)
+               viewModel.saveSelectedPlanItOption(null, PlanItSelectionFragment.PLAN_IT_DURATION)
            } else {
                viewModel.selectedPlanOptionId = null
                // Add/Update - apply only if the modal state id is blank
