@@ -296,26 +296,26 @@ private fun SortOptionDropDownViewPreview() {
         shopTypeOptions = generateShopTypeOption(),
         shouldShowShopType = true,
         onClick = {},
-        shopType = "Best Match",
+        shopType = BEST_MATCH,
         sortableOptionId = ""
     )
 }
 
 private fun generateDropdownOption(): MutableList<Link> {
     val sortBestMatchLink = Link(
-        description = "Best Match",
-        linkRelation = "Best Match",
+        description = BEST_MATCH,
+        linkRelation = BEST_MATCH,
         hypertextReference = "/shop",
         payload = "eJxlj8tuwjAQRf9l1pESQCo0UhckfSgVbdqQLFDFwjgTsOTazsQWVFH-vTYrJGY5ujPn3BEIuaZ2ozmzmooWUpifM-q_2Prte_FHl7xwMVMHYw6N6bfvSdfFsyLDxS7O-uYJIv9gOGnzKvUZUksOI-ikOJ5shb3DweYkLJJgkI7AHREqW5MwhWrxEnBJBIMmyw4SS2OFVlcH7garf7deDT1iQIncYlt2HV4dlZMyrBnxU0niKNSzRwnFwgNIf0Zo0TCyjjA0k_UA6exhOX9crZZJmMgHbg5GYIKM18h1ix7_kZcwRWCDaNBJvIS-cu6z63oD07T3cUOCC3W8bRxWGLoVQQvypqpePvMd7KfpH5mxgxE=",
     )
     val sortPriceLink = Link(
-        description = "Price",
-        linkRelation = "Price",
+        description = PRICE,
+        linkRelation = PRICE,
         hypertextReference = "mbl-flightchange/v1/offers",
         payload = "eJxlj01rg0AQhv_LnIVaC00q9KCbtAi2tmIOpeSw0VE3WXbNuKJF_O_d9RTIHIf343lnICw1VakuudGUVBBCMMZ0_eLR-_fTH00sGR64Ol3OE6bx_tLEzD-cd3kwYqTGV_BsQN_q7k3qEUJDA3pQS9G0JsfrgL1hJAyS4BDOUA5EqExBoktUhZOr8z3oNRl-kph1Rmi1MnQkSrThPUosDVZZXeNKpwYp3ZtT2WYkGqF2tkQo7qwQ_s5QYcfJDIRukyx6CB-fN8HLdrvx3XlWcGOYgQvqLADTFdriD5bB4oFxiA7EtxB67bnXRkUKy3K0cocrVHO7dV3gViUOC9ghz_ef7AeOy_IPrQaA_g==",
     )
     val sortDepartureLink = Link(
-        description = "Departure",
+        description = DEPARTURE,
         linkRelation = "departure",
         hypertextReference = "mbl-flightchange/v1/offers",
         payload = PAYLOAD,
@@ -326,20 +326,20 @@ private fun generateDropdownOption(): MutableList<Link> {
 
 private fun generateShopTypeOption(): MutableList<Link> {
     val sortBestMatchLink = Link(
-        description = "USD",
-        linkRelation = "USD",
+        description = USD,
+        linkRelation = USD,
         hypertextReference = "/shop",
         payload = PAYLOAD,
     )
     val sortPriceLink = Link(
-        description = "Price",
-        linkRelation = "Price",
+        description = PRICE,
+        linkRelation = PRICE,
         hypertextReference = "/shop",
         payload = PAYLOAD,
     )
     val sortDepartureLink = Link(
-        description = "Departure",
-        linkRelation = "Departure",
+        description = DEPARTURE,
+        linkRelation = DEPARTURE,
         hypertextReference = "/shop",
         payload = PAYLOAD,
     )
