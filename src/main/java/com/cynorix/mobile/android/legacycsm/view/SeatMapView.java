@@ -67,8 +67,8 @@ public class SeatMapView extends LinearLayout {
 
 
     private static final Set<String> AVAILABLE_SEAT_TYPE = new HashSet<String>(Arrays.asList(
-            "availableSeat", "preferredSeat",
-            "companionSeat", "tasrSeat",
+            "availableSeat", PREFERRED_SEAT,
+            COMPANION_SEAT, "tasrSeat",
             "dlComfortSeat", "availableDCSeat", "ecSeat"
     ));
 
