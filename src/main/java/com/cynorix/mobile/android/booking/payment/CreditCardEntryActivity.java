@@ -665,17 +665,17 @@ public class CreditCardEntryActivity extends Hilt_CreditCardEntryActivity implem
 
     @Override
     public void updateCreditCardFirstNameControlState(boolean isValid) {
-        ((EditTextControl) activityCreditCardEntryBinding.getRoot().findViewById(R.id.credit_card_entry_first_name)).setState(isValid ? 1 : 2);
+        ((EditTextControl) activityCreditCardEntryBinding.getRoot().findViewById(R.id.credit_card_entry_first_name)).setState(isValid ? EditTextControl.STATE_VALID : EditTextControl.STATE_ERROR);
     }
 
     @Override
     public void updateCreditCardLastNameControlState(boolean isValid) {
-        ((EditTextControl) activityCreditCardEntryBinding.getRoot().findViewById(R.id.credit_card_entry_last_name)).setState(isValid ? 1 : 2);
+        ((EditTextControl) activityCreditCardEntryBinding.getRoot().findViewById(R.id.credit_card_entry_last_name)).setState(isValid ? EditTextControl.STATE_VALID : EditTextControl.STATE_ERROR);
     }
 
     @Override
     public void updateCreditCardSecurityCodeControlState(boolean isValid) {
-        ((EditTextControl) activityCreditCardEntryBinding.getRoot().findViewById(R.id.credit_card_entry_security_code_input)).setState(isValid ? 1 : 2);
+        ((EditTextControl) activityCreditCardEntryBinding.getRoot().findViewById(R.id.credit_card_entry_security_code_input)).setState(isValid ? EditTextControl.STATE_VALID : EditTextControl.STATE_ERROR);
         // Reapplies the code length the view model holds for the current card type after each
         // validation.
         updateMaxLengthForSecurityCodeField(creditCardEntryViewModel.getCardSecurityCodeLength());
