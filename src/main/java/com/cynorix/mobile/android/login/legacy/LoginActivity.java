@@ -247,17 +247,17 @@ public class LoginActivity extends InjectableLoginActivity
     @Override
     public void updateUserNameOrEmailControlState(boolean isUserNameValid) {
         // State 1 is shown for a valid entry and 2 for an invalid one.
-        usernameControl.setState(isUserNameValid ? 1 : 2);
+        usernameControl.setState(isUserNameValid ? EditTextControl.STATE_VALID : EditTextControl.STATE_ERROR);
     }
 
     @Override
     public void updateLastNameControlState(boolean validLastName) {
-        lastNameControl.setState(validLastName ? 1 : 2);
+        lastNameControl.setState(validLastName ? EditTextControl.STATE_VALID : EditTextControl.STATE_ERROR);
     }
 
     @Override
     public void updatePasswordControlState(boolean isPasswordValid) {
-        passwordControl.setState(isPasswordValid ? 1 : 2);
+        passwordControl.setState(isPasswordValid ? EditTextControl.STATE_VALID : EditTextControl.STATE_ERROR);
     }
 
     @Override
@@ -363,7 +363,7 @@ public class LoginActivity extends InjectableLoginActivity
         if (isValid) {
             usernameControl.setText(userNameOrEmail);
         }
-        usernameControl.setState(isValid ? 1 : 2);
+        usernameControl.setState(isValid ? EditTextControl.STATE_VALID : EditTextControl.STATE_ERROR);
     }
 
     @Override
