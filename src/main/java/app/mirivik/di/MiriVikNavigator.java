@@ -67,7 +67,7 @@ public class MiriVikNavigator extends MiriVikNavigationImpl {
     private void openHelpPage(Context context) {
         Intent intent = new Intent(context, DeltaEmbeddedWeb.class);
         // URL type 62 picks the page that the embedded web screen loads.
-        intent.putExtra("loadUrl_Type", 62);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 62);
         context.startActivity(intent);
     }
 }
