@@ -118,7 +118,7 @@ public class DeltaNavigator implements LoginOutwardNavigator {
         FeedMessageFetcher feedPresenter = createFeedPresenter(activity);
         feedPresenter.fetchMessages();
         Intent intent = new Intent(activity, DeltaEmbeddedWeb.class);
-        intent.putExtra("loadUrl_Type", urlType);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, urlType);
         activity.startActivity(intent);
     }
 
