@@ -43,7 +43,7 @@ sealed class NavigationTarget {
                 // Started before the web activity launches, and only on the online path.
                 tracker?.start()
                 val intent = Intent(activity, DeltaEmbeddedWeb::class.java)
-                intent.putExtra("loadUrl_Type", loadUrlType)
+                intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, loadUrlType)
                 activity.startActivity(intent)
             }
         }
