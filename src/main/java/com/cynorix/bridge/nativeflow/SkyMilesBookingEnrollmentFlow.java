@@ -13,7 +13,7 @@ public class SkyMilesBookingEnrollmentFlow implements NativeFlowExecutor {
         // Uses startActivity, so no result returns and the callback token is not forwarded.
         // actionParams passes through unparsed.
         Intent new1SkyMilesIntent = new Intent(context, SkyMilesEnrollmentBookingActivity.class);
-        new1SkyMilesIntent.putExtra("ENROLLMENT_PARAMS",actionParams);
+        new1SkyMilesIntent.putExtra(SkyMilesEnrollmentBookingActivity.ENROLLMENT_PARAMS,actionParams);
         context.startActivity(new1SkyMilesIntent);
     }
 }
