@@ -81,8 +81,8 @@ public class LinkControl extends FormControl {
      */
     private void openEmbeddedWeb(Context context) {
         Intent intent = new Intent(context, DeltaEmbeddedWeb.class);
-        intent.putExtra("loadUrl_Type", 20);
-        intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", url.getFullUrl());
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, url.getFullUrl());
         context.startActivity(intent);
     }
 }
