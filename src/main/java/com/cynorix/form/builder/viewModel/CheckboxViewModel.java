@@ -58,8 +58,8 @@ public class CheckboxViewModel extends BaseViewModel {
 
             private void openUrl(String url, Context context) {
                 Intent intent = new Intent(context, DeltaEmbeddedWeb.class);
-                intent.putExtra("loadUrl_Type", 20);
-                intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", url);
+                intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20);
+                intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, url);
                 context.startActivity(intent);
             }
         };
