@@ -147,7 +147,7 @@ public class DeltaActivityLifeCycleCallback implements Application.ActivityLifec
 		// CLEAR_TOP with SINGLE_TOP delivers the intent to an update page already running in the
 		// task instead of stacking another copy.
 		forceUpdateActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		forceUpdateActivity.putExtra("FORCE_APP_UPDATE_ERROR_MESSAGE", errorMessage);
+		forceUpdateActivity.putExtra(ForceAppUpdatePageActivity.ERROR_MESSAGE_EXTRA, errorMessage);
 
 		// With no current activity, the upgrade page is not shown.
 		Optional<Activity> currentActivity = DeltaApplication.getInstance().getCurrentActivity();
