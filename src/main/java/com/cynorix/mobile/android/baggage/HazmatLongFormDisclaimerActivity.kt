@@ -52,7 +52,7 @@ class HazmatLongFormDisclaimerActivity : BaseActivity() {
     private fun navigateToWebView(navigationLinkId: Int) {
         trackViewDetailsTap(navigationLinkId)
         val intent = Intent(this, DeltaEmbeddedWeb::class.java).apply {
-            this.putExtra("loadUrl_Type", navigationLinkId)
+            this.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, navigationLinkId)
         }
         startActivity(intent)
     }
