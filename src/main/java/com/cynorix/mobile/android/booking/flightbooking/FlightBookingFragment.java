@@ -229,7 +229,7 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
 
     private void openWebLink(int titleId) {
         Intent intent = new Intent(getContext(), DeltaEmbeddedWeb.class);
-        intent.putExtra("loadUrl_Type", titleId);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, titleId);
         startActivity(intent);
     }
 
@@ -518,7 +518,7 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
         Intent intent = new Intent(getActivity(), PredictiveCitySearch.class);
         // The connection-info extra is true only for request code 2, the connection airport
         // search.
-        intent.putExtra("com.cynorix.mobile.android.showConnectionInfo", (requestCode == 2));
+        intent.putExtra(PredictiveCitySearch.SHOW_CONNECTION_AIRPORT_HELP_TEXT_EXTRA, (requestCode == 2));
         startActivityForResult(intent, requestCode);
     }
 
@@ -558,7 +558,7 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
 
     @Override public void launchEdocActivityForGC() {
         Intent intent = new Intent(getContext(), DralavikMainActivity.class);
-        intent.putExtra("dralavik_is_gift_card_flag", true);
+        intent.putExtra(DralavikMainActivity.DRALAVIK_IS_GIFT_CARD_FLAG, true);
         startActivityForResult(intent, 4387);
     }
 
