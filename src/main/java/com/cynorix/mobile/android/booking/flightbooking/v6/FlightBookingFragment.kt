@@ -119,7 +119,7 @@ class FlightBookingFragment : Hilt_FlightBookingFragment() {
     if (isGiftCardApplied) {
       // The flag is added only when true. When false, the extra is absent and the receiving screen
       // falls back to its own default.
-      intent.putExtra("dralavik_is_gift_card_flag", true)
+      intent.putExtra(DralavikMainActivity.DRALAVIK_IS_GIFT_CARD_FLAG, true)
     }
     flightBookingFragmentResultListener.launch(intent)
   }
@@ -233,7 +233,7 @@ class FlightBookingFragment : Hilt_FlightBookingFragment() {
 
   private fun launchWebView(webLinkType: Int) {
     val intent = Intent(requireContext(), DeltaEmbeddedWeb::class.java)
-    intent.putExtra("loadUrl_Type", webLinkType)
+    intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, webLinkType)
     startActivity(intent)
   }
 
