@@ -500,7 +500,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
         context?.let {
             val starter = Intent(it, LoginActivity::class.java)
             starter.putExtra("checkout_model", checkoutModel)
-            starter.putExtra("showLinks", false)
+            starter.putExtra(LoginActivity.SHOW_LINKS_EXTRA, false)
             startActivityForResultListener.launch(starter)
         }
     }
