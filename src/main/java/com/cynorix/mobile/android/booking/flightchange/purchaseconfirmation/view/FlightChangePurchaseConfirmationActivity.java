@@ -109,7 +109,7 @@ public class FlightChangePurchaseConfirmationActivity extends Hilt_FlightChangeP
     public void navigateToFlightDetails(String confirmationNumber) {
         CustomProgress.dismiss();
         Intent intent = new Intent(this, BottomNavigationBarActivity.class);
-        intent.setAction("actionNavigateToTripsDetails");
+        intent.setAction(BottomNavigationBarActivity.ACTION_NAVIGATE_TO_TRIPS_DETAILS);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("com.cynorix.mobile.android.pnr", confirmationNumber);
         startActivity(intent);
@@ -130,7 +130,7 @@ public class FlightChangePurchaseConfirmationActivity extends Hilt_FlightChangeP
         CustomProgress.dismiss();
         Intent intent = new Intent(this, AirportStandbyListActivity.class);
         intent.putExtra("IS_UPGRADED_KEY", false);
-        intent.putExtra("upgrade_standby_flight_details", flightLegDetailDto);
+        intent.putExtra(AirportStandbyListActivity.FLIGHT_DETAILS_EXTRA, flightLegDetailDto);
         intent.putExtra(EXTRA_TRIP_IDENTIFIER, getTripIdentifier());
         startActivity(intent);
     }
