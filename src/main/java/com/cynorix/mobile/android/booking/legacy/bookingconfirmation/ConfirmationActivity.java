@@ -619,7 +619,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
      */
     private void actionToTakeOnMyTrips() {
         Intent bottomNavIntent = new Intent(this, BottomNavigationBarActivity.class);
-        bottomNavIntent.setAction("actionNavigateToTripsDetails");
+        bottomNavIntent.setAction(BottomNavigationBarActivity.ACTION_NAVIGATE_TO_TRIPS_DETAILS);
         bottomNavIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         bottomNavIntent.putExtra("com.cynorix.mobile.android.pnr", confirmationViewModel.getConfirmationNumber());
         bottomNavIntent.putExtra("com.cynorix.mobile.android.booking", true);
@@ -963,7 +963,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
      */
     private Unit onMessageUsClick() {
         Intent intent = new Intent(this, LaunchActivity.class);
-        intent.putExtra("LAUNCH_FRAGMENT", "messageUsFragment");
+        intent.putExtra(LaunchActivity.LAUNCH_FRAGMENT, "messageUsFragment");
         startActivity(intent);
         return Unit.INSTANCE;
     }
@@ -991,7 +991,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
 
     private void openWebUrl(int urlType) {
         Intent intent = new Intent(this, DeltaEmbeddedWeb.class);
-        intent.putExtra("loadUrl_Type", urlType);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, urlType);
         startActivity(intent);
     }
 
@@ -1000,8 +1000,8 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
      */
     private void openWebViewWithProvidedURL(String url) {
         Intent intent = new Intent(this, DeltaEmbeddedWeb.class);
-        intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", url);
-        intent.putExtra("loadUrl_Type", 20);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, url);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20);
         startActivity(intent);
     }
 
