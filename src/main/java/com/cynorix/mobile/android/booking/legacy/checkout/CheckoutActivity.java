@@ -471,12 +471,12 @@ import json.GsonProvider;
         Intent intent = new Intent(this, DralavikMainActivity.class);
         Optional<TripTotalForAllPaxResponseModel> appliedDralavikOptional = Optional.of(checkoutResponseModel.getTripTotalForAllPaxResponseModel());
         if (appliedDralavikOptional.isPresent()) {
-            intent.putExtra("dralavik_trip_remaining_amount", appliedDralavikOptional.get().getTotalAmountDueModel().getCurrencyModel());
+            intent.putExtra(DralavikMainActivity.TRIP_PRICE_REMAINING_AMOUNT, appliedDralavikOptional.get().getTotalAmountDueModel().getCurrencyModel());
         }
-        intent.putExtra("dralavik_cart_id", checkoutModel.getCartId());
-        intent.putExtra("dralavik_trip_remaining_amount", checkoutResponseModel.getTripTotalForAllPaxResponseModel().getTotalAmountDueModel().getCurrencyModel());
+        intent.putExtra(DralavikMainActivity.DRALAVIK_CART_ID, checkoutModel.getCartId());
+        intent.putExtra(DralavikMainActivity.TRIP_PRICE_REMAINING_AMOUNT, checkoutResponseModel.getTripTotalForAllPaxResponseModel().getTotalAmountDueModel().getCurrencyModel());
         // Price per passenger is an empty list until a form-of-payment response has arrived.
-        intent.putParcelableArrayListExtra("dralavik_price_per_passenger", new ArrayList<Parcelable>(retrieveEligibleFormOfPaymentResponse != null ? retrieveEligibleFormOfPaymentResponse.getPricePerPassenger() : Collections.emptyList()));
+        intent.putParcelableArrayListExtra(DralavikMainActivity.BUNDLE_PRICE_PER_PASSENGER, new ArrayList<Parcelable>(retrieveEligibleFormOfPaymentResponse != null ? retrieveEligibleFormOfPaymentResponse.getPricePerPassenger() : Collections.emptyList()));
         return intent;
     }
 
@@ -879,7 +879,7 @@ import json.GsonProvider;
     private void onCalculateBaggageEstimateClicked() {
         checkoutOmniture.trackCalculateBaggageEstimate();
         final Intent intent = new Intent(this, DeltaEmbeddedWeb.class);
-        intent.putExtra("loadUrl_Type", 77);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 77);
         intent.putExtra("cartId", checkoutModel.getCartId());
         startActivity(intent);
     }
@@ -895,7 +895,7 @@ import json.GsonProvider;
 
     private void openWebUrl(final int urlToOpen) {
         final Intent intent = new Intent(this, DeltaEmbeddedWeb.class);
-        intent.putExtra("loadUrl_Type", urlToOpen);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, urlToOpen);
         startActivity(intent);
     }
 
@@ -1631,9 +1631,9 @@ import json.GsonProvider;
         // activities above it, this one included. Amex banner content for the cart is removed
         // before that.
         goToHubIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        goToHubIntent.putExtra("RETAIN_STATE", false);
-        goToHubIntent.putExtra("bottomBarItem", "bottomBarItemBook");
-        goToHubIntent.setAction("actionNavigateToBottomBarItem");
+        goToHubIntent.putExtra(BottomNavigationBarActivity.RETAIN_STATE, false);
+        goToHubIntent.putExtra(BottomNavigationBarActivity.BOTTOM_BAR_ITEM, "bottomBarItemBook");
+        goToHubIntent.setAction(BottomNavigationBarActivity.ACTION_NAVIGATE_TO_BOTTOM_BAR_ITEM);
         startActivity(goToHubIntent);
     }
 
@@ -2065,7 +2065,7 @@ import json.GsonProvider;
         Intent intent = new Intent(this, DralavikMainActivity.class);
 
         intent.putExtra("edoc_item_view_model", dralavikResponseModel);
-        intent.putExtra("dralavik_cart_id", checkoutModel.getCartId());
+        intent.putExtra(DralavikMainActivity.DRALAVIK_CART_ID, checkoutModel.getCartId());
         List<DralavikPassengerModel> passengersModelList = checkoutECreditViewModel.getDralavikPassengersList();
         intent.putExtra("passenger_list", new ArrayList<>(passengersModelList));
         startActivityForResult(intent, 4389);
