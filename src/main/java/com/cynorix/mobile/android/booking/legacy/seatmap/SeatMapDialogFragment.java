@@ -813,8 +813,8 @@ public class SeatMapDialogFragment extends Hilt_SeatMapDialogFragment {
         Logger2.debug(TAG, url);
         Intent intent = new Intent(getActivity(), DeltaEmbeddedWeb.class);
         // The embedded web view is opened with load type 20 and the tapped URL as its target.
-        intent.putExtra("loadUrl_Type", 20);
-        intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", url);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, url);
         startActivity(intent);
     }
 
