@@ -628,19 +628,19 @@ public class CreditCardEntryActivity extends Hilt_CreditCardEntryActivity implem
 
         switch (disclaimerLink) {
             case TAXES_AND_FEES:
-                deltaEmbeddedWeb.putExtra("loadUrl_Type", 83);
+                deltaEmbeddedWeb.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 83);
                 break;
             case PRIVACY_POLICY:
-                deltaEmbeddedWeb.putExtra("loadUrl_Type", 26);
+                deltaEmbeddedWeb.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 26);
                 break;
             case SUMMARY_EC_REGULATIONS:
-                deltaEmbeddedWeb.putExtra("loadUrl_Type", 66);
+                deltaEmbeddedWeb.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 66);
                 break;
             case DANGEROUS_ARTICLES_LINK:
-                deltaEmbeddedWeb.putExtra("loadUrl_Type", 91);
+                deltaEmbeddedWeb.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 91);
                 break;
             case CARD_ENTRY_TERMS_AND_CONDITIONS:
-                deltaEmbeddedWeb.putExtra("loadUrl_Type", 90);
+                deltaEmbeddedWeb.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 90);
                 break;
             default:
                 break;
@@ -918,7 +918,7 @@ public class CreditCardEntryActivity extends Hilt_CreditCardEntryActivity implem
     @VisibleForTesting
     void scanCreditCard() {
         Intent intent = new Intent(this, ScannerActivity.class);
-        intent.putExtra("ScanActivity.ScanType", ScannerType.CREDIT_CARD.getExtraValue());
+        intent.putExtra(ScannerActivity.EXTRA_SCAN_TYPE, ScannerType.CREDIT_CARD.getExtraValue());
         scannerLauncher.launch(intent);
         bookingOmniture.trackCardStartCardScan();
     }
