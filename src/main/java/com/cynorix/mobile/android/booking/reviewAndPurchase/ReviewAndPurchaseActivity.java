@@ -212,7 +212,7 @@ public class ReviewAndPurchaseActivity extends AbstractNativeUiActivity<ReviewAn
         Map<String, LinkClickListener> linkClickListenerMap = new HashMap<>();
         linkClickListenerMap.put(privacyPolicySpanText, viewId -> {
             Intent privacyPolicyIntent = new Intent(this, DeltaEmbeddedWeb.class);
-            privacyPolicyIntent.putExtra("loadUrl_Type", 26);
+            privacyPolicyIntent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 26);
             startActivity(privacyPolicyIntent);
         });
         termsAndConditionsTextView.setText(LinkTextFormatter.createLinkedText(this, termsAndConditionsText, linkClickListenerMap, false));
