@@ -74,8 +74,8 @@ public class DynamicSeatKeyFragment extends BaseFragment {
     private void tappedLink(String legendUrl) {
         Logger2.log(TAG, legendUrl);
         Intent intent = new Intent(getActivity(), DeltaEmbeddedWeb.class);
-        intent.putExtra("loadUrl_Type", 20);
-        intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", legendUrl);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, legendUrl);
         startActivity(intent);
 
     }
