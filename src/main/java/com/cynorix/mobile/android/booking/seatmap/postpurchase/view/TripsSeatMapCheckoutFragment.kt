@@ -181,7 +181,7 @@ class TripsSeatMapCheckoutFragment :
 
     private fun navigateToLogin() {
         val loginIntent = Intent(context, LoginActivity::class.java)
-        loginIntent.putExtra("showLinks", false)
+        loginIntent.putExtra(LoginActivity.SHOW_LINKS_EXTRA, false)
         startActivityForResultListener.launch(loginIntent)
     }
 
