@@ -80,7 +80,7 @@ private fun navigateToWebView(context: Context, url: String) {
         )
         // Both extras use plain string keys, so they must stay identical to the keys the web
         // activity reads, or the URL is silently dropped.
-        putExtra("com.cynorix.mobile.android.embeddedWebUrl", url)
+        putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, url)
     }
     context.startActivity(intent)
 }
