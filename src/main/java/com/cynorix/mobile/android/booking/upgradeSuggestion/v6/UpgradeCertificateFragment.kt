@@ -50,8 +50,8 @@ class UpgradeCertificateFragment : Hilt_UpgradeCertificateFragment() {
         searchResultsOmniture.trackViewGucRucDetailsModelLearnMore()
         context?.let { c ->
             val intent = Intent(context, DeltaEmbeddedWeb::class.java).apply {
-                putExtra("loadUrl_Type", 20)
-                putExtra("com.cynorix.mobile.android.embeddedWebUrl", learnMoreLink)
+                putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20)
+                putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, learnMoreLink)
             }
             c.startActivity(intent)
         }
