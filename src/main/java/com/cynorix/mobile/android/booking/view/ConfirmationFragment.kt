@@ -172,7 +172,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
     private fun actionToTakeOnMyTrips() {
         activity?.let {
             val intent = Intent(requireActivity(), BottomNavigationBarActivity::class.java)
-            intent.action = "actionNavigateToTripsDetails"
+            intent.action = BottomNavigationBarActivity.ACTION_NAVIGATE_TO_TRIPS_DETAILS
             // CLEAR_TOP with SINGLE_TOP reuses an existing BottomNavigationBarActivity, delivering
             // the intent to onNewIntent and finishing activities above it.
             intent.flags = FLAG_ACTIVITY_CLEAR_TOP or FLAG_ACTIVITY_SINGLE_TOP
@@ -261,8 +261,8 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
 
     private fun openWebViewWithProvidedURL(url: String) {
         val intent = Intent(context, DeltaEmbeddedWeb::class.java)
-        intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", url)
-        intent.putExtra("loadUrl_Type", 20)
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, url)
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20)
         startActivity(intent)
     }
 
