@@ -1320,7 +1320,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
         context?.let {
             registry.launch(Intent(it, LoginActivity::class.java).apply {
                 putExtra("checkout_model", checkoutModel)
-                putExtra("showLinks", false)
+                putExtra(LoginActivity.SHOW_LINKS_EXTRA, false)
             })
         }
     }
@@ -1415,7 +1415,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
         } else {
             Intent(context, UpsellSuggestionActivity::class.java)
         }.apply {
-            putExtra("upsellData", upsellModel)
+            putExtra(UpsellSuggestionActivity.EXTRA_UPSELL_DATA, upsellModel)
             putExtra(
                 "origin", selectedSearchResult?.origin ?: ""
             )
