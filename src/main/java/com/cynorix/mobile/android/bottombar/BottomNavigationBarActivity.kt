@@ -867,8 +867,8 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
     private fun launchMfaEnrollment() {
         val intent = Intent(this, MFAEnrollmentActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.action = "deeplinkDeviceSetup"
-        intent.putExtra("isExistingUser", true)
+        intent.action = MFAEnrollmentActivity.ACTION_DEEPLINK_SETUP
+        intent.putExtra(MFAEnrollmentActivity.IS_EXISTING_USER, true)
         startActivity(intent)
         applyExitTransition()
     }
