@@ -51,7 +51,7 @@ internal class NavControllerReadyHandler(
                 } else if (activity.isUserLoggedIn() && activity.shouldPromptMfaSetup()) {
                     // Checked before Today mode, so the MFA prompt wins when both apply.
                     Intent(activity, MFAEnrollmentActivity::class.java).apply {
-                        putExtra("isExistingUser", true)
+                        putExtra(MFAEnrollmentActivity.IS_EXISTING_USER, true)
                     }
                 } else if (activity.getTodayEligibleItinerary() != null && activity.isUserLoggedIn()) {
                     Intent(activity, BottomSheetContainerActivity::class.java).apply {
