@@ -65,8 +65,8 @@ private fun startBaggageScanActivity(
     val intent = Intent(context, ScannerActivity::class.java)
     // The scanned result is read back under "ScanActivity.Scannable" in the launcher callback, not
     // under this key.
-    intent.putExtra("ScanActivity.ScanType", ScannerType.BAGGAGE.extraValue)
-    intent.putExtra("EXTRA_SHOW_SCANNER_EXIT_ANIMATION", true)
+    intent.putExtra(ScannerActivity.EXTRA_SCAN_TYPE, ScannerType.BAGGAGE.extraValue)
+    intent.putExtra(ScannerActivity.EXTRA_SHOW_EXIT_ANIMATION, true)
     // Launched through the remembered launcher so the result comes back to this composable, with
     // the custom enter and exit animations.
     launcher.launch(intent, compat)
