@@ -453,6 +453,6 @@ fun openEmbeddedWeb(context: Context, loadWebViewType: Int) {
     // An instance is created only to obtain the activity class for the intent
     val embeddedWeb = DeltaEmbeddedWeb::class.java.newInstance()
     val intent = Intent(context, embeddedWeb.javaClass)
-        .putExtra("loadUrl_Type", loadWebViewType)
+        .putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, loadWebViewType)
     ContextCompat.startActivity(context, intent, null)
 }
