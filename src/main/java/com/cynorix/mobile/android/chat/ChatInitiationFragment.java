@@ -199,7 +199,7 @@ public class ChatInitiationFragment extends Hilt_ChatInitiationFragment implemen
     @Override
     public void navigateToWebView(int webType) {
         Intent intent = new Intent(getContext(), DeltaEmbeddedWeb.class);
-        intent.putExtra("loadUrl_Type", webType);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, webType);
         startActivity(intent);
     }
 
