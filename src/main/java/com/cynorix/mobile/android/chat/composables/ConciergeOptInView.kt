@@ -145,8 +145,8 @@ private fun launchAiTermsAndConditions(context: Context) {
         // no-argument constructor; otherwise the catch below handles the failure.
         val embeddedWebViewActivityClass = DeltaEmbeddedWeb::class.java.getDeclaredConstructor().newInstance().javaClass
         val embeddedWebActivityIntent = Intent(context, embeddedWebViewActivityClass)
-        embeddedWebActivityIntent.putExtra("loadUrl_Type", 20)
-        embeddedWebActivityIntent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", "https://www.airline.example/us/en/legal/ai-terms-of-use")
+        embeddedWebActivityIntent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20)
+        embeddedWebActivityIntent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, "https://www.airline.example/us/en/legal/ai-terms-of-use")
         ContextCompat.startActivity(context, embeddedWebActivityIntent, null)
     } catch (e: Exception) {
         Logger2.log("ConciergeOptInView", "Failed to launch AI Terms and Conditions", Log.ERROR.toInt())
