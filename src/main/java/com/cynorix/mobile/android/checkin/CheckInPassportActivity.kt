@@ -201,8 +201,8 @@ class CheckInPassportActivity : Hilt_CheckInPassportActivity(), CheckInNavigator
 
     override fun navigateToPassportScan(url: String?) {
         val intent = Intent(this, ScannerActivity::class.java).apply {
-            putExtra("ScanActivity.ScanType", ScannerType.PASSPORT.extraValue)
-            putExtra("ScanActivity.PassengerName", url)
+            putExtra(ScannerActivity.EXTRA_SCAN_TYPE, ScannerType.PASSPORT.extraValue)
+            putExtra(ScannerActivity.EXTRA_PASSENGER_NAME, url)
         }
         startActivityForResult(intent, REQUEST_PASSPORT_SCAN)
     }
