@@ -1443,13 +1443,13 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         method = 302;
 
         Intent cartIntent = new Intent(this, DeltaCartService.class);
-        cartIntent.putExtra("com.cynorix.mobile.android.payment.EXTRA_LISTENER", new CartListener());
-        cartIntent.putExtra("paymentRequestType", method);
+        cartIntent.putExtra(DeltaCartService.EXTRA_LISTENER, new CartListener());
+        cartIntent.putExtra(DeltaCartService.PAYMENT_REQUEST_TYPE, method);
         cartIntent.putExtra("cardNo", cardNo);
         // A 3DS payment reference is attached only when present; the prepare-bags path passes
         // null.
         if (!StringUtils2.isEmpty(paymentReferenceId)) {
-            cartIntent.putExtra("com.cynorix.mobile.android.payment.EXTRA_PAYMENT_REF_ID", paymentReferenceId);
+            cartIntent.putExtra(DeltaCartService.EXTRA_PAYMENT_REF_ID, paymentReferenceId);
         }
         startService(cartIntent);
     }
@@ -1615,8 +1615,8 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         showDialog(getString(ResourceIds3.purchasingEFirstMessage));
         method = 307;
         final Intent cartIntent = new Intent(this, DeltaCartService.class);
-        cartIntent.putExtra("com.cynorix.mobile.android.payment.EXTRA_LISTENER", new CartListener());
-        cartIntent.putExtra("paymentRequestType", method);
+        cartIntent.putExtra(DeltaCartService.EXTRA_LISTENER, new CartListener());
+        cartIntent.putExtra(DeltaCartService.PAYMENT_REQUEST_TYPE, method);
         cartIntent.putExtra("cardNo", cardNo);
         startService(cartIntent);
     }
@@ -1937,7 +1937,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
 
     private void showFlightDetails(String recordLocator, String lastName, Passenger passenger) {
         final Intent bottomNavigation = new Intent(this, BottomNavigationBarActivity.class);
-        bottomNavigation.setAction("actionNavigateToTripsDetails");
+        bottomNavigation.setAction(BottomNavigationBarActivity.ACTION_NAVIGATE_TO_TRIPS_DETAILS);
         // CLEAR_TOP with SINGLE_TOP reuses a running instance of that activity and removes the
         // screens above it.
         bottomNavigation.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -2552,7 +2552,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
     @Override
     public void showBaggageDisclaimer() {
         Intent baggageDisclaimerIntent = new Intent(this, HazmatLongFormDisclaimerActivity.class);
-        baggageDisclaimerIntent.putExtra("IS_INTERNATIONAL_CHECKIN", isFromCheckInHub);
+        baggageDisclaimerIntent.putExtra(HazmatLongFormDisclaimerActivity.IS_INTERNATIONAL_CHECKIN, isFromCheckInHub);
         startActivityForResult(baggageDisclaimerIntent, 40022);
     }
 
@@ -3313,9 +3313,9 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         mIntent.putParcelableArrayListExtra(
                 "EXTRA_NON_REVENUE_STANDBY_PRIORITY_INFORMATION",
                 new ArrayList<>(standbyPriorityInformation));
-        mIntent.putExtra("EXTRA_NON_REVENUE_FLIGHT_INFORMATION",
+        mIntent.putExtra(NonRevenueCheckInActivity.EXTRA_NON_REVENUE_FLIGHT_NUMBER,
                 flightInfo);
-        mIntent.putParcelableArrayListExtra("EXTRA_NON_REVENUE_PASSENGER_INFORMATION",
+        mIntent.putParcelableArrayListExtra(NonRevenueCheckInActivity.EXTRA_NON_REVENUE_PASSENGER,
                 new ArrayList<>(passengerList));
 
         startActivityForResult(mIntent, 40028);
