@@ -56,7 +56,7 @@ public class CheckInTermsBaseFragment extends Fragment{
      */
     protected void goToLink(int type) {
         Intent web = new Intent(getActivity(), DeltaEmbeddedWeb.class);
-        web.putExtra("loadUrl_Type", type);
+        web.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, type);
         startActivity(web);
     }
 
