@@ -291,8 +291,8 @@ class CheckinPassengerActivity : SpiceActivity() {
         // against the configured web base URL. When itinerary is null, the departure time and
         // segment id fall back to empty strings.
         return Intent(context, DeltaEmbeddedWeb::class.java)
-            .putExtra("loadUrl_Type", 20)
-            .putExtra("com.cynorix.mobile.android.embeddedWebUrl", buttonUri.toString())
+            .putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20)
+            .putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, buttonUri.toString())
             .putExtra(
                 "web_view_close_trigger",
                 ServicesConstants.resolveServerUrl(
