@@ -209,7 +209,7 @@ public class EUpgradeActivity extends SpiceActivity implements CheckInView, View
     @Override
     public void renderVisualMerchandising(String commonJsCallBackFunctionName, String url) {
         Intent intent = new Intent(this,JsInjectableWebPage.class);
-        intent.putExtra("com.cynorix.mobile.android.webview.ext.javacriptFunctionName",commonJsCallBackFunctionName);
+        intent.putExtra(JsInjectableWebPage.JAVASCRIPT_FUNCTION,commonJsCallBackFunctionName);
         intent.putExtra("com.cynorix.mobile.android.webview.ext.url",url);
         startActivity(intent);
     }
