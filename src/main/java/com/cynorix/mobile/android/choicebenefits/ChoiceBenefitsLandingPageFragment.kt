@@ -50,8 +50,8 @@ class ChoiceBenefitsLandingPageFragment : Hilt_ChoiceBenefitsLandingPageFragment
                 }
             } else if (openInApp) {
                 Intent(context, DeltaEmbeddedWeb::class.java).apply {
-                    putExtra("loadUrl_Type", 114)
-                    putExtra("com.cynorix.mobile.android.embeddedWebUrl", url)
+                    putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 114)
+                    putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, url)
                 }
             } else {
                 Intent(Intent.ACTION_VIEW, Uri.parse(url))
