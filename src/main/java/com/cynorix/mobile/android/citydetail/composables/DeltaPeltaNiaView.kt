@@ -398,8 +398,8 @@ private fun launchEmbeddedWeb(context: Context,
 
     // Extras are keyed by plain strings, so the compiler does not check that these keys match the
     // ones the receiving activity reads.
-    intent.putExtra("loadUrl_Type", 20)
-    intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", destinationUrl)
+    intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20)
+    intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, destinationUrl)
     context.startActivity(intent)
 }
 
