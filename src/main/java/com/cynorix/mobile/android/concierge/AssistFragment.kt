@@ -81,8 +81,8 @@ public class AssistFragment : Hilt_AssistFragment() {
                 context, ScannerActivity::class.java
             ).apply {
                 putExtra("EXTRA_ASSIST_PASSPORT", true)
-                putExtra("ScanActivity.ScanType", ScannerType.PASSPORT.extraValue)
-                putExtra("EXTRA_SHOW_SCANNER_EXIT_ANIMATION", true)
+                putExtra(ScannerActivity.EXTRA_SCAN_TYPE, ScannerType.PASSPORT.extraValue)
+                putExtra(ScannerActivity.EXTRA_SHOW_EXIT_ANIMATION, true)
             }, ActivityOptionsCompat.makeCustomAnimation(
                 requireContext(),
                 Anim.scanner_enter,
