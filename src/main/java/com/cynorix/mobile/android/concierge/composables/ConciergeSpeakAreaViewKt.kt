@@ -222,8 +222,8 @@ private fun Context.openEmebeddedWeb(webUrl: String?) {
         // A null URL starts nothing.
         webUrl?.let { url ->
             val launcherIntent = Intent(this, DeltaEmbeddedWeb::class.java.getDeclaredConstructor().newInstance()::class.java)
-            launcherIntent.putExtra("loadUrl_Type",20)
-            launcherIntent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", url)
+            launcherIntent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA,20)
+            launcherIntent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, url)
             ContextCompat.startActivity(this, launcherIntent, null)
 
         }
