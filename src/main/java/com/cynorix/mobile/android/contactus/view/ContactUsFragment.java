@@ -89,8 +89,8 @@ public class ContactUsFragment extends BaseFragment implements ContactOptionsCal
     public void navigateToMoreContactOptions() {
         final Intent moreOptionsIntent = new Intent(getActivity(), DeltaEmbeddedWeb.class);
         // Opens the embedded web screen with a load type code and a fixed help URL as extras.
-        moreOptionsIntent.putExtra("loadUrl_Type", 20);
-        moreOptionsIntent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", "https://help.partner.example/us/en/contact-us.html");
+        moreOptionsIntent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20);
+        moreOptionsIntent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, "https://help.partner.example/us/en/contact-us.html");
         startActivity(moreOptionsIntent);
     }
 
