@@ -149,9 +149,9 @@ public class DeepLinkRouter {
     private void launchMfaDevicePairing() {
         Intent intent = new Intent(activity, MFAEnrollmentActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("mfaPairingKey", deepLinkUri.getQueryParameter("pairingKey"));
+        intent.putExtra(MFAEnrollmentActivity.MFA_PAIRING_KEY, deepLinkUri.getQueryParameter("pairingKey"));
         // Marks this launch as device pairing for MFAEnrollmentActivity.
-        intent.setAction("deeplinkDevicePairing");
+        intent.setAction(MFAEnrollmentActivity.ACTION_DEEPLINK_PAIRING);
 
         DeepLinkData data = new DeepLinkData.Builder()
                 .setDeepLinkType(DeepLinkType.MFA_PAIR_APP)
@@ -454,7 +454,7 @@ public class DeepLinkRouter {
 
     private Intent createEmbeddedWebIntent() {
         Intent intent = new Intent(activity, DeltaEmbeddedWeb.class);
-        intent.putExtra("loadUrl_Type", 220);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 220);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
