@@ -462,7 +462,7 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
     @Override
     public void scanGiftCard() {
         Intent intent = new Intent(DralavikMainActivity.this, ScannerActivity.class);
-        intent.putExtra("ScanActivity.ScanType", ScannerType.GIFT_CARD.getExtraValue());
+        intent.putExtra(ScannerActivity.EXTRA_SCAN_TYPE, ScannerType.GIFT_CARD.getExtraValue());
         dralavikOmniture.trackCameraTap();
         scannerLauncher.launch(intent);
     }
