@@ -39,8 +39,8 @@ public class NotificationActions {
     public void openAdvisory(String urlLink) {
         Intent intent = new Intent(context, DeltaEmbeddedWeb.class);
         // These extra keys and the type code must match what DeltaEmbeddedWeb reads.
-        intent.putExtra("loadUrl_Type", 55);
-        intent.putExtra("advisory_url", urlLink);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 55);
+        intent.putExtra(DeltaEmbeddedWeb.ADVISORY_URL_KEY, urlLink);
         context.startActivity(intent);
     }
 
