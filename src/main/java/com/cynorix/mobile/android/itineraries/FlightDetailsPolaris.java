@@ -462,8 +462,8 @@ public class FlightDetailsPolaris extends InjectedFlightDetailsActivity implemen
         }
 
         Intent intent = new Intent(this, DeltaEmbeddedWeb.class);
-        intent.putExtra("loadUrl_Type", urlType);
-        intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", baseUrl + url);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, urlType);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, baseUrl + url);
         if (data != null)
             intent.putExtra("com.cynorix.mobile.android.webview.postData", data);
         startActivity(intent);
@@ -709,7 +709,7 @@ isRefreshTripExtras = false;
         umnrPolicy.setVisibility(View.VISIBLE);
         umnrPolicy.setOnClickListener(view -> {
             Intent intent = new Intent(FlightDetailsPolaris.this, DeltaEmbeddedWeb.class);
-            intent.putExtra("loadUrl_Type", 58);
+            intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 58);
             startActivity(intent);
         });
     }
@@ -727,8 +727,8 @@ isRefreshTripExtras = false;
                 if (BAGGAGE_CALCULATOR_KEY.equals(eachDeepLink.getKey())) {
                     String urlString = ServicesConstants.getInstance().getAncilliariesServer() + eachDeepLink.getUrl();
                     Intent baggageCalculatorIntent = new Intent(this, DeltaEmbeddedWeb.class);
-                    baggageCalculatorIntent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", urlString);
-                    baggageCalculatorIntent.putExtra("loadUrl_Type", 20);
+                    baggageCalculatorIntent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, urlString);
+                    baggageCalculatorIntent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20);
                     startActivity(baggageCalculatorIntent);
                 }
             }, deepLinks);
@@ -1137,8 +1137,8 @@ isRefreshTripExtras = false;
         Intent intent = new Intent(this, UpgradeStandbyFlightSelectionActivity.class);
         List<FlightLegDetailDto> flightLegDetailDtos = createUpgradeStandbyFlightLegDetailDtos(currentItinerary.getFlights());
         String departureDateTime = currentItinerary.getFlights().get(0).getScheduledDepartureDateTime();
-        intent.putParcelableArrayListExtra("upgrade_standby_eligible_flight_details", (ArrayList<? extends Parcelable>) flightLegDetailDtos);
-        intent.putExtra("com.cynorix.mobile.android.departureTime", departureDateTime);
+        intent.putParcelableArrayListExtra(UpgradeStandbyFlightSelectionActivity.ELIGIBLE_FLIGHTS_EXTRA, (ArrayList<? extends Parcelable>) flightLegDetailDtos);
+        intent.putExtra(UpgradeStandbyFlightSelectionActivity.DEPARTURE_TIME_EXTRA, departureDateTime);
         startActivity(intent);
     }
 
@@ -1146,7 +1146,7 @@ isRefreshTripExtras = false;
     public void startUpgradeStandbyListActivityForFirstFlight() {
         Flight firstFlight = currentItinerary.getFlights().get(0);
         Intent upgradeStandbyListIntent = new Intent(this, AirportStandbyListActivity.class);
-        upgradeStandbyListIntent.putExtra("upgrade_standby_flight_details", (Parcelable) createUpgradeStandbyFlightLegDetailDtos(Collections.singletonList(firstFlight)).get(0));
+        upgradeStandbyListIntent.putExtra(AirportStandbyListActivity.FLIGHT_DETAILS_EXTRA, (Parcelable) createUpgradeStandbyFlightLegDetailDtos(Collections.singletonList(firstFlight)).get(0));
         startActivity(upgradeStandbyListIntent);
     }
 
@@ -2563,7 +2563,7 @@ isRefreshTripExtras = true;
 
     private void doAddEditServices(FlightDetailsDTO dto) {
         Intent ssrIntent = new Intent(getBaseContext(), SSRActivity.class);
-        ssrIntent.putExtra("com.cynorix.mobile.android.ssrs.SSRActivity.SpecialServicesExtraDto", getSpecialServicesExtraDto(dto));
+        ssrIntent.putExtra(SSRActivity.EXTRA_SPECIAL_SERVICES, getSpecialServicesExtraDto(dto));
         ssrIntent.putExtra("com.cynorix.mobile.android.itineraries", 600);
         ssrIntent.putExtra("com.cynorix.mobile.android.pnr", recordLocator);
         ssrIntent.putExtra("com.cynorix.mobile.android.firstName", dto.getPassenger().getFirstName());
