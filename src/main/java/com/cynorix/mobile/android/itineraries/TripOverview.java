@@ -247,7 +247,7 @@ public class TripOverview extends InjectedTripOverviewActivity implements
         trackingManager.trackTripRideShareLinkAction();
         if (SessionManager.getInstance().isUserSessionAvailable()) {
             Intent lyftAffiliationIntent = new Intent(TripOverview.this, LyftAffiliationLinkingActivity.class);
-            lyftAffiliationIntent.putExtra("lyft_canpaign", LYFT_TRACKING_TRIPS);
+            lyftAffiliationIntent.putExtra(LyftAffiliationLinkingActivity.LYFT_CAMPAIGN_EXTRA, LYFT_TRACKING_TRIPS);
             startActivity(lyftAffiliationIntent);
         }
     }
@@ -484,7 +484,7 @@ public class TripOverview extends InjectedTripOverviewActivity implements
      */
     public void goToWebURL(int type) {
         Intent intent = new Intent(this, DeltaEmbeddedWeb.class);
-        intent.putExtra("loadUrl_Type", type);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, type);
         startActivity(intent);
     }
 
@@ -496,8 +496,8 @@ public class TripOverview extends InjectedTripOverviewActivity implements
      */
     public void goToWebURL(String path, String postData) {
         Intent intent = new Intent(this, DeltaEmbeddedWeb.class);
-        intent.putExtra("loadUrl_Type", 20);
-        intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl",
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA,
                 ServicesConstants.getInstance().getWebUrl() + path);
         intent.putExtra("com.cynorix.mobile.android.webview.postData", postData);
         startActivity(intent);
@@ -582,7 +582,7 @@ public class TripOverview extends InjectedTripOverviewActivity implements
         if (DeltaApplication.environmentsManager.isToggleOn("gdpr")) {
             privacyPolicyTextView.setVisibility(View.VISIBLE);
             Intent intent = new Intent(this, DeltaEmbeddedWeb.class);
-            intent.putExtra("loadUrl_Type", 26);
+            intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 26);
             privacyPolicyTextView.setText(ClickableSpanTextViewUtil.getSpannableString(this,
                     getString(R.string.privacy_policy),
                     R.string.privacy_policy_nav_item,
