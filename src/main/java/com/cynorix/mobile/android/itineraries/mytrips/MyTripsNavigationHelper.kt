@@ -192,7 +192,7 @@ object MyTripsNavigationHelper {
     fun navigateToStandby(context: Context, confirmationNumber: String, leg: Flight, passenger: Passenger?) {
         context.startActivity(
             Intent(context, AirportStandbyListActivity::class.java)
-                .putExtra("upgrade_standby_flight_details", buildUpgradeStandbyRequest(confirmationNumber, passenger, leg))
+                .putExtra(AirportStandbyListActivity.FLIGHT_DETAILS_EXTRA, buildUpgradeStandbyRequest(confirmationNumber, passenger, leg))
         )
     }
 
@@ -337,7 +337,7 @@ object MyTripsNavigationHelper {
         }
         context.startActivity(
             Intent(context, SSRActivity::class.java)
-                .putExtra("com.cynorix.mobile.android.ssrs.SSRActivity.SpecialServicesExtraDto", extra)
+                .putExtra(SSRActivity.EXTRA_SPECIAL_SERVICES, extra)
                 .putExtra(PNR, pnr.recordLocator)
                 .putExtra(FIRST_NAME, passenger.firstName)
                 .putExtra(LAST_NAME, passenger.lastName)
