@@ -257,14 +257,14 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
                                 requireContext(),
                                 AirportStandbyListActivity::class.java
                             ))
-                                .putExtra("upgrade_standby_flight_details", eligibleUpgradeStandbyFlightDetails.first())
+                                .putExtra(AirportStandbyListActivity.FLIGHT_DETAILS_EXTRA, eligibleUpgradeStandbyFlightDetails.first())
                         } else {
                             (Intent(
                                 requireContext(),
                                 UpgradeStandbyFlightSelectionActivity::class.java
                             ))
-                                .putParcelableArrayListExtra("upgrade_standby_eligible_flight_details", eligibleUpgradeStandbyFlightDetails)
-                                .putExtra("com.cynorix.mobile.android.departureTime", event.tripDepartureDate)
+                                .putParcelableArrayListExtra(UpgradeStandbyFlightSelectionActivity.ELIGIBLE_FLIGHTS_EXTRA, eligibleUpgradeStandbyFlightDetails)
+                                .putExtra(UpgradeStandbyFlightSelectionActivity.DEPARTURE_TIME_EXTRA, event.tripDepartureDate)
                         })
                     }
 
