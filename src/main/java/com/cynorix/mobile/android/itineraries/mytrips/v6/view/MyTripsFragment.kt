@@ -382,8 +382,8 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
 
     private fun invokeLink(uri: String) {
         val intent = Intent(context, DeltaEmbeddedWeb::class.java)
-        intent.putExtra("loadUrl_Type", 20)
-        intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", uri)
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20)
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, uri)
         startActivity(intent)
     }
 
@@ -589,7 +589,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
         arguments?.remove("com.cynorix.mobile.android.lastName")
         arguments?.remove("com.cynorix.mobile.android.pnr.confirmationNumber")
         val intent = Intent(requireActivity(), BottomNavigationBarActivity::class.java)
-            intent.setAction("actionNavigateToTripsDetails")
+            intent.setAction(BottomNavigationBarActivity.ACTION_NAVIGATE_TO_TRIPS_DETAILS)
             // CLEAR_TOP with SINGLE_TOP clears activities above an existing
             // BottomNavigationBarActivity and reuses it through onNewIntent instead of creating a
             // new instance.
