@@ -145,7 +145,7 @@ class MyTripsListViewModel(
                     navigationContext,
                     BottomNavigationBarActivity::class.java,
                 ).apply {
-                    action = "actionNavigateToHelpCenter"
+                    action = BottomNavigationBarActivity.ACTION_NAVIGATE_TO_HELP_CENTER
                     // CLEAR_TOP with SINGLE_TOP reuses an existing BottomNavigationBarActivity and
                     // delivers this intent to it instead of stacking a new instance.
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -160,7 +160,7 @@ class MyTripsListViewModel(
                     navigationContext,
                     BottomNavigationBarActivity::class.java,
                 ).apply {
-                    action = "actionNavigateToTripsDetails"
+                    action = BottomNavigationBarActivity.ACTION_NAVIGATE_TO_TRIPS_DETAILS
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     putExtra(
                         "com.cynorix.mobile.android.pnr",
