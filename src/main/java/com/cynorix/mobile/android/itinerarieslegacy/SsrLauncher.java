@@ -32,7 +32,7 @@ public class SsrLauncher {
         // The trip counts as international unless both origin and destination are domestic.
         boolean isIntlFlight = !(((itinerary.getOrigin().isDomestic() && itinerary.getDestination().isDomestic())));
         // The phone number is null when the trips response or its PNR DTO is missing.
-        intent.putExtra("com.cynorix.mobile.android.ssrs.SSRActivity.SpecialServicesExtraDto", buildSpecialServicesDto(passenger, itinerary, pnr, (pnrResponse.getTripsResponse() != null && pnrResponse.getTripsResponse().getPnrDTO() != null) ? pnrResponse.getTripsResponse().getPnrDTO().getPhoneNumber() : null));
+        intent.putExtra(SSRActivity.EXTRA_SPECIAL_SERVICES, buildSpecialServicesDto(passenger, itinerary, pnr, (pnrResponse.getTripsResponse() != null && pnrResponse.getTripsResponse().getPnrDTO() != null) ? pnrResponse.getTripsResponse().getPnrDTO().getPhoneNumber() : null));
         // The same 600 is set as the DTO's link source below, so keep the two values the same.
         intent.putExtra("com.cynorix.mobile.android.itineraries", 600);
         // This extra comes from the response's record locator, while the DTO's confirmation number
