@@ -145,7 +145,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
         String departureAirportName = AirportCityNames.getAirportName(context, departureAirportCode);
         if (DeltaApplication.environmentsManager.isFeatureEnabled("airline_ui_today_screens")) {
             Intent requireIntent = new Intent(context, BottomSheetContainerActivity.class);
-            requireIntent.setAction("actionCityDetails");
+            requireIntent.setAction(BottomSheetContainerActivity.ACTION_NAVIGATE_TO_ARRIVAL_CITY_DETAILS);
             // CLEAR_TOP with SINGLE_TOP reuses an existing container in the task and delivers this
             // intent to it instead of stacking another copy.
             requireIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -173,7 +173,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
     @Override
     public void openSettings(Context context) {
         Intent flightTrackerIntent = new Intent(context, CustomerFindTrips.class);
-        flightTrackerIntent.putExtra("com.cynorix.mobile.android.itinerarieslegacy.CustomerFindTrips.fromMiriVik", true);
+        flightTrackerIntent.putExtra(CustomerFindTrips.FROM_TODAY_MODE, true);
         context.startActivity(flightTrackerIntent);
     }
 
@@ -196,7 +196,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
         bundle.putParcelableArrayList("boarding_passes_extra", (ArrayList<MiriVikBoardingPass>) boardingPasses);
         if (DeltaApplication.environmentsManager.isFeatureEnabled("airline_ui_today_screens")) {
             Intent requireIntent = new Intent(context, BottomSheetContainerActivity.class);
-            requireIntent.setAction("actionBoardingStatus");
+            requireIntent.setAction(BottomSheetContainerActivity.ACTION_NAVIGATE_TO_BOARDING_STATUS);
             requireIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // The bundle is sent both nested under "boardingStatusBundle" and flattened into the
             // top-level extras. The older branch only nests it.
@@ -223,7 +223,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
         // The v6 path passes only the PNR; the older screen also needs the segment id.
         if (isMyTripsV6Enabled) {
             intent = new Intent(context, BottomNavigationBarActivity.class);
-            intent.setAction("actionNavigateToTripsDetails");
+            intent.setAction(BottomNavigationBarActivity.ACTION_NAVIGATE_TO_TRIPS_DETAILS);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("com.cynorix.mobile.android.pnr", pnr.getConfirmationNumber());
         } else {
@@ -278,8 +278,8 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
         String lastLegDepartureTime = leg.getScheduledDepartureTime().or(leg.getDepartureTime());
 
         Intent upgradeStandbyIntent = new Intent(context, UpgradeStandbyFlightSelectionActivity.class);
-        upgradeStandbyIntent.putParcelableArrayListExtra("upgrade_standby_eligible_flight_details", eligibleFlightDetails);
-        upgradeStandbyIntent.putExtra("com.cynorix.mobile.android.departureTime", lastLegDepartureTime);
+        upgradeStandbyIntent.putParcelableArrayListExtra(UpgradeStandbyFlightSelectionActivity.ELIGIBLE_FLIGHTS_EXTRA, eligibleFlightDetails);
+        upgradeStandbyIntent.putExtra(UpgradeStandbyFlightSelectionActivity.DEPARTURE_TIME_EXTRA, lastLegDepartureTime);
         context.startActivity(upgradeStandbyIntent);
     }
 
@@ -300,7 +300,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
         // Same target and action as the v6 branch of openView, but with no feature flag
         // check.
         Intent intent = new Intent(context, BottomNavigationBarActivity.class);
-        intent.setAction("actionNavigateToTripsDetails");
+        intent.setAction(BottomNavigationBarActivity.ACTION_NAVIGATE_TO_TRIPS_DETAILS);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("com.cynorix.mobile.android.pnr", pnr);
         context.startActivity(intent);
@@ -311,18 +311,18 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
         // isInbound is unboxed in the ternaries below, so a null value throws
         // NullPointerException.
         Intent intent = new Intent(context, WhereIsMyPlaneActivity.class);
-        intent.putExtra("com.cynorix.mobile.android.mirivik.views.FlightStatusFlowParams", flightStatusFlowParams);
-        intent.putExtra("com.cynorix.mobile.android.mirivik.models.Leg", leg);
-        intent.putExtra("com.cynorix.mobile.android.mirivik.viewmodels.FlightNumber", viewModel.getFlightNumber());
-        intent.putExtra("com.cynorix.mobile.android.mirivik.viewmodels.BoardingTime", viewModel.getBoardingTime());
-        intent.putExtra("com.cynorix.mobile.android.mirivik.viewmodels.isFlightBoarding", viewModel.isFlightBoarding());
+        intent.putExtra(WhereIsMyPlaneActivity.FLIGHT_STATUS_FLOW_PARAMS_KEY, flightStatusFlowParams);
+        intent.putExtra(WhereIsMyPlaneActivity.LEG_KEY, leg);
+        intent.putExtra(WhereIsMyPlaneActivity.FLIGHT_NUMBER_KEY, viewModel.getFlightNumber());
+        intent.putExtra(WhereIsMyPlaneActivity.BOARDING_TIME_KEY, viewModel.getBoardingTime());
+        intent.putExtra(WhereIsMyPlaneActivity.IS_FLIGHT_BOARDING_KEY, viewModel.isFlightBoarding());
         // IS_INBOUND_CONTEXT_KEY carries the caller's choice and IS_INBOUND_FLIGHT the view
         // model's own flag. The two are sent separately and need not agree.
-        intent.putExtra("IS_INBOUND_CONTEXT_KEY", isInbound);
-        intent.putExtra("com.cynorix.mobile.android.mirivik.models.AirportModeResponse", viewModel.getAirportModeResponse());
-        intent.putExtra("com.cynorix.mobile.android.mirivik.viewmodels.FlightLegOrigin", isInbound ? viewModel.getInboundOrigin() : viewModel.getOrigin());
-        intent.putExtra("com.cynorix.mobile.android.mirivik.viewmodels.FlightLegDestination", isInbound ? viewModel.getInboundDestination() : viewModel.getDestination());
-        intent.putExtra("IS_INBOUND_FLIGHT", viewModel.isInboundFlight());
+        intent.putExtra(WhereIsMyPlaneActivity.IS_INBOUND_CONTEXT_KEY, isInbound);
+        intent.putExtra(WhereIsMyPlaneActivity.AIRPORT_MODE_RESPONSE_KEY, viewModel.getAirportModeResponse());
+        intent.putExtra(WhereIsMyPlaneActivity.FLIGHT_LEG_ORIGIN, isInbound ? viewModel.getInboundOrigin() : viewModel.getOrigin());
+        intent.putExtra(WhereIsMyPlaneActivity.FLIGHT_LEG_DESTINATION, isInbound ? viewModel.getInboundDestination() : viewModel.getDestination());
+        intent.putExtra(WhereIsMyPlaneActivity.IS_INBOUND_FLIGHT, viewModel.isInboundFlight());
         context.startActivity(intent);
     }
 
@@ -337,7 +337,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
         Intent ssrIntent = new Intent(context, SSRActivity.class);
         // The confirmation number lands in the builder parameter named paxProfId, which stores it
         // as the confirmation number.
-        ssrIntent.putExtra("com.cynorix.mobile.android.ssrs.SSRActivity.SpecialServicesExtraDto", buildSpecialServicesExtra(contextData.getPassenger(), contextData.getRecordLocator(), contextData.getFlightNumber()));
+        ssrIntent.putExtra(SSRActivity.EXTRA_SPECIAL_SERVICES, buildSpecialServicesExtra(contextData.getPassenger(), contextData.getRecordLocator(), contextData.getFlightNumber()));
         ssrIntent.putExtra("isInternationalFlight", isInternational);
         context.startActivity(ssrIntent);
     }
@@ -418,7 +418,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
         Bundle deltaPeltaNiaSearchPathBundle = new Bundle();
         deltaPeltaNiaSearchPathBundle.putString("com.cynorix.mobile.android.peltania.AirportSkyClubsResultListData", url);
         Intent requireIntent = new Intent(context, BottomSheetContainerActivity.class);
-        requireIntent.setAction("actionDeltaPeltaNia");
+        requireIntent.setAction(BottomSheetContainerActivity.ACTION_NAVIGATE_TO_DELTA_SKY_CLUB);
         requireIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The URL travels as a flattened extra under the key the sky club list reads.
         requireIntent.putExtras(deltaPeltaNiaSearchPathBundle);
@@ -471,7 +471,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
         // IndexOutOfBoundsException.
         ArrayList<FlightLegDetailDto> eligibleFlightDetails = UpgradeStandbyMapper.toFlightLegDetails(params.getAirportModeResponse());
         Intent detailsIntent = new Intent(context, AirportStandbyListActivity.class);
-        detailsIntent.putExtra("upgrade_standby_flight_details", eligibleFlightDetails.get(0));
+        detailsIntent.putExtra(AirportStandbyListActivity.FLIGHT_DETAILS_EXTRA, eligibleFlightDetails.get(0));
         context.startActivity(detailsIntent);
     }
 
