@@ -159,7 +159,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
     private fun navigateToMissingMilesScreen() {
         omniture.trackMissingMilesClick()
         val intent = Intent(requireContext(), DeltaEmbeddedWeb::class.java)
-        intent.putExtra("loadUrl_Type", 201)
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 201)
         startActivity(intent)
     }
 
@@ -180,7 +180,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
             LinkTypeCode.VIEW_PARTNER_NETWORK -> {
                 partnerActivityLinkOmnitureTrack(activityViewHeaderModel.details?.organizationCode)
                 val intent = Intent(requireContext(), DeltaEmbeddedWeb::class.java)
-                intent.putExtra("loadUrl_Type", 203)
+                intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 203)
                 startActivity(intent)
             }
             LinkTypeCode.VIEW_AMEX_BENEFITS -> {
@@ -193,7 +193,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
             }
             LinkTypeCode.VIEW_CARD_BENEFITS -> {
                 val intent = Intent(requireContext(), DeltaEmbeddedWeb::class.java)
-                intent.putExtra("loadUrl_Type", 205)
+                intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 205)
                 startActivity(intent)
             }
             else -> {}
