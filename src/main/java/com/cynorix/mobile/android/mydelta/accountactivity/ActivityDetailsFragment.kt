@@ -274,7 +274,7 @@ class ActivityDetailsFragment : Hilt_ActivityDetailsFragment() {
     private fun glossaryIntent(): Intent {
         return Intent(requireContext(), DeltaEmbeddedWeb::class.java).apply {
             // Every glossary label opens the same embedded web screen with this fixed load type.
-            putExtra("loadUrl_Type", 36)
+            putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 36)
         }
     }
 
