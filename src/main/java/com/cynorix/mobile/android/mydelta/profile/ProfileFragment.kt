@@ -425,16 +425,16 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
         startActivity(Intent(requireContext(), PasswordActivity::class.java).apply {
             // The extra is omitted when the SkyMiles number is null.
             skyMilesNumber?.let { pnr ->
-                putExtra("com.cynorix.mobile.android.profile.pnr", pnr)
+                putExtra(PasswordActivity.PNR_INTENT_EXTRA, pnr)
             }
             // The current showPrimaryAddress value is passed as the isMdcZero flag.
-            putExtra("com.cynorix.mobile.android.profile.isMdcZero", profileViewModel.showPrimaryAddress.value)
+            putExtra(PasswordActivity.IS_MDC_ZERO_INTENT_EXTRA, profileViewModel.showPrimaryAddress.value)
         })
     }
 
     private fun onPasswordSecuritySettingsUsernameEvent(userName: String) {
         startActivity(Intent(requireContext(), UsernameActivity::class.java).apply {
-            putExtra("com.cynorix.mobile.android.profile.username", userName)
+            putExtra(UsernameActivity.USERNAME_INTENT_EXTRA, userName)
         })
     }
 
@@ -508,7 +508,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
             Intent(
                 requireContext(), MfaProfileActivity::class.java
             ).apply {
-                action = "addMfaDevice"
+                action = MfaProfileActivity.ACTION_ADD_DEVICE
                 startActivity(this)
             }
         }
@@ -518,7 +518,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
         Intent(
             requireContext(), MfaProfileActivity::class.java
         ).apply {
-            action = "editMfaDevice"
+            action = MfaProfileActivity.ACTION_EDIT_DEVICE
             startActivity(this)
         }
     }
@@ -600,7 +600,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
 
     private fun onOtherProfileLinkClick() {
         startActivity(Intent(activity, DeltaEmbeddedWeb::class.java).apply {
-            putExtra("loadUrl_Type", 217)
+            putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 217)
         })
     }
 
