@@ -248,7 +248,7 @@ class NextGenSkyMilesComposeFragment : Hilt_NextGenSkyMilesComposeFragment(), Pa
         // With no context, nothing is launched and nothing is reported.
         if (context != null) {
             val intent = Intent(context, DeltaEmbeddedWeb::class.java)
-                .putExtra("loadUrl_Type", 229)
+                .putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 229)
             context.startActivity(intent)
         }
     }
