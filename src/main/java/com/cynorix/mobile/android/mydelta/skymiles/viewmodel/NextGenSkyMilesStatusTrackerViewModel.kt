@@ -529,13 +529,13 @@ class NextGenSkyMilesStatusTrackerViewModel(
 
     fun onBenefitsClick(context: Context) {
         val intent = Intent(context, DeltaEmbeddedWeb::class.java)
-            .putExtra("loadUrl_Type", 215)
+            .putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 215)
         context.startActivity(intent)
     }
 
     fun onPartnersClick(context: Context) {
         val intent = Intent(context, DeltaEmbeddedWeb::class.java)
-            .putExtra("loadUrl_Type", 210)
+            .putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 210)
         context.startActivity(intent)
     }
 
@@ -550,13 +550,13 @@ class NextGenSkyMilesStatusTrackerViewModel(
     fun onCobrandedOffersClick(context: Context) {
         MyDeltaTracker(context).trackPartnersLandingPage()
         val intent = Intent(context, DeltaEmbeddedWeb::class.java)
-        intent.putExtra("loadUrl_Type", 12)
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 12)
         context.startActivity(intent)
     }
 
     fun onPromotionClick(context: Context) {
         val intent = Intent(context, DeltaEmbeddedWeb::class.java)
-        intent.putExtra("loadUrl_Type", 219)
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 219)
         // The promotions config value is passed as an extra alongside the load type.
         intent.putExtra(
             "com.cynorix.mobiles.android.ngPromotions",
@@ -567,7 +567,7 @@ class NextGenSkyMilesStatusTrackerViewModel(
 
     fun onPartnerOffersClick(context: Context) {
         val intent = Intent(context, DeltaEmbeddedWeb::class.java)
-        intent.putExtra("loadUrl_Type", 101)
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 101)
         context.startActivity(intent)
     }
 
