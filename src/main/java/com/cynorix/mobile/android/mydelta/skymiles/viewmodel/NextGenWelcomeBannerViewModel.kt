@@ -36,7 +36,7 @@ class NextGenWelcomeBannerViewModel(
 
     /** Opens the program benefits page; the banner stays. */
     fun onSecondaryButtonClicked(context: Context) {
-        context.startActivity(Intent(context, DeltaEmbeddedWeb::class.java).putExtra("loadUrl_Type", 215))
+        context.startActivity(Intent(context, DeltaEmbeddedWeb::class.java).putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 215))
     }
 
     @Suppress("UNUSED_PARAMETER")
