@@ -103,7 +103,7 @@ class SkyMilesCreditCardViewModel(
 
     /** Opens the embedded web page of the given page type (the card pages). */
     fun openCardLink(context: Context, loadUrlType: Int) {
-        context.startActivity(Intent(context, DeltaEmbeddedWeb::class.java).putExtra("loadUrl_Type", loadUrlType))
+        context.startActivity(Intent(context, DeltaEmbeddedWeb::class.java).putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, loadUrlType))
     }
 
     /** A tap on one of the member's cards opens the card page, as the co-brand row does. */
