@@ -149,7 +149,7 @@ class SkyMilesSectionViewModel(
     fun openEmbeddedWeb(context: Context) {
         context.startActivity(
             Intent(context, DeltaEmbeddedWeb::class.java).apply {
-                putExtra("loadUrl_Type", 101)
+                putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 101)
             }
         )
     }
