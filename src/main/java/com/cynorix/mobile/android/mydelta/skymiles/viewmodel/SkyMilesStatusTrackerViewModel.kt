@@ -229,13 +229,13 @@ class SkyMilesStatusTrackerViewModel(private val environmentsManager: ToggleMana
     fun openLearnMoreWebView(context: Context) {
         // 106: web view load type of the credit cards learn-more link
         context.startActivity(Intent(context, DeltaEmbeddedWeb::class.java)
-            .putExtra("loadUrl_Type", 106))
+            .putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 106))
     }
 
     fun openRmbaFaq(context: Context) {
         // 35: web view load type of the RMBA FAQ page
         context.startActivity(Intent(context, DeltaEmbeddedWeb::class.java)
-            .putExtra("loadUrl_Type", 35))
+            .putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 35))
     }
 
     /**
