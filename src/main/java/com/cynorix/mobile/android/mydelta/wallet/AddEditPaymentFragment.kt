@@ -224,7 +224,7 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
 
     private fun scanCreditCard() {
         val intent = Intent(context, ScannerActivity::class.java)
-        intent.putExtra("ScanActivity.ScanType", ScannerType.CREDIT_CARD.extraValue)
+        intent.putExtra(ScannerActivity.EXTRA_SCAN_TYPE, ScannerType.CREDIT_CARD.extraValue)
         scannerLauncher.launch(intent)
         creditCardScanOmniture.trackCardStartCardScan()
     }
