@@ -210,7 +210,7 @@ open class SkymilesCardFragment : Hilt_SkymilesCardFragment() {
         reservationNumberView.movementMethod = LinkMovementMethod.getInstance()
         learnMore.setOnClickListener {
             val intent = Intent(context, DeltaEmbeddedWeb::class.java)
-            intent.putExtra("loadUrl_Type", 32)
+            intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 32)
             startActivity(intent)
         }
         val relativeLayout = infoDialog.findViewById<RelativeLayout>(AppResourceIds.skymiles_card_back_layout)
