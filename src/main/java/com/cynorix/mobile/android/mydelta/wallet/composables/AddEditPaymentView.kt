@@ -1179,7 +1179,7 @@ private fun getStateOrProvince(
 
 internal fun launchEmbeddedWeb(context: Context) {
     val intent = Intent(context, DeltaEmbeddedWeb::class.java)
-    intent.putExtra("loadUrl_Type", 26)
+    intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 26)
     context.startActivity(intent)
 }
 
