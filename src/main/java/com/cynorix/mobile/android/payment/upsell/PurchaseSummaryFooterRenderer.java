@@ -35,7 +35,7 @@ public class PurchaseSummaryFooterRenderer extends FooterRenderer {
 
     public void initializeTermsAndConditionsUi() {
         Intent urlIntent = new Intent(context, DeltaEmbeddedWeb.class);
-        urlIntent.putExtra("loadUrl_Type", 38);
+        urlIntent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 38);
         formatTCMessage(urlIntent);
     }
 
