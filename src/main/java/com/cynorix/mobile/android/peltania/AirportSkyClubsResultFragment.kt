@@ -85,7 +85,7 @@ class AirportSkyClubsResultFragment : BaseComposeFragment() {
 
     private fun launchPeltaNiaResultLinks(infoType: Int) {
         val skyResultLinkIntent = Intent(context, DeltaEmbeddedWeb::class.java)
-        skyResultLinkIntent.putExtra("loadUrl_Type", 20)
+        skyResultLinkIntent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20)
 
         var embeddedWebUrl: String? = null
         // An infoType of 1 selects the Sky Club rules page. Any other value, including the 2 sent
@@ -100,7 +100,7 @@ class AirportSkyClubsResultFragment : BaseComposeFragment() {
         // With no stored URL, nothing is launched and no analytics event is sent, so the click has
         // no effect.
         if (embeddedWebUrl != null) {
-            skyResultLinkIntent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", embeddedWebUrl)
+            skyResultLinkIntent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, embeddedWebUrl)
             startActivity(skyResultLinkIntent)
             // Analytics is tracked only after the activity has been started, so events match real
             // launches.
