@@ -375,7 +375,7 @@ public class MyProfileFragment extends MyProfileFragmentBase implements PageVisi
     private void navigateToOtherSkyMilesRequests() {
         Intent intent = new Intent(getActivity(), DeltaEmbeddedWeb.class);
         // 217 selects the other SkyMiles requests page
-        intent.putExtra("loadUrl_Type", 217);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 217);
         startActivity(intent);
     }
 
