@@ -120,7 +120,7 @@ class NewsAndSpecialOffersActivity : Hilt_NewsAndSpecialOffersActivity() {
                     "loadUrl_Type",
                     26
                 )
-                putExtra("com.cynorix.mobile.android.embeddedWebUrl", link)
+                putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, link)
             }
         startActivity(intentEmbedded)
     }
