@@ -255,7 +255,7 @@ public class PassportInfoActivity extends PassportInfoActivityBase implements Ed
 
     public void navigateToPassportScan() {
         Intent intent = new Intent(this, ScannerActivity.class);
-        intent.putExtra("ScanActivity.ScanType", ScannerType.PASSPORT.getExtraValue());
+        intent.putExtra(ScannerActivity.EXTRA_SCAN_TYPE, ScannerType.PASSPORT.getExtraValue());
         scannerLauncher.launch(intent);
     }
 
@@ -266,7 +266,7 @@ public class PassportInfoActivity extends PassportInfoActivityBase implements Ed
     private final ActivityResultLauncher<Intent> scannerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         // Only RESULT_OK with a data intent carries a scan; any other result is ignored.
         if (result.getResultCode() == RESULT_OK && result.getData() != null) {
-            PassportScannable passportData = result.getData().getParcelableExtra("ScanActivity.Scannable");
+            PassportScannable passportData = result.getData().getParcelableExtra(ScannerActivity.EXTRA_SCANNABLE);
 
             if (passportData != null) {
                 presenter.updateScannable(passportData);
