@@ -49,13 +49,13 @@ public class SecureFlightInfoActivity extends SecureFlightInfoActivityBase imple
 
     private void goToPassengerInfoLink() {
         Intent secureFlightIntent = new Intent(this, DeltaEmbeddedWeb.class);
-        secureFlightIntent.putExtra("loadUrl_Type", 79);
+        secureFlightIntent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 79);
         startActivity(secureFlightIntent);
     }
 
     private void goToTransportSecurityLink() {
         Intent transportationSecurityIntent = new Intent(this, DeltaEmbeddedWeb.class);
-        transportationSecurityIntent.putExtra("loadUrl_Type", 99);
+        transportationSecurityIntent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 99);
         startActivity(transportationSecurityIntent);
 
     }
