@@ -263,10 +263,10 @@ public class ReceiptsListFragment extends Hilt_ReceiptsListFragment implements R
 
     private void deepLinkClickListener(Link receiptLink) {
         Intent intent = new Intent(requireContext(), DeltaEmbeddedWeb.class);
-        intent.putExtra("loadUrl_Type", 20);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20);
         // The href is appended to the configured web base URL, so it must be a path relative to
         // that base.
-        intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", ListUtils.resolveUrl(ServicesConstants.getInstance().getWebUrl() + receiptLink.getHref()));
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, ListUtils.resolveUrl(ServicesConstants.getInstance().getWebUrl() + receiptLink.getHref()));
         // Post data from the link is forwarded for the web view to submit with the request.
         intent.putExtra("com.cynorix.mobile.android.webview.postData", receiptLink.getPayload());
         startActivity(intent);
