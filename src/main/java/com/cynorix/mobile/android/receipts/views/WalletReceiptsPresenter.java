@@ -57,10 +57,10 @@ public class WalletReceiptsPresenter extends WalletBasePresenter
 
     private void openDeepLink(Link link) {
         Intent intent = new Intent(fragment.getActivity(), DeltaEmbeddedWeb.class);
-        intent.putExtra("loadUrl_Type", 20);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20);
         // The target is the base web URL plus the link href, resolved by ListUtils. The link's
         // post data is forwarded unchanged.
-        intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl",
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA,
             ListUtils.resolveUrl(ServicesConstants.getInstance().getWebUrl() + link.getHref()));
         intent.putExtra("com.cynorix.mobile.android.webview.postData", link.getPayload());
         fragment.startActivity(intent);
