@@ -151,8 +151,8 @@ public class EnrollmentConfirmationActivity extends EnrollmentConfirmationActivi
 
     public void navigateToBooking(View view) {
         Intent intent = new Intent(this, BottomNavigationBarActivity.class);
-        intent.putExtra("bottomBarItem", "bottomBarItemBook");
-        intent.setAction("actionNavigateToBottomBarItem");
+        intent.putExtra(BottomNavigationBarActivity.BOTTOM_BAR_ITEM, "bottomBarItemBook");
+        intent.setAction(BottomNavigationBarActivity.ACTION_NAVIGATE_TO_BOTTOM_BAR_ITEM);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         startActivity(intent);
@@ -161,7 +161,7 @@ public class EnrollmentConfirmationActivity extends EnrollmentConfirmationActivi
     @Override
     public void navigateToTripOverview(String tripIdentifier, boolean viewAllTrips, TripIdentifier tripId) {
         Intent tripDetailsIntent = new Intent(this, BottomNavigationBarActivity.class);
-        tripDetailsIntent.setAction("actionNavigateToTripsDetails");
+        tripDetailsIntent.setAction(BottomNavigationBarActivity.ACTION_NAVIGATE_TO_TRIPS_DETAILS);
         tripDetailsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Only the identifier string is passed on; the bottom bar reads it from this extra.
         tripDetailsIntent.putExtra("com.cynorix.mobile.android.pnr", tripIdentifier);
@@ -210,8 +210,8 @@ public class EnrollmentConfirmationActivity extends EnrollmentConfirmationActivi
     @Override
     public void openMyDeltaTab(MyDeltaTabs tabs) {
         Intent intent = new Intent(this, BottomNavigationBarActivity.class);
-        intent.putExtra("bottomBarItem", "bottomBarItemAccounts");
-        intent.setAction("actionNavigateToBottomBarItem");
+        intent.putExtra(BottomNavigationBarActivity.BOTTOM_BAR_ITEM, "bottomBarItemAccounts");
+        intent.setAction(BottomNavigationBarActivity.ACTION_NAVIGATE_TO_BOTTOM_BAR_ITEM);
         intent.putExtra("com.cynorix.mobile.android.selectTabInMyDelta", tabs.getIndex());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -285,7 +285,7 @@ public class EnrollmentConfirmationActivity extends EnrollmentConfirmationActivi
         intent = new Intent(this, DeltaEmbeddedWeb.class);
 
         // DeltaEmbeddedWeb chooses its page from this extra.
-        intent.putExtra("loadUrl_Type", pageNumber);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, pageNumber);
 
         startActivity(intent);
     }
@@ -293,7 +293,7 @@ public class EnrollmentConfirmationActivity extends EnrollmentConfirmationActivi
     private void openLinkBrowserIntent(int pageNumber) {
         Intent intent;
         intent = new Intent(this, DeltaEmbeddedWeb.class);
-        intent.putExtra("loadUrl_Type", pageNumber);
+        intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, pageNumber);
         startActivity(intent);
     }
 }
