@@ -102,7 +102,7 @@ public class SkyMilesEnrollmentActivity extends WizardActivity implements Wizard
         intent.putExtra("password", password);
         intent.putExtra("emailAddress", emailAddress);
         intent.putExtra("phoneNumber", phoneNumber);
-        intent.putExtra("isExistingUser", false);
+        intent.putExtra(MFAEnrollmentActivity.IS_EXISTING_USER, false);
         startActivity(intent);
     }
 
