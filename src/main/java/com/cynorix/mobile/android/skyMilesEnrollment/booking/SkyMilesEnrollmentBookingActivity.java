@@ -151,7 +151,7 @@ public class SkyMilesEnrollmentBookingActivity extends WizardActivity implements
         intent.putExtra("userName", userName);
         intent.putExtra("emailAddress", emailAddress);
         intent.putExtra("phoneNumber", phoneNumber);
-        intent.putExtra("isExistingUser", false);
+        intent.putExtra(MFAEnrollmentActivity.IS_EXISTING_USER, false);
 
         startActivity(intent);
     }
