@@ -153,7 +153,7 @@ public class SkyMilesEnrollmentTripsActivity extends WizardActivity implements W
         mfaRegistrationIntent.putExtra("emailAddress", emailAddress);
         mfaRegistrationIntent.putExtra("phoneNumber", phone);
         // Always false here, because this path handles a newly created account.
-        mfaRegistrationIntent.putExtra("isExistingUser", false);
+        mfaRegistrationIntent.putExtra(MFAEnrollmentActivity.IS_EXISTING_USER, false);
         startActivity(mfaRegistrationIntent);
     }
 }
