@@ -128,7 +128,7 @@ class DeltaPeltaNiaFragment : Hilt_DeltaPeltaNiaFragment() {
 
   private val onOpenExternalAirportPicker = {
     val intent = Intent(requireActivity(), PredictiveCitySearch::class.java)
-    intent.putExtra("isFilterCityCodes", true)
+    intent.putExtra(PredictiveCitySearch.IS_FILTER_CITY_CODES, true)
     registry.launch(intent)
   }
 
