@@ -142,7 +142,7 @@ class TripRequirementsHubFragment : Hilt_TripRequirementsHubFragment() {
                         val intent = Intent(activity, CheckInPassportActivity::class.java)
                         val scannerResult =
                             result.data?.getParcelableExtra<Parcelable>("ScanActivity.Scannable")
-                        intent.putExtra("scan_passport_info_extra", scannerResult)
+                        intent.putExtra(CheckInPassportActivity.EXTRA_SCANNED_PASSPORT, scannerResult)
                         val requirementsResponse =
                             tripRequirementsHubViewModel.getRequirementsResponse()
                         intent.putExtra(
@@ -259,9 +259,9 @@ class TripRequirementsHubFragment : Hilt_TripRequirementsHubFragment() {
 
     private fun navigateToScanPassport(passengerName: String) {
         val intent = Intent(activity, ScannerActivity::class.java).apply {
-            putExtra("ScanActivity.ScanType", ScannerType.PASSPORT.extraValue)
+            putExtra(ScannerActivity.EXTRA_SCAN_TYPE, ScannerType.PASSPORT.extraValue)
             putExtra("ScanActivity.TripRequirement", true)
-            putExtra("ScanActivity.PassengerName", passengerName)
+            putExtra(ScannerActivity.EXTRA_PASSENGER_NAME, passengerName)
         }
         resultIntent.launch(intent)
     }
