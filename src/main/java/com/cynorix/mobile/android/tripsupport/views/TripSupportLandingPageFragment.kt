@@ -390,8 +390,8 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
             deepLinkUri
         )
         val intent = Intent(requireContext(), DeltaEmbeddedWeb::class.java).apply {
-            putExtra("loadUrl_Type", 20)
-            putExtra("com.cynorix.mobile.android.embeddedWebUrl", cancelTripUrl)
+            putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20)
+            putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, cancelTripUrl)
             if (postData != null)
                 putExtra("com.cynorix.mobile.android.webview.postData", postData)
 
@@ -609,7 +609,7 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
                 "bottomBarItem",
                 "bottomBarItemExplore"
             )
-            action = "actionNavigateToBottomBarItem"
+            action = BottomNavigationBarActivity.ACTION_NAVIGATE_TO_BOTTOM_BAR_ITEM
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         }.run { startActivity(this) }
     }
