@@ -300,7 +300,7 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 	@Override
 	public void navigateToTripOverview(TripInfo trip, TripsResponse response) {
 		Intent intentShowTripDetails = new Intent(activity, BottomNavigationBarActivity.class);
-		intentShowTripDetails.setAction("actionNavigateToTripsDetails");
+		intentShowTripDetails.setAction(BottomNavigationBarActivity.ACTION_NAVIGATE_TO_TRIPS_DETAILS);
 		// CLEAR_TOP with SINGLE_TOP reuses an existing BottomNavigationBarActivity on the back
 		// stack instead of stacking a new one.
 		intentShowTripDetails.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -594,8 +594,8 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 
 	private void invokeLink(String url) {
 		Intent intent = new Intent(this.getContext(), DeltaEmbeddedWeb.class);
-		intent.putExtra("loadUrl_Type", 20);
-		intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", url);
+		intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 20);
+		intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, url);
 		this.getContext().startActivity(intent);
 	}
 
