@@ -116,8 +116,8 @@ public class NotificationActionReceiver extends BroadcastReceiver {
         if (DeltaApplication.getInstance().getCurrentActivity().isPresent()) {
             Intent intent = new Intent(context, DeltaEmbeddedWeb.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("loadUrl_Type", 55);
-            intent.putExtra("advisory_url", url);
+            intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 55);
+            intent.putExtra(DeltaEmbeddedWeb.ADVISORY_URL_KEY, url);
             context.startActivity(intent);
         } else {
             Intent intent = new Intent(context, SplashScreenActivity.class);
