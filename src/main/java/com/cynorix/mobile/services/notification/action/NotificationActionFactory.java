@@ -198,8 +198,8 @@ public class NotificationActionFactory {
         String advisoryUrl = details.getDefaultAction().getUserInfo();
         Intent openSpecificPushIntent = new Intent(context, DeltaEmbeddedWeb.class);
         openSpecificPushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        openSpecificPushIntent.putExtra("loadUrl_Type", 55);
-        openSpecificPushIntent.putExtra("advisory_url", advisoryUrl);
+        openSpecificPushIntent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, 55);
+        openSpecificPushIntent.putExtra(DeltaEmbeddedWeb.ADVISORY_URL_KEY, advisoryUrl);
         openSpecificPushIntent.addCategory(String.valueOf(advisoryUrl));
         return PendingIntent.getActivity(context,
                 notificationRequestCode, openSpecificPushIntent, PendingIntent.FLAG_UPDATE_CURRENT
