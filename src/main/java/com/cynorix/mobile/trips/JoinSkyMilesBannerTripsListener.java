@@ -43,7 +43,7 @@ public class JoinSkyMilesBannerTripsListener implements JoinSkyMilesBanner.Liste
         intent.putExtra("pnr.firstName", firstName);
         intent.putExtra("pnr.lastName", lastName);
         // The key is the activity's full class name plus ".originalApp".
-        intent.putExtra("com.cynorix.mobile.android.skyMilesEnrollment.trips.SkyMilesEnrollmentTripsActivity.originalApp",
+        intent.putExtra(SkyMilesEnrollmentTripsActivity.ORIGINAL_APP,
                 originalApp);
         context.startActivity(intent);
     }
