@@ -26,10 +26,10 @@ class ProfileAuthenticator(
                 "com.cynorix.mobile.android.profile.LaunchActivity",
                 "com.cynorix.mobile.android.profile.LaunchActivity.AddEditEmail"
             )
-            putExtra("bottomBarItem", "bottomBarItemAccounts")
+            putExtra(BottomNavigationBarActivity.BOTTOM_BAR_ITEM, "bottomBarItemAccounts")
             // Keys, values and action are plain strings and must match the receiving activity
             // exactly.
-            action = "actionNavigateToBottomBarItem"
+            action = BottomNavigationBarActivity.ACTION_NAVIGATE_TO_BOTTOM_BAR_ITEM
         }
         context.startActivity(intent)
     }
