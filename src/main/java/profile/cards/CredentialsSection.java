@@ -47,7 +47,7 @@ public class CredentialsSection extends ProfileSection {
      */
     private void openUsername(View view) {
         Intent usernameIntent = new Intent(view.getContext(), UsernameActivity.class);
-        usernameIntent.putExtra("com.cynorix.mobile.android.profile.username", viewModel.getUsername());
+        usernameIntent.putExtra(UsernameActivity.USERNAME_INTENT_EXTRA, viewModel.getUsername());
         ((Activity) FragmentComponentManager.findActivity(this.view.getContext())).startActivityForResult(usernameIntent,1234);
     }
 
