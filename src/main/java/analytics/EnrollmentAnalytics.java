@@ -22,7 +22,7 @@ public class EnrollmentAnalytics extends TrackingContext {
     public void trackLogin(String userName) {
         HashMap<String, String> data = new HashMap<>();
         setChannel("skymiles", data);
-        data.put("customlink.linkname", "enrollment confirmation:login");
+        data.put(TrackingContext.KEY_LINK_NAME, "enrollment confirmation:login");
         doTrackAction("enrollment confirmation:login", data);
     }
 }
