@@ -17,7 +17,7 @@ public class AmexFabTracker extends TrackingContext {
 
     public void trackLink(String linkName) {
         HashMap<String, String> tracking = new HashMap<>();
-        tracking.put("customlink.linkname", "amex fab:" + linkName);
+        tracking.put(TrackingContext.KEY_LINK_NAME, "amex fab:" + linkName);
 
         doTrackAction("amex fab:" + linkName, tracking);
     }
