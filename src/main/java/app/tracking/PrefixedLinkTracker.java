@@ -22,7 +22,7 @@ public class PrefixedLinkTracker extends TrackingContext {
     public void trackLink(String linkName) {
         HashMap<String, String> tracking = new HashMap<>();
         String link = String.format("%s:%s", prefix, linkName);
-        tracking.put("customlink.linkname", link);
+        tracking.put(TrackingContext.KEY_LINK_NAME, link);
 
         doTrackAction(link, tracking);
     }
