@@ -39,7 +39,7 @@ public class SeatMapOmniture extends TrackingContext
     {
         // The link name is the same string as the action name.
         Map<String, String> testPropsCarrier = new HashMap<>();
-        testPropsCarrier.put("customlink.linkname", ON_BOARD_UPDATES_ICON_TAP);
+        testPropsCarrier.put(TrackingContext.KEY_LINK_NAME, ON_BOARD_UPDATES_ICON_TAP);
         doTrackAction(ON_BOARD_UPDATES_ICON_TAP, testPropsCarrier);
     }
 
