@@ -13,7 +13,7 @@ class SelectFlightsToChangeOmniture(
     fun trackAddFlightClick() {
         // "customlink.linkname" holds the same text as the action name, so the click is reported
         // under one name in both places.
-        val map = mutableMapOf("customlink.linkname" to SELECT_FLIGHTS_TO_CHANGE_ADD_FLIGHT)
+        val map = mutableMapOf(TrackingContext.KEY_LINK_NAME to SELECT_FLIGHTS_TO_CHANGE_ADD_FLIGHT)
         // The channel is attached to the map before the action is sent. The find-new-flights click
         // does the same.
         tracker.setChannel(channelName, map)
@@ -23,7 +23,7 @@ class SelectFlightsToChangeOmniture(
     fun trackFindNewFlightsClick(changedOriginDestinations: String) {
         val map = mutableMapOf(
             CHANGED_FLIGHTS to PRESENT,
-            "customlink.linkname" to SELECT_FLIGHTS_TO_CHANGE_FIND_NEW_FLIGHT,
+            TrackingContext.KEY_LINK_NAME to SELECT_FLIGHTS_TO_CHANGE_FIND_NEW_FLIGHT,
             CHANGED_ORIGIN_DESTINATIONS to changedOriginDestinations
         )
         tracker.setChannel(channelName, map)
