@@ -128,7 +128,7 @@ class BookingWidgetsOmniture(
         val vars = mutableMapOf<String, String>()
         // The link name repeats the action passed to doTrackAction, and both search variables go
         // out on this same call.
-        vars["customlink.linkname"] = FIND_FLIGHTS_CTA_TAP_ACTION
+        vars[TrackingContext.KEY_LINK_NAME] = FIND_FLIGHTS_CTA_TAP_ACTION
         vars[FLIGHT_SEARCH_STANDARD_KEY] = standardSearchVariable
         vars[FLIGHT_SEARCH_ADVANCED_KEY] = advancedSearchVariable
         tracker.doTrackAction(FIND_FLIGHTS_CTA_TAP_ACTION, vars)
@@ -142,7 +142,7 @@ class BookingWidgetsOmniture(
         // Each tap event sends its action twice, as the customlink.linkname variable and as the
         // doTrackAction name.
         val vars = mutableMapOf<String, String>()
-        vars["customlink.linkname"] = STANDARD_SEARCH_REFUNDABLE_FARES_TOOLTIP_ACTION
+        vars[TrackingContext.KEY_LINK_NAME] = STANDARD_SEARCH_REFUNDABLE_FARES_TOOLTIP_ACTION
         tracker.doTrackAction(STANDARD_SEARCH_REFUNDABLE_FARES_TOOLTIP_ACTION, vars)
     }
 
@@ -152,7 +152,7 @@ class BookingWidgetsOmniture(
      */
     fun trackAdvancedSearchAccordionOpen() {
         val vars = mutableMapOf<String, String>()
-        vars["customlink.linkname"] = ADVANCED_SEARCH_ACCORDION_OPEN_ACTION
+        vars[TrackingContext.KEY_LINK_NAME] = ADVANCED_SEARCH_ACCORDION_OPEN_ACTION
         tracker.doTrackAction(ADVANCED_SEARCH_ACCORDION_OPEN_ACTION, vars)
     }
 
@@ -162,7 +162,7 @@ class BookingWidgetsOmniture(
      */
     fun trackAdvancedSearchLearnMoreLink() {
         val vars = mutableMapOf<String, String>()
-        vars["customlink.linkname"] = ADVANCED_SEARCH_LEARN_MORE_LINK_ACTION
+        vars[TrackingContext.KEY_LINK_NAME] = ADVANCED_SEARCH_LEARN_MORE_LINK_ACTION
         tracker.doTrackAction(ADVANCED_SEARCH_LEARN_MORE_LINK_ACTION, vars)
     }
 
@@ -172,7 +172,7 @@ class BookingWidgetsOmniture(
      */
     fun trackAdvancedSearchAddCertificatesLink() {
         val vars = mutableMapOf<String, String>()
-        vars["customlink.linkname"] = ADVANCED_SEARCH_ADD_CERTIFICATES_LINK_ACTION
+        vars[TrackingContext.KEY_LINK_NAME] = ADVANCED_SEARCH_ADD_CERTIFICATES_LINK_ACTION
         tracker.doTrackAction(ADVANCED_SEARCH_ADD_CERTIFICATES_LINK_ACTION, vars)
     }
 
@@ -182,7 +182,7 @@ class BookingWidgetsOmniture(
      */
     fun trackAdvancedSearchAddGiftCardsLink() {
         val vars = mutableMapOf<String, String>()
-        vars["customlink.linkname"] = ADVANCED_SEARCH_ADD_GIFT_CARDS_LINK_ACTION
+        vars[TrackingContext.KEY_LINK_NAME] = ADVANCED_SEARCH_ADD_GIFT_CARDS_LINK_ACTION
         tracker.doTrackAction(ADVANCED_SEARCH_ADD_GIFT_CARDS_LINK_ACTION, vars)
     }
 }
