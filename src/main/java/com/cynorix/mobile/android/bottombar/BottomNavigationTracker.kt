@@ -15,24 +15,24 @@ class BottomNavigationTracker(
         val data = mutableMapOf<String, String>()
         when (bottomNavDestination) {
             is BottomNavDestination.Account -> {
-                data["customlink.linkname"] = "navigation tabs:account"
+                data[TrackingContext.KEY_LINK_NAME] = "navigation tabs:account"
                 doTrackAction("navigation tabs:account", data)
             }
 
             is BottomNavDestination.Book -> {
-                data["customlink.linkname"] = "navigation tabs:book"
+                data[TrackingContext.KEY_LINK_NAME] = "navigation tabs:book"
                 doTrackAction("navigation tabs:book", data)
             }
 
             is BottomNavDestination.Trips -> {
-                data["customlink.linkname"] = "navigation tabs:trips"
+                data[TrackingContext.KEY_LINK_NAME] = "navigation tabs:trips"
                 doTrackAction("navigation tabs:trips", data)
             }
 
             is BottomNavDestination.More -> {
                 // Besides the tab action, More also records a page view with empty data after it.
                 val pageName = "traveling_with_delta:mainpage"
-                data["customlink.linkname"] = "navigation tabs:more"
+                data[TrackingContext.KEY_LINK_NAME] = "navigation tabs:more"
                 doTrackAction("navigation tabs:more", data)
                 doTrack(pageName, HashMap<String, String>())
             }
