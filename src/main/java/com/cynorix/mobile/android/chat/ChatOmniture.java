@@ -38,7 +38,7 @@ public class ChatOmniture {
 
     public void trackSubmitAction() {
         Map<String, String> contextPath = new HashMap<>();
-        contextPath.put("customlink.linkname", "Traveling With Skyway \u2010 Message Us \u2013 Phone Number Submit");
+        contextPath.put(TrackingContext.KEY_LINK_NAME, "Traveling With Skyway \u2010 Message Us \u2013 Phone Number Submit");
         // An action event, unlike the doTrack page events elsewhere; the link name goes in the
         // map.
         tracker.doTrackAction("Message Us \u2013 Phone Number Submit", contextPath);
