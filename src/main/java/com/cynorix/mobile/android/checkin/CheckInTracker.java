@@ -113,19 +113,19 @@ public class CheckInTracker extends TrackingContext {
 
     public void trackBiometricTsaLink() {
         doTrackAction("Biometric Check-In Consent Form:tsa link tap",
-                toMap(pair("customlink.linkname", "Biometric Check-In Consent Form:tsa link tap")));
+                toMap(pair(TrackingContext.KEY_LINK_NAME, "Biometric Check-In Consent Form:tsa link tap")));
     }
 
     public void trackDigitalIdOptIn() {
         Map<String, String> data = new HashMap<>();
-        data.put("customlink.linkname", "Digital ID Opt-In CTA Tap");
+        data.put(TrackingContext.KEY_LINK_NAME, "Digital ID Opt-In CTA Tap");
         data.put("digitalid.optin", "1");
         doTrackAction("Digital ID Opt-In CTA Tap", data);
     }
 
     public void trackDigitalIdOptOut() {
         Map<String, String> data = new HashMap<>();
-        data.put("customlink.linkname", "Digital ID Opt-Out CTA Tap");
+        data.put(TrackingContext.KEY_LINK_NAME, "Digital ID Opt-Out CTA Tap");
         data.put("digitalid.optout", "1");
         doTrackAction("Digital ID Opt-Out CTA Tap", data);
     }
@@ -141,7 +141,7 @@ public class CheckInTracker extends TrackingContext {
         String itineraryType = international ? "international" : "domestic";
 
         doTrackAction(actionName, toMap(
-                pair("customlink.linkname", actionName),
+                pair(TrackingContext.KEY_LINK_NAME, actionName),
                 pair("itinerary.type", itineraryType),
                 pair("checkin.now", "1")
         ));
@@ -157,7 +157,7 @@ public class CheckInTracker extends TrackingContext {
                 "dom checkin:select bags:continue:cta tap";
 
         doTrackAction(actionName, toMap(
-                pair("customlink.linkname", actionName),
+                pair(TrackingContext.KEY_LINK_NAME, actionName),
                 pair("bags.added", bagsAdded),
                 pair("potential.bagrevenue", potentialBagRevenue),
                 pair("currency", currency)
@@ -172,35 +172,35 @@ public class CheckInTracker extends TrackingContext {
     }
 
     public void trackCovidAttestationCancel() {
-        Map data = toMap(pair("customlink.linkname", "Covid Attestation: Cancel Hardware Link: button tap"));
+        Map data = toMap(pair(TrackingContext.KEY_LINK_NAME, "Covid Attestation: Cancel Hardware Link: button tap"));
         setPageName("Checkin: Covid Attestation", data);
         setChannel("check-in", data);
         doTrackAction("Covid Attestation: Cancel Hardware Link: button tap", data);
     }
 
     public void trackCovidAttestationBack() {
-        Map data = toMap(pair("customlink.linkname", "Covid Attestation: Back Hardware Link: button tap"));
+        Map data = toMap(pair(TrackingContext.KEY_LINK_NAME, "Covid Attestation: Back Hardware Link: button tap"));
         setPageName("Checkin: Covid Attestation", data);
         setChannel("check-in", data);
         doTrackAction("Covid Attestation: Back Hardware Link: button tap", data);
     }
 
     public void trackCovidAttestationContinue() {
-        Map data = toMap(pair("customlink.linkname", "Covid Attestation: Continue: button tap"));
+        Map data = toMap(pair(TrackingContext.KEY_LINK_NAME, "Covid Attestation: Continue: button tap"));
         setPageName("Checkin: Covid Attestation", data);
         setChannel("check-in", data);
         doTrackAction("Covid Attestation: Continue: button tap", data);
     }
 
     public void trackCovidNextPassenger() {
-        Map data = toMap(pair("customlink.linkname", "Covid Attestation: Next Passenger: button tap"));
+        Map data = toMap(pair(TrackingContext.KEY_LINK_NAME, "Covid Attestation: Next Passenger: button tap"));
         setPageName("Checkin: Covid Attestation", data);
         setChannel("check-in", data);
         doTrackAction("Covid Attestation: Next Passenger: button tap", data);
     }
 
     public void trackCovidSkipPassenger() {
-        Map data = toMap(pair("customlink.linkname", "Covid Attestation: Skip This Passenger: button tap"));
+        Map data = toMap(pair(TrackingContext.KEY_LINK_NAME, "Covid Attestation: Skip This Passenger: button tap"));
         setPageName("Checkin: Covid Attestation", data);
         setChannel("check-in", data);
         doTrackAction("Covid Attestation: Skip This Passenger: button tap", data);
@@ -211,7 +211,7 @@ public class CheckInTracker extends TrackingContext {
                 "int checkin:advice to passengers:acknowledge:cta tap" :
                 "dom checkin:advice to passengers:acknowledge:cta tap";
 
-        doTrackAction(actionName, toMap(pair("customlink.linkname", actionName)));
+        doTrackAction(actionName, toMap(pair(TrackingContext.KEY_LINK_NAME, actionName)));
     }
 
     public void trackTariffInspection(Boolean international) {
@@ -220,7 +220,7 @@ public class CheckInTracker extends TrackingContext {
                 "dom checkin:advice to passengers:public inspection of tariffs:view details:link tap";
 
         doTrackAction(actionName, toMap(
-                pair("customlink.linkname", actionName)
+                pair(TrackingContext.KEY_LINK_NAME, actionName)
         ));
     }
 
@@ -230,13 +230,13 @@ public class CheckInTracker extends TrackingContext {
                 "dom checkin:advice to passengers:limitations of liability:view details:link tap";
 
         doTrackAction(actionName, toMap(
-                pair("customlink.linkname", actionName)
+                pair(TrackingContext.KEY_LINK_NAME, actionName)
         ));
     }
 
     public void trackIntSpecialityItems() {
         doTrackAction("int checkin:select bags:speciality items:link tap",
-                toMap(pair("customlink.linkname", "int checkin:select bags:speciality items:link tap")));
+                toMap(pair(TrackingContext.KEY_LINK_NAME, "int checkin:select bags:speciality items:link tap")));
     }
 
     public void trackIntSelectBags() {
@@ -246,7 +246,7 @@ public class CheckInTracker extends TrackingContext {
 
     public void trackIntMilitaryBags() {
         doTrackAction("int checkin:select bags:checking military bags:link tap",
-                toMap(pair("customlink.linkname", "int checkin:select bags:checking military bags:link tap")));
+                toMap(pair(TrackingContext.KEY_LINK_NAME, "int checkin:select bags:checking military bags:link tap")));
     }
 
     public void trackIntAdviceToPassengers() {
@@ -259,7 +259,7 @@ public class CheckInTracker extends TrackingContext {
 
     public void trackIntUpgradeRequestSave() {
         doTrackAction("int checkin:upgrade request:save:cta tap",
-                toMap(pair("customlink.linkname", "int checkin:upgrade request:save:cta tap")));
+                toMap(pair(TrackingContext.KEY_LINK_NAME, "int checkin:upgrade request:save:cta tap")));
     }
 
     /**
@@ -267,43 +267,43 @@ public class CheckInTracker extends TrackingContext {
      */
     public void trackIntUpgradeRequestBackAlt() {
         doTrackAction("int checkin:upgrade request:back:navigation tap",
-                toMap(pair("customlink.linkname", "int checkin:upgrade request:back:navigation tap")));
+                toMap(pair(TrackingContext.KEY_LINK_NAME, "int checkin:upgrade request:back:navigation tap")));
     }
 
     public void trackIntUpgradeRequestBack() {
         doTrackAction("int checkin:upgrade request:back:navigation tap",
-                toMap(pair("customlink.linkname", "int checkin:upgrade request:back:navigation tap")));
+                toMap(pair(TrackingContext.KEY_LINK_NAME, "int checkin:upgrade request:back:navigation tap")));
     }
 
     public void trackOciGroupErrorVisit() {
         doTrackAction("oci group check-in error visit delta.com cta tap",
-                toMap(pair("customlink.linkname", "oci group check-in error visit delta.com cta tap")));
+                toMap(pair(TrackingContext.KEY_LINK_NAME, "oci group check-in error visit delta.com cta tap")));
     }
 
     public void trackUpgradeSaveTap() {
         doTrackAction("dom checkin:upgrade request:save:cta tap",
-                toMap(pair("customlink.linkname", "dom checkin:upgrade request:save:cta tap")));
+                toMap(pair(TrackingContext.KEY_LINK_NAME, "dom checkin:upgrade request:save:cta tap")));
     }
 
     public void trackUpgradeBackNavigation() {
         doTrackAction("dom checkin:upgrade request:back:navigation tap",
-                toMap(pair("customlink.linkname", "dom checkin:upgrade request:back:navigation tap")));
+                toMap(pair(TrackingContext.KEY_LINK_NAME, "dom checkin:upgrade request:back:navigation tap")));
     }
     public void trackHazardousMaterialsDetails(Boolean international) {
         String actionName = international ?
                 "int checkin:advice to passengers:hazardous materials:view details:link tap" :
                 "dom checkin:advice to passengers:hazardous materials:view details:link tap";
-        doTrackAction(actionName, toMap(pair("customlink.linkname", actionName)));
+        doTrackAction(actionName, toMap(pair(TrackingContext.KEY_LINK_NAME, actionName)));
     }
 
     public void trackSelectBagsBackNavigation() {
         doTrackAction("int checkin:select bags:back:navigation tap",
-                toMap(pair("customlink.linkname", "int checkin:select bags:back:navigation tap")));
+                toMap(pair(TrackingContext.KEY_LINK_NAME, "int checkin:select bags:back:navigation tap")));
     }
 
     public void trackDomSelectBagsBackNavigation() {
         doTrackAction("dom checkin:select bags:back:navigation tap",
-                toMap(pair("customlink.linkname", "dom checkin:select bags:back:navigation tap")));
+                toMap(pair(TrackingContext.KEY_LINK_NAME, "dom checkin:select bags:back:navigation tap")));
     }
 
     public void trackDomUpgradeRequest() {
@@ -312,7 +312,7 @@ public class CheckInTracker extends TrackingContext {
 
     public void trackDomAdviceBackNavigation() {
         doTrackAction("dom checkin:advice to passengers:back:navigation tap",
-                toMap(pair("customlink.linkname", "dom checkin:advice to passengers:back:navigation tap")));
+                toMap(pair(TrackingContext.KEY_LINK_NAME, "dom checkin:advice to passengers:back:navigation tap")));
     }
 
     public void trackDomAdviceToPassengers() {
@@ -321,7 +321,7 @@ public class CheckInTracker extends TrackingContext {
 
     public void trackDomMilitaryBags() {
         doTrackAction("dom checkin:select bags:checking military bags:link tap",
-                toMap(pair("customlink.linkname", "dom checkin:select bags:checking military bags:link tap")));
+                toMap(pair(TrackingContext.KEY_LINK_NAME, "dom checkin:select bags:checking military bags:link tap")));
     }
 
     public void trackDomSelectBags() {
@@ -330,7 +330,7 @@ public class CheckInTracker extends TrackingContext {
 
     public void trackDomSpecialityItems() {
         doTrackAction("dom checkin:select bags:speciality items:link tap",
-                toMap(pair("customlink.linkname", "dom checkin:select bags:speciality items:link tap")));
+                toMap(pair(TrackingContext.KEY_LINK_NAME, "dom checkin:select bags:speciality items:link tap")));
     }
 
     private String getRevenueExtras() {
@@ -355,7 +355,7 @@ public class CheckInTracker extends TrackingContext {
     }
 
     public void trackCheckInStart() {
-        Map data = toMap(pair("customlink.linkname", "checkin: start"));
+        Map data = toMap(pair(TrackingContext.KEY_LINK_NAME, "checkin: start"));
         setChannel("check-in", data);
         doTrackAction("checkin: start", data);
     }
@@ -363,7 +363,7 @@ public class CheckInTracker extends TrackingContext {
     /** step is "one", "two" or "three" of the check-in progress bar. */
     public void trackCheckInStepComplete(String step) {
         String actionName = "checkin: step " + step + " complete";
-        Map data = toMap(pair("customlink.linkname", actionName));
+        Map data = toMap(pair(TrackingContext.KEY_LINK_NAME, actionName));
         setChannel("check-in", data);
         doTrackAction(actionName, data);
     }
@@ -379,7 +379,7 @@ public class CheckInTracker extends TrackingContext {
 
     public void trackMilaNixAction(boolean expandedList, String action) {
         String actionName = milaNixPageName(expandedList) + ": " + action;
-        Map data = toMap(pair("customlink.linkname", actionName));
+        Map data = toMap(pair(TrackingContext.KEY_LINK_NAME, actionName));
         setPageName(milaNixPageName(expandedList), data);
         setChannel("check-in", data);
         doTrackAction(actionName, data);
