@@ -242,7 +242,7 @@ class LoginAnalyticsImpl constructor(
         val actionData = HashMap<String, String?>().apply {
             // The link name repeats the action name passed to doTrackAction below, so both must be
             // changed together. The same holds in the three update-modal methods.
-            put("customlink.linkname", CX_API_ERROR_MODAL_PRESENTED)
+            put(TrackingContext.KEY_LINK_NAME, CX_API_ERROR_MODAL_PRESENTED)
             // Each presentation of the modal reports a fixed count of one. Repeated showings are
             // counted by how many times this is called.
             put(ERORR_COUNT, "1")
@@ -253,28 +253,28 @@ class LoginAnalyticsImpl constructor(
 
     override fun trackErrorAcknowledged() {
         val actionData = HashMap<String, String?>().apply {
-            put("customlink.linkname", CX_API_ERROR_MODAL_LOGIN_TAPPED)
+            put(TrackingContext.KEY_LINK_NAME, CX_API_ERROR_MODAL_LOGIN_TAPPED)
         }
         doTrackAction(CX_API_ERROR_MODAL_LOGIN_TAPPED, actionData)
     }
 
     override fun trackAppUpdateModalUpdateNowButtonTapped() {
         val actionData = HashMap<String, String?>().apply {
-            put("customlink.linkname", UPDATE_MODAL_UPDATE_NOW_TAPPED)
+            put(TrackingContext.KEY_LINK_NAME, UPDATE_MODAL_UPDATE_NOW_TAPPED)
         }
         doTrackAction(UPDATE_MODAL_UPDATE_NOW_TAPPED, actionData)
     }
 
     override fun trackAppUpdateModalCloseButtonTapped() {
         val actionData = HashMap<String, String?>().apply {
-            put("customlink.linkname", UPDATE_MODAL_CLOSE_TAPPED)
+            put(TrackingContext.KEY_LINK_NAME, UPDATE_MODAL_CLOSE_TAPPED)
         }
         doTrackAction(UPDATE_MODAL_CLOSE_TAPPED, actionData)
     }
 
     override fun trackAppUpdateModalDisplayed() {
         val actionData = HashMap<String, String?>().apply {
-            put("customlink.linkname", UPDATE_MODAL_PRESENTED)
+            put(TrackingContext.KEY_LINK_NAME, UPDATE_MODAL_PRESENTED)
         }
         doTrackAction(UPDATE_MODAL_PRESENTED, actionData)
     }
