@@ -19,7 +19,7 @@ class SeatMapAnalyticsImpl(
         // Click events use one constant as both the action name and the customlink.linkname value,
         // so the two always match.
         val map: MutableMap<String, String> = HashMap()
-        map["customlink.linkname"] = POST_PURCHASE_SEAT_MAP_DONE_BUTTON
+        map[TrackingContext.KEY_LINK_NAME] = POST_PURCHASE_SEAT_MAP_DONE_BUTTON
         doTrackAction(POST_PURCHASE_SEAT_MAP_DONE_BUTTON, map)
     }
 
@@ -28,7 +28,7 @@ class SeatMapAnalyticsImpl(
      */
     override fun trackSeatMapNextFlightLinkClicked() {
         val map: MutableMap<String, String> = HashMap()
-        map["customlink.linkname"] = POST_PURCHASE_SEAT_MAP_NEXT_FLIGHT_BUTTON
+        map[TrackingContext.KEY_LINK_NAME] = POST_PURCHASE_SEAT_MAP_NEXT_FLIGHT_BUTTON
         doTrackAction(POST_PURCHASE_SEAT_MAP_NEXT_FLIGHT_BUTTON, map)
     }
 
@@ -42,13 +42,13 @@ class SeatMapAnalyticsImpl(
 
     override fun trackUpgradeSeatModalOkButtonClick() {
         val map: MutableMap<String, String> = HashMap()
-        map["customlink.linkname"] = POST_PURCHASE_SEAT_MAP_UPGRADE_SEATS_MODAL_OK_BUTTON
+        map[TrackingContext.KEY_LINK_NAME] = POST_PURCHASE_SEAT_MAP_UPGRADE_SEATS_MODAL_OK_BUTTON
         doTrackAction(POST_PURCHASE_SEAT_MAP_UPGRADE_SEATS_MODAL_OK_BUTTON, map)
     }
 
     override fun trackUpgradeSeatModalNoThanksButtonClick() {
         val map: MutableMap<String, String> = HashMap()
-        map["customlink.linkname"] = POST_PURCHASE_SEAT_MAP_UPGRADE_SEATS_MODAL_NO_THANKS_BUTTON
+        map[TrackingContext.KEY_LINK_NAME] = POST_PURCHASE_SEAT_MAP_UPGRADE_SEATS_MODAL_NO_THANKS_BUTTON
         doTrackAction(POST_PURCHASE_SEAT_MAP_UPGRADE_SEATS_MODAL_NO_THANKS_BUTTON, map)
     }
 
@@ -70,13 +70,13 @@ class SeatMapAnalyticsImpl(
      */
     override fun trackPurchaseSummaryRevenuePurchaseButtonClicked() {
         val map: MutableMap<String, String> = HashMap()
-        map["customlink.linkname"] = POST_PURCHASE_SEAT_MAP_SUMMARY_BUY_WITH_BUTTON
+        map[TrackingContext.KEY_LINK_NAME] = POST_PURCHASE_SEAT_MAP_SUMMARY_BUY_WITH_BUTTON
         doTrackAction(POST_PURCHASE_SEAT_MAP_SUMMARY_BUY_WITH_BUTTON, map)
     }
 
     override fun trackPurchaseSummaryAwardPurchaseButtonClicked() {
         val map: MutableMap<String, String> = HashMap()
-        map["customlink.linkname"] = POST_PURCHASE_SEAT_MAP_SUMMARY_BUY_MILES_WITH_BUTTON
+        map[TrackingContext.KEY_LINK_NAME] = POST_PURCHASE_SEAT_MAP_SUMMARY_BUY_MILES_WITH_BUTTON
         doTrackAction(POST_PURCHASE_SEAT_MAP_SUMMARY_BUY_MILES_WITH_BUTTON, map)
     }
 
@@ -91,7 +91,7 @@ class SeatMapAnalyticsImpl(
      */
     override fun trackPurchaseConfirmationNavigateToTripsButtonClicked() {
         val map: MutableMap<String, String> = HashMap()
-        map["customlink.linkname"] = POST_PURCHASE_SEAT_MAP_VIEW_MY_TRIP
+        map[TrackingContext.KEY_LINK_NAME] = POST_PURCHASE_SEAT_MAP_VIEW_MY_TRIP
         doTrackAction(POST_PURCHASE_SEAT_MAP_VIEW_MY_TRIP, map)
     }
 
