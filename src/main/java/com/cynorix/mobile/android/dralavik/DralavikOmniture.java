@@ -85,20 +85,20 @@ public class DralavikOmniture extends TrackingContext {
         Map<String, String> map = new HashMap<>();
         map.put("edoc.count", "1");
         map.put("edoctype.landingpage", describeModel(document));
-        map.put("customlink.linkname", addTapAction(document.getDocumentTypeCode()));
+        map.put(TrackingContext.KEY_LINK_NAME, addTapAction(document.getDocumentTypeCode()));
         doTrackAction(addTapAction(document.getDocumentTypeCode()), map);
     }
 
     public void trackCameraTap() {
         Map<String, String> map = new HashMap<>();
-        map.put("customlink.linkname", "Add Gift Card Camera Button tap");
+        map.put(TrackingContext.KEY_LINK_NAME, "Add Gift Card Camera Button tap");
         doTrackAction("Add Gift Card Camera Button tap", map);
     }
 
     public void trackGiftCardContinue(int cardCount) {
         Map<String, String> map = new HashMap<>();
         String pageName = "Add Gift Card : continue tap";
-        map.put("customlink.linkname", pageName);
+        map.put(TrackingContext.KEY_LINK_NAME, pageName);
         map.put("edoctype.landingpage", "gc");
         // Sent as a decimal string, e.g. 3 becomes "3".
         map.put("edoctype.count", Integer.toString(cardCount));
@@ -134,14 +134,14 @@ public class DralavikOmniture extends TrackingContext {
         Map<String, String> map = new HashMap<>();
         map.put("edoc.lookuptype", trackingEvent);
         map.put("edoc.lookuptap", "1");
-        map.put("customlink.linkname", "lookup certificates & ecredits cta tap");
+        map.put(TrackingContext.KEY_LINK_NAME, "lookup certificates & ecredits cta tap");
         doTrackAction("lookup certificates & ecredits cta tap", map);
 
     }
 
     public void trackLookupCertificatesTap() {
         Map<String, String> map = new HashMap<>();
-        map.put("customlink.linkname", "lookup certificates & ecredits tap");
+        map.put(TrackingContext.KEY_LINK_NAME, "lookup certificates & ecredits tap");
         doTrackAction("lookup certificates & ecredits tap", map);
     }
 
