@@ -11,6 +11,6 @@ class InFlightMenuOmniture(private val tracker: TrackingContext) {
     /** The customer ticked a meal service to pre-select a meal in it. */
     fun trackMealServiceChecked() {
         val linkName = "In Flight Menu:Preselect Meal:meal service:check"
-        tracker.doTrackAction(linkName, mapOf("customlink.linkname" to linkName))
+        tracker.doTrackAction(linkName, mapOf(TrackingContext.KEY_LINK_NAME to linkName))
     }
 }
