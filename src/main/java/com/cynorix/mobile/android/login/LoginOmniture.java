@@ -127,19 +127,19 @@ public class LoginOmniture extends TrackingContext {
 
     public void trackAppUpdateModalCloseButtonTapped() {
         final HashMap<String, String> data = new HashMap<>();
-        data.put("customlink.linkname", "app update required modal:close cta tap");
+        data.put(TrackingContext.KEY_LINK_NAME, "app update required modal:close cta tap");
         doTrackAction("app update required modal:close cta tap", data);
     }
 
     public void trackAppUpdateModalDisplayed() {
         final HashMap<String, String> data = new HashMap<>();
-        data.put("customlink.linkname", "app update required:modal presented");
+        data.put(TrackingContext.KEY_LINK_NAME, "app update required:modal presented");
         doTrackAction("app update required:modal presented", data);
     }
 
     public void trackAppUpdateModalUpdateNowButtonTapped() {
         final HashMap<String, String> data = new HashMap<>();
-        data.put("customlink.linkname", "app update required modal:update now cta tap");
+        data.put(TrackingContext.KEY_LINK_NAME, "app update required modal:update now cta tap");
         doTrackAction("app update required modal:update now cta tap", data);
     }
 
