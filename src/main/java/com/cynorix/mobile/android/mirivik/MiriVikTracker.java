@@ -78,7 +78,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Departure:Departure Time:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -86,7 +86,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Departure:Your Flight is Now Boarding:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -94,7 +94,7 @@ public class MiriVikTracker extends TrackingContext {
     public void trackMiriVikEvent(String name, String value) {
         HashMap<String, String> trackValueMap = new HashMap<>();
         setChannel("today", trackValueMap);
-        trackValueMap.put("customlink.linkname", name);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, name);
         trackValueMap.put(name, value);
         doTrackAction(name, trackValueMap);
     }
@@ -104,7 +104,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<>();
         setChannel("today", trackValueMap);
         String linkName = "home:today mode:tab click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -112,7 +112,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Departure:Add to Google Wallet:link click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -126,14 +126,14 @@ public class MiriVikTracker extends TrackingContext {
                 .append("today:departure:").append(iropStatus(iropType)).append(":open help center:cta tap");
         String linkName = stringBuilder.toString();
         Map<String, String> trackValueMap = new HashMap<>();
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
     public void trackInFlightMenuTap() {
         Map<String, String> trackValueMap = new HashMap<>();
         String linkName = "Today:Departure:In Flight Menu:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -141,7 +141,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<>();
         setChannel("today", trackValueMap);
         String linkName = "Today:No Trips:Book a Flight:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -149,7 +149,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<>();
         setChannel("today", trackValueMap);
         String linkName = "Today:No Trips:Find My Trip:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -157,7 +157,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Departure:Same Day Change:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -165,7 +165,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Departure:Seat Selection:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -173,7 +173,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Departure:Delta Sky Club:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -185,7 +185,7 @@ public class MiriVikTracker extends TrackingContext {
         setChannel("today", trackValueMap);
         setPageName("today", trackValueMap);
         String linkName = "Today:Departure:Delta Sync On Demand:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -201,7 +201,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Arrival:Track Bags:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -209,7 +209,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Arrival:Transportation Options:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -217,7 +217,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Departure:Trip Details:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -225,7 +225,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Departure:Upgrade/Standby:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -240,7 +240,7 @@ public class MiriVikTracker extends TrackingContext {
         String linkName = "Today Mode:What to Expect On Board:button tap";
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -255,7 +255,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Departure:Where's My Plane:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -274,7 +274,7 @@ public class MiriVikTracker extends TrackingContext {
             String linkName = "today:boarding:wifi card:displayed";
             HashMap<String, String> trackValueMap = new HashMap<String, String>();
             setChannel("today", trackValueMap);
-            trackValueMap.put("customlink.linkname", linkName);
+            trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
             doTrackAction(linkName, trackValueMap);
         }
     }
@@ -326,7 +326,7 @@ public class MiriVikTracker extends TrackingContext {
         Date departureCalendar = DateFormatter.parseOffsetDateTime(DateFormatter.toSpacedOffsetString(departureDate));
         String linkName = "check-in success";
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         trackValueMap.put("checkin.complete", "1");
         trackValueMap.put("checkin.baggage", String.valueOf(baggageCount));
         trackValueMap.put("checkin.pax", String.valueOf(paxCount));
@@ -354,7 +354,7 @@ public class MiriVikTracker extends TrackingContext {
         String linkName = "today:departure:PNR:link tap";
         HashMap<String, String> trackValueMap = new HashMap<>();
         setChannel("today", trackValueMap);
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -401,7 +401,7 @@ public class MiriVikTracker extends TrackingContext {
     public void trackStickyPassExpand() {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         String linkName = "sticky boarding pass:expand";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -413,7 +413,7 @@ public class MiriVikTracker extends TrackingContext {
     public void trackCompleteCheckInTap(boolean international) {
         String linkName = "today mode:tap to complete check in:cta tap";
         Map<String, String> trackValueMap = new HashMap<>();
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         trackValueMap.put("itinerary.type", international ? "international" : "domestic");
         trackValueMap.put("checkin.now", "1");
         doTrackAction(linkName, trackValueMap);
@@ -422,7 +422,7 @@ public class MiriVikTracker extends TrackingContext {
     public void trackCompleteCheckInDisplayed() {
         String linkName = "today mode:boarding pass:tap to complete check in:displayed";
         Map<String, String> trackValueMap = new HashMap<>();
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -430,7 +430,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Departure:Accessible Services:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -438,7 +438,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today Mode:Aircraft Details:button tap";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -446,7 +446,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Arrival:Tell Us About Your Experience:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -454,7 +454,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Arrival:Share Trip Information:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -462,7 +462,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Arrival:Arrival Gate:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -470,7 +470,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Arrival:Trip Details:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -478,7 +478,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Departure:Boarding Time:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -486,7 +486,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Arrival:Car Rental:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -494,7 +494,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Departure:Check Bags:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -502,7 +502,7 @@ public class MiriVikTracker extends TrackingContext {
         String linkName = "today:boarding:wifi card:connect now:cta tap";
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -510,7 +510,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Departure:Connecting Gate:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -518,7 +518,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Departure:Departure Gate:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 
@@ -526,7 +526,7 @@ public class MiriVikTracker extends TrackingContext {
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         setChannel("today", trackValueMap);
         String linkName = "Today:Departure:Share Trip Information:tile click";
-        trackValueMap.put("customlink.linkname", linkName);
+        trackValueMap.put(TrackingContext.KEY_LINK_NAME, linkName);
         doTrackAction(linkName, trackValueMap);
     }
 }
