@@ -157,7 +157,7 @@ public class MyDeltaTracker extends TrackingContext{
         HashMap<String, String> map = new HashMap();
         String action = "more menu: delta sky club";
         setChannel("more menu", map);
-        map.put("customlink.linkname", action);
+        map.put(TrackingContext.KEY_LINK_NAME, action);
         doTrackAction(action,map);
     }
 
@@ -168,7 +168,7 @@ public class MyDeltaTracker extends TrackingContext{
     public void trackPassportSubmitTap(boolean isScanned, boolean isRemembered, boolean addEmergencyContact) {
         HashMap<String, String> map = new HashMap();
         String actionName = "checkin:pp_entry:submit cta tap";
-        map.put("customlink.linkname", actionName);
+        map.put(TrackingContext.KEY_LINK_NAME, actionName);
         if (addEmergencyContact) {
             map.put("add.emergencycontact", ("Yes"));
         } else {
@@ -205,7 +205,7 @@ public class MyDeltaTracker extends TrackingContext{
     public void trackWalletDralavikTap() {
         HashMap<String,String> map = new HashMap<>();
         String pageName = "My Wallet dralaVik : button tap";
-        map.put("customlink.linkname", pageName);
+        map.put(TrackingContext.KEY_LINK_NAME, pageName);
         doTrackAction(pageName, map);
     }
 
@@ -261,7 +261,7 @@ public class MyDeltaTracker extends TrackingContext{
     {
         HashMap<String,String>map = new HashMap<>();
         String actionName = "flight modal:accept:cta click";
-        map.put("customlink.linkname", (actionName));
+        map.put(TrackingContext.KEY_LINK_NAME, (actionName));
 
         doTrackAction(actionName,map);
 
@@ -279,7 +279,7 @@ public class MyDeltaTracker extends TrackingContext{
     {
         HashMap<String,String>map = new HashMap<>();
         String actionName = "flight modal:cancel:cta click";
-        map.put("customlink.linkname", (actionName));
+        map.put(TrackingContext.KEY_LINK_NAME, (actionName));
 
         doTrackAction(actionName,map);
     }
@@ -326,7 +326,7 @@ public class MyDeltaTracker extends TrackingContext{
         String action = "more menu: flight schedules";
         HashMap<String, String> map = new HashMap();
         setChannel("more menu", map);
-        map.put("customlink.linkname", action);
+        map.put(TrackingContext.KEY_LINK_NAME, action);
         doTrackAction(action,map);
     }
 
@@ -342,7 +342,7 @@ public class MyDeltaTracker extends TrackingContext{
         String action = "more menu: flight status";
         HashMap<String, String> map = new HashMap();
         setChannel("more menu", map);
-        map.put("customlink.linkname", action);
+        map.put(TrackingContext.KEY_LINK_NAME, action);
         doTrackAction(action,map);
     }
 
@@ -383,7 +383,7 @@ public class MyDeltaTracker extends TrackingContext{
         HashMap<String, String> map = new HashMap();
         String action = "more menu: track my bags";
         setChannel("more menu", map);
-        map.put("customlink.linkname", action);
+        map.put(TrackingContext.KEY_LINK_NAME, action);
         doTrackAction(action,map);
     }
 
@@ -406,7 +406,7 @@ public class MyDeltaTracker extends TrackingContext{
     public void trackSkyMilesActivityLinkTap(){
         HashMap<String, String> map = new HashMap();
         String action = "my skymiles|overview:account activity:link click";
-        map.put("customlink.linkname", action);
+        map.put(TrackingContext.KEY_LINK_NAME, action);
         setChannel("skymiles", map);
         doTrackAction(action,map);
     }
@@ -437,7 +437,7 @@ public class MyDeltaTracker extends TrackingContext{
         setPageName(action, map);
         setChannel("skymiles", map);
         map.put("offer.presented", offerPresented ? "1" : "0");
-        map.put("events", "event186");
+        map.put(TrackingContext.KEY_EVENTS, "event186");
         doTrack(action,map);
     }
 
@@ -461,7 +461,7 @@ public class MyDeltaTracker extends TrackingContext{
         if (sessionManager.isUserSessionAvailable()) {
             if (!sessionManager.hasLyftAffiliation()) {
                 showLiftBanner = "1";
-                map.put("events", "event185");
+                map.put(TrackingContext.KEY_EVENTS, "event185");
             }
         }
         map.put("lyftbanner.presented", showLiftBanner);
@@ -487,7 +487,7 @@ public class MyDeltaTracker extends TrackingContext{
     public void trackPassportCameraIconTap() {
         HashMap<String, String> map = new HashMap();
         String actionName = "checkin:pp_entry:passport number camera icon tap";
-        map.put("customlink.linkname", actionName);
+        map.put(TrackingContext.KEY_LINK_NAME, actionName);
         doTrackAction(actionName, map);
     }
 
@@ -597,7 +597,7 @@ public class MyDeltaTracker extends TrackingContext{
         HashMap<String, String> map = new HashMap();
         String action = "more menu: aircraft";
         setChannel("more menu", map);
-        map.put("customlink.linkname", action);
+        map.put(TrackingContext.KEY_LINK_NAME, action);
         doTrackAction(action,map);
     }
 
@@ -652,7 +652,7 @@ public class MyDeltaTracker extends TrackingContext{
         String pageName = voucherLabel(vouchersCategory);
         setChannel("wallet", map);
         setPageName(pageName, map);
-        map.put("customlink.linkname", voucherStatus(vouchersCategory, true));
+        map.put(TrackingContext.KEY_LINK_NAME, voucherStatus(vouchersCategory, true));
         doTrack(pageName, map);
     }
 
@@ -683,7 +683,7 @@ public class MyDeltaTracker extends TrackingContext{
     public void trackPassportRescanTap() {
         HashMap<String, String> map = new HashMap();
         String actionName = "checkin:pp_entry:re-scan passport cta tap";
-        map.put("customlink.linkname", actionName);
+        map.put(TrackingContext.KEY_LINK_NAME, actionName);
         doTrackAction(actionName, map);
     }
 
@@ -704,7 +704,7 @@ public class MyDeltaTracker extends TrackingContext{
         final String MODAL_ANALYTICS_PROFIX = isCheckInPath ? "Check-In Path Health Compliance Modal" : "Today Mode Health Compliance Modal";
         final String MODAL_ANALYTICS_SUFFIX = "acknowledge tap";
         String actionName = String.format(Locale.US,"%s:%s", MODAL_ANALYTICS_PROFIX, MODAL_ANALYTICS_SUFFIX);
-        map.put("customlink.linkname", actionName);
+        map.put(TrackingContext.KEY_LINK_NAME, actionName);
         doTrackAction(actionName, map);
     }
 
@@ -712,7 +712,7 @@ public class MyDeltaTracker extends TrackingContext{
         HashMap<String, String> map = new HashMap();
         String action = "more menu: airport maps";
         setChannel("more menu", map);
-        map.put("customlink.linkname", action);
+        map.put(TrackingContext.KEY_LINK_NAME, action);
         doTrackAction(action,map);
     }
 
@@ -725,7 +725,7 @@ public class MyDeltaTracker extends TrackingContext{
         final String MODAL_ANALYTICS_PROFIX = isCheckInPath ? "Check-In Path Health Compliance Modal" : "Today Mode Health Compliance Modal";
         final String MODAL_ANALYTICS_SUFFIX = isCheckInPath ? "cancel button tap" : "X dismiss button tap";
         String actionName = String.format(Locale.US,"%s:%s", MODAL_ANALYTICS_PROFIX, MODAL_ANALYTICS_SUFFIX);
-        map.put("customlink.linkname", actionName);
+        map.put(TrackingContext.KEY_LINK_NAME, actionName);
         doTrackAction(actionName, map);
     }
 
@@ -762,14 +762,14 @@ public class MyDeltaTracker extends TrackingContext{
         HashMap<String, String> map = new HashMap();
         final String MODAL_ANALYTICS_PROFIX = isCheckInPath ? "Check-In Path Health Compliance Modal" : "Today Mode Health Compliance Modal";
         String actionName = String.format(Locale.US,"%s:%s", MODAL_ANALYTICS_PROFIX, action);
-        map.put("customlink.linkname", actionName);
+        map.put(TrackingContext.KEY_LINK_NAME, actionName);
         doTrackAction(actionName, map);
     }
 
     public void trackAmexApplyNowTap() {
         HashMap<String, String> map = new HashMap();
         String action = "Skymiles Landing page - AMEX Apply Now Tap";
-        map.put("customlink.linkname", action);
+        map.put(TrackingContext.KEY_LINK_NAME, action);
         map.put("offer.selected", "1");
         doTrackAction(action,map);
     }
@@ -803,14 +803,14 @@ public class MyDeltaTracker extends TrackingContext{
     public void trackPassportScanNowTap() {
         HashMap<String, String> map = new HashMap();
         String actionName = "checkin:pp_entry:scan now link tap";
-        map.put("customlink.linkname", actionName);
+        map.put(TrackingContext.KEY_LINK_NAME, actionName);
         doTrackAction(actionName, map);
     }
 
     public void trackCdcDorveVexCancel() {
         HashMap<String, String> map = new HashMap();
         String actionName = "CDC Contact Tracing: cancel";
-        map.put("customlink.linkname", actionName);
+        map.put(TrackingContext.KEY_LINK_NAME, actionName);
         doTrackAction(actionName, map);
     }
 
@@ -825,7 +825,7 @@ public class MyDeltaTracker extends TrackingContext{
     public void trackCdcDorveVexContinue() {
         HashMap<String, String> map = new HashMap();
         String actionName = "CDC Contact Tracing: continue";
-        map.put("customlink.linkname", actionName);
+        map.put(TrackingContext.KEY_LINK_NAME, actionName);
         doTrackAction(actionName, map);
     }
 
@@ -862,7 +862,7 @@ public class MyDeltaTracker extends TrackingContext{
     public void trackCdcDorveVexDecline() {
         HashMap<String, String> map = new HashMap();
         String actionName = "CDC Contact Tracing: do not want to provide";
-        map.put("customlink.linkname", actionName);
+        map.put(TrackingContext.KEY_LINK_NAME, actionName);
         doTrackAction(actionName, map);
     }
 
@@ -1058,7 +1058,7 @@ public class MyDeltaTracker extends TrackingContext{
     private void partnersAction(String action){
         HashMap<String, String> map = new HashMap();
         setTravelingChannel(map);
-        map.put("customlink.linkname", action);
+        map.put(TrackingContext.KEY_LINK_NAME, action);
         doTrackAction(action,map);
     }
 
@@ -1073,7 +1073,7 @@ public class MyDeltaTracker extends TrackingContext{
     public void trackMessagingModalDismiss(){
         HashMap<String,String>map = new HashMap<>();
         String actionName = "messaging modal:dismiss:cta click";
-        map.put("customlink.linkname", (actionName));
+        map.put(TrackingContext.KEY_LINK_NAME, (actionName));
         doTrackAction(actionName,map);
     }
 
@@ -1089,7 +1089,7 @@ public class MyDeltaTracker extends TrackingContext{
         HashMap<String, String> map = new HashMap();
         String action = "traveling_with_us:peltania:glossary of terms";
         setTravelingChannel(map);
-        map.put("customlink.linkname", action);
+        map.put(TrackingContext.KEY_LINK_NAME, action);
         doTrackAction(action,map);
     }
 }
