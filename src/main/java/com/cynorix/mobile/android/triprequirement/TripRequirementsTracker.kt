@@ -27,7 +27,7 @@ class TripRequirementsTracker(private val tracker: TrackingContext) {
      * last value.
      */
     private fun MutableMap<String, String>.link(name: String) {
-        put("customlink.linkname", "trip requirements:$name")
+        put(TrackingContext.KEY_LINK_NAME, "trip requirements:$name")
     }
 
     private fun MutableMap<String, String>.exit() {
