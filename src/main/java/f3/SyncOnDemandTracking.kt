@@ -16,7 +16,7 @@ class SyncOnDemandTracking(context: Context) : TrackingContext(context) {
         val contextData = mutableMapOf<String, String>()
         setPageName("Meridian Sync On Demand Add Trip", contextData)
         val linkName = "$PAGE_NAME_SYNC_ON_DEMAND:Authentication:Add This Trips To Your Account:cta tap"
-        contextData["customlink.linkname"] = linkName
+        contextData[TrackingContext.KEY_LINK_NAME] = linkName
         doLinkTrack(
             "o",
             linkName,
@@ -30,7 +30,7 @@ class SyncOnDemandTracking(context: Context) : TrackingContext(context) {
         // Joined with a space, so this link name begins with the same text as the page name set
         // above.
         val linkName = "$PAGE_NAME_SYNC_ON_DEMAND Add Trip:Submit:cta tap"
-        contextData["customlink.linkname"] = linkName
+        contextData[TrackingContext.KEY_LINK_NAME] = linkName
         doLinkTrack(
             "o",
             linkName,
@@ -78,7 +78,7 @@ class SyncOnDemandTracking(context: Context) : TrackingContext(context) {
         val linkName = "Today Mode:Meridian Sync On Demands:button tap"
         doLinkTrack(
             "o", linkName, mutableMapOf(
-                "customlink.linkname" to linkName
+                TrackingContext.KEY_LINK_NAME to linkName
             )
         )
     }
@@ -88,7 +88,7 @@ class SyncOnDemandTracking(context: Context) : TrackingContext(context) {
        val linkName = "$pageName: SkyMiles\u00ae Membership, My Flight, Food & Beverage, Entertainment"
         val contextData = mutableMapOf<String, String>()
         setPageName(pageName, contextData)
-        contextData["customlink.linkname"] = linkName
+        contextData[TrackingContext.KEY_LINK_NAME] = linkName
         doLinkTrack(
             "o",
             linkName,
@@ -132,7 +132,7 @@ class SyncOnDemandTracking(context: Context) : TrackingContext(context) {
         val linkName = "$PAGE_NAME_SYNC_ON_DEMAND ${PAGE_NAME_AUTHENTICATION}:connect:cta tap"
         val contextData = mutableMapOf<String, String>()
         setPageName("$PAGE_NAME_SYNC_ON_DEMAND: $PAGE_NAME_AUTHENTICATION", contextData)
-        contextData["customlink.linkname"] = linkName
+        contextData[TrackingContext.KEY_LINK_NAME] = linkName
         doLinkTrack("o", linkName, contextData)
     }
 
@@ -140,7 +140,7 @@ class SyncOnDemandTracking(context: Context) : TrackingContext(context) {
         val linkName = "$PAGE_NAME_SYNC_ON_DEMAND ${PAGE_NAME_AUTHENTICATION}:Manage Preference:link tap"
         val contextData = mutableMapOf<String, String>()
         setPageName("$PAGE_NAME_SYNC_ON_DEMAND: ${PAGE_NAME_AUTHENTICATION_SUCCESS}", contextData)
-        contextData["customlink.linkname"] = linkName
+        contextData[TrackingContext.KEY_LINK_NAME] = linkName
         doLinkTrack("o", linkName, contextData)
     }
 
@@ -158,7 +158,7 @@ class SyncOnDemandTracking(context: Context) : TrackingContext(context) {
         // Preferences are written first, so a preference key equal to a page-name or link-name key
         // would be overwritten by the lines below.
         setPageName(pageName, contextData)
-        contextData["customlink.linkname"] = linkName
+        contextData[TrackingContext.KEY_LINK_NAME] = linkName
         doLinkTrack("o", linkName, contextData)
     }
 
@@ -169,14 +169,14 @@ class SyncOnDemandTracking(context: Context) : TrackingContext(context) {
     fun trackOfflineModalPresented() {
         val contextData = mutableMapOf<String, String>()
         setPageName("$PAGE_NAME_SYNC_ON_DEMAND: $PAGE_NAME_AUTHENTICATION", contextData)
-        contextData["customlink.linkname"] = "$PAGE_NAME_SYNC_ON_DEMAND Error:No internet connection:modal presented"
+        contextData[TrackingContext.KEY_LINK_NAME] = "$PAGE_NAME_SYNC_ON_DEMAND Error:No internet connection:modal presented"
         doLinkTrackForOffline("o", "$PAGE_NAME_SYNC_ON_DEMAND Error:No internet connection:modal presented", contextData)
     }
 
     fun trackOfflineOkTap() {
         val contextData = mutableMapOf<String, String>()
         setPageName("$PAGE_NAME_SYNC_ON_DEMAND: $PAGE_NAME_AUTHENTICATION", contextData)
-        contextData["customlink.linkname"] = "$PAGE_NAME_SYNC_ON_DEMAND Error:No internet connection:ok cta tap"
+        contextData[TrackingContext.KEY_LINK_NAME] = "$PAGE_NAME_SYNC_ON_DEMAND Error:No internet connection:ok cta tap"
         doLinkTrackForOffline("o", "$PAGE_NAME_SYNC_ON_DEMAND Error:No internet connection:ok cta tap", contextData)
     }
 
