@@ -41,7 +41,7 @@ class HelpCenterTracker(
             "o",
             "$HELP_CENTER_PAGE_NAME:$CONFIRM_YOUR_SELECTION:$CTA_CONFIRM_SELECTION:$CTA_CLICK",
             mutableMapOf(
-                "customlink.linkname" to "$HELP_CENTER_PAGE_NAME:$CONFIRM_YOUR_SELECTION:$CTA_CONFIRM_SELECTION:$CTA_CLICK",
+                TrackingContext.KEY_LINK_NAME to "$HELP_CENTER_PAGE_NAME:$CONFIRM_YOUR_SELECTION:$CTA_CONFIRM_SELECTION:$CTA_CLICK",
                 PROTECTED_PNR_ACCEPTED_EVAR to "1",
                 ALTERNATE_PNR_ACCEPTED_EVAR to "1"
             )
@@ -157,7 +157,7 @@ class HelpCenterTracker(
         doLinkTrack(
             "o",
             action,
-            mutableMapOf("customlink.linkname" to action)
+            mutableMapOf(TrackingContext.KEY_LINK_NAME to action)
         )
     }
 }
