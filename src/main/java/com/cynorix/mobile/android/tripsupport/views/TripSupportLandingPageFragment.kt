@@ -606,8 +606,8 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
         requireActivity().finish()
         Intent(requireContext(), BottomNavigationBarActivity::class.java).apply {
             putExtra(
-                "bottomBarItem",
-                "bottomBarItemExplore"
+                BottomNavigationBarActivity.BOTTOM_BAR_ITEM,
+                BottomNavigationBarActivity.BOTTOM_BAR_ITEM_EXPLORE
             )
             action = BottomNavigationBarActivity.ACTION_NAVIGATE_TO_BOTTOM_BAR_ITEM
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
