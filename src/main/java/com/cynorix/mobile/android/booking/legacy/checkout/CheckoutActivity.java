@@ -1632,7 +1632,7 @@ import json.GsonProvider;
         // before that.
         goToHubIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         goToHubIntent.putExtra(BottomNavigationBarActivity.RETAIN_STATE, false);
-        goToHubIntent.putExtra(BottomNavigationBarActivity.BOTTOM_BAR_ITEM, "bottomBarItemBook");
+        goToHubIntent.putExtra(BottomNavigationBarActivity.BOTTOM_BAR_ITEM, BottomNavigationBarActivity.BOTTOM_BAR_ITEM_BOOK);
         goToHubIntent.setAction(BottomNavigationBarActivity.ACTION_NAVIGATE_TO_BOTTOM_BAR_ITEM);
         startActivity(goToHubIntent);
     }
