@@ -151,7 +151,7 @@ public class EnrollmentConfirmationActivity extends EnrollmentConfirmationActivi
 
     public void navigateToBooking(View view) {
         Intent intent = new Intent(this, BottomNavigationBarActivity.class);
-        intent.putExtra(BottomNavigationBarActivity.BOTTOM_BAR_ITEM, "bottomBarItemBook");
+        intent.putExtra(BottomNavigationBarActivity.BOTTOM_BAR_ITEM, BottomNavigationBarActivity.BOTTOM_BAR_ITEM_BOOK);
         intent.setAction(BottomNavigationBarActivity.ACTION_NAVIGATE_TO_BOTTOM_BAR_ITEM);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
@@ -210,7 +210,7 @@ public class EnrollmentConfirmationActivity extends EnrollmentConfirmationActivi
     @Override
     public void openMyDeltaTab(MyDeltaTabs tabs) {
         Intent intent = new Intent(this, BottomNavigationBarActivity.class);
-        intent.putExtra(BottomNavigationBarActivity.BOTTOM_BAR_ITEM, "bottomBarItemAccounts");
+        intent.putExtra(BottomNavigationBarActivity.BOTTOM_BAR_ITEM, BottomNavigationBarActivity.BOTTOM_BAR_ITEM_ACCOUNTS);
         intent.setAction(BottomNavigationBarActivity.ACTION_NAVIGATE_TO_BOTTOM_BAR_ITEM);
         intent.putExtra("com.cynorix.mobile.android.selectTabInMyDelta", tabs.getIndex());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
