@@ -26,7 +26,7 @@ class ProfileAuthenticator(
                 "com.cynorix.mobile.android.profile.LaunchActivity",
                 "com.cynorix.mobile.android.profile.LaunchActivity.AddEditEmail"
             )
-            putExtra(BottomNavigationBarActivity.BOTTOM_BAR_ITEM, "bottomBarItemAccounts")
+            putExtra(BottomNavigationBarActivity.BOTTOM_BAR_ITEM, BottomNavigationBarActivity.BOTTOM_BAR_ITEM_ACCOUNTS)
             // Keys, values and action are plain strings and must match the receiving activity
             // exactly.
             action = BottomNavigationBarActivity.ACTION_NAVIGATE_TO_BOTTOM_BAR_ITEM
