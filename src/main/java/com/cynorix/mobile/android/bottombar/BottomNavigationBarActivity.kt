@@ -884,7 +884,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
     private fun navigateToAppUnavailability() {
         val intent = Intent(this, AppUnavailableActivity::class.java)
         intent.putExtra(
-            "RETRY_TIMEOUT",
+            AppUnavailableActivity.RETRY_TIMEOUT,
             getIntent().getLongExtra(
                 "RETRY_TIMEOUT", 300000L
             )
