@@ -10,7 +10,7 @@ public class ContactUsNavigator implements FooterClickListener {
     @Override
     public void onContactUsClicked(Context activity) {
         Intent launch = new Intent(activity, LaunchActivity.class);
-        launch.putExtra(LaunchActivity.LAUNCH_FRAGMENT, "contactUsFragment");
+        launch.putExtra(LaunchActivity.LAUNCH_FRAGMENT, LaunchActivity.CONTACT_US_FRAGMENT);
         activity.startActivity(launch);
     }
 }
