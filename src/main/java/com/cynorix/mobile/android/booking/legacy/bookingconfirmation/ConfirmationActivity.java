@@ -963,7 +963,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
      */
     private Unit onMessageUsClick() {
         Intent intent = new Intent(this, LaunchActivity.class);
-        intent.putExtra(LaunchActivity.LAUNCH_FRAGMENT, "messageUsFragment");
+        intent.putExtra(LaunchActivity.LAUNCH_FRAGMENT, LaunchActivity.MESSAGE_US_FRAGMENT);
         startActivity(intent);
         return Unit.INSTANCE;
     }
