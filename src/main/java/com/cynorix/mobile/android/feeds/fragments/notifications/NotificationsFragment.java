@@ -134,7 +134,7 @@ public class NotificationsFragment extends HiltInjectableFragment implements Pag
 
     private void openApplicationSettings() {
         Intent appSettings = new Intent(getActivity(), LaunchActivity.class);
-        appSettings.putExtra(LaunchActivity.LAUNCH_FRAGMENT, "customerSettingsFragment");
+        appSettings.putExtra(LaunchActivity.LAUNCH_FRAGMENT, LaunchActivity.CUSTOMER_SETTINGS_FRAGMENT);
         startActivity(appSettings);
     }
 
