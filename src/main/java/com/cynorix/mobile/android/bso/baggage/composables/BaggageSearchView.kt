@@ -127,7 +127,7 @@ private fun BaggageSearchTextFields(
         val data = activityResult.data
         // A cancelled scan, or one that returns no data, leaves the bag id untouched.
         if ((data != null) && (activityResult.resultCode == Activity.RESULT_OK)) {
-            val model = data.getParcelableExtra<BarcodeScannable>("ScanActivity.Scannable")
+            val model = data.getParcelableExtra<BarcodeScannable>(ScannerActivity.EXTRA_SCANNABLE)
 
             // A result with no scannable still overwrites the field with an empty string.
             setBagTagScan(model?.rawValue ?: "")
