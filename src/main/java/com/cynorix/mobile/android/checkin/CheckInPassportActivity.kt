@@ -125,7 +125,7 @@ class CheckInPassportActivity : Hilt_CheckInPassportActivity(), CheckInNavigator
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_PASSPORT_SCAN) {
             @Suppress("DEPRECATION")
-            val scannable = data?.getParcelableExtra<PassportScannable>("ScanActivity.Scannable")
+            val scannable = data?.getParcelableExtra<PassportScannable>(ScannerActivity.EXTRA_SCANNABLE)
             if (resultCode == Activity.RESULT_OK && scannable != null) {
                 showScannedPassport(scannable)
             }
