@@ -56,7 +56,7 @@ public class AssistFragment : Hilt_AssistFragment() {
                     it.getParcelableExtra("ScanActivity.Scannable", PassportScannable::class.java)
                 } else {
                     @Suppress("DEPRECATION")
-                    it.getParcelableExtra<PassportScannable>("ScanActivity.Scannable")
+                    it.getParcelableExtra<PassportScannable>(ScannerActivity.EXTRA_SCANNABLE)
                 } ?: PassportScannable()
                 displayScanResults(value)
             }
