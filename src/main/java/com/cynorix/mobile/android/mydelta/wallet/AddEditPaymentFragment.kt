@@ -95,7 +95,7 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
                 val data = result.data
                 if (data != null) {
                     val creditCard =
-                        data.getParcelableExtra<Parcelable?>("ScanActivity.Scannable")
+                        data.getParcelableExtra<Parcelable?>(ScannerActivity.EXTRA_SCANNABLE)
 
                     // The number is applied only when the extra is a CreditCardScannable, but the
                     // completion event below is tracked for any returned data.
