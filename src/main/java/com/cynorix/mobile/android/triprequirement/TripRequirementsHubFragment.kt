@@ -141,7 +141,7 @@ class TripRequirementsHubFragment : Hilt_TripRequirementsHubFragment() {
                         // Passport scanned: continue to the passport info form
                         val intent = Intent(activity, CheckInPassportActivity::class.java)
                         val scannerResult =
-                            result.data?.getParcelableExtra<Parcelable>("ScanActivity.Scannable")
+                            result.data?.getParcelableExtra<Parcelable>(ScannerActivity.EXTRA_SCANNABLE)
                         intent.putExtra(CheckInPassportActivity.EXTRA_SCANNED_PASSPORT, scannerResult)
                         val requirementsResponse =
                             tripRequirementsHubViewModel.getRequirementsResponse()
