@@ -10,7 +10,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 /**
  * The click handler is empty, so pressing this button does nothing.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val loaderButton: @Composable () -> Unit = {
     PrimaryButton(
         text = stringResource(
             id = ResourceIds3.loaderButtonLabel
@@ -18,21 +18,21 @@ internal val lambda1: @Composable () -> Unit = {
         }
     )
 }
-internal val lambda2: @Composable () -> Unit = {
-    FlightSearchLambda2()
+internal val loaderCardContent: @Composable () -> Unit = {
+    FlightSearchLoaderCardContent()
 }
 /**
  * Both gradient stops use the same colour, so the card gets a flat fill (the card has no exit
- * action), and lambda2 supplies the card content.
+ * action), and loaderCardContent supplies the card content.
  */
-internal val lambda3: @Composable () -> Unit = {
+internal val loaderContent: @Composable () -> Unit = {
     gradientCard(
         backgroundColors = listOf(
             AirlineDimens.colors.loaderCardBackground,
             AirlineDimens.colors.loaderCardBackground
-        ), content = lambda2
+        ), content = loaderCardContent
     )
 }
-internal val lambda4: @Composable () -> Unit = {
+internal val loaderPreviewContent: @Composable () -> Unit = {
     FlightSearchResultsLoaderView()
 }

@@ -40,14 +40,14 @@ private val BRAND_SELECTOR_COUNT: Int = 6
 public fun FlightSearchResultsLoaderView() {
     // The content is a shared singleton lambda, so AirlineTheme receives the same instance on
     // every recomposition.
-    AirlineTheme(content = lambda3)
+    AirlineTheme(content = loaderContent)
 }
 
 @Composable
 private fun FlightSearchResultsLoaderPreview() {
-    // Preview only. It differs from the loader by passing true to AirlineTheme and using lambda4
+    // Preview only. It differs from the loader by passing true to AirlineTheme and using loaderPreviewContent
     // as content.
-    AirlineTheme(true, content = lambda4)
+    AirlineTheme(true, content = loaderPreviewContent)
 }
 
 /**
@@ -56,7 +56,7 @@ private fun FlightSearchResultsLoaderPreview() {
  * text lines) and the loader's button.
  */
 @Composable
-internal fun FlightSearchLambda2() {
+internal fun FlightSearchLoaderCardContent() {
     val placeholderColor = AirlineDimens.colors.border
     Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin)) {
         Row(horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallMargin)) {
@@ -76,6 +76,6 @@ internal fun FlightSearchLambda2() {
             Box(Modifier.fillMaxWidth(FILL_HALF).height(AirlineDimens.mediumMargin).background(placeholderColor))
             Box(Modifier.fillMaxWidth(FILL_ONE_THIRD).height(AirlineDimens.mediumMargin).background(placeholderColor))
         }
-        lambda1()
+        loaderButton()
     }
 }
