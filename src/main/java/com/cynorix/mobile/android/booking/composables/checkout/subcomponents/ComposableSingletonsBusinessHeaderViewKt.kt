@@ -14,7 +14,7 @@ object `ComposableSingletons$BusinessHeaderViewKt` {
      * untracked. These six entries cover name present or null, crossed with click handler present
      * or null.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val namedWithClickPreview: @Composable () -> Unit =
         composableLambdaInstance(
             -917094176,
             false,
@@ -26,7 +26,7 @@ object `ComposableSingletons$BusinessHeaderViewKt` {
             },
         ) as @Composable () -> Unit
 
-    internal val lambda_2: @Composable () -> Unit =
+    internal val unnamedWithClickPreview: @Composable () -> Unit =
         composableLambdaInstance(
             521689542,
             false,
@@ -39,7 +39,7 @@ object `ComposableSingletons$BusinessHeaderViewKt` {
             },
         ) as @Composable () -> Unit
 
-    internal val lambda_3: @Composable () -> Unit =
+    internal val namedNoClickPreview: @Composable () -> Unit =
         composableLambdaInstance(
             1633642847,
             false,
@@ -49,7 +49,7 @@ object `ComposableSingletons$BusinessHeaderViewKt` {
             },
         ) as @Composable () -> Unit
 
-    internal val lambda_4: @Composable () -> Unit =
+    internal val longNameWithClickPreview: @Composable () -> Unit =
         composableLambdaInstance(
             -287374037,
             false,
@@ -62,7 +62,7 @@ object `ComposableSingletons$BusinessHeaderViewKt` {
             },
         ) as @Composable () -> Unit
 
-    internal val lambda_5: @Composable () -> Unit =
+    internal val longNameNoClickPreview: @Composable () -> Unit =
         composableLambdaInstance(
             -254662135,
             false,
@@ -72,7 +72,7 @@ object `ComposableSingletons$BusinessHeaderViewKt` {
             },
         ) as @Composable () -> Unit
 
-    internal val lambda_6: @Composable () -> Unit =
+    internal val unnamedNoClickPreview: @Composable () -> Unit =
         composableLambdaInstance(
             1813913007,
             false,
