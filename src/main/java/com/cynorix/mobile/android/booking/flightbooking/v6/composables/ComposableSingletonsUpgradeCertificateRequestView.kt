@@ -13,7 +13,7 @@ object ComposableSingletonsUpgradeCertificateRequestViewKt {
      * Header section with sample data.
      */
     @JvmField
-    var lambda_1: @Composable () -> Unit = {
+    var headerSectionPreview: @Composable () -> Unit = {
         HeaderSection(
             upgradeRequestHeaderModel = UpgradeRequestHeaderModel(
                 noOfGucAvailable = 0,
