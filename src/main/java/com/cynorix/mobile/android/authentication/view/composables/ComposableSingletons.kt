@@ -15,7 +15,7 @@ import resources.R
  * show() is called before the dialog is composed, so it renders in its shown state; both callbacks
  * do nothing.
  */
-val `lambda-1`: @Composable () -> Unit = {
+val mfaErrorDialogPreview: @Composable () -> Unit = {
     val alertDialogModel = AlertDialogModel()
     alertDialogModel.show()
     MFAErrorDialog(
@@ -29,7 +29,7 @@ val `lambda-1`: @Composable () -> Unit = {
  * otp is held with remember so it survives recomposition; the Text below echoes the title of each
  * method sent with onSendVerificationClick.
  */
-val `lambda-2`: @Composable () -> Unit = {
+val mfaSetUpPreview: @Composable () -> Unit = {
 
     val otp = remember { mutableStateOf("") }
     val state = rememberMFASetupStateHolder(phoneNumber = "222 444 5555")
@@ -43,11 +43,11 @@ val `lambda-2`: @Composable () -> Unit = {
 
 }
 
-val `lambda-3`: @Composable () -> Unit = {
+val mfaVerifiedSuccessPreview: @Composable () -> Unit = {
     MFAVerifiedSuccessView(resourceId = R.string.feature_mfasetup_verifiedsuccess_title)
 }
 
-val `lambda-4`: @Composable () -> Unit = {
+val incorrectCodeErrorText: @Composable () -> Unit = {
     Text(
         text = stringResource(id = R.string.feature_mfasetup_incorrectcode_fatalerror_bodyone),
         textAlign = TextAlign.Center,
@@ -64,7 +64,7 @@ val `lambda-4`: @Composable () -> Unit = {
 /**
  * The second line reuses the incorrect-code body text beneath the code-expired heading.
  */
-val `lambda-5`: @Composable () -> Unit = {
+val codeExpiredErrorText: @Composable () -> Unit = {
     Text(
         text = stringResource(id = R.string.feature_mfasetup_codeexpired_error_bodyone),
         textAlign = TextAlign.Center,
@@ -78,7 +78,7 @@ val `lambda-5`: @Composable () -> Unit = {
     )
 }
 
-val `lambda-6`: @Composable () -> Unit = {
+val codeExpiredMessageText: @Composable () -> Unit = {
     Text(
         text = stringResource(id = R.string.feature_mfasetup_codeexpired_error_bodyone),
         textAlign = TextAlign.Center,
@@ -86,16 +86,16 @@ val `lambda-6`: @Composable () -> Unit = {
     )
 }
 
-val `lambda-7`: @Composable () -> Unit = {
+val otpExpiredPreview: @Composable () -> Unit = {
     OTPExpiredView {
 
     }
 }
 
-val `lambda-8`: @Composable () -> Unit = {
+val otpAttemptLimitExceededPreview: @Composable () -> Unit = {
     OTPAttemptLimitExceededView() {}
 }
 
-val `lambda-9`: () -> Unit = {
+val noOpAction: () -> Unit = {
 
 }
