@@ -8,5 +8,5 @@ object ComposableSingletons {
     /**
      * A single shared instance that renders a StandbyPriority through NonRevenueSectionView.
      */
-    val `lambda-1`: @Composable (StandbyPriority) -> Unit = { NonRevenueSectionView(it) }
+    val standbyPrioritySection: @Composable (StandbyPriority) -> Unit = { NonRevenueSectionView(it) }
 }
