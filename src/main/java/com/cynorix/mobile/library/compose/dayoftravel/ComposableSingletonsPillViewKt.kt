@@ -13,7 +13,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
  * instance is shared by every caller.
  */
 internal object ComposableSingletonsPillViewKt {
-    val `lambda-1`: @Composable () -> Unit = composableLambdaInstance(
+    val pillSamplesColumn: @Composable () -> Unit = composableLambdaInstance(
         1327807962,
         false,
         @Composable {
@@ -38,12 +38,12 @@ internal object ComposableSingletonsPillViewKt {
             }
         }
     ) as @Composable () -> Unit
-    val `lambda-2`: @Composable () -> Unit = composableLambdaInstance(
+    val pillSamplesCard: @Composable () -> Unit = composableLambdaInstance(
         -1591295428,
         false,
         @Composable {
             // Wraps the stacked pills column in a card
-            primaryCard(content = `lambda-1`)
+            primaryCard(content = pillSamplesColumn)
         }
     ) as @Composable () -> Unit
 }
