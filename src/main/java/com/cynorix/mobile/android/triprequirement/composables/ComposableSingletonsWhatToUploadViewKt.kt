@@ -13,25 +13,25 @@ object ComposableSingletonsWhatToUploadViewKt {
     /**
      * The header's callback is a no-op, so taps do nothing here.
      */
-    val lambda1: @Composable () -> Unit = {
+    val headerContent: @Composable () -> Unit = {
         WhatToUploadHeader({})
     }
 
-    val lambda2: @Composable () -> Unit = {
+    val guidanceTextContent: @Composable () -> Unit = {
         UploadGuidanceText(ResourceIds4.upload_guidance)
     }
 
     /**
-     * Identical to lambda1.
+     * Identical to headerContent.
      */
-    val lambda3: @Composable () -> Unit = {
+    val secondHeaderContent: @Composable () -> Unit = {
         WhatToUploadHeader({})
     }
 
     /**
-     * Identical to lambda2.
+     * Identical to guidanceTextContent.
      */
-    val lambda4: @Composable () -> Unit = {
+    val secondGuidanceTextContent: @Composable () -> Unit = {
         UploadGuidanceText(ResourceIds4.upload_guidance)
     }
 
@@ -39,16 +39,16 @@ object ComposableSingletonsWhatToUploadViewKt {
      * Each bullet lambda is created once and held by this object, so every use shares one instance
      * rather than rebuilding it.
      */
-    val whatToUploadLambda1 = composableLambdaInstance(1677001072, false) { _: Composer, _: Int ->
+    val itineraryBullet = composableLambdaInstance(1677001072, false) { _: Composer, _: Int ->
         bullet("Flight itinerary/boarding pass")
     }
-    val whatToUploadLambda2 = composableLambdaInstance(314819637, false) { _: Composer, _: Int ->
+    val transportNotesBullet = composableLambdaInstance(314819637, false) { _: Composer, _: Int ->
         bullet("Personal notes detailing pick up/drop off times and locations")
     }
-    val whatToUploadLambda3 = composableLambdaInstance(2050549098, false) { _: Composer, _: Int ->
+    val ownerIdBullet = composableLambdaInstance(2050549098, false) { _: Composer, _: Int ->
         bullet("Something that identifies the document owner like a driver’s license or passport")
     }
-    val whatToUploadLambda4 = composableLambdaInstance(-2070298513, false) { _: Composer, _: Int ->
+    val transitVisaBullet = composableLambdaInstance(-2070298513, false) { _: Composer, _: Int ->
         bullet("Transit Visa")
     }
 }
