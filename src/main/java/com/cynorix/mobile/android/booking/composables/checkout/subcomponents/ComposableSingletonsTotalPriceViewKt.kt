@@ -10,14 +10,14 @@ object `ComposableSingletons$TotalPriceViewKt` {
     /**
      * Empty body. Passing it as a slot renders nothing there.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val emptyContent: @Composable () -> Unit =
         composableLambdaInstance(
             100592015,
             false,
             @Composable {},
         ) as @Composable () -> Unit
 
-    internal val lambda_2: @Composable () -> Unit =
+    internal val secondEmptyContent: @Composable () -> Unit =
         composableLambdaInstance(
             -1575073635,
             false,
@@ -28,7 +28,7 @@ object `ComposableSingletons$TotalPriceViewKt` {
      * createTotalPriceSectionModel() runs again each time this body executes, so every composition
      * gets a fresh model.
      */
-    internal val lambda_3: @Composable () -> Unit =
+    internal val totalPricePreview: @Composable () -> Unit =
         composableLambdaInstance(
             -2109569266,
             false,
@@ -40,9 +40,9 @@ object `ComposableSingletons$TotalPriceViewKt` {
         ) as @Composable () -> Unit
 
     /**
-     * Same body as lambda_3, but with its own key, so the two are separate instances.
+     * Same body as totalPricePreview, but with its own key, so the two are separate instances.
      */
-    internal val lambda_4: @Composable () -> Unit =
+    internal val secondTotalPricePreview: @Composable () -> Unit =
         composableLambdaInstance(
             1447383271,
             false,
@@ -53,7 +53,7 @@ object `ComposableSingletons$TotalPriceViewKt` {
             },
         ) as @Composable () -> Unit
 
-    internal val lambda_5: @Composable () -> Unit =
+    internal val loyaltyCardFooter: @Composable () -> Unit =
         composableLambdaInstance(
             -281748917,
             false,
@@ -71,26 +71,26 @@ object `ComposableSingletons$TotalPriceViewKt` {
             },
         ) as @Composable () -> Unit
 
-    internal val lambda_6: @Composable () -> Unit =
+    internal val totalPriceWithLoyaltyPreview: @Composable () -> Unit =
         composableLambdaInstance(
             -913846958,
             false,
             @Composable {
-                // lambda_5 is only called when this body runs, after the object is initialized, so
-                // lambda_5 is ready by then.
+                // loyaltyCardFooter is only called when this body runs, after the object is initialized, so
+                // loyaltyCardFooter is ready by then.
                 TotalPriceView(
                     totalPriceViewModel = createTotalPriceSectionModel(),
-                    footerContent = lambda_5,
+                    footerContent = loyaltyCardFooter,
                 )
             },
         ) as @Composable () -> Unit
 
-    internal val lambda_7: @Composable () -> Unit =
+    internal val secondLoyaltyCardFooter: @Composable () -> Unit =
         composableLambdaInstance(
             897783588,
             false,
             @Composable {
-                // Identical to lambda_5, including the 130,000 - 20,000 = 110,000 totals.
+                // Identical to loyaltyCardFooter, including the 130,000 - 20,000 = 110,000 totals.
                 TripsSeatMapLoyaltyProgramCardView(
                     loyaltyProgramTierCode = "GM",
                     loyaltyMemberId = "0000000",
@@ -102,15 +102,15 @@ object `ComposableSingletons$TotalPriceViewKt` {
             },
         ) as @Composable () -> Unit
 
-    internal val lambda_8: @Composable () -> Unit =
+    internal val secondTotalPriceWithLoyaltyPreview: @Composable () -> Unit =
         composableLambdaInstance(
             -1592650965,
             false,
             @Composable {
-                // Same layout as lambda_6, with the card slot filled by lambda_7.
+                // Same layout as totalPriceWithLoyaltyPreview, with the card slot filled by secondLoyaltyCardFooter.
                 TotalPriceView(
                     totalPriceViewModel = createTotalPriceSectionModel(),
-                    footerContent = lambda_7,
+                    footerContent = secondLoyaltyCardFooter,
                 )
             },
         ) as @Composable () -> Unit
