@@ -11,7 +11,7 @@ object `ComposableSingletons$ECreditsViewKt` {
      * This lambda takes each item's view model as a parameter, so one shared instance serves every
      * e-credit row.
      */
-    internal val lambda_1: @Composable (ECreditItemViewModel) -> Unit =
+    internal val eCreditItemContent: @Composable (ECreditItemViewModel) -> Unit =
         composableLambdaInstance(
             -594250542,
             false,
@@ -20,7 +20,7 @@ object `ComposableSingletons$ECreditsViewKt` {
             },
         ) as @Composable (ECreditItemViewModel) -> Unit
 
-    internal val lambda_2: @Composable () -> Unit =
+    internal val eCreditsPreview: @Composable () -> Unit =
         composableLambdaInstance(
             1706681258,
             false,
