@@ -9,7 +9,7 @@ object `ComposableSingletons$EarningEstimatorViewKt` {
      * This is a single fixed instance. Its body reads earningEstimatorSectionViewModel each time
      * it runs.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val earningEstimatorPreview: @Composable () -> Unit =
         composableLambdaInstance(
             -1228525622,
             false,
