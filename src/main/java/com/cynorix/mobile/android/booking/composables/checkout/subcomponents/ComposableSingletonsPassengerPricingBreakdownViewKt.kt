@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("ktlint:standard:function-naming")
 object `ComposableSingletons$PassengerPricingBreakdownViewKt` {
-    internal val lambda_1: @Composable () -> Unit =
+    internal val multiplePassengersPreview: @Composable () -> Unit =
         composableLambdaInstance(
             -2076026342,
             false,
