@@ -8,7 +8,7 @@ object `ComposableSingletons$PaymentSectionViewKt` {
     /**
      * There are two payment states, and each has its own lambda and key.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val paymentSectionPreview: @Composable () -> Unit =
         composableLambdaInstance(
             -1169637595,
             false,
@@ -17,7 +17,7 @@ object `ComposableSingletons$PaymentSectionViewKt` {
             },
         ) as @Composable () -> Unit
 
-    internal val lambda_2: @Composable () -> Unit =
+    internal val noActiveCardPreview: @Composable () -> Unit =
         composableLambdaInstance(
             180623707,
             false,
