@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("ktlint:standard:function-naming")
 object `ComposableSingletons$SeatsViewKt` {
-    internal val lambda_1: @Composable () -> Unit =
+    internal val seatsPreview: @Composable () -> Unit =
         composableLambdaInstance(
             -1099943768,
             false,
