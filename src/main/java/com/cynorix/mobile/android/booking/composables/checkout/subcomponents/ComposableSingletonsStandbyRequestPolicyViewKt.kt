@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("ktlint:standard:function-naming")
 object `ComposableSingletons$StandbyRequestPolicyViewKt` {
-    internal val lambda_1: @Composable () -> Unit =
+    internal val standbyPolicyPreview: @Composable () -> Unit =
         composableLambdaInstance(
             -1585068278,
             false,
