@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("ktlint:standard:function-naming")
 object `ComposableSingletons$TermsAndConditionsViewKt` {
-    internal val lambda_1: @Composable () -> Unit =
+    internal val termsPreview: @Composable () -> Unit =
         composableLambdaInstance(
             1418120767,
             false,
