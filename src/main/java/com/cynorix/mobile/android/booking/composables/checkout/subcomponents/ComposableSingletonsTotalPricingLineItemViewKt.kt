@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("ktlint:standard:function-naming")
 object `ComposableSingletons$TotalPricingLineItemViewKt` {
-    internal val lambda_1: @Composable () -> Unit =
+    internal val firstLineItemPreview: @Composable () -> Unit =
         composableLambdaInstance(
             -1233007318,
             false,
