@@ -11,7 +11,7 @@ object `ComposableSingletons$UpgradeRequestViewKt` {
     /**
      * An option with a null title emits nothing. h is only called for a non-null title.
      */
-    internal val lambda_1: @Composable (UpgradePreferenceModel) -> Unit =
+    internal val optionTitleContent: @Composable (UpgradePreferenceModel) -> Unit =
         composableLambdaInstance(
             1872862703,
             false,
@@ -20,7 +20,7 @@ object `ComposableSingletons$UpgradeRequestViewKt` {
             },
         ) as @Composable (UpgradePreferenceModel) -> Unit
 
-    internal val lambda_2: @Composable () -> Unit =
+    internal val upgradeRequestPreview: @Composable () -> Unit =
         composableLambdaInstance(
             -2055316118,
             false,
