@@ -17,7 +17,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
  * passed.
  */
 internal object ComposableSingletonsMQDsSummaryComponentKt {
-    val lambda1: @Composable () -> Unit = {
+    val summaryTitleText: @Composable () -> Unit = {
         Text(
             text = stringResource(ResourceIds3.mqds_summary_title),
             style = AirlineDimens.fonts.body
@@ -29,7 +29,7 @@ internal object ComposableSingletonsMQDsSummaryComponentKt {
      * same view model. Both view models come from Hilt, and the tracker gets an empty second
      * argument and "US" as region.
      */
-    val lambda2: @Composable () -> Unit = {
+    val mqdsSummaryPreview: @Composable () -> Unit = {
         val loyaltyDashboardViewModel: LoyaltyDashboardViewModel = hiltViewModel()
         val skyMilesCreditCardViewModel: SkyMilesCreditCardViewModel = hiltViewModel()
         ShowMQDsSummaryComponent(
