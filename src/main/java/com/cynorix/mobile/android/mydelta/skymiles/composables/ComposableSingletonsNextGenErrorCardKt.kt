@@ -6,7 +6,7 @@ internal object ComposableSingletonsNextGenErrorCardKt {
     /**
      * Error card with fixed labels and a no-op callback.
      */
-    val lambda1: @Composable () -> Unit = {
+    val errorCardPreview: @Composable () -> Unit = {
         NextGenErrorCard(
             "Class Name",
             {},
