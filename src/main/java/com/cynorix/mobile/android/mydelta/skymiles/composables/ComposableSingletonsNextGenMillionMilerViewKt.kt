@@ -6,7 +6,7 @@ internal object ComposableSingletonsNextGenMillionMilerViewKt {
     /**
      * Two states: flagged true with a badge image URL, flagged false with a null URL.
      */
-    val lambda1: @Composable () -> Unit = {
+    val millionMilerPreview: @Composable () -> Unit = {
         NextGenMillionMilerView(
             "123,456",
             true,
