@@ -11,7 +11,7 @@ internal object ComposableSingletonsNextGenSkyMilesHeaderViewKt1 {
      * Four headers stacked with smallIconSize spacing. Only the colour and the second and third
      * flags change between them; every other argument is identical.
      */
-    val lambda1: @Composable () -> Unit = {
+    val headerVariantsPreview: @Composable () -> Unit = {
         Column(
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize)
         ) {
