@@ -14,7 +14,7 @@ internal object ComposableSingletonsNextGenSkyMilesTrackerCardViewKt {
      * into viewModel. The call passes the current Context, null as second argument and false for
      * both flags.
      */
-    val lambda1: @Composable () -> Unit = {
+    val trackerCardPreview: @Composable () -> Unit = {
         val viewModel: NextGenSkyMilesStatusTrackerViewModel = hiltViewModel()
         val viewModel2: SkyMilesHeaderViewModel = hiltViewModel()
         cardView(
