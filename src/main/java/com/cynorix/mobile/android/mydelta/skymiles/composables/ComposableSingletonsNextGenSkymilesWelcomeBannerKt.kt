@@ -6,7 +6,7 @@ internal object ComposableSingletonsNextGenSkymilesWelcomeBannerKt {
     /**
      * Banner with fixed name and number; all four callbacks are no-ops.
      */
-    val lambda1: @Composable () -> Unit = {
+    val welcomeBannerPreview: @Composable () -> Unit = {
         NextGenSkyMilesWelcomeBanner(
             "Test Account",
             "12345678",
