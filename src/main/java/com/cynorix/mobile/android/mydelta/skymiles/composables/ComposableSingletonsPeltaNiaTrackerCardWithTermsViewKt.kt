@@ -6,7 +6,7 @@ internal object ComposableSingletonsPeltaNiaTrackerCardWithTermsViewKt {
     /**
      * Term card given numbers 15 and 2 and level "HIGH".
      */
-    val lambda1: @Composable () -> Unit = {
+    val trackerCardWithTermsPreview: @Composable () -> Unit = {
         PeltaNiaTrackerCardWithTermsView(
             15,
             2,
