@@ -9,7 +9,7 @@ internal object ComposableSingletonsPeltaNiaTrackerViewKt {
      * states: 11 with false and "LOW" against 1 with true and "HIGH". Identifiers and names differ
      * so both rows stay distinguishable.
      */
-    val lambda1: @Composable () -> Unit = {
+    val trackerPreview: @Composable () -> Unit = {
         PeltaNiaTrackerView(
             true,
             "2026-01-31-00:00",
