@@ -7,7 +7,7 @@ internal object ComposableSingletonsPeltaNiaUnlimitedCardViewKt {
      * The first card passes false and a card name. The second passes true and omits the name, so
      * that parameter's default applies.
      */
-    val lambda1: @Composable () -> Unit = {
+    val unlimitedCardPreview: @Composable () -> Unit = {
         PeltaNiaUnlimitedCardView(
             false,
             "Reserve Business American Express Card",
