@@ -12,7 +12,7 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
  */
 internal object ComposableSingletonsSkyMilesContainerViewKt1 {
     // Refresh indicator; the trigger distance handed in by SwipeRefresh is replaced by contentHeight
-    val lambda1: @Composable (SwipeRefreshState, Dp) -> Unit = { state, _ ->
+    val refreshIndicator: @Composable (SwipeRefreshState, Dp) -> Unit = { state, _ ->
         SwipeRefreshIndicator(
             state = state,
             refreshTriggerDistance = contentHeight,
