@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.tripsupport.views.states.AdditionalSupportSect
  * Renders the section from a newly constructed state with no fields set.
  */
 object ComposableSingletonsAdditionalTripSupportViewKt {
-    val lambda1: @Composable () -> Unit = {
+    val additionalSupportPreview: @Composable () -> Unit = {
         AdditionalSupportSection(
             uiState = AdditionalSupportSectionUiState()
         )
