@@ -7,7 +7,7 @@ object ComposableSingletonsOriginalFlightDetailsViewKt {
     /**
      * Renders from a new, unpopulated state and leaves isShowDetailsEnabled at its default.
      */
-    val lambda1: @Composable () -> Unit = {
+    val originalFlightDetailsPreview: @Composable () -> Unit = {
         OriginalFlightDetailsView(
             flightDetailsSectionUiState = FlightDetailsSectionUiState()
         )
