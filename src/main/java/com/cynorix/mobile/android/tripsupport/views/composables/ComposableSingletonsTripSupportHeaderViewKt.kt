@@ -6,7 +6,7 @@ object ComposableSingletonsTripSupportHeaderViewKt {
     /**
      * Renders the header with an empty title and no other arguments.
      */
-    val lambda1: @Composable () -> Unit = {
+    val headerPreview: @Composable () -> Unit = {
         TripSupportHeader(headerTitle = "")
     }
 }
