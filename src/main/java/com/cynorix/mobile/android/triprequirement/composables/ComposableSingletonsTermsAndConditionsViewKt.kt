@@ -13,18 +13,18 @@ internal object ComposableSingletonsTermsAndConditionsViewKt {
     /**
      * The accept button's click handler is empty, so tapping it does nothing.
      */
-    val `lambda-1`: @Composable () -> Unit = {
+    val acceptButton: @Composable () -> Unit = {
         PrimaryButton(stringResource(R.string.accept_terms_and_conditions)) { }
     }
 
-    val `lambda-2`: @Composable () -> Unit = {
-        ButtonSection(`lambda-1`)
+    val buttonSectionPreview: @Composable () -> Unit = {
+        ButtonSection(acceptButton)
     }
 
     /**
      * Both callbacks are no-ops, so the content renders without reacting to any action.
      */
-    val `lambda-3`: @Composable () -> Unit = {
+    val termsContentPreview: @Composable () -> Unit = {
         TermsAndConditionsContent({ }, { })
     }
 }
