@@ -14,10 +14,10 @@ object ComposableSingletonsTripRequirementsHubViewKt {
     /**
      * Renders nothing. It fills a composable slot that cannot be null without drawing any UI.
      */
-    val lambda1: @Composable () -> Unit = {}
+    val emptyContent: @Composable () -> Unit = {}
 
     /** Passenger with a verified passport and several documents still required. */
-    val lambda2: @Composable () -> Unit = {
+    val passengerDocumentsPreview: @Composable () -> Unit = {
         val emergencyContact = Document("Emergency Contact", DocumentType.VISA, DocumentStatus.REQUIRED)
         val documents = listOf(
             Document(
