@@ -8,14 +8,14 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsVisaFormViewKt {
 
     /**
-     * Differs from lambda2 only in sherpaLinkAvailable (false here, true there), so the form is
+     * Differs from withSherpaLinkPreview only in sherpaLinkAvailable (false here, true there), so the form is
      * shown both with and without the vendor (Sherpa) link.
      */
-    val lambda1: @Composable () -> Unit = {
+    val withoutSherpaLinkPreview: @Composable () -> Unit = {
         VisaFormView("Jamie Tester", "India", {}, {}, {}, {}, { false }, false, true, "Visa")
     }
 
-    val lambda2: @Composable () -> Unit = {
+    val withSherpaLinkPreview: @Composable () -> Unit = {
         VisaFormView("Jamie Tester", "India", {}, {}, {}, {}, { false }, true, true, "Visa")
     }
 }
