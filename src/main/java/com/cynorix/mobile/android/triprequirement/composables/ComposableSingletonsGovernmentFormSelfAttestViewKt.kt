@@ -7,15 +7,15 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsGovernmentFormSelfAttestViewKt {
   /**
-   * Identical to lambda-2 except for the final flag, which is true here and false there.
+   * Identical to selfAttestFormFlagOffPreview except for the final flag, which is true here and false there.
    */
-  val `lambda-1`: @Composable () -> Unit = {
+  val selfAttestFormPreview: @Composable () -> Unit = {
     GovernmentFormContent("Taylor Sample", "Govt Form", {
     }, {
     }, true)
   }
 
-  val `lambda-2`: @Composable () -> Unit = {
+  val selfAttestFormFlagOffPreview: @Composable () -> Unit = {
     GovernmentFormContent("Taylor Sample", "Govt Form", {
     }, {
     }, false)
