@@ -13,7 +13,7 @@ internal object ComposableSingletonsGovernmentFormUploadViewKt1 {
    * Every callback is a stateless object whose invoke does nothing, so calling one changes
    * nothing. This differs from Kt2 only in the flag, which is true here.
    */
-  val `lambda-1`: @Composable () -> Unit = {
+  val uploadFormPreview: @Composable () -> Unit = {
     GovernmentFormContent("Taylor Sample", "Govt Form",
         ComposableSingletonsGovernmentFormUploadViewKt1_1,
         ComposableSingletonsGovernmentFormUploadViewKt1_2,
