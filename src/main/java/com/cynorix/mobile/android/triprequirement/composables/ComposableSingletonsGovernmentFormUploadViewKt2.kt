@@ -13,7 +13,7 @@ internal object ComposableSingletonsGovernmentFormUploadViewKt2 {
    * Built from the same no-op callbacks and fixed values as Kt1, but with the flag set to false.
    * Each call builds a new FocusRequester and LiveData.
    */
-  val `lambda-1`: @Composable () -> Unit = {
+  val uploadFormPreview: @Composable () -> Unit = {
     GovernmentFormContent("Taylor Sample", "Govt Form",
         ComposableSingletonsGovernmentFormUploadViewKt2_1,
         ComposableSingletonsGovernmentFormUploadViewKt2_2,
