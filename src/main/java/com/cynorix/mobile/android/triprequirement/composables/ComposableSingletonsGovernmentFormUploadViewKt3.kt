@@ -9,7 +9,7 @@ internal object ComposableSingletonsGovernmentFormUploadViewKt3 {
   /**
    * The file name is always File.png, the flag is false, and both callbacks do nothing.
    */
-  val `lambda-1`: @Composable () -> Unit = {
+  val submitFilePreview: @Composable () -> Unit = {
     SubmitFileView("File.png", ComposableSingletonsGovernmentFormUploadViewKt3_1,
         ComposableSingletonsGovernmentFormUploadViewKt3_2, false)
   }
