@@ -9,7 +9,7 @@ internal object ComposableSingletonsGovernmentFormUploadViewKt4 {
   /**
    * The only callback passed here does nothing when invoked, whatever the failure view does.
    */
-  val `lambda-1`: @Composable () -> Unit = {
+  val uploadFailedPreview: @Composable () -> Unit = {
     UploadFailedView(ComposableSingletonsGovernmentFormUploadViewKt4_1)
   }
 }
