@@ -12,42 +12,42 @@ internal object ComposableSingletonsAirlineBrandKt {
     // region ComposableSingletons$AirlineBrand
 
     /**
-     * The lambda1 of AirlineBrand
+     * The supergraphic of AirlineBrand
      * @suppress
      */
     @JvmField
-    val brandLambda1: @Composable () -> Unit = { supergraphic() }
+    val supergraphicContent: @Composable () -> Unit = { supergraphic() }
 
     /**
-     * The lambda2 of AirlineBrand
+     * The brand logo of AirlineBrand
      * @suppress
      */
     @JvmField
-    val brandLambda2: @Composable () -> Unit = { brand() }
+    val brandLogoContent: @Composable () -> Unit = { brand() }
 
     /**
-     * The lambda3 of AirlineBrand
+     * The text brand of AirlineBrand
      * @suppress
      */
     @JvmField
-    val brandLambda3: @Composable () -> Unit = { textBrand() }
+    val textBrandContent: @Composable () -> Unit = { textBrand() }
 
     /**
-     * The lambda4 of AirlineBrand
+     * The text brand, forced to the light theme, of AirlineBrand
      * @suppress
      */
     @JvmField
-    val brandLambda4: @Composable () -> Unit = { textBrandForcedLightTheme() }
+    val textBrandLightThemeContent: @Composable () -> Unit = { textBrandForcedLightTheme() }
 
     /**
-     * The lambda5 of AirlineBrand
+     * The cards of AirlineBrand, one for each of the four above
      * @suppress
      */
     @JvmField
     val brandCardsPreview: @Composable () -> Unit = {
         val cardContext =  CardHeaderModel("Brand Supergraphic")
         primaryCard(headerModel=cardContext) {
-            // The cards follow the same order as brandLambda1 through brandLambda4, so each card
+            // The cards follow the same order as supergraphicContent through textBrandLightThemeContent, so each card
             // shows the same content as one standalone lambda.
             supergraphic()
         }
