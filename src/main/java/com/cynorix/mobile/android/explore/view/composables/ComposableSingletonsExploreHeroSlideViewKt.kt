@@ -12,7 +12,7 @@ internal object ComposableSingletonsExploreHeroSlideViewKt {
      * Renders a hero slide from EmptySlide with no-op callbacks, so taps and dismissals do
      * nothing.
      */
-    val `lambda-1`: @Composable (() -> Unit) =
+    val emptySlidePreview: @Composable (() -> Unit) =
         @Composable {
             ExploreHeroSlide(
                 slide = EmptySlide,
@@ -25,7 +25,7 @@ internal object ComposableSingletonsExploreHeroSlideViewKt {
      * Recent-search slide with a null image; departure and return are the same Date, so the round
      * trip starts and ends on one instant.
      */
-    val `lambda-2`: @Composable (() -> Unit) =
+    val recentSearchSlidePreview: @Composable (() -> Unit) =
         @Composable {
             ExploreHeroSlide(
                 slide =
@@ -46,7 +46,7 @@ internal object ComposableSingletonsExploreHeroSlideViewKt {
             )
         }
 
-    val `lambda-3`: @Composable (() -> Unit) =
+    val promotionSlidePreview: @Composable (() -> Unit) =
         @Composable {
             // Promotion slide that is neither primary nor dismissible and has no call-to-action
             // text.
