@@ -9,7 +9,7 @@ import icons.AddEditAddressComponent
 
 @Suppress("ktlint:standard:property-naming", "ktlint:standard:function-naming")
 internal object ComposableSingletonsExploreNextBestActionCardViewKt {
-    val `lambda-1`: @Composable (() -> Unit) =
+    val nextBestActionCardsPreview: @Composable (() -> Unit) =
         @Composable {
             // Stacks the cards with mediumMargin spacing between them, one
             // ExploreNextBestActionCard per list entry, in list order.
