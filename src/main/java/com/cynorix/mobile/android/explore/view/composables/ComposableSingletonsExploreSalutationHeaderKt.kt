@@ -7,7 +7,7 @@ internal object ComposableSingletonsExploreSalutationHeaderKt {
     /**
      * Header for a user with a normal-length name.
      */
-    val `lambda-1`: @Composable (() -> Unit) =
+    val salutationHeaderPreview: @Composable (() -> Unit) =
         @Composable {
             ExploreSalutationHeader(
                 onProfileClick = {},
@@ -19,7 +19,7 @@ internal object ComposableSingletonsExploreSalutationHeaderKt {
      * Same header with a very long first name and an eight-digit balance, to check how the layout
      * copes.
      */
-    val `lambda-2`: @Composable (() -> Unit) =
+    val longNameSalutationHeaderPreview: @Composable (() -> Unit) =
         @Composable {
             ExploreSalutationHeader(
                 onProfileClick = {},
