@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 @Suppress("ktlint:standard:property-naming", "ktlint:standard:function-naming")
 internal object ComposableSingletonsExploreWhatsNewCardViewKt {
-    val `lambda-1`: @Composable (() -> Unit) =
+    val whatsNewPreview: @Composable (() -> Unit) =
         @Composable {
             // Passes a null model with scrolling off. The three-argument callback ignores every
             // value.
