@@ -5,7 +5,7 @@ import com.cynorix.mobile.android.explore.model.EmptySlide
 
 @Suppress("ktlint:standard:property-naming", "ktlint:standard:function-naming")
 internal object ComposableSingletonsGuestHeroSlideViewKt {
-    val `lambda-1`: @Composable (() -> Unit) =
+    val guestHeroSlidePreview: @Composable (() -> Unit) =
         @Composable {
             // Guest hero renders the same EmptySlide through ExploreHeroSlide, with no-op
             // callbacks.
