@@ -5,7 +5,7 @@ import com.cynorix.mobile.android.explore.model.PromotionHeroSlideModel
 
 @Suppress("ktlint:standard:property-naming", "ktlint:standard:function-naming")
 internal object ComposableSingletonsPromotionHeroSlideViewKt {
-    val `lambda-1`: @Composable (() -> Unit) =
+    val noBackgroundColorPromotionPreview: @Composable (() -> Unit) =
         @Composable {
             // Promotion slide with a null backgroundColor, unlike the other promotion preview, so
             // the no-colour case is shown. The arguments are named, so their order may differ from
