@@ -13,14 +13,14 @@ object ComposableSingletonsUpsellBannerSectionViewKt {
      * Empty body, so invoking it adds no UI and reads no state.
      */
     @JvmField
-    var lambda_1: @Composable () -> Unit = {
+    var emptyContent: @Composable () -> Unit = {
     }
 
     /**
      * Upsell banner section with mock data.
      */
     @JvmField
-    var lambda_2: @Composable () -> Unit = {
+    var upsellBannerSectionPreview: @Composable () -> Unit = {
         val mockAncillaryModel = generateUpgradeAncillaryViewModel()
         val mockPriceOptions = generateMockPriceOptionsList()
         val mockFeaturesList = generateMockIconBulletItems()
