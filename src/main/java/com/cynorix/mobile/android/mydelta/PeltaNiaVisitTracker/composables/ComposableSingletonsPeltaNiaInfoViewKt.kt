@@ -13,7 +13,7 @@ import peltania.TrackerState
  */
 object `ComposableSingletons$PeltaNiaInfoViewKt` {
 	@Suppress("UNCHECKED_CAST")
-	val `lambda-1`: (Composer, Int) -> Unit = composableLambdaInstance(925579145, false, @Composable {
+	val infoViewPreview: (Composer, Int) -> Unit = composableLambdaInstance(925579145, false, @Composable {
       // Only the tracker state and card priority differ from the default model; every other field
       // keeps its default value.
       PeltaNiaInfoView(data = TrackerDataModel.default.copy(
