@@ -7,7 +7,7 @@ import peltania.TrackerDataModel
 
 object `ComposableSingletons$PeltaNiaSearchEligibleViewKt` {
 	@Suppress("UNCHECKED_CAST")
-	val `lambda-1`: (Composer, Int) -> Unit = composableLambdaInstance(1210730153, false, @Composable {
+	val searchEligiblePreview: (Composer, Int) -> Unit = composableLambdaInstance(1210730153, false, @Composable {
       // Renders the default model as is, so any change to TrackerDataModel.default changes this
       // view directly.
       PeltaNiaSearchEligibleView(peltaNiaViewData = TrackerDataModel.default)
