@@ -8,7 +8,7 @@ import peltania.TrackerState
 
 object `ComposableSingletons$PeltaNiaSpendTrackerViewKt` {
 	@Suppress("UNCHECKED_CAST")
-	val `lambda-1`: (Composer, Int) -> Unit = composableLambdaInstance(1876726281, false, @Composable {
+	val spendTrackerPreview: (Composer, Int) -> Unit = composableLambdaInstance(1876726281, false, @Composable {
 	 // Only trackerState is replaced here. Card priority stays at the default model's value,
 	 // unlike the info view's HIGH case.
 	 PeltaNiaSpendTrackerView(peltaNiaViewData = TrackerDataModel.default.copy(
