@@ -7,7 +7,7 @@ import peltania.TrackerDataModel
 
 object `ComposableSingletons$PeltaNiaTrackerCardViewKt` {
 	@Suppress("UNCHECKED_CAST")
-	val `lambda-1`: (Composer, Int) -> Unit = composableLambdaInstance(1588278223, false, @Composable {
+	val trackerCardPreview: (Composer, Int) -> Unit = composableLambdaInstance(1588278223, false, @Composable {
      // Both handlers ignore their two arguments, so tapping the card or the find-location action
      // does nothing.
      PeltaNiaTrackerCardView(peltaNiaViewData = TrackerDataModel.default,
