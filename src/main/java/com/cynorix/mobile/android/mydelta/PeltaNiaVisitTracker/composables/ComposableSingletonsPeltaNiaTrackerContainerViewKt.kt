@@ -13,7 +13,7 @@ object `ComposableSingletons$PeltaNiaTrackerContainerViewKt` {
 	 * Int.
 	 */
 	@Suppress("UNCHECKED_CAST")
-	val `lambda-1`: (Composer, Int) -> Unit = composableLambdaInstance(1449354473, false, @Composable {
+	val trackerContainerPreview: (Composer, Int) -> Unit = composableLambdaInstance(1449354473, false, @Composable {
 	 // The list holds two entries: the plain default and a HIGH-priority membership card with its
 	 // own label, so differing cards appear together.
 	 PeltaNiaTrackerContainerView(
