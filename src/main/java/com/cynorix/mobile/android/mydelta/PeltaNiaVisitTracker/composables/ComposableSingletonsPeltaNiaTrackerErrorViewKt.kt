@@ -8,7 +8,7 @@ import peltania.TrackerState
 
 object `ComposableSingletons$PeltaNiaTrackerErrorViewKt` {
 	@Suppress("UNCHECKED_CAST")
-	val `lambda-1`: (Composer, Int) -> Unit = composableLambdaInstance(-827521847, false, @Composable {
+	val trackerErrorPreview: (Composer, Int) -> Unit = composableLambdaInstance(-827521847, false, @Composable {
     // Only trackerState becomes ErrorState. The remaining default fields still reach the error
     // view unchanged.
     PeltaNiaTrackerErrorView(peltaNiaViewData = TrackerDataModel.default.copy(trackerState = TrackerState.ErrorState))
