@@ -7,7 +7,7 @@ import peltania.TrackerDataModel
 
 object `ComposableSingletons$PeltaNiaVisitCounterViewKt` {
 	@Suppress("UNCHECKED_CAST")
-	val `lambda-1`: (Composer, Int) -> Unit = composableLambdaInstance(-623898903, false, @Composable {
+	val visitCounterPreview: (Composer, Int) -> Unit = composableLambdaInstance(-623898903, false, @Composable {
 	 // Uses the default model unchanged, so whatever counts it carries are what this view shows.
 	 PeltaNiaVisitCounterView(peltaNiaViewData = TrackerDataModel.default)
 	}) as (Composer, Int) -> Unit
