@@ -13,7 +13,7 @@ internal object ComposableSingletonsNextGenMQMRolloverCardViewKt {
      * The first row gets primaryAccent and the first label, value and description; the second gets
      * secondaryAccent and the second set. Keep each row's strings paired.
      */
-    val lambda1: @Composable () -> Unit = {
+    val rolloverCardPreview: @Composable () -> Unit = {
         NextGenMQMRolloverCardView {}
         val nameIconPlaceLeft = IconItem(
             drawableRes = ResourceIds4.ic_trip_insurance,
