@@ -13,7 +13,7 @@ object ComposableSingletonsFlightItineraryDetailsViewKt {
     /**
      * All three views share one state, so the lists below show up in each.
      */
-    val lambda1: @Composable () -> Unit = {
+    val flightItineraryDetailsPreview: @Composable () -> Unit = {
         val previewState = FlightDetailsSectionUiState().apply {
             // Headers are set inside apply, so the state is complete before any view reads it.
             headerTextResId.value = ResourceIds.flightDetailsHeader
