@@ -23,7 +23,7 @@ internal object ComposableSingletonsSkyMilesTrackerContainerKt {
      * size comes before clip, and clip before background, so the surface fill is cut to the
      * circle. The border takes CircleShape too, so its outline matches the clip.
      */
-    val lambda1: @Composable () -> Unit = {
+    val trackerIconAndMessage: @Composable () -> Unit = {
         val modifier2 = Modifier
             .size(largeSpacing)
             .clip(CircleShape)
@@ -56,7 +56,7 @@ internal object ComposableSingletonsSkyMilesTrackerContainerKt {
      * Both leading arguments are null. The view model is built directly with a null argument
      * rather than obtained from Hilt.
      */
-    val lambda2: @Composable () -> Unit = {
+    val trackerContainerPreview: @Composable () -> Unit = {
         trackerContainer(
             null,
             null,
