@@ -29,28 +29,28 @@ object ComposableSingletons {
   /**
    * The empty callback means the banner's action has no effect.
    */
-  val lambda1: (@Composable () -> Unit) = {
+  val alertBannerPreview: (@Composable () -> Unit) = {
     ConciergeAlertBannerView({ })
   }
 
-  val lambda2: (@Composable () -> Unit) = {
+  val noMarginSpacer: (@Composable () -> Unit) = {
     Spacer(modifier = Modifier.size(AirlineDimens.noMargin))
   }
 
   // Header image taking 46% of the screen height.
-  val lambda3: (@Composable () -> Unit) = {
+  val onboardingHeaderImage: (@Composable () -> Unit) = {
     val imageHeight = LocalConfiguration.current.screenHeightDp.dp * 0.46f
     val painter = painterResource(ConciergeIcons.onboardingImage)
     Image(painter = painter, contentDescription = null, contentScale = ContentScale.Crop,
         modifier = Modifier.height(imageHeight))
   }
 
-  val lambda4: (@Composable () -> Unit) = {
+  val onboardingText: (@Composable () -> Unit) = {
     Text(text = stringResource(ConciergeStrings.onboardingText), style = AirlineDimens.typography.bodyStyle,
         color = AirlineDimens.colors.textPrimary)
   }
 
-  val lambda5: (@Composable () -> Unit) = {
+  val onboardingBodyColumn: (@Composable () -> Unit) = {
     Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.defaultSpacing)) {
       OnboardingBody()
     }
@@ -59,7 +59,7 @@ object ComposableSingletons {
   /**
    * Shows the loader for both flag values, true first, stacked in call order.
    */
-  val lambda6: (@Composable () -> Unit) = {
+  val masterLoaderPreview: (@Composable () -> Unit) = {
     ConciergeMasterLoader(true)
     ConciergeMasterLoader(false)
   }
@@ -67,7 +67,7 @@ object ComposableSingletons {
   /**
    * Draws the divider only when initial is true. When it is false, nothing is drawn.
    */
-  val lambda7: (@Composable (Boolean) -> Unit) = { initial: Boolean ->
+  val dividerWhenInitial: (@Composable (Boolean) -> Unit) = { initial: Boolean ->
     if (initial) {
       // With a single child, the spacing adds no gap.
       Column(verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.defaultSpacing)) {
@@ -76,21 +76,21 @@ object ComposableSingletons {
     }
   }
 
-  val lambda8: (@Composable (it: String) -> Unit) = {
+  val radioGroupLabel: (@Composable (it: String) -> Unit) = {
     PrimaryRadioGroupLabel(it)
   }
 
-  val lambda9: (@Composable () -> Unit) = {
+  val skeletonLoader: (@Composable () -> Unit) = {
     assistSkeletonLoaderView()
   }
 
   /**
    * Draws nothing. It can stand where a composable slot must be filled.
    */
-  val lambda10: (@Composable () -> Unit) = {
+  val emptyContent: (@Composable () -> Unit) = {
   }
 
-  val lambda11: (@Composable () -> Unit) = {
+  val nextBestActionCardPreview: (@Composable () -> Unit) = {
     val nextBestAction by remember {
       // remember keeps this one response across recompositions, so the card gets the same object
       // each time; the title, content and call-to-action strings are fixed literals.
