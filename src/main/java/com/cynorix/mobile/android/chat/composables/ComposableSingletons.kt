@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
  * by every caller.
  */
 internal object ComposableSingletons {
-  val lambda1: @Composable () -> Unit = {
+  val listPickerSelectionPreview: @Composable () -> Unit = {
     ListPickerSelectionView("Option")
   }
   
@@ -28,13 +28,13 @@ internal object ComposableSingletons {
    * subList(0, 2) needs previewOptions() to return at least two items, otherwise it throws
    * IndexOutOfBoundsException.
    */
-  val lambda2: @Composable () -> Unit = {
+  val listPickerPreview: @Composable () -> Unit = {
     ListPickerView(previewOptions())
     ListPickerView(previewOptions().subList(0, 2))
     ListPickerView(secondaryPreviewOptions())
   }
   
-  val lambda3: @Composable () -> Unit = {
+  val chatBubblesPreview: @Composable () -> Unit = {
     ChatBubbleView(ChatBubbleState.Input("Yes", "Lorem ipsum"))
     ChatBubbleView(ChatBubbleState.Text("Lorem ipsum"))
     ChatBubbleView(ChatBubbleState.ErrorText("Lorem ipsum"))
@@ -46,7 +46,7 @@ internal object ComposableSingletons {
     ))
   }
   
-  val lambda4: @Composable () -> Unit = {
+  val iconsPreview: @Composable () -> Unit = {
     Icon(
       ImageVector.vectorResource(ChatDrawables.vectorIcon),
       contentDescription = ""
@@ -63,17 +63,17 @@ internal object ComposableSingletons {
     )
   }
   
-  val lambda5: @Composable () -> Unit = {
+  val agentBadgePreview: @Composable () -> Unit = {
     AgentBadgeView("Agent first name")
   }
   
-  val lambda6: @Composable () -> Unit = {
+  val questionChipsPreview: @Composable () -> Unit = {
     QuestionChipsView("What benefits do I get as a Million Miler?") {}
     QuestionChipsView("How many more flights do I need to reach Million Miler?") {}
     QuestionChipsView("Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.") {}
   }
   
-  val lambda7: @Composable () -> Unit = {
+  val optInPreview: @Composable () -> Unit = {
     optInView()
   }
 
@@ -81,14 +81,14 @@ internal object ComposableSingletons {
     optInView()
   }
 
-  val lambda8: @Composable () -> Unit = {
+  val optInPagePreview: @Composable () -> Unit = {
     PageView(
       TopAppBarConfig(footerTransparent = true),
       content = optInSecondaryPreview
     )
   }
   
-  val lambda9: @Composable () -> Unit = {
+  val optInAltIconPreview: @Composable () -> Unit = {
     optInView(useAltIcon = true)
   }
 
@@ -96,7 +96,7 @@ internal object ComposableSingletons {
     optInView(useAltIcon = true)
   }
 
-  val lambda10: @Composable () -> Unit = {
+  val optInAltIconPagePreview: @Composable () -> Unit = {
     PageView(
       TopAppBarConfig(footerTransparent = true),
       content = optInEnabledAltPreview
@@ -106,28 +106,28 @@ internal object ComposableSingletons {
   /**
    * These three lambdas cover null, true and false for the nullable argument of conciergeFeedback.
    */
-  val lambda11: @Composable () -> Unit = {
+  val feedbackNullPreview: @Composable () -> Unit = {
     conciergeFeedback(null)
   }
   
-  val lambda12: @Composable () -> Unit = {
+  val feedbackTruePreview: @Composable () -> Unit = {
     conciergeFeedback(true)
   }
   
-  val lambda13: @Composable () -> Unit = {
+  val feedbackFalsePreview: @Composable () -> Unit = {
     conciergeFeedback(false)
   }
   
-  val lambda14: @Composable () -> Unit = {
+  val liveAgentDividerPreview: @Composable () -> Unit = {
     LiveAgentDividerView(showAtTop = true)
     LiveAgentDividerView()
   }
   
-  val lambda15: @Composable () -> Unit = {
+  val waitTimePreview: @Composable () -> Unit = {
     WaitTimeView("X", "12:58 PM")
   }
   
-  val lambda16: @Composable () -> Unit = {
+  val sourceCitationPreview: @Composable () -> Unit = {
     SourceCitationView()
   }
   
@@ -135,7 +135,7 @@ internal object ComposableSingletons {
    * remember keeps the same state object across recompositions; without it each recomposition
    * would create a new state reset to false.
    */
-  val lambda17: @Composable () -> Unit = {
+  val headerAnimationPreview: @Composable () -> Unit = {
     val isLoadingState = remember { mutableStateOf(false) }
     // Toggles the loading state repeatedly to preview the header animation
     LaunchedEffect(key1 = Unit) {
@@ -154,7 +154,7 @@ internal object ComposableSingletons {
     ConciergeHeaderView(collapsed = isLoadingState.value, agentName = "Riley")
   }
   
-  val lambda18: @Composable () -> Unit = {
+  val surveyModulePreview: @Composable () -> Unit = {
     surveyModuleView()
     surveyModuleView(true)
   }
