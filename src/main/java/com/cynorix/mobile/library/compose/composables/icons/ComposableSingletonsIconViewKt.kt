@@ -10,11 +10,11 @@ internal object ComposableSingletonsIconViewKt {
     // region ComposableSingletons$IconView
 
     /**
-     * The lambda1 of IconView
+     * The org icon of IconView
      * @suppress
      */
     @JvmField
-    val iconViewLambda: @Composable () -> Unit = {
+    val orgIconContent: @Composable () -> Unit = {
         org()
     }
 
