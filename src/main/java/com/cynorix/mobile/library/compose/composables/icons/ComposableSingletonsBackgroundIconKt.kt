@@ -13,11 +13,11 @@ internal object ComposableSingletonsBackgroundIconKt {
     // region ComposableSingletons$BackgroundIcon
 
     /**
-     * The lambda1 of BackgroundIcon
+     * The bag and credit-card icons of BackgroundIcon
      * @suppress
      */
     @JvmField
-    val backgroundIconLambda: @Composable () -> Unit = {
+    val backgroundIconsPreview: @Composable () -> Unit = {
         bag(Modifier.size(48.dp), false)
         bag(Modifier.size(48.dp), true)
         creditCard(modifier = Modifier.size(48.dp))
