@@ -8,7 +8,7 @@ import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
- * Lambda-1: ComposableSingletons$TextFieldsKt.lambda-1.<anonymous> (TextFields.kt:562)
+ * Camera-scan icon for a text field.
  */
 // Internal use only. Do not call from other modules.
 internal val ComposableSingletonsTextFields1: @Composable () -> Unit = {

@@ -11,7 +11,7 @@ import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
- * Lambda-2: ComposableSingletons$TextFieldsKt.lambda-2.<anonymous> (TextFields.kt:577)
+ * Round info icon for a text field.
  */
 // Internal use only. Do not call from other modules.
 internal val ComposableSingletonsTextFields2: @Composable () -> Unit = {
