@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.webview;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
@@ -68,8 +69,14 @@ public class WhitelistChecker {
             JSONArray arrForDefaultKey = parent.optJSONArray(defaultKey);
             if (arrForDefaultKey == null) return false;
 
+            // An entry names where the url goes: its host (or host:port), or for an opaque url such
+            // as mailto its address before any query. A subdomain, or an address at that domain, matches.
+            Uri uri = Uri.parse(url);
+            String target = uri.isOpaque() ? uri.getSchemeSpecificPart().split("\\?", 2)[0] : uri.getHost();
             for(int i=0;i< arrForDefaultKey.length();i++){
-                if(url.contains(arrForDefaultKey.optString(i))){
+                String entry = arrForDefaultKey.optString(i);
+                if(target != null && (target.equals(entry) || target.endsWith("." + entry) || target.endsWith("@" + entry)
+                        || (target + ":" + uri.getPort()).equals(entry))){
                     return true;
                 }
             }
