@@ -86,5 +86,6 @@ public class BagTagViewModel extends BaseObservable {
     public void setSelected(boolean selected) {
         this.selected = selected;
         notifyPropertyChanged(52);
+        notifyPropertyChanged(408);
     }
 }
