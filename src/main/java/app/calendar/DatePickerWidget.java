@@ -116,8 +116,8 @@ public class DatePickerWidget {
                     dividerColor,
                     activity);
 
-            // An outbound date alone shows a single date. Any inbound date shows a range, even
-            // when outbound is null. With neither, the departure prompt is shown.
+            // An outbound date alone shows a single date, and with an inbound date a range. An
+            // inbound date alone, like neither, shows the departure prompt (showDateRange).
             if (inboundDate != null || outboundDate != null) {
                 if (outboundDate != null && inboundDate == null) {
                     dateRangePicker.showSingleDate(outboundDate);

@@ -262,7 +262,15 @@ public class DateRangePicker {
         showDialog();
     }
 
+    /**
+     * A range needs its start: without one the picker asks for the departure date, as with no
+     * dates at all.
+     */
     public void showDateRange(GregorianCalendar startDate, GregorianCalendar endDate) {
+        if (startDate == null) {
+            showDeparturePrompt();
+            return;
+        }
         setInitialDate(startDate);
         this.endDate = endDate.getTime();
         String endDateString = DateFormatter.formatDatePatternForContext(this.endDate, "MM/dd", activity.getBaseContext());
