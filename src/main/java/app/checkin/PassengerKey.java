@@ -1,5 +1,7 @@
 package app.checkin;
 
+import java.util.Locale;
+
 public class PassengerKey {
 
 
@@ -109,9 +111,10 @@ public class PassengerKey {
         final String secondString = getFirstName();
         final String thirdString = getConfirmationNumber();
 
-        final int leadHash = leadString != null ? leadString.hashCode() : 0;
-        final int secondHash = secondString != null ? secondString.hashCode() : 0;
-        final int tertiaryHash = thirdString != null ? thirdString.hashCode() : 0;
+        // equals ignores case, so each part is hashed in lower case.
+        final int leadHash = leadString != null ? leadString.toLowerCase(Locale.ROOT).hashCode() : 0;
+        final int secondHash = secondString != null ? secondString.toLowerCase(Locale.ROOT).hashCode() : 0;
+        final int tertiaryHash = thirdString != null ? thirdString.toLowerCase(Locale.ROOT).hashCode() : 0;
 
         return (31 * (31 * leadHash + secondHash)) + tertiaryHash;
     }
