@@ -133,7 +133,7 @@ public class PassengerSeatBinding extends PassengerSeatBindingBase implements On
         if ((dirtyFlags & 0x5L) != 0) {
 
 
-                // With no passenger both texts stay null.
+                // With no passenger both texts stay null and no colour is looked up.
                 if (passenger != null) {
                     // read passenger.seatNumber
                     passengerSeatNumber = passenger.getSeatNumber();
@@ -141,11 +141,11 @@ public class PassengerSeatBinding extends PassengerSeatBindingBase implements On
                     passengerSeatLinkColor = passenger.getSeatLinkColor();
                     // read passenger.description
                     passengerDescription = passenger.getDescription();
+
+
+                    // read getRoot().getContext().getResources().getColor(passenger.seatLinkColor)
+                    seatLinkColor = getRoot().getContext().getResources().getColor(passengerSeatLinkColor);
                 }
-
-
-                // read getRoot().getContext().getResources().getColor(passenger.seatLinkColor)
-                seatLinkColor = getRoot().getContext().getResources().getColor(passengerSeatLinkColor);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
