@@ -1,9 +1,8 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * AppliedDralavikDialogFragment use.
- * No binding class of this tree implements it yet.
+ * Binding of layout applied_dralavik_dialog, with the members that
+ * AppliedDralavikDialogFragment use; the mapper builds it as DralavikBinding.
  */
 public abstract class AppliedDralavikDialogBinding extends androidx.databinding.ViewDataBinding {
     protected AppliedDralavikDialogBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {

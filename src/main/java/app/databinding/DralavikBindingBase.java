@@ -3,7 +3,7 @@ package app.databinding;
 /**
  * Views and variables of layout applied_dralavik_dialog, which DralavikBinding binds.
  */
-public abstract class DralavikBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class DralavikBindingBase extends app.databinding.AppliedDralavikDialogBinding {
     @androidx.annotation.NonNull
     public final android.widget.TextView view2;
 
