@@ -171,8 +171,10 @@ public class WebViewController {
     }
 
     private void destroyWebView() {
-        webView.destroy();
-        webView = null;
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
     }
 
     public void init(Application app, String baseUrl, String extraParam) {
