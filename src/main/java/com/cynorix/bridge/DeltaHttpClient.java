@@ -17,12 +17,16 @@ import app.banners.ConnectivityState;
  */
 public class DeltaHttpClient implements HttpApiClient {
 
-    private final Context context;
+    private Context context;
     private final ConnectivityState connectivityState;
 
     public DeltaHttpClient(Context context, ConnectivityState connectivityState) {
         this.context = context;
         this.connectivityState = connectivityState;
+    }
+
+    public void updateContext(Context context) {
+        this.context = context;
     }
 
     @Override

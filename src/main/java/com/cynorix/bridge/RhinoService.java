@@ -51,6 +51,7 @@ public class RhinoService {
     private JsConsole jsConsole;
     private JsTimer jsTimer;
     private AjaxRequestManager ajaxRequestManager;
+    private DeltaHttpClient httpClient;
     private PlatformBridge platformBridge;
     private Platform platform;
     private Storage storage;
@@ -127,7 +128,8 @@ public class RhinoService {
      */
     private void keepObjectReferencesToAvoidGC(Context context, DeltaApplication application) {
         CustomProgressActions contextHolder = new CustomProgressActions(context);
-        HttpDispatcher dispatcher = new HttpDispatcher(new DeltaHttpClient(activeActivityContext, ConnectivityState.getInstance()), jsExecutor,
+        httpClient = new DeltaHttpClient(activeActivityContext, ConnectivityState.getInstance());
+        HttpDispatcher dispatcher = new HttpDispatcher(httpClient, jsExecutor,
                 contextHolder, application);
 
         jsConsole = new JsConsole();
@@ -268,6 +270,7 @@ public class RhinoService {
         // Bridges that do not get the new context keep the one they were built with.
         this.activeActivityContext = context;
         ajaxRequestManager.updateContext(context);
+        httpClient.updateContext(context);
         nativeCommandExecutor.updateContext(context);
         nativePageRouter.updateContext(context);
         miscBridge.updateContext(context);
