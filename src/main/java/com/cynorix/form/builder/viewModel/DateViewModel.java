@@ -11,6 +11,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.DateUtil;
 import com.cynorix.mobile.android.StringIds;
 import com.cynorix.mobile.android.profile.viewmodel.PassportDateOfBirthState;
 import com.cynorix.mobile.android.view.DateValue;
+import com.cynorix.mobile.android.view.DropdownDatePicker;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -101,6 +102,11 @@ public class DateViewModel extends BaseViewModel {
             return showErrorAndFail(Optional.fromNullable(dateValidations.getInvalidDateMessage()).or(mandatoryFailureMessage));
         }
 
+        // An empty date that is not mandatory has no date to check against the limits below.
+        if (dateOfBirth.isEmpty()) {
+            return true;
+        }
+
         // Only prompts for consent; validation continues and can still pass.
         if (dateValidations.getParentalConsentCheck() != null && isTooYoung(dateValidations.getParentalConsentCheck(), dateOfBirth)) {
             control.showValidationDialog();
@@ -126,11 +132,13 @@ public class DateViewModel extends BaseViewModel {
 
     public PassportDateOfBirthState getDateRange() {
         // Offsets are added to the current calendar year; offsets -18 and -100 give the years 18
-        // and 100 before it.
+        // and 100 before it. A missing offset (or no validations) keeps the picker's own default
+        // bound: DEFAULT_YEAR_FROM for the start, the current year for the end.
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+        DateValidations validations = this.control.getValidations();
 
-        int dobMax = this.control.getValidations().getStartYearOffset();
-        int dobMin = this.control.getValidations().getEndYearOffset();
+        int dobMax = validations != null && validations.getStartYearOffset() != null ? validations.getStartYearOffset() : DropdownDatePicker.DEFAULT_YEAR_FROM - currentYear;
+        int dobMin = validations != null && validations.getEndYearOffset() != null ? validations.getEndYearOffset() : 0;
 
         return new PassportDateOfBirthState(currentYear + dobMax,
                 currentYear + dobMin, false);
