@@ -22,7 +22,7 @@ public final class DrawableIds {
   public static int ic_note_dark_2x_html_d0 = R.drawable.ic_note_dark_2x_html_d0;
   public static int image360 = R.drawable.image360;
   public static int infantIcon = R.drawable.infant_icon;
-  public static int infoIcon = R.id.infoIcon;
+  public static int infoIcon = R.drawable.ic_info;
   public static int mapMarker = R.drawable.map_marker;
   public static int on_time_performance_header = R.drawable.on_time_performance_header;
   public static int passportIcon = R.drawable.passport_icon;
