@@ -42,6 +42,8 @@ import resources.DrawableIds;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import kotlin.Unit;
 
 /**
@@ -53,6 +55,7 @@ public class BagsSearchFragment extends BaseSearchFragment implements BagsSearch
     private BagTagSearchPresenter presenter;
     private static final int RECENT_SEARCHES_ID = 7;
     private BagSearchViewModel viewModel;
+    @Inject
     UserSessionManager sessionManager;
 
     private void updateTopBar() {
