@@ -565,7 +565,9 @@ class BaggageDataSource {
             // instead of failing the outer rxSingle.
             when (val result = getBags(bagsRequest = bagsRequest)) {
                 is SuccessResult -> {
-                    Single.just(result.data)
+                    // A Single cannot carry null, so a success without data goes out as
+                    // Rx2DorleFenException.
+                    result.data?.let { Single.just(it) } ?: Single.error(Rx2DorleFenException(error = null))
                 }
 
                 is ErrorResult -> {
@@ -586,10 +588,10 @@ class BaggageDataSource {
     fun getBaggageStatusViaRXSingle(baggageStatusRequest: BaggageStatusRequest): Observable<BaggageStatusResponse> {
         return rxSingle(Dispatchers.IO) {
             // Same mapping as getBagsViaRXSingle: success gives the parsed response, and an error
-            // becomes Rx2DorleFenException.
+            // or a success without data becomes Rx2DorleFenException.
             when (val result = getBaggageStatus(baggageStatusRequest = baggageStatusRequest)) {
                 is SuccessResult -> {
-                    Single.just(result.data)
+                    result.data?.let { Single.just(it) } ?: Single.error(Rx2DorleFenException(error = null))
                 }
 
                 is ErrorResult -> {
