@@ -12,6 +12,7 @@ public final class BaseModuleThemeIds {
     public static int dialog = R.style.dialog;
     public static int fixed_theme = R.style.fixed_theme;
     public static int header = R.id.header;
+    public static int input = R.style.input;
     public static int list = R.style.list;
     public static int redesign_alternate_theme = R.style.redesign_alternate_theme;
     public static int redesign_button = R.style.redesign_button;

@@ -31,7 +31,7 @@ public class StyleResources {
     }
 
     public @StyleRes int getInputStyle() {
-        return environment.isToggleOn("5_0_redesign") ? BaseModuleThemeIds.redesign_input : BaseModuleThemeIds.dialog;
+        return environment.isToggleOn("5_0_redesign") ? BaseModuleThemeIds.redesign_input : BaseModuleThemeIds.input;
     }
 
     public @StyleRes int getTextStyle() {
