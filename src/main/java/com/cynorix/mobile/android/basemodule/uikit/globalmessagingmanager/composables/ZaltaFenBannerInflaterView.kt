@@ -11,6 +11,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -57,21 +58,24 @@ fun ZaltaFenBannerView (
 
     if (!isOptimizeSdkOn) {
         // remember keeps the response across recompositions. Writing it from the completion
-        // triggers the recomposition that draws the banner.
+        // triggers the recomposition that draws the banner; the fetch runs again only when the
+        // location or parameters change, not on that recomposition.
         val targetResponseState = remember { mutableStateOf<TargetResponse?>(null) }
 
-        val zaltaFenManager = ZaltaFenManager()
-        zaltaFenManager.retrieveLocation(
-            context = context,
-            location = location,
-            parameters = parameters,
-            userParameters = userParameters,
-            approvedTypes = approvedTypes,
-            onReceived = { response: TargetResponse? ->
-                targetResponseState.value = response
-            },
-            environmentsManager = environmentsManager
-        )
+        LaunchedEffect(location, parameters, userParameters) {
+            val zaltaFenManager = ZaltaFenManager()
+            zaltaFenManager.retrieveLocation(
+                context = context,
+                location = location,
+                parameters = parameters,
+                userParameters = userParameters,
+                approvedTypes = approvedTypes,
+                onReceived = { response: TargetResponse? ->
+                    targetResponseState.value = response
+                },
+                environmentsManager = environmentsManager
+            )
+        }
         // Nothing renders until the completion delivers a non-null response.
         targetResponseState.value?.let {
             ZaltaFenBannerViewContainer(it, environmentsManager, onLinkTapped)
