@@ -21,9 +21,15 @@ import com.cynorix.mobile.android.booking.model.custom.FlightSearchResultsBrand
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import ff.ColorParser
 
+/**
+ * The result feeds Brush.horizontalGradient, which needs at least two colours: a selected brand's
+ * single non-blank colour is repeated for a flat fill, and one with none uses the unselected
+ * background.
+ */
 @Composable
 fun backgroundForBrand(brand: FlightSearchResultsBrand, selectedBrand: MutableState<FlightSearchResultsBrand?>) =
-    if (brand.id == selectedBrand.value?.id) brand.colors.map { ColorParser.parseHex(it) } else listOf(AirlineDimens.getColors().background,
+    if (brand.id == selectedBrand.value?.id && brand.colors.any { it.isNotBlank() }) brand.colors.filter { it.isNotBlank() }.map { ColorParser.parseHex(it) }
+        .let { if (it.size == 1) it + it else it } else listOf(AirlineDimens.getColors().background,
         AirlineDimens.getColors().background)
 
 private fun calculateComponentWidth(brandCount: Int, minimumButtonWidth: Float, spacingBetweenButtons: Float): Float {

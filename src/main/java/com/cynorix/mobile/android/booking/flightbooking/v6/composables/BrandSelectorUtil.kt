@@ -128,12 +128,12 @@ internal fun backgroundForBrand(
     selectedBrand: MutableState<FlightSearchResultsBrand?>
 ): List<Color> {
     // The result feeds Brush.horizontalGradient, which needs at least two colors. The unselected
-    // case repeats one color for a flat fill, and the selected brand's colors list must hold two
-    // or more entries.
-    return if (brand.indexValue == selectedBrand.value?.indexValue) {
-        brand.colors.map {
+    // case repeats one color for a flat fill, as does a selected brand with a single non-blank
+    // color; a selected brand with none gets the unselected fill.
+    return if (brand.indexValue == selectedBrand.value?.indexValue && brand.colors.any { it.isNotBlank() }) {
+        brand.colors.filter { it.isNotBlank() }.map {
             ColorParser.parseHex(it)
-        }
+        }.let { if (it.size == 1) it + it else it }
     } else {
         listOf(
             AirlineDimens.colors.brandTileBackground,
