@@ -80,7 +80,7 @@ fun SeatsView(seatsViewModel: ConfirmationSeatsViewModel) {
                     verticalAlignment = Alignment.Top,
                 ) {
                     // The seat number is passed as the icon's text rather than as a plain Text.
-                    IconView(icon = it.seatNumber, iconGradients = emptyList(), iconContentColor = AirlineDimens.colors.iconTextColor())
+                    IconView(icon = it.seatNumber, iconGradients = it.gradientColors, iconContentColor = AirlineDimens.colors.iconTextColor())
                     Column(
                         modifier = Modifier,
                         verticalArrangement = Arrangement.Top,
