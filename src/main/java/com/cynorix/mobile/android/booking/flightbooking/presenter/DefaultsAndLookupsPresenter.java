@@ -66,7 +66,7 @@ public class DefaultsAndLookupsPresenter implements CabinFarePresenter {
                 // With no search criteria nothing is pushed to either view, and no error is shown
                 // either.
                 if (Optional.fromNullable(defaultsAndLookups.getSearchCriteria()).isPresent()) {
-                    for (FareBrandsByMoney fareBrandsByMoney : defaultsAndLookups.getSearchCriteria().getFareBrandsByMoney()) {
+                    for (FareBrandsByMoney fareBrandsByMoney : CollectionUtilities.neverNull(defaultsAndLookups.getSearchCriteria().getFareBrandsByMoney())) {
                         CabinFare fare = new CabinFare(fareBrandsByMoney);
                         // A fare is kept only when its cabin name differs, ignoring case, from the
                         // last kept fare. This collapses runs of brands in the same cabin to the
@@ -80,7 +80,7 @@ public class DefaultsAndLookupsPresenter implements CabinFarePresenter {
 
                     // The same collapsing rule applies to mile fares, tracked apart from the money
                     // fares.
-                    for (FareBrandsByMile fareBrandsByMiles : defaultsAndLookups.getSearchCriteria().getFareBrandsByMiles()) {
+                    for (FareBrandsByMile fareBrandsByMiles : CollectionUtilities.neverNull(defaultsAndLookups.getSearchCriteria().getFareBrandsByMiles())) {
                         CabinFare fare = new CabinFare(fareBrandsByMiles);
                         if (fareSpinnerMilesItems.size() == 0 || !(fareSpinnerMilesItems.get(
                                 fareSpinnerMilesItems.size() - 1).getCabinName().equalsIgnoreCase(fare.getCabinName()))) {

@@ -89,7 +89,7 @@ public class DefaultsAndLookupsPresenter implements CabinFarePresenter {
                 Optional<SearchCriteria> searchCriteria = Optional.fromNullable(defaultsAndLookups.getSearchCriteria());
 
                 if (searchCriteria.isPresent()) {
-                    for (FareBrandsByMoney brandsByMoney : defaultsAndLookups.getSearchCriteria().getFareBrandsByMoney()) {
+                    for (FareBrandsByMoney brandsByMoney : CollectionUtils2.nullToEmpty(defaultsAndLookups.getSearchCriteria().getFareBrandsByMoney())) {
                         CabinFare cabinFare = new CabinFare(brandsByMoney);
 
                         // Keeps only the first brand of each run of same-cabin brands, compared
@@ -101,7 +101,7 @@ public class DefaultsAndLookupsPresenter implements CabinFarePresenter {
                             cabinFares.add(cabinFare);
                     }
                     // Miles brands get the same adjacent de-duplication, into their own list.
-                    for (FareBrandsByMile fareBrandsByMile : defaultsAndLookups.getSearchCriteria().getFareBrandsByMiles()) {
+                    for (FareBrandsByMile fareBrandsByMile : CollectionUtils2.nullToEmpty(defaultsAndLookups.getSearchCriteria().getFareBrandsByMiles())) {
                         CabinFare cabinFare = new CabinFare(fareBrandsByMile);
 
                         int listSize = cabinFaresByMiles.size();

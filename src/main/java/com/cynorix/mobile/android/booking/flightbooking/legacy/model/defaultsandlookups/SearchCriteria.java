@@ -40,8 +40,8 @@ public class SearchCriteria implements ProguardJsonMappable {
     @Expose
     private PaxDefaults paxDefaults;
     /**
-     * Both fare brand lists stay null when the response omits them, and the presenter iterates
-     * them as returned.
+     * Both fare brand lists stay null when the response omits them, and the presenter treats
+     * a missing list as empty.
      */
     @Expose
     private List<FareBrandsByMile> fareBrandsByMiles = null;
