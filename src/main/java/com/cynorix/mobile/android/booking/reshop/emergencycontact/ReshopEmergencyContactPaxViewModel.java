@@ -326,6 +326,7 @@ public class ReshopEmergencyContactPaxViewModel extends BaseObservable implement
 
     public void setUseContactForAllPassengersChecked(boolean useContactForAllPassengersChecked) {
         this.isUseContactForAllPassengersChecked = useContactForAllPassengersChecked;
+        notifyPropertyChanged(720);
     }
 
     @Bindable

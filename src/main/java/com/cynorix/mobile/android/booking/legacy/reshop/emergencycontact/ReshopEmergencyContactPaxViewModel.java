@@ -325,10 +325,11 @@ public class ReshopEmergencyContactPaxViewModel extends BaseObservable implement
     }
 
     /**
-     * Does not notify. The display methods change this flag without refreshing a bound checkbox.
+     * Notifies, so a bound checkbox follows the display methods' changes to this flag.
      */
     public void setUseContactForAllPassengersChecked(boolean useContactForAllPassengersChecked) {
         isUseContactForAllPassengersChecked = useContactForAllPassengersChecked;
+        notifyPropertyChanged(714);
     }
 
     private void setAddedAnEmergencyContactContainerVisibility(boolean isVisibility) {
