@@ -87,8 +87,8 @@ private fun getUpgradeCertificateDetailsModel(): UpgradeCertificateDetailsModel 
                 FlightSegmentsModel(
                     listOf(
                         FlightLegsModel().apply {
-                            destinationAirportCode = "ATL"
-                            originAirportCode = "MSP"
+                            destinationAirportCode = "MSP"
+                            originAirportCode = "ATL"
                             upgradeEligibleBrandId = "DPPS"
                             upgradeEligibleBrandName = "First"
                             isUpgradeAvailableForLeg = true
@@ -98,8 +98,8 @@ private fun getUpgradeCertificateDetailsModel(): UpgradeCertificateDetailsModel 
                 FlightSegmentsModel(
                     listOf(
                         FlightLegsModel().apply {
-                            destinationAirportCode = "MSP"
-                            originAirportCode = "LHR"
+                            destinationAirportCode = "LHR"
+                            originAirportCode = "MSP"
                             upgradeEligibleBrandId = "D1"
                             upgradeEligibleBrandName = "Business Class"
                             isUpgradeAvailableForLeg = false
@@ -454,8 +454,8 @@ private fun MultiSegmentNonStopSegmentView(
         val flightLeg = flightSegment.flightLegList?.firstOrNull()
         val flightLegText = AirportJoiner.formatAirports(
             listOfNotNull(
-                flightLeg?.destinationAirportCode,
                 flightLeg?.originAirportCode,
+                flightLeg?.destinationAirportCode,
             ),
         )
         Text(
