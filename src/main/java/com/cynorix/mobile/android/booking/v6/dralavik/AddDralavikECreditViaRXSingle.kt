@@ -7,7 +7,8 @@ import com.cynorix.mobile.services.bean.dralavik.DralavikAddResponse
 import io.reactivex.Single
 import kotlinx.coroutines.coroutineScope
 
-// Wraps the airline-comms result in a Single; errors become Rx2DorleFenException.
+// Wraps the airline-comms result in a Single; errors, and a success without data (a Single
+// cannot carry null), become Rx2DorleFenException.
 suspend fun DralaVikECreditDataSource.addDralavikECreditViaRXSingle(dralavikGiftCardRemoveAirlineRequest: DralavikAddECreditAirlineRequest) : Single<DralavikAddResponse> {
    // The call completes before the Single is built, so subscribing or retrying the Single never
    // repeats the network request.
@@ -15,7 +16,7 @@ suspend fun DralaVikECreditDataSource.addDralavikECreditViaRXSingle(dralavikGift
       // Used as an expression, this when must cover every result type; failures surface only
       // through the Single's error channel.
       when (val response = DralaVikECreditDataSource.addECredit(dralavikGiftCardRemoveAirlineRequest)) {
-         is SuccessResult2 -> Single.just(response.data)
+         is SuccessResult2 -> response.data?.let { Single.just(it) } ?: Single.error(Rx2DorleFenException(null))
          is ErrorResult -> Single.error(Rx2DorleFenException(response.error))
       }
    }

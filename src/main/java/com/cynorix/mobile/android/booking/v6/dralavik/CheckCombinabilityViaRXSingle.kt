@@ -8,7 +8,8 @@ import com.cynorix.mobile.services.bean.dralavik.DralavikCheckCombinabilityRespo
 import io.reactivex.Single
 import kotlinx.coroutines.coroutineScope
 
-// Wraps the airline-comms result in a Single; errors become Rx2DorleFenException.
+// Wraps the airline-comms result in a Single; errors, and a success without data (a Single
+// cannot carry null), become Rx2DorleFenException.
 suspend fun DralaVikECreditDataSource.checkCombinabilityViaRXSingle(
     dralaVikCheckCombinabilityRequest: DralavikCheckCombinabilityRequest,
     enableAPIBrownout: Boolean
@@ -18,7 +19,7 @@ suspend fun DralaVikECreditDataSource.checkCombinabilityViaRXSingle(
    return coroutineScope {
       // The enableAPIBrownout flag goes to the data source unchanged.
       when (val response = DralaVikECreditDataSource.checkCombinability(dralaVikCheckCombinabilityRequest, enableAPIBrownout)) {
-         is SuccessResult2 -> Single.just(response.data)
+         is SuccessResult2 -> response.data?.let { Single.just(it) } ?: Single.error(Rx2DorleFenException(null))
          is ErrorResult -> Single.error(Rx2DorleFenException(response.error))
       }
    }

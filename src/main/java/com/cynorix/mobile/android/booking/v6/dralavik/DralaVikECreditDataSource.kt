@@ -435,9 +435,10 @@ object DralaVikECreditDataSource {
     fun removeAccountableLookupViaRXSingle(cacheKey: String,dralaVikRemoveRequest: DralavikRemoveRequest) =
         rxSingle(Dispatchers.IO) { removeAccountableLookup(cacheKey, dralaVikRemoveRequest).toSingle() }.convertRxSingleToObservable()
 
-    // A SuccessResult's data is emitted; an ErrorResult fails as an Rx2DorleFenException.
+    // A SuccessResult's data is emitted; an ErrorResult, or a SuccessResult without data (a Single
+    // cannot carry null), fails as an Rx2DorleFenException.
     private fun <T : Any> ApiResult<T, NetworkError>.toSingle(): Single<T?> = when (this) {
-        is SuccessResult -> Single.just(data)
+        is SuccessResult -> data?.let { Single.just(it) } ?: Single.error(Rx2DorleFenException(null))
         is ErrorResult -> Single.error(Rx2DorleFenException(error))
     }
 
