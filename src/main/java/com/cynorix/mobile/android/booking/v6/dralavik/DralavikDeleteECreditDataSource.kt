@@ -222,13 +222,14 @@ object DralavikDeleteECreditDataSource {
 
     /**
      * The suspend call runs on Dispatchers.IO. An ErrorResult becomes an Rx2DorleFenException
-     * carrying its NetworkError, which may be null.
+     * carrying its NetworkError, which may be null; a SuccessResult without data (a Single cannot
+     * carry null) becomes one carrying null.
      */
     fun deleteDralavikECreditViaRXSingle(dralavikGiftCardRemoveAirlineRequest: DralavikDeleteECreditAirlineRequest): Observable<DralavikRemoveResponse> {
         val DeleteDralavikGiftCardViaRXSingle =
             rxSingle(Dispatchers.IO) {
                 when (val response = deleteECredit(dralavikGiftCardRemoveAirlineRequest)) {
-                    is SuccessResult -> Single.just(response.data)
+                    is SuccessResult -> response.data?.let { Single.just(it) } ?: Single.error(Rx2DorleFenException(null))
                     is ErrorResult -> Single.error(
                         Rx2DorleFenException(
                             response.error
