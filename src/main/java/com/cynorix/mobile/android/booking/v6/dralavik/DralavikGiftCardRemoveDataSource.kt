@@ -181,11 +181,12 @@ object DralavikGiftCardRemoveDataSource {
 
     fun removeDralavikGiftCardViaRXSingle(request: DralavikGiftCardRemoveAirlineRequest):  Observable<DralavikRemoveResponse> {
         // The suspend call runs on Dispatchers.IO. An ErrorResult becomes an
-        // Rx2DorleFenException, so subscribers see failures through onError.
+        // Rx2DorleFenException, so subscribers see failures through onError. A SuccessResult
+        // without data becomes one carrying null, as a Single cannot carry null.
         val rxSingleResult = rxSingle(Dispatchers.IO) {
             val asyncResult = removeDralavikGiftCard(request)
             when (asyncResult) {
-                is SuccessResult -> Single.just(asyncResult.data)
+                is SuccessResult -> asyncResult.data?.let { Single.just(it) } ?: Single.error(Rx2DorleFenException(null))
                 is ErrorResult -> Single.error<DralavikRemoveResponse>(Rx2DorleFenException(asyncResult.error))
             }
         }
