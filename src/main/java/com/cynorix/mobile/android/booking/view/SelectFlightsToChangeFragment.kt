@@ -128,6 +128,11 @@ class SelectFlightsToChangeFragment : BaseFragment() {
                 omniture
             )
         )[SelectFlightsToChangeViewModel::class.java]
+        // A view model kept across a configuration change still holds the previous fragment's
+        // callbacks and tracker, so they are replaced with this fragment's.
+        selectFlightsToChangeViewModel.openExternalAirportPicker = onOpenExternalAirportPicker
+        selectFlightsToChangeViewModel.onFindNewFlightsClicked = { onFindNewFlightsClicked() }
+        selectFlightsToChangeViewModel.omniture = omniture
     }
 
     override fun onCreateView(
@@ -137,7 +142,7 @@ class SelectFlightsToChangeFragment : BaseFragment() {
         // The view model must exist before anything below reads it, and before the picker result
         // callback can run, since that callback reads the lateinit field. Scoping it to this
         // fragment keeps it across configuration changes, so the factory arguments count only on
-        // first creation.
+        // first creation; setUpViewModel then hands it this fragment's callbacks and tracker.
         setUpViewModel()
         (activity as? ShopBookActivity)?.let { activity ->
             activity.supportActionBar?.let {

@@ -14,10 +14,10 @@ import java.util.Date
 import java.util.Locale
 
 class SelectFlightsToChangeViewModel(
-    val openExternalAirportPicker: (Int, Int) -> Unit,
-    val onFindNewFlightsClicked: () -> Unit,
+    var openExternalAirportPicker: (Int, Int) -> Unit,
+    var onFindNewFlightsClicked: () -> Unit,
     private val flightChangeOrderRetrieveResponse: FlightChangeOrderRetrieveResponse?,
-    private val omniture: SelectFlightsToChangeOmniture? = null,
+    var omniture: SelectFlightsToChangeOmniture? = null,
 ) : ViewModel() {
 
     lateinit var selectFlightsToChangeHeaderViewModel: SelectFlightsToChangeHeaderViewModel
@@ -197,7 +197,7 @@ class SelectFlightsToChangeViewModel(
             tripArrivalTime = flightToChange.tripArrivalTime,
             tripId = mutableStateOf(flightToChange.tripId),
             removeFlight = onRemoveFlightCard,
-            openExternalAirportPicker = openExternalAirportPicker,
+            openExternalAirportPicker = { textFieldId, tripId -> openExternalAirportPicker(textFieldId, tripId) },
             cardExpandedState = mutableStateOf(flightToChange.isTripAdded || flightsToChange.size == 1),
             changedOriginAirport = mutableStateOf(flightToChange.origin),
             changedDestinationAirport = mutableStateOf(flightToChange.destination),
