@@ -1,9 +1,10 @@
 package com.cynorix.mobile.android.bso.baggage
 
+import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,9 +24,8 @@ import server.StandIn
 @Config(qualifiers = "w411dp-h891dp")
 class BagSearchTest {
 
-    companion object {
-        @get:ClassRule @JvmStatic val standIn = StandIn()
-    }
+    /** Each test starts the services afresh, so that a report filed by one is not there for another. */
+    @get:Rule val standIn = StandIn()
 
     @Test
     fun aTripThatHasLeftTracksItsCheckedBagFromItsDetails() {
@@ -46,8 +46,14 @@ class BagSearchTest {
         assertTrue(shown.toString(), shown.any { "0006204871" in it } && home.getString(StringResources.trackerDelayed) in shown)
     }
 
-    @Test
-    fun aBagFoundByItsTagIsDelayedAndItsReportIsFiled() {
+    /** Text that the screen shows, once it shows. */
+    private fun page(home: Activity, text: String) = Journey.until(text, 30) {
+        Journey.settle(home)
+        Journey.shown(home).takeIf { shown -> shown.any { text in it } }
+    }
+
+    /** A guest finds Mary Jackson's delayed bag by its tag and reports it up to where it is to be delivered. */
+    private fun toTheDeliveryAddress(): Activity {
         // A guest with no trip on the device: the bag tracker link opens the bag search.
         Journey.guest()
         val home = Journey.openLink("flyapp://bag-tracker")
@@ -63,10 +69,7 @@ class BagSearchTest {
         // Delayed: she may report it, and the report opens on what befell her bag.
         assertTrue(shown.toString(), home.getString(StringResources.trackerDelayed) in shown)
         assertTrue(Journey.click(home, home.getString(StringResources.fileDelayedBagReport)))
-        fun page(text: String) = Journey.until(text, 30) {
-            Journey.settle(home)
-            Journey.shown(home).takeIf { shown -> shown.any { text in it } }
-        }
+        fun page(text: String) = page(home, text)
         page("Your bag 0006204871 did not arrive with you")
         // Her bag, to be delivered to her home in New York.
         assertTrue(Journey.click(home, "Continue"))
@@ -77,6 +80,13 @@ class BagSearchTest {
         assertTrue(Journey.click(home, "Deliver my bags"))
         assertTrue(Journey.click(home, "Continue"))
         page("Delivery Address")
+        return home
+    }
+
+    @Test
+    fun aBagFoundByItsTagIsDelayedAndItsReportIsFiled() {
+        val home = toTheDeliveryAddress()
+        fun page(text: String) = page(home, text)
         Journey.pick(home, home.getString(StringResources.countryLabel) + "*", "United States")
         val state = home.getString(StringResources.stateLabel, "*")
         page(state)
@@ -111,5 +121,22 @@ class BagSearchTest {
         val address = standIn.server.data.bags.single { it.has("fileReference") }.getAsJsonObject("deliverTo")
         assertEquals(listOf("15 Orbit Lane", "New York", "NY", "10001", "US"),
             listOf("firstLine", "city", "state", "postalCode", "country").map { address.get(it).asString })
+    }
+
+    @Test
+    fun theDeliveryAddressAsksWhatItsTypeAndCountryNeed() {
+        val home = toTheDeliveryAddress()
+        // A temporary address asks where she is staying; her home is her permanent one.
+        Journey.pick(home, "Address type", "Temporary Address")
+        page(home, home.getString(StringResources.locationTypeLabel, "*"))
+        Journey.pick(home, "Address type", "Permanent Address")
+        // The United States asks for a state; the United Kingdom, picked after, asks for none.
+        val country = home.getString(StringResources.countryLabel) + "*"
+        Journey.pick(home, country, "United States")
+        page(home, home.getString(StringResources.stateLabel, "*"))
+        Journey.pick(home, country, "United Kingdom")
+        Journey.type(home, "10 Abbey Road", "", "London", "NW8 9AY")
+        assertTrue(Journey.click(home, "Continue"))
+        page(home, "Contact Information")
     }
 }

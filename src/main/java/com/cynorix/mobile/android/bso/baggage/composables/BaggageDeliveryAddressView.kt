@@ -76,9 +76,9 @@ fun renderDeliveryAddressView(
                 formState.isTemporaryAddress
             )
 
-            // The location section is matched on the localized temporary type text. It is hidden
-            // once the form is already on its temporary-address side.
-            if (formState.addressType == stringResource(StringResources.temporaryAddressType) && !formState.isTemporaryAddress) {
+            // The location section is matched on the form's "Temporary Address" value, as validation
+            // and routing are. It is hidden once the form is already on its temporary-address side.
+            if (formState.addressType == "Temporary Address" && !formState.isTemporaryAddress) {
                 renderLocationSection(
                     form,
                     formState.addressApartment,
@@ -430,11 +430,9 @@ private fun renderStateAndPostalCode(
     // an earlier response set it.
     addressState?.let {
         val apiLine7: AddressFieldLine = it.addressFields.addressLine7
-        // This only ever raises the required flag. A response whose line 7 is not required leaves
-        // an earlier true in place. It runs on every recomposition.
-        if (apiLine7.required.toBoolean()) {
-            stateRequired(true)
-        }
+        // The required flag follows the response's line 7, so a country without a required state
+        // clears an earlier true. It runs on every recomposition.
+        stateRequired(apiLine7.required.toBoolean())
 
         val dropdownData: MutableList<ImageTitle>? =
             apiLine7.values?.map { item -> ImageTitle(title = item.value) }?.toMutableList()
