@@ -119,10 +119,11 @@ abstract class FormWizardViewModel(
 
                 is SuccessResult2 ->
                     result.data?.let {
-                        setUiState(UiState.Success(it))
-                        // wizardResponse is assigned only here, on success with non-null data.
-                        // Until then, findFormById throws UninitializedPropertyAccessException.
+                        // wizardResponse is assigned only here, on success with non-null data, before
+                        // Success is posted so that its observers can call findFormById. Until then,
+                        // findFormById throws UninitializedPropertyAccessException.
                         wizardResponse = it
+                        setUiState(UiState.Success(it))
                     }
             }
         }
