@@ -63,15 +63,6 @@ internal fun QuestionChipsView(
 
     Box(
         modifier = modifier
-            // Track the chip's measured size so the shadow canvas can match it
-            .onGloballyPositioned {
-                // Layout size comes in pixels and is converted to dp because the canvas size
-                // modifiers take Dp.
-                with(localDensity) {
-                    chipTextWidth.value = it.size.width.toDp()
-                    chipTextHeight.value = it.size.height.toDp()
-                }
-            }
             .clickable { onClick.invoke() },
         contentAlignment = Alignment.Center
     ) {
@@ -91,6 +82,16 @@ internal fun QuestionChipsView(
         // Declared after the Canvas so the Box stacks it above the shadow.
         Text(
             modifier = Modifier
+                // Track the chip's (the text's) measured size so the shadow canvas can match it;
+                // measuring the Box would include the taller canvas and grow it on every layout.
+                .onGloballyPositioned {
+                    // Layout size comes in pixels and is converted to dp because the canvas size
+                    // modifiers take Dp.
+                    with(localDensity) {
+                        chipTextWidth.value = it.size.width.toDp()
+                        chipTextHeight.value = it.size.height.toDp()
+                    }
+                }
                 .clip(RoundedCornerShape(size = roundedCornerValue))
                 .background(AirlineDimens.colors.chipBackground())
                 .padding(horizontal = 14.dp, vertical = 10.dp),
