@@ -466,14 +466,14 @@ internal class ChoiceBenefitsModelBuilder(private val urlPrefix: String) {
         }
 
     /**
-     * Zero remaining picks `one`, any positive count picks `all`, and only a negative count
-     * reaches `some`. Both the title and the warning in `buildBenefitLevelModel` go through this
-     * same mapping.
+     * As in `MessageContent.message`: none remaining (all taken) picks `all`, one remaining picks
+     * `one`, and more remaining picks `some`. Both the title and the warning in
+     * `buildBenefitLevelModel` go through this same mapping.
      */
     fun selectMessage(totalRemainingNumberOfChoices: Int, messageContent: MessageContent) =
         when {
-            totalRemainingNumberOfChoices == 0 -> messageContent.one
-            totalRemainingNumberOfChoices >= 1 -> messageContent.all
+            totalRemainingNumberOfChoices <= 0 -> messageContent.all
+            totalRemainingNumberOfChoices == 1 -> messageContent.one
             else -> messageContent.some
         }
 
