@@ -271,7 +271,7 @@ fun EditTextControl.EditTextComponent(
         controlState = if (controlConfig.isGreyedOut) ControlState.DISABLED else ControlState.NORMAL,
         onValueChange = { controlConfig.onTextChange() },
         regex = controlConfig.validation.regex?.pattern.orEmpty(),
-        maxLength = controlConfig.validation.minLengthCheck?.value ?: 0
+        maxLength = validations.maxLengthCheck?.value ?: 0
     )
     primaryTextField(textFieldViewModel)
     // The view model is handed over after the field is drawn, so the caller receives the instance
