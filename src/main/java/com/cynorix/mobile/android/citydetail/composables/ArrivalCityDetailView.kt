@@ -82,10 +82,10 @@ fun ArrivalCityDetailView(
         }
     }
 
-    // Index into visibleTabs, not a TabItem ordinal, so the same index can mean a different tab
-    // when optional tabs are hidden. It starts at 0, the first visible tab, while the pager's
-    // initial page is set separately below.
-    var selectedTabIndex by remember { mutableStateOf(0) }
+    // Index into visibleTabs, not a TabItem ordinal. It starts at 0, the first visible tab, and
+    // goes back to 0 whenever the visible tabs change, so it never points past a shrunk list. The
+    // pager's initial page is set separately below.
+    var selectedTabIndex by remember(visibleTabs) { mutableStateOf(0) }
     
     // Adjust initial state for Pager
     val pagerState = rememberPagerState(
@@ -149,8 +149,8 @@ fun ArrivalCityDetailView(
                 }
             }
 
-            // An index past the end of the list, for example after a flag turns false and the list
-            // shrinks, gives null and reaches the throwing else branch.
+            // The index is reset whenever visibleTabs changes, so the lookup finds a tab; only an
+            // index past the end would give null and reach the throwing else branch.
             when (visibleTabs.getOrNull(selectedTabIndex)) {
 
                 TabItem.AirportMap ->{
