@@ -41,9 +41,9 @@ import com.cynorix.mobile.library.compose.definitions.typography.FontSizes
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Every setter here is a no-op and every getter returns a fixed value, so nothing written through
@@ -52,8 +52,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 fun createUserSessionManagerStub(): UserSessionManager {
     return object : UserSessionManager {
 
-        private val authState = MutableSharedFlow<AuthState>()
-        private val authStateFlow = authState.asSharedFlow()
+        private val authState = MutableStateFlow(AuthState.NOT_AUTHENTICATED)
+        private val authStateFlow = authState.asStateFlow()
         /**
          * The same instance is returned for every userId passed to getUserFromDatabase.
          */
@@ -94,8 +94,7 @@ fun createUserSessionManagerStub(): UserSessionManager {
          */
         override fun clearSessionCompletable(): Completable = Completable.complete()
         override suspend fun clearSession() = Unit
-        @Suppress("UNCHECKED_CAST")
-        override fun getAuthStateFlow(): StateFlow<AuthState> = authStateFlow as StateFlow<AuthState>
+        override fun getAuthStateFlow(): StateFlow<AuthState> = authStateFlow
         override fun getLastLoginTimeStamp(): Long = lastLoginTime
         override fun createUserSession(user: IUserSession?) = Unit
         override fun isUserSessionAvailable(): Boolean = false

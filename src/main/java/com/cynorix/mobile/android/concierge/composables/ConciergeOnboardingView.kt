@@ -43,9 +43,9 @@ import com.cynorix.mobile.library.compose.definitions.typography.FontFamilies
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import tracking.AnalyticsTracker
 
 @Composable
@@ -190,11 +190,11 @@ private fun OnboardingTitleView() {
 fun createMockUserSessionManager(): UserSessionManager {
     return object : UserSessionManager {
         /**
-         * Nothing ever emits into this flow and it has no replay, so collectors of authStateFlow
-         * receive no values.
+         * Nothing ever emits into this flow, so collectors of authStateFlow receive only its
+         * initial NOT_AUTHENTICATED.
          */
-        private val mutableAuthState = MutableSharedFlow<AuthState>()
-        private val sharedAuthState = mutableAuthState.asSharedFlow()
+        private val mutableAuthState = MutableStateFlow(AuthState.NOT_AUTHENTICATED)
+        private val sharedAuthState = mutableAuthState.asStateFlow()
         private val mockUser = UserEntity()
         /**
          * One shared observable that emits false once and completes. updateUserPassword and
@@ -325,7 +325,7 @@ fun createMockUserSessionManager(): UserSessionManager {
 
         override fun isUserSessionAvailable(): Boolean = false
 
-        override fun getAuthStateFlow(): StateFlow<AuthState> = sharedAuthState as StateFlow<AuthState>
+        override fun getAuthStateFlow(): StateFlow<AuthState> = sharedAuthState
     }
 }
 
