@@ -14,20 +14,19 @@ import com.google.gson.annotations.SerializedName
 sealed class QueryResponse : Parcelable {
     @Keep
     data class AppSyncFragmentButton(
-        @Expose @SerializedName("__typename") val typeName: Boolean,
+        @Expose @SerializedName("__typename") val typeName: String,
         @Expose @SerializedName("cta") val buttonData: ButtonData
     ) : QueryResponse() {
         /**
-         * Reads the flag int, then ButtonData's fields directly. There is no null marker, so
+         * Reads the type name, then ButtonData's fields directly. There is no null marker, so
          * buttonData must be non-null when written.
          */
         private constructor(parcel: Parcel) : this(
-            parcel.readInt() != 0,
+            parcel.readString()!!,
             ButtonData.CREATOR.createFromParcel(parcel) 
         )
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            // The Boolean is written as 1 or 0. On read, any nonzero value is true.
-            parcel.writeInt(if(typeName) 1 else 0)
+            parcel.writeString(typeName)
             buttonData.writeToParcel(parcel, flags)
         }
 
@@ -50,18 +49,18 @@ sealed class QueryResponse : Parcelable {
     }
     @Keep
     data class AppSyncFragmentText(
-        @Expose @SerializedName("__typename") val typeName: Boolean,
+        @Expose @SerializedName("__typename") val typeName: String,
         @Expose val value: String
     ) : QueryResponse() {
         /**
-         * Same order as writeToParcel: the flag int, then value. A null string here throws.
+         * Same order as writeToParcel: the type name, then value. A null string here throws.
          */
         private constructor(parcel: Parcel) : this(
-            parcel.readInt() != 0,
+            parcel.readString()!!,
             parcel.readString()!!
         )
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            parcel.writeInt(if(typeName) 1 else 0)
+            parcel.writeString(typeName)
             parcel.writeString(value)
         }
 

@@ -12,15 +12,13 @@ import com.google.gson.annotations.SerializedName
 sealed class QueryResponse : Parcelable {
     @Keep
     data class AppSyncFragmentText(
-        @Expose @SerializedName("__typename") val typeName: Boolean,
+        @Expose @SerializedName("__typename") val typeName: String,
         @Expose val value: String
     ) : QueryResponse() {
         override fun describeContents() = 0
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.apply {
-                // The Boolean is stored as an int, 1 or 0. On reading, any nonzero value counts as
-                // true.
-                writeInt(if (typeName) 1 else 0)
+                writeString(typeName)
                 writeString(value)
             }
         }
@@ -34,7 +32,7 @@ sealed class QueryResponse : Parcelable {
 
             override fun createFromParcel(source: Parcel) =
                 AppSyncFragmentText(
-                    source.readInt() != 0,
+                    source.readString()!!,
                     source.readString()!!
                 )
 
@@ -44,13 +42,13 @@ sealed class QueryResponse : Parcelable {
 
     @Keep
     data class AppSyncFragmentButton(
-        @Expose @SerializedName("__typename") val typeName: Boolean,
+        @Expose @SerializedName("__typename") val typeName: String,
         @Expose @SerializedName("cta") val buttonData: ButtonData
     ) : QueryResponse() {
         override fun describeContents() = 0
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.apply {
-                writeInt(if (typeName) 1 else 0)
+                writeString(typeName)
                 // ButtonData's fields are written inline right after typeName. ButtonData.CREATOR
                 // reads them back at the same position.
                 buttonData.writeToParcel(parcel, flags)
@@ -66,7 +64,7 @@ sealed class QueryResponse : Parcelable {
 
             override fun createFromParcel(source: Parcel) =
                 AppSyncFragmentButton(
-                    source.readInt() != 0,
+                    source.readString()!!,
                     ButtonData.CREATOR.createFromParcel(source)
                 )
 
