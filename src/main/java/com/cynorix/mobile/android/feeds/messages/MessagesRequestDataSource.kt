@@ -224,13 +224,13 @@ class MessagesRequestDataSource {
     fun getMessagesResponseViaRxSingle(feedMessagesRequest: FeedMessagesRequest, deviceResolution: String, togglesManager: FeatureFlagChecker): Observable<FeedDto?> {
         val singleSingle: Single<Single<FeedDto?>> = rxSingle(Dispatchers.IO) {
             when(val result = getMessagesResponse(feedMessagesRequest, deviceResolution, togglesManager)) {
-                is SuccessResult -> Single.just(result.data)
+                is SuccessResult -> result.data?.let { Single.just<FeedDto?>(it) } ?: Single.error(Rx2DorleFenException(null))
                 is ErrorResult -> Single.error(Rx2DorleFenException(result.error))
             }
         }
 
-        // Flattens the nested Single, so an ErrorResult reaches subscribers as an error carrying
-        // Rx2DorleFenException.
+        // Flattens the nested Single, so an ErrorResult, or a SuccessResult without data (a Single
+        // cannot carry null), reaches subscribers as an error carrying Rx2DorleFenException.
         return singleSingle.toObservable().flatMap {
             it.toObservable()
         }
