@@ -194,10 +194,11 @@ public class MyTripsFragment extends BaseFragment implements PageVisibleCallBack
 
         FragmentActivity activity = getActivity();
         SharedDisplayUtil sharedDisplayUtil = new SharedDisplayUtil(activity);
-        // Each card replaces this field, so after rendering it holds the action for the last trip
-        // in the list, and view() acts on that one.
+        // Each card replaces this field, so each card's boarding pass control is given the action
+        // made here for its own trip, not view(), which acts on the last one.
         setViewBoardingPassAction(pnr, activity, new UpcomingItineraryManager(((DeltaApplication) activity.getApplicationContext()).getItineraryManager()));
-        new TripUtils().setListTripItineraryDetail(holder, pnr, activeItinerary, sharedDisplayUtil, activity, hasBoardingPass, this);
+        ViewBoardingPassAction cardBoardingPassAction = viewBoardingPassAction;
+        new TripUtils().setListTripItineraryDetail(holder, pnr, activeItinerary, sharedDisplayUtil, activity, hasBoardingPass, cardBoardingPassAction::view);
 
         holder.findViewById(R.id.trip_overview_item_click_container).setOnClickListener(getTripOverviewClickListener(confirmationNumber));
         if (shouldShowPromos(listPosition)) {

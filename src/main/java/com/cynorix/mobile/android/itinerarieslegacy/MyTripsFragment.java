@@ -106,12 +106,13 @@ public class MyTripsFragment extends BaseFragment implements UpsellPromoClickLis
         boolean hasBoardingPass = hasBoardingPass(pnrResponse, recordLocator);
 
         FragmentActivity context = getActivity();
-        // Overwrites the shared field for every PNR. After rendering three trips it holds the
-        // action for the third, and view() runs that one.
+        // Overwrites the shared field for every PNR, so each item's boarding pass control is given
+        // the action made here for its own PNR, not view(), which runs the last one.
         setViewBoardingPassAction(pnrResponse, context, new itineraries.ItineraryRepository(((DeltaApplication) context.getApplicationContext()).getItineraryManager()));
+        ViewBoardingPassAction itemBoardingPassAction = viewBoardingPassAction;
         TripUtils tripUtils = new TripUtils();
         tripUtils.bindOverview(overviewViewGroup, pnrResponse, itinerary,
-                new TripViewHelper(getActivity()), context, hasBoardingPass, this);
+                new TripViewHelper(getActivity()), context, hasBoardingPass, itemBoardingPassAction::execute);
 
         View view = overviewViewGroup.findViewById(Ids.trip_overview);
         view.setOnClickListener(getTripOverviewClickListener(recordLocator));
