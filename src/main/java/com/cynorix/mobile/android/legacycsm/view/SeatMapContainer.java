@@ -195,10 +195,12 @@ public class SeatMapContainer extends RelativeLayout implements View.OnClickList
     }
 
     /**
-     * Builds a new SeatMapView on every call. Call this before any other method here that uses
-     * seatMapView. An empty list renders no cabins, but the wing check still runs.
+     * Builds a new SeatMapView on every call, in place of the seat map and wings of an earlier
+     * call. Call this before any other method here that uses seatMapView. An empty list renders no
+     * cabins, but the wing check still runs.
      */
     public void renderCabins(List<CabinModel> cabinModels, String callingScreen) {
+        removeAllViews();
         seatMapView = new SeatMapView(this.getContext(), isFive0Redesign, callingScreen);
         final int numCabins = cabinModels.size();
 
