@@ -148,7 +148,7 @@ public class PassengerInfoViewModel implements RecyclerComponent {
     private String setAccessibilityForPassengerInfo() {
         StringBuilder voiceOverStr = new StringBuilder(" ");
 
-        if (!(StringUtils2.isEmpty(seatNumber)) && seatNumber.equalsIgnoreCase(DEFAULT_SEAT)) {
+        if (StringUtils2.isEmpty(seatNumber) || seatNumber.equalsIgnoreCase(DEFAULT_SEAT)) {
             voiceOverStr.append(StringUtils2.concat(resources.getString(StringResources.noSeatAssigned), DEFAULT_SEAT));
         } else {
             voiceOverStr.append(StringUtils2.concat(resources.getString(StringResources.seatNumber), DEFAULT_SEAT, seatNumber, DEFAULT_SEAT));
