@@ -16,6 +16,7 @@ import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.exceptions.Rx2DorleFenException
+import com.cynorix.mobile.android.basemodule.network.exceptions.WrappedNetworkException
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.oauth.model.LoginAndGetDashboardRequest
 import com.cynorix.mobile.android.core.domain.oauth.model.LoginAndGetDashboardResponse
@@ -34,14 +35,14 @@ import schedulers.AppSchedulers
 
 class LoginAndGetDashBrdDataSource {
     fun getLoginAndGetDashBrdViaRXSingle(loginAndGetDashBrdRequest: LoginAndGetDashboardRequest): Observable<LoginAndGetDashboardResponse> {
-        // Runs on Dispatchers.IO. An ErrorResult becomes an IllegalStateException whose message is
-        // the string form of Rx2DorleFenException, so it reaches subscribers as a stream
-        // error.
+        // Runs on Dispatchers.IO. An ErrorResult reaches subscribers as a stream error: a
+        // WrappedNetworkException carrying its NetworkError, so the login error dialog can show
+        // the server's details, or an Rx2DorleFenException when it carries none.
         return rxSingle(Dispatchers.IO) {
                 // Translates the DorleFen ApiResult into a value for the Rx stream
                 when(val dorleFenLoginAndGetDashBrdResponse = getLoginAndGetDshBrdData(loginAndGetDashBrdRequest)) {
                     is SuccessResult -> Single.just(dorleFenLoginAndGetDashBrdResponse.data ?: throw IllegalStateException("Login response body was empty or could not be parsed"))
-                    is ErrorResult -> throw IllegalStateException(Rx2DorleFenException(dorleFenLoginAndGetDashBrdResponse.error).toString())
+                    is ErrorResult -> throw dorleFenLoginAndGetDashBrdResponse.error?.let { WrappedNetworkException(it) } ?: Rx2DorleFenException(null)
                 }
             }
             .toObservable()
