@@ -26,9 +26,9 @@ internal class PagerScrollCollector(
         if (value == 0f) {
             viewModel.setSelectedPassengerIndex(pagerState.currentPage)
         }
-        // Checked on every emitted offset, not only at 0; the index must be below
-        // boardingPasses.size or the lookup throws.
-        if (boardingPasses[pagerState.currentPage].uiState is QrCodeResult.Pending) {
+        // Checked only at offset 0, so a swipe tracks the settled page once; the index must be
+        // below boardingPasses.size or the lookup throws.
+        if (value == 0f && boardingPasses[pagerState.currentPage].uiState is QrCodeResult.Pending) {
             viewModel.trackCompleteCheckInDisplayed()
         }
     }
