@@ -14,8 +14,8 @@ class ArrivalOnlyActionItem(onClick: (Context) -> Unit)
     MiriVikResIds.arrivalOnlyActionText,
     null,
     MiriVikResIds.arrivalOnlyActionContentDescription,
-    true,
     false,
+    true,
     DrawableIds.arrivalActionIcon,
     onClick
 )
