@@ -60,12 +60,13 @@ class MyTripsTodayDataSource(
         // The trace starts when this method is called, not when the Observable is subscribed. The
         // same trace name is stopped in both callbacks chained at the end.
         AnalyticsTracker.startTrace("Touch on Today")
-        // The network work runs on Dispatchers.IO. An ErrorResult becomes an error Single instead
-        // of a thrown exception, so it is delivered through the Rx chain.
+        // The network work runs on Dispatchers.IO. An ErrorResult, or a SuccessResult without data
+        // (a Single cannot carry null), becomes an error Single instead of a thrown exception, so
+        // it is delivered through the Rx chain.
         return rxSingle(Dispatchers.IO){
             when (val response = getLegacyTodayTripsResponse(todayTripsRequest)) {
                 is SuccessResult -> {
-                    Single.just(response.data)
+                    response.data?.let { Single.just<MultiTripsResponse?>(it) } ?: Single.error(Rx2DorleFenException(null))
                 }
                 is ErrorResult -> {
                     Single.error(Rx2DorleFenException(response.error))
@@ -86,7 +87,7 @@ class MyTripsTodayDataSource(
         return rxSingle(Dispatchers.IO){
             when (val response = getTodayTripsResponse(todayTripsRequest)) {
                 is SuccessResult -> {
-                    Single.just(response.data)
+                    response.data?.let { Single.just<MultiTripsResponse?>(it) } ?: Single.error(Rx2DorleFenException(null))
                 }
                 is ErrorResult -> {
                     Single.error(Rx2DorleFenException(response.error))
