@@ -81,6 +81,8 @@ public class CarouselItem extends BaseObservable implements ViewModel {
 
     public void updateCount(int count) {
         this.count = count;
+        notifyPropertyChanged(BR.count);
+        notifyPropertyChanged(BR.countVisibility);
     }
 
     @Override
