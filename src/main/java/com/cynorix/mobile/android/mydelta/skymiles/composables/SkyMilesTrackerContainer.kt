@@ -113,7 +113,7 @@ private fun SkyMilesTrackerContainerPendingEarningsDialog(skyMilesDialogViewMode
         Text(
             text = stringResource(id = ResourceIds.ok_label),
             modifier = Modifier.clickable {
-                skyMilesDialogViewModel.showDialog()
+                skyMilesDialogViewModel.hideDialog()
             },
             style = AirlineDimens.fonts.bodyBold
         )
