@@ -129,7 +129,7 @@ private fun AddressProfileFooterText() {
 
 @Composable
 fun ProfileAddressListView(profileAddresses: List<AddressProfile>, viewModel: AddressViewModel) {
-    // An empty list renders nothing at all, so the add button and footer are also hidden.
+    // An empty list shows no card; the add button and footer below are shown for it too.
     if (profileAddresses.isNotEmpty()) {
         primaryCard {
             cardListView(
@@ -217,21 +217,21 @@ fun ProfileAddressListView(profileAddresses: List<AddressProfile>, viewModel: Ad
                 }
             }
         }
-        buttonSection {
-            if (viewModel.isAddressEditEnabled()) {
-                // Adding is disabled once six addresses exist.
-                PrimaryButton(
-                    stringResource(R.string.profile_address_add_address),
-                    enabled = (profileAddresses.size < 6),
-                    onClick = { viewModel.onAddAddressClick() },
-                )
-            }
+    }
+    buttonSection {
+        if (viewModel.isAddressEditEnabled()) {
+            // Adding is disabled once six addresses exist.
+            PrimaryButton(
+                stringResource(R.string.profile_address_add_address),
+                enabled = (profileAddresses.size < 6),
+                onClick = { viewModel.onAddAddressClick() },
+            )
         }
+    }
 
-        // The footer caption is shown only when deleting is enabled.
-        if (viewModel.isAddressDeleteEnabled()) {
-            AddressProfileFooterText()
-        }
+    // The footer caption is shown only when deleting is enabled.
+    if (viewModel.isAddressDeleteEnabled()) {
+        AddressProfileFooterText()
     }
 }
 
