@@ -32,7 +32,7 @@ class EmailActionViewModel(
 
    val uiState: LiveData<EmailState>
       get() = uiStateLiveData
-   private val emails: LiveData<List<EmailModel>> = emailsLiveData
+   val emails: LiveData<List<EmailModel>> = emailsLiveData
 
    fun addEmail(context: Context, emailId: String, isPrimary: Boolean, emailType: EmailEnum, navigationCallBack: () -> Unit) {
       viewModelScope.launch {
