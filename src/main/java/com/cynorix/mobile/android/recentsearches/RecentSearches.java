@@ -280,9 +280,9 @@ public class RecentSearches extends BaseActivity {
                 linearLayout.setOnClickListener(v -> {
                         // User clicked one of the recent airport searches.
                         Intent intent = new Intent();
-                        // Only a flag goes back to the caller. The chosen airport record is kept
-                        // in the row's tag, not in the intent.
+                        // The flag and the chosen airport's code go back to the caller.
                         intent.putExtra("isSearched", true);
+                        intent.putExtra("com.cynorix.mobile.android.airportCode", airportCode);
                         setResult(AIRPORTS_MAP_RECENT_SEARCHES_DONE, intent);
                         finish();
                 });
