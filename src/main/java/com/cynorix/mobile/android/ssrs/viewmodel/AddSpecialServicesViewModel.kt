@@ -132,15 +132,15 @@ class AddSpecialServicesViewModel(private val ssrDataSource: SsrDataSource) : Vi
         return listOf(
             Dimensions(
                 dimensionCode = DimensionType("WIDTH"),
-                measure = Measure(value = wheelchairForm?.height?.toInt() ?: 0, type = lengthCode)
+                measure = Measure(value = wheelchairForm?.height?.toDouble()?.toInt() ?: 0, type = lengthCode)
             ),
             Dimensions(
                 dimensionCode = DimensionType("LENGTH"),
-                measure = Measure(value = wheelchairForm?.width?.toInt() ?: 0, type = lengthCode)
+                measure = Measure(value = wheelchairForm?.width?.toDouble()?.toInt() ?: 0, type = lengthCode)
             ),
             Dimensions(
                 dimensionCode = DimensionType("HEIGHT"),
-                measure = Measure(value = wheelchairForm?.weight?.toInt() ?: 0, type = lengthCode)
+                measure = Measure(value = wheelchairForm?.weight?.toDouble()?.toInt() ?: 0, type = lengthCode)
             )
         )
     }
@@ -150,7 +150,7 @@ class AddSpecialServicesViewModel(private val ssrDataSource: SsrDataSource) : Vi
         if (code !in listOf("WCBD", "WCBW", "WCLB", "WCMP")) return null
 
         // weightCode must be assigned before this runs for these codes.
-        return Weight(value = wheelchairForm?.batteryWeight?.toInt() ?: 0, type = weightCode)
+        return Weight(value = wheelchairForm?.batteryWeight?.toDouble()?.toInt() ?: 0, type = weightCode)
     }
 
     private fun buildInfant(ssrData: SSRDTO): Infant? {
