@@ -69,12 +69,13 @@ class ProfilePhoneNumberActivity :
             ) { uiState ->
                 when (uiState) {
                     is PhoneNumberListState.PhoneNumberList -> {
-                        // Each PhoneNumberList emission replaces the whole screen content. Any
-                        // other state leaves the current UI as it is.
+                        // Each PhoneNumberList emission replaces the whole screen content. An
+                        // Error shows the failure dialog, whose OK closes the screen.
                         setContent {
                             ProfilePhoneNumberListView(profilePhoneNumberViewModel)
                         }
                     }
+                    is PhoneNumberListState.Error -> showError(errorMessage)
                     else -> {}
                 }
             }

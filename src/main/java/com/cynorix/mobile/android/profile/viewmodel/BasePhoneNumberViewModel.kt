@@ -35,9 +35,11 @@ abstract class BasePhoneNumberViewModel(
         object : ResponseObserver<RetrieveProfileResponse>() {
             override fun onError(error: Throwable) {
                 super.onError(error)
-                // The resolved network error is not used any further here.
+                // The resolved network error is not used any further here; the screen is told
+                // that the numbers could not be loaded.
                 val networkError: Optional<NetworkError> = NetworkErrorResolver.resolve(error)
                 if (networkError.isPresent) networkError.get() else NetworkError()
+                mutableUiState.postValue(PhoneNumberListState.Error)
             }
 
             // The snapshot list is filled before the state is posted; a missing response, customer
@@ -60,7 +62,7 @@ abstract class BasePhoneNumberViewModel(
         bustCache: Boolean,
         doNotOverrideCache: Boolean
     ) {
-        // Errors post nothing and leave both the list and uiState unchanged.
+        // Errors post the Error state and leave the list unchanged.
         profileManager?.getProfileWithOptions(
             true,
             skyMilesNumber,
