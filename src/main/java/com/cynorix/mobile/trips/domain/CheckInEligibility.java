@@ -52,9 +52,11 @@ public class CheckInEligibility {
                 }
                 if (checkedCount == totalFlights) {
                     checkedInCount++;
-                    checkedCount = 0;
                     lastPassengerCheckedIn = true;
+                } else {
+                    lastPassengerCheckedIn = false;
                 }
+                checkedCount = 0;
                 if (!lastPassengerCheckedIn) {
                     allCheckedIn = false;
                     passengersNotCheckedIn = true;

@@ -2,7 +2,13 @@ package com.cynorix.mobile.android.itineraries
 
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds3
+import app.boardingpass.db.BoardingPassDao
+import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse
+import com.cynorix.mobile.trips.domain.CheckInEligibility
+import com.cynorix.mobile.trips.domain.PnrInfo
+import com.google.gson.Gson
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.junit.ClassRule
 import org.junit.Test
@@ -54,5 +60,16 @@ class TripsTest {
             Journey.shown(details).takeIf { shown -> shown.any { "HV3R8M" in it } && shown.any { "DL 1" in it } &&
                 details.getString(ResourceIds3.tripDestinationSingle, "London") in shown }
         }
+    }
+
+    @Test
+    fun aTripWithALaterPassengerNotCheckedInStillOffersCheckIn() {
+        // The first passenger is checked in and the second is not, so check-in is not complete.
+        val seat = { checkedIn: Boolean -> "{\"flightSeats\":[{\"segmentId\":\"1\",\"legId\":\"1\",\"checkedIn\":$checkedIn}]}" }
+        val response = Gson().fromJson("{\"tripsResponse\":[{\"pnr\":{\"confirmationNumber\":\"HV3R8M\"," +
+            "\"itineraries\":[{\"checkinEligible\":true,\"origin\":{\"code\":\"ATL\"},\"departureDateTime\":\"2030-01-02T10:00:00\",\"flights\":[{\"segmentId\":\"1\",\"legId\":\"1\"}]}]," +
+            "\"passengers\":[${seat(true)},${seat(false)}]}}]}", GetPNRResponse::class.java)
+        val eligibility = CheckInEligibility(PnrInfo(response), 0, true, BoardingPassDao(RuntimeEnvironment.getApplication()))
+        assertTrue(eligibility.canCheckIn())
     }
 }
