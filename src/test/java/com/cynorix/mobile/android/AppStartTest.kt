@@ -1,26 +1,34 @@
 package com.cynorix.mobile.android
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
+import android.widget.VideoView
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints
 import com.cynorix.mobile.android.mydelta.MyDeltaFragment
+import com.cynorix.mobile.android.whatsnew.WhatsNewActivity
 import dagger.hilt.android.EntryPointAccessors
 import login.StringIds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowVideoView
 import server.Journey
 import server.StandIn
 import java.io.File
@@ -64,6 +72,22 @@ class AppStartTest {
         assertTrue(Journey.click(home.window.decorView, home.getString(R.string.BOTTOM_NAV_ACCOUNT_TAB)))
         Journey.settle(home)
         assertEquals(MyDeltaFragment::class.java, home.supportFragmentManager.fragments.single { it.isVisible }.javaClass)
+    }
+
+    @Test
+    fun whatsNewTellsTheShownPageItIsSelectedAfterTheScreenIsRecreated() {
+        Journey.start(whatsNewSeen = false)
+        val controller = Robolectric.buildActivity(WhatsNewActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), WhatsNewActivity::class.java)).setup()
+        // Pages 0 and 1 come back from the saved state; page 2 is made after them.
+        controller.recreate()
+        val whatsNew = controller.get()
+        Journey.settle(whatsNew)
+        val pager = whatsNew.findViewById<ViewPager>(R.id.whatsNewViewPager)!!
+        pager.setCurrentItem(2, false)
+        val page = whatsNew.supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:2")!!
+        // A page told it is not selected pauses its video.
+        assertNotEquals(ShadowVideoView.PAUSE, shadowOf(page.requireView().findViewById<VideoView>(R.id.whatsNewVideo)!!).currentVideoState)
     }
 
     @Test

@@ -1,17 +1,18 @@
 package com.cynorix.mobile.android.whatsnew;
 
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
-
-import java.util.ArrayList;
 import java.util.List;
 
 public class WhatsNewPagerAdapter extends FragmentPagerAdapter {
     private final List<WhatsNewModel> models;
-    private final List<PageSelectable> fragments = new ArrayList<>();
+    private final SparseArray<PageSelectable> fragments = new SparseArray<>();
 
     WhatsNewPagerAdapter(FragmentManager supportFragmentManager) {
         super(supportFragmentManager);
@@ -19,11 +20,13 @@ public class WhatsNewPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void selectPage(int pageNumber) {
-        CollectionUtils2.forEachInList(page -> updateSelection(pageNumber, page), fragments);
+        for (int i = 0; i < fragments.size(); i++) {
+            updateSelection(pageNumber, fragments.keyAt(i), fragments.valueAt(i));
+        }
     }
 
-    private void updateSelection(int pageNumber, PageSelectable page) {
-        page.onPageSelected(pageNumber == fragments.indexOf(page));
+    private void updateSelection(int pageNumber, int position, PageSelectable page) {
+        page.onPageSelected(pageNumber == position);
     }
 
     @Override
@@ -31,10 +34,16 @@ public class WhatsNewPagerAdapter extends FragmentPagerAdapter {
         return models.size();
     }
 
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object page = super.instantiateItem(container, position);
+        fragments.put(position, (PageSelectable) page);
+        return page;
+    }
+
     @Override
     public Fragment getItem(int position) {
-        Fragment page = WhatsNewFragment.newInstance(models.get(position));
-        fragments.add((PageSelectable) page);
-        return page;
+        return WhatsNewFragment.newInstance(models.get(position));
     }
 }
