@@ -1,6 +1,8 @@
 package com.cynorix.mobile.android.checkin.viewmodel
 
 import android.content.Intent
+import android.widget.DatePicker
+import com.cynorix.mobile.library.compose.composables.elements.DatePickerModel
 import com.cynorix.mobile.android.checkin.CheckInManager
 import com.cynorix.mobile.android.mirivik.models.PassengerType
 import com.cynorix.mobile.services.bean.itineraries.Passenger
@@ -10,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Proxy
 
@@ -78,5 +81,14 @@ class InternationalCheckInPassportViewModelTest {
         viewModel.onActivityResult(formResult("removePassenger"))
         assertEquals(listOf<String>(), checked())
         assertEquals("terminateIntlFlowWithOutCompletedDocs", steps.last())
+    }
+
+    @Test
+    fun aPickedPassportDateIsStoredBeforeItsCallbackReadsIt() {
+        lateinit var model: DatePickerModel
+        var shown = ""
+        model = DatePickerModel(instructionalMessage = "", onDateSelected = { shown = model.displayTextString })
+        model.onDateSet(DatePicker(RuntimeEnvironment.getApplication()), 2030, 2, 5)
+        assertEquals("03-05-2030", shown)
     }
 }

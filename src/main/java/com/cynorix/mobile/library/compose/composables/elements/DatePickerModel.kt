@@ -46,9 +46,6 @@ class DatePickerModel(
         }
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
-        // Runs before selectedDate changes, so reading selectedDate inside the callback still
-        // gives the previous date.
-        onDateSelected?.invoke()
         isDatePickerExpanded.value = false
         // Only year, month and day are overwritten, so the stored Date keeps the current time of
         // day.
@@ -58,5 +55,8 @@ class DatePickerModel(
         tempCalendar.set(Calendar.MONTH, month)
         tempCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
         selectedDate.value = tempCalendar.time
+        // Runs after selectedDate changes, so reading selectedDate inside the callback gives the
+        // picked date.
+        onDateSelected?.invoke()
     }
 }
