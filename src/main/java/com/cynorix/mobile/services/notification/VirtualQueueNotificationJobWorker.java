@@ -43,9 +43,8 @@ public class VirtualQueueNotificationJobWorker extends Hilt_VirtualQueueNotifica
         } else {
             super.onStartJob(params);
         }
-        // Unlike the base class, this returns true, which tells JobScheduler the job is still
-        // running.
-        return true;
+        // Both paths finish synchronously, so returning false tells JobScheduler the work is done.
+        return false;
     }
 
     @Override

@@ -7,10 +7,12 @@ import android.content.Context
 import android.os.PersistableBundle
 import com.cynorix.mobile.services.fcm.PushHandlerProvider
 import com.cynorix.mobile.services.notification.IropNotificationJobWorker
+import com.cynorix.mobile.services.notification.VirtualQueueNotificationJobWorker
 import entrypoint.EntryPointAccessor
 import com.cynorix.mobile.services.notification.action.IropFlightService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +50,14 @@ class PushMessageHandlerTest {
         val keep = shadowOf(notification.actions[0].actionIntent).savedIntent
         assertEquals(listOf(IropFlightService::class.java.name, "GX7Q2K", "2"),
             listOf(keep.component?.className, keep.getStringExtra(IropFlightService.EXTRA_RECORD_LOCATOR), keep.getStringExtra(IropFlightService.EXTRA_SELECTED_INDEX)))
+    }
+
+    /** The virtual-queue job posts its notification while it runs, so it reports itself finished. */
+    @Test
+    fun aVirtualQueueJobIsFinishedWhenItReturns() {
+        val extras = PersistableBundle().apply { putString("details", details) }
+        val worker = Robolectric.buildService(VirtualQueueNotificationJobWorker::class.java).create().get()
+        assertFalse(worker.onStartJob(parameters(extras)))
     }
 
     /** JobParameters has no public constructor: the framework's own, with the job's extras and defaults elsewhere. */
