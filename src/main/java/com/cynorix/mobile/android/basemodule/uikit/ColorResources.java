@@ -35,6 +35,16 @@ public class ColorResources {
         return color != -1;
     }
 
+    /** Whether hexColor parses; unlike isValidColor(int), this tells white (-1) from a failed parse. */
+    public static boolean isValidColor(@Nullable String hexColor) {
+        try {
+            Color.parseColor(hexColor);
+            return true;
+        } catch (RuntimeException runtimeException) {
+            return false;
+        }
+    }
+
     public @ColorRes int getPrimaryColor() {
         return environment.isToggleOn("5_0_redesign") ? ColorIds.redesign_primary : ColorIds.primary;
     }

@@ -1,10 +1,15 @@
 package com.cynorix.mobile.android.booking.legacy.bookingconfirmation
 
 import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.ConfirmationActivityBinding
+import banner.CongratulationsBanner
+import banners.TermsLink
+import com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.FastActionBannerView
 import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.booking.checkout.services.model.Fare
@@ -26,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import w2.ViewIds
 
 /**
  * The legacy booking confirmation screen's layout as ConfirmationActivity sets it up: a Plan It purchase's totals,
@@ -65,5 +71,15 @@ class ConfirmationActivityBindingTest {
         assertEquals(View.VISIBLE, changeLink.visibility)
         assertEquals(activity.getString(R.string.checkout_fare_conditions_cancelable, activity.getString(R.string.checkout_changeable_is_changeable),
             activity.getString(R.string.checkout_cancellable_non_cancellable)), changeLink.requireViewById<TextView>(R.id.link_with_arrow_text).text.toString())
+    }
+
+    @Test
+    fun theCardOfferBannerTakesAWhiteHeaderAndTwoTermsLinks() {
+        val banner = FastActionBannerView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val links = listOf("Terms", "Rates").map { TermsLink.TermsLinkBuilder().setLabel(it).setUrl("https://example.com").build() }
+        banner.setActionBannerViewModel(CongratulationsBanner.CongratulationsBannerBuilder().setDominantColor("#FFFFFF").setTermsLinks(links).build())
+        assertEquals(Color.WHITE, (banner.findViewById<View>(ViewIds.header)!!.background as? ColorDrawable)?.color)
+        assertEquals("Rates", banner.findViewById<TextView>(ViewIds.link_two)!!.text.toString())
+        assertEquals(View.GONE, banner.findViewById<View>(ViewIds.link_three)!!.visibility)
     }
 }

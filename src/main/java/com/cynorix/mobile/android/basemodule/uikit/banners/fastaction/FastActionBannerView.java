@@ -119,7 +119,7 @@ public class FastActionBannerView extends MaterialCardView {
             benefitsCardImage.setUrl(viewModel.getCardImageUrl());
 
             int parsedColor = ColorResources.parseColorOrDefault(viewModel.getDividerColor());
-            if (ColorResources.isValidColor(parsedColor)) {
+            if (ColorResources.isValidColor(viewModel.getDividerColor())) {
                 ColorDrawable backgroundColor = new ColorDrawable(parsedColor);
                 benefitsDivider.setBackground(backgroundColor);
                 bannerOffersSeparator.setBackground(backgroundColor);
@@ -135,14 +135,22 @@ public class FastActionBannerView extends MaterialCardView {
 
     private void setupTermsLinks() {
         int parsedColor = ColorResources.parseColorOrDefault(viewModel.getDividerColor());
-        if (ColorResources.isValidColor(parsedColor)) {
+        if (ColorResources.isValidColor(viewModel.getDividerColor())) {
             ColorDrawable backgroundColor = new ColorDrawable(parsedColor);
             termsLinkContainer.setDividerDrawable(backgroundColor);
         }
         if (!viewModel.getTermsLinks().isEmpty()) {
             termsAndConditionsLinkOne.setText(viewModel.getTermsLinks().get(0).getText());
-            termsAndConditionsLinkTwo.setText(viewModel.getTermsLinks().get(1).getText());
-            termsAndConditionsLinkThree.setText(viewModel.getTermsLinks().get(2).getText());
+            if (viewModel.getTermsLinks().size() > 1) {
+                termsAndConditionsLinkTwo.setText(viewModel.getTermsLinks().get(1).getText());
+            } else {
+                termsAndConditionsLinkTwo.setVisibility(View.GONE);
+            }
+            if (viewModel.getTermsLinks().size() > 2) {
+                termsAndConditionsLinkThree.setText(viewModel.getTermsLinks().get(2).getText());
+            } else {
+                termsAndConditionsLinkThree.setVisibility(View.GONE);
+            }
         } else {
             termsLinkContainer.setVisibility(View.GONE);
         }
@@ -199,7 +207,7 @@ public class FastActionBannerView extends MaterialCardView {
 
     public void setupBannerHeader() {
         int parsedColor = ColorResources.parseColorOrDefault(viewModel.getHeaderColor());
-        if (ColorResources.isValidColor(parsedColor)) {
+        if (ColorResources.isValidColor(viewModel.getHeaderColor())) {
             headerView.setBackgroundColor(parsedColor);
         }
         headerView.setText(viewModel.getHeaderText());
