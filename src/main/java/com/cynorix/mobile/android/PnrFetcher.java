@@ -66,6 +66,7 @@ public class PnrFetcher
                 catch (IOException e)
                 {
                     Logger2.error(EMPTY_TAG, e);
+                    listener.onPnrFetchError(e);
                 }
             }
         };

@@ -43,6 +43,7 @@ import org.apache.hc.core5.util.Timeout;
 import org.apache.hc.client5.http.cookie.Cookie;
 import request.ServiceUrl;
 import devmenu.DevMenuHelper;
+import org.apache.hc.core5.http.io.entity.BufferedHttpEntity;
 import org.apache.hc.core5.http.io.entity.EntityUtils;
 import org.apache.hc.core5.http.io.entity.StringEntity;
 
@@ -158,7 +159,17 @@ public class ServiceRequestClient {
 
         ClassicHttpRequest httpConnection = buildHttpRequest(requestBuilder, deltaTransaction, postingString);
 
-        return httpClient.execute(httpConnection, context);
+        // The client (and its connection manager) is made for this request alone: the body is read
+        // into memory so the client can be closed before the response is returned.
+        try {
+            CloseableHttpResponse response = httpClient.execute(httpConnection, context);
+            if (response.getEntity() != null) {
+                response.setEntity(new BufferedHttpEntity(response.getEntity()));
+            }
+            return response;
+        } finally {
+            httpClient.close();
+        }
     }
 
     private static ClassicHttpRequest buildHttpRequest(ServiceUrl requestBuilder, String deltaTransaction, StringEntity postingString) {

@@ -30,7 +30,7 @@ public class BagTagViewModel extends BaseObservable {
     public void setFullBagTag(String fullBagTag) {
         this.fullBagTag = fullBagTag;
         // fullBagTag feeds getBagNumber, so the dependent bindings are told to refresh.
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(48);
         notifyPropertyChanged(300);
     }
 
@@ -78,6 +78,7 @@ public class BagTagViewModel extends BaseObservable {
     public void setIsDelayed(boolean isDelayed) {
         // Both the delayed label and the delayed icon read this flag.
         this.isDelayed = isDelayed;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(52);
+        notifyPropertyChanged(408);
     }
 }

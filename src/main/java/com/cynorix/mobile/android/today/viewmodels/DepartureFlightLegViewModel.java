@@ -29,17 +29,28 @@ import org.apache.commons.lang3.StringUtils;
 public class DepartureFlightLegViewModel extends PassengerFlightLegViewModel implements Parcelable {
 
     /**
-     * Each constant is one shared instance, so the setters change the values seen by every holder
-     * of that constant. The values reflect the most recent standByDetails() call.
+     * One standby entry. standByDetails() creates a new instance for each entry, so entries never
+     * share their message, flight number or departure time.
      */
-    public enum StandByDetails {
-        FLIGHT_CHANGE_MESSAGE,
-        SEAT_CHANGE_MESSAGE,
-        MULTIPLE_STANDBY_MESSAGE;
+    public static class StandByDetails {
+        public enum Type {
+            FLIGHT_CHANGE_MESSAGE,
+            SEAT_CHANGE_MESSAGE,
+            MULTIPLE_STANDBY_MESSAGE
+        }
 
+        private final Type type;
         private String message;
         private String standByFlightNumber;
         private String departureDateTime;
+
+        StandByDetails(Type type) {
+            this.type = type;
+        }
+
+        public Type getType() {
+            return type;
+        }
 
         public String getMessage() {
             return message;
@@ -203,13 +214,13 @@ public class DepartureFlightLegViewModel extends PassengerFlightLegViewModel imp
                 String message = String.format("<View Upgrade/Standby list for %s.>", standByInfo.getFlightNumberWithDL());
 
                 if (standByInfo.getStandByType() == StandByType.SeatChange)
-                    standByDetailsList.add(StandByDetails.SEAT_CHANGE_MESSAGE
+                    standByDetailsList.add(new StandByDetails(StandByDetails.Type.SEAT_CHANGE_MESSAGE)
                             .setMessage(message)
                             .setStandByFlightNumber(standByInfo.getFlightNumber())
                             .setDepartureDateTime(standByInfo.getDepartureDateTime()));
 
                 if (standByInfo.getStandByType() == StandByType.FlightChange)
-                    upgradeList.add(StandByDetails.FLIGHT_CHANGE_MESSAGE
+                    upgradeList.add(new StandByDetails(StandByDetails.Type.FLIGHT_CHANGE_MESSAGE)
                             .setMessage(message)
                             .setStandByFlightNumber(standByInfo.getFlightNumber())
                             .setDepartureDateTime(standByInfo.getDepartureDateTime()));
@@ -218,9 +229,8 @@ public class DepartureFlightLegViewModel extends PassengerFlightLegViewModel imp
 
         // Several flight-change standbys collapse into one summary message
         if (upgradeList.size() > 1) {
-            // The flight number and departure time on this constant are not set here, so they hold
-            // whatever an earlier call left.
-            standByDetailsList.add(StandByDetails.MULTIPLE_STANDBY_MESSAGE.setMessage("You're on standby for <multiple flights>."));
+            // The flight number and departure time are not set here, so they stay null.
+            standByDetailsList.add(new StandByDetails(StandByDetails.Type.MULTIPLE_STANDBY_MESSAGE).setMessage("You're on standby for <multiple flights>."));
         }
 
         if (upgradeList.size() == 1) {
