@@ -22,6 +22,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -513,9 +514,11 @@ private fun MutableLiveData<SubmitEvent>.onSubmitEventsOf(onSubmitSuccess: () ->
     val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
     val lifecycleOwner = LocalLifecycleOwner.current
     val displayViewObserver = LocalView.current
+    val currentOnSubmitSuccess by rememberUpdatedState(onSubmitSuccess)
     // The observer is bound to the destination's lifecycle owner. LiveData stops delivering when
-    // that owner is inactive and removes the observer once it is destroyed.
-    observe(lifecycleOwner) { event ->
+    // that owner is inactive and removes the observer once it is destroyed. It is added once, not
+    // on each recomposition, and removed when this destination leaves composition.
+    val observer = Observer<SubmitEvent> { event ->
         when {
             event == SubmitLoading -> setLoadingVisible(context, true)
             event == SubmitSuccess -> {
@@ -529,7 +532,7 @@ private fun MutableLiveData<SubmitEvent>.onSubmitEventsOf(onSubmitSuccess: () ->
                             Lifecycle.State.RESUMED
                         )
                     ) {
-                        onSubmitSuccess()
+                        currentOnSubmitSuccess()
                     }
 
                 }
@@ -568,6 +571,10 @@ private fun MutableLiveData<SubmitEvent>.onSubmitEventsOf(onSubmitSuccess: () ->
                 setLoadingVisible(context, false)
             }
         }
+    }
+    DisposableEffect(this, lifecycleOwner) {
+        observe(lifecycleOwner, observer)
+        onDispose { removeObserver(observer) }
     }
 }
 

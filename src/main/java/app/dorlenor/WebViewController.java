@@ -194,7 +194,7 @@ public class WebViewController {
 
     public String[] getTokenList() {
         if (bridge != null) {
-            bridge.getTokens();
+            return bridge.getTokens();
         }
         return null;
     }

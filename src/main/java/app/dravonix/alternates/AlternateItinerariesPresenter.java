@@ -12,7 +12,6 @@ import com.cynorix.mobile.android.core.domain.aclirop.request.AlternateItinerari
 import com.cynorix.mobile.trips.irop.domain.IropAlternateItineraries;
 import com.cynorix.mobile.trips.irop.domain.IropAlternateItinerary;
 import com.cynorix.mobile.android.ResourceIds3;
-import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.util.ResourceHelper;
 import com.cynorix.mobile.services.bean.ErrorResponse;
@@ -345,12 +344,12 @@ public class AlternateItinerariesPresenter {
         }
 
         /**
-         * True only for a non-null result with at least one itinerary and alternate searches whose
+         * True only for a non-null result with an itinerary list and alternate searches whose
          * origins are present.
          */
         private boolean hasItineraries(IropAlternateItineraries itineraries) {
             return itineraries != null
-                    && CollectionUtils2.firstOptional(itineraries.getItineraries()).isPresent()
+                    && itineraries.getItineraries() != null
                     && itineraries.getIropAlternateSearches() != null
                     && itineraries.getIropAlternateSearches().getOrigins() != null;
 

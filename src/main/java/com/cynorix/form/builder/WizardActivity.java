@@ -159,7 +159,11 @@ public abstract class WizardActivity extends InjectableSpiceActivity implements 
     }
 
     public void goToPrivacyPolicy(View view) {
-        wizardPresenter.goToPrivacyPolicy();
+        if (isFormWizardToggleEnabled()) {
+            new WebViewLauncher(this).launch(WebViewLauncher.PRIVACY_POLICY);
+        } else {
+            wizardPresenter.goToPrivacyPolicy();
+        }
     }
 
     @Override

@@ -527,10 +527,6 @@ internal class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
 
         llDirectionsSummaryBottomSheetCoordinator.visibility = GONE
 
-        llNavigationStepsMapToggleButtonBackground.setOnClickListener(LLFaultTolerantClickListener {
-            toggleBottomSheetExpandedState()
-        })
-
         editButton.setOnClickListener {
             requireActivity().onBackPressed()
         }
@@ -541,6 +537,10 @@ internal class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
             requireActivity().onBackPressed()
             requireActivity().onBackPressed()
         }
+
+        llNavigationStepsMapToggleButtonBackground.setOnClickListener(LLFaultTolerantClickListener {
+            toggleBottomSheetExpandedState()
+        })
 
         llNavigationGoButtonBackground.setOnClickListener(LLFaultTolerantClickListener {
             val actions = mutableListOf<LLAction>()

@@ -107,7 +107,7 @@ internal fun DorveVexFormView(
         )
     ) {
         // This boolean resource chooses the two-column layout; it arrives downstream as isTablet.
-        val shouldShowDualPaneLayout = booleanResource(id = BooleanResourceIds.translucentSystemBarsEnabled)
+        val shouldShowDualPaneLayout = booleanResource(id = BooleanResourceIds.isTablet)
         CtcFormViewContent(
             passengerName,
             countries,

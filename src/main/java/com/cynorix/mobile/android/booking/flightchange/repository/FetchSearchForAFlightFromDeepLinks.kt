@@ -102,13 +102,13 @@ internal suspend fun DorleFen.fetchSearchForAFlightFromDeepLinks(hyperTextRefere
                 httpResponse.body!!.toResponseBody(mediaType) as FlightSearchShopResultsResponse
             } else {
                 httpResponse.body?.let {
-                    // A body that fails to parse is logged and becomes a successful result with a
-                    // null value, not an error.
+                    // A body that fails to parse is logged and becomes an error result with no
+                    // error object.
                     try {
                         GsonFactory.createGson().fromJson(it, FlightSearchShopResultsResponse::class.java)
                     } catch (e: Exception) {
                         Log.e(httpResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
-                        null
+                        return ErrorResult(null)
                     }
                 }
             }

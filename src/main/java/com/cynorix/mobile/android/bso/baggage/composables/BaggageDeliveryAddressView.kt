@@ -426,8 +426,7 @@ private fun renderStateAndPostalCode(
     changeBaggageDeliveryState: (String, String) -> Unit,
     stateRequired: (Boolean) -> Unit
 ) {
-    // With no address-fields response there is no state picker, and the state is only required if
-    // an earlier response set it.
+    // With no address-fields response there is no state picker, and the state is not required.
     addressState?.let {
         val apiLine7: AddressFieldLine = it.addressFields.addressLine7
         // The required flag follows the response's line 7, so a country without a required state
@@ -461,11 +460,9 @@ private fun renderStateAndPostalCode(
             )
         }
     } ?: run {
-        // The reset callback is only created here, it is not invoked
-        {
-            stateRequired(false)
-            CustomProgress.dismiss()
-        }
+        // With no response the state is not required, and any progress indicator is dismissed.
+        stateRequired(false)
+        CustomProgress.dismiss()
     }
     // The postal code field is always shown, whether or not a response exists.
     val postalCodeLabel = stringResource(StringResources.postalCodeLabel, "*")

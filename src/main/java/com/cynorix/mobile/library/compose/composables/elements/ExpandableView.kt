@@ -277,11 +277,11 @@ private fun ExpandableViewShared(
                 Modifier.background(
                     brush = Brush.horizontalGradient(headerBackgroundGradientColors),
                     shape = if (noRoundedTopCorners == true) {
-                        // With the flag set, the top corners use the medium-large spacing as their
-                        // radius and the bottom corners the small corner radius.
+                        // With the flag set, the top corners are square and the bottom corners use
+                        // the small corner radius.
                         RoundedCornerShape(
-                            topStart = AirlineDimens.getMediumLargeSpacing(),
-                            topEnd = AirlineDimens.getMediumLargeSpacing(),
+                            topStart = AirlineDimens.getNoMargin(),
+                            topEnd = AirlineDimens.getNoMargin(),
                             bottomStart = AirlineDimens.getSmallCornerRadius(),
                             bottomEnd = AirlineDimens.getSmallCornerRadius()
                         )
@@ -402,7 +402,7 @@ private fun ExamplePageExpandableViewWithDefaultHeader() {
 @Composable
 private fun ExamplePageExpandableViewWithCustomHeader() {
     // Two gradient colors select the gradient header branch; noRoundedTopCorners = true selects
-    // the shape with medium-large top radii.
+    // the shape with square top corners.
     ExpandableView(
         headerContent = { ExampleCustomHeader() },
         bodyContent = { ExampleBodyContent() },

@@ -17,7 +17,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 
 import com.adobe.marketing.mobile.AdobeCallbackWithError
@@ -81,42 +80,48 @@ fun ZaltaFenBannerView (
             ZaltaFenBannerViewContainer(it, environmentsManager, onLinkTapped)
         }
     } else {
-        // Flight and user maps are merged with plus, so on a duplicate key the user map's value
-        // wins.
-        val targetParams = ZaltaFenParams.flightToMap(parameters) + ZaltaFenParams.userToMap(userParameters)
-        val targetRequest = DecisionScope(location)
-        // Target parameters are sent nested under the "__adobe" -> "target" keys
-        Optimize.updatePropositions(
-            listOf(targetRequest),
-            null,
-            mapOf("__adobe" to mapOf("target" to targetParams)),
-            object : AdobeCallbackWithError<Map<DecisionScope, Proposition>> {
-                override fun fail(adobeError: AdobeError?) {
-                }
-                override fun call(t: Map<DecisionScope, Proposition>?) {
-                    t?.let {
-                        // Each proposition may hold several offers. All offers from all scopes are
-                        // flattened into one list and handled in order.
-                        val optionsList = it.values.flatMap { options ->
-                            options.offers
-                        }
-                        optionsList.forEach { option ->
-                            val zaltaFenManager = ZaltaFenManager()
-                            // A null k() is passed as an empty string so parseTargetResponse
-                            // always gets a String. A null parse result renders nothing.
-                            val parsedTargetResponse = zaltaFenManager.parseTargetResponse(resultString = option.content ?: "", approvedTypes = approvedTypes)
-                            ComposeView(context).apply {
-                                setContent {
-                                    parsedTargetResponse?.let { targetResponse ->
-                                        ZaltaFenBannerViewContainer(targetResponse, environmentsManager, onLinkTapped)
-                                    }
+        // Written from the Optimize callback like the branch above, so the banner renders here in
+        // composition; the request runs again only when the location or parameters change.
+        val targetResponseState = remember { mutableStateOf<TargetResponse?>(null) }
+
+        LaunchedEffect(location, parameters, userParameters) {
+            // Flight and user maps are merged with plus, so on a duplicate key the user map's value
+            // wins.
+            val targetParams = ZaltaFenParams.flightToMap(parameters) + ZaltaFenParams.userToMap(userParameters)
+            val targetRequest = DecisionScope(location)
+            // Target parameters are sent nested under the "__adobe" -> "target" keys
+            Optimize.updatePropositions(
+                listOf(targetRequest),
+                null,
+                mapOf("__adobe" to mapOf("target" to targetParams)),
+                object : AdobeCallbackWithError<Map<DecisionScope, Proposition>> {
+                    override fun fail(adobeError: AdobeError?) {
+                    }
+                    override fun call(t: Map<DecisionScope, Proposition>?) {
+                        t?.let {
+                            // Each proposition may hold several offers. All offers from all scopes are
+                            // flattened into one list and handled in order, so the last one that
+                            // parses is shown.
+                            val optionsList = it.values.flatMap { options ->
+                                options.offers
+                            }
+                            optionsList.forEach { option ->
+                                val zaltaFenManager = ZaltaFenManager()
+                                // A null k() is passed as an empty string so parseTargetResponse
+                                // always gets a String. A null parse result renders nothing.
+                                val parsedTargetResponse = zaltaFenManager.parseTargetResponse(resultString = option.content ?: "", approvedTypes = approvedTypes)
+                                parsedTargetResponse?.let { targetResponse ->
+                                    targetResponseState.value = targetResponse
                                 }
                             }
                         }
                     }
                 }
-            }
-        )
+            )
+        }
+        targetResponseState.value?.let {
+            ZaltaFenBannerViewContainer(it, environmentsManager, onLinkTapped)
+        }
     }
 
 }
