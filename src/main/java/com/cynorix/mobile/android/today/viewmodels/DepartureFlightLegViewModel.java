@@ -33,24 +33,9 @@ public class DepartureFlightLegViewModel extends PassengerFlightLegViewModel imp
      * share their message, flight number or departure time.
      */
     public static class StandByDetails {
-        public enum Type {
-            FLIGHT_CHANGE_MESSAGE,
-            SEAT_CHANGE_MESSAGE,
-            MULTIPLE_STANDBY_MESSAGE
-        }
-
-        private final Type type;
         private String message;
         private String standByFlightNumber;
         private String departureDateTime;
-
-        StandByDetails(Type type) {
-            this.type = type;
-        }
-
-        public Type getType() {
-            return type;
-        }
 
         public String getMessage() {
             return message;
@@ -214,13 +199,13 @@ public class DepartureFlightLegViewModel extends PassengerFlightLegViewModel imp
                 String message = String.format("<View Upgrade/Standby list for %s.>", standByInfo.getFlightNumberWithDL());
 
                 if (standByInfo.getStandByType() == StandByType.SeatChange)
-                    standByDetailsList.add(new StandByDetails(StandByDetails.Type.SEAT_CHANGE_MESSAGE)
+                    standByDetailsList.add(new StandByDetails()
                             .setMessage(message)
                             .setStandByFlightNumber(standByInfo.getFlightNumber())
                             .setDepartureDateTime(standByInfo.getDepartureDateTime()));
 
                 if (standByInfo.getStandByType() == StandByType.FlightChange)
-                    upgradeList.add(new StandByDetails(StandByDetails.Type.FLIGHT_CHANGE_MESSAGE)
+                    upgradeList.add(new StandByDetails()
                             .setMessage(message)
                             .setStandByFlightNumber(standByInfo.getFlightNumber())
                             .setDepartureDateTime(standByInfo.getDepartureDateTime()));
@@ -230,7 +215,7 @@ public class DepartureFlightLegViewModel extends PassengerFlightLegViewModel imp
         // Several flight-change standbys collapse into one summary message
         if (upgradeList.size() > 1) {
             // The flight number and departure time are not set here, so they stay null.
-            standByDetailsList.add(new StandByDetails(StandByDetails.Type.MULTIPLE_STANDBY_MESSAGE).setMessage("You're on standby for <multiple flights>."));
+            standByDetailsList.add(new StandByDetails().setMessage("You're on standby for <multiple flights>."));
         }
 
         if (upgradeList.size() == 1) {
